@@ -1,0 +1,685 @@
+package androidx.lifecycle
+
+import android.content.Context
+import android.util.Log
+
+import auth.AuthDestination
+import auth.AuthTokenViewModel
+import auth.TokenSaved
+import backup.BackupManager
+import backup.DatabaseTask
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import common.CommonTask
+import di.AppComponent
+import errors.ErrorMessages
+import format.AmountFormat
+import lbs.LbsCampaignCreated
+import lbs.LbsCampaignError
+import lbs.LbsCampaignFormState
+import lbs.LbsCampaignUpdated
+import lbs.LbsCampaignViewModel
+import app.lbs.LbsPaymentViewModel
+import lbsmodel.LbsCampaignRequest
+import lbsmodel.LbsInvoice
+import messages.ErrorText
+import messages.MessageTask
+import messaging.CallThanksMessageUpdate
+import messaging.CallThanksMessageViewModel
+import messaging.CallThanksViewModel
+import messaging.EmptyPatternText
+import messaging.PatternError
+import messaging.PatternSaved
+import messaging.PatternVariable
+import app.mitetro.PatternViewModel
+import phonebook.PhonebookListMessage
+import phonebook.PhonebookListViewModel
+import phonebook.PhonebookMessage
+import phonebook.PhonebookTask
+import app.phonebook.PhonebookViewModel
+import profile.PendingAction
+import profile.ProfileMessage
+import profile.ProfileTask
+import profile.ProfileViewModel
+import profile.RequestBackupFolder
+import requests.AddGroupItemRequest
+import smsgroups.SmsGroupMessage
+import smsgroups.SmsGroupViewModel
+import support.SupportTask
+import support.SupportViewModel
+import updates.SettingsUpdate
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.concurrent.withLock
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+// One of several suspend blocks: kind selects the block, first/second/third hold the values it captured.
+class k0_2(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?
+) : suspend (Any?) -> Any? {
+
+    /**
+     * The receiver is used only by kinds 0, 7, 9, 17, 18, 19, 20 and 22. Any kind outside 0–22
+     * runs backupProfileData.
+     */
+    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+        0 -> runOnMainImmediate(receiver)
+        1 -> addGroupItem()
+        2 -> renameGroup()
+        3 -> saveCampaign()
+        4 -> applyDiscount()
+        5 -> addContact()
+        6 -> createPhonebook()
+        7 -> handleSharingCommand(receiver)
+        8 -> launchSharing()
+        9 -> emitFromChannel(receiver)
+        10 -> saveToken()
+        11 -> startMonitorIfEnabled()
+        12 -> loadBalance()
+        13 -> submitErrorReport()
+        14 -> saveMiteTroMessage()
+        15 -> backupDatabase()
+        16 -> submitTicket()
+        17 -> checkpointAndVacuum(receiver)
+        18 -> refreshInvalidatedTables(receiver)
+        19 -> observeDataStoreState(receiver)
+        20 -> consumeChannel(receiver)
+        21 -> storeResult()
+        22 -> runAndComplete(receiver)
+        else -> backupProfileData()
+    }
+
+    private suspend fun runOnMainImmediate(receiver: Any?): Any {
+        // Main.immediate runs j0_2 without redispatching when the caller is already on the main
+        // thread.
+        withContext(
+            Dispatchers.Main.immediate,
+            j0_2(second as w_2, receiver as CoroutineScope, third as Function2<*, *, *>, null)
+                as suspend CoroutineScope.() -> Any?
+        )
+        return Unit
+    }
+
+    private suspend fun addGroupItem(): Any {
+        val viewModel = first as SmsGroupViewModel
+        val uiState = viewModel.uiState
+        uiState.update { it.copy(isSaving = true) }
+        // The title is cut to its first 50 characters; shorter titles pass unchanged.
+        val result = viewModel.repository.addItem(
+            viewModel.groupId,
+            AddGroupItemRequest((second as String).take(50), third as String)
+        )
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            // The inputs are cleared only on success, so a failed add keeps what was typed.
+            uiState.update { it.copy(titleInput = "", textInput = "", isSaving = false) }
+            viewModel.reload()
+        } else {
+            uiState.update { it.copy(isSaving = false) }
+            viewModel.events.send(SmsGroupMessage(ErrorMessages.describe(viewModel.context, error)))
+        }
+        return Unit
+    }
+
+    private suspend fun renameGroup(): Any {
+        val viewModel = second as SmsGroupViewModel
+        val context = viewModel.context
+        val events = viewModel.events
+        val uiState = viewModel.uiState
+        val name = third as String
+        uiState.update { it.copy(isSaving = true) }
+        val result = viewModel.repository.renameGroup(viewModel.groupId, name)
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            uiState.update { it.copy(isSaving = false) }
+            events.send(SmsGroupMessage(ErrorText.from(error, context.resources)))
+        } else {
+            uiState.update { it.copy(groupName = name, isSaving = false) }
+            events.send(SmsGroupMessage(context.getString(R.string.sms_groups_renamed)))
+            viewModel.reload()
+        }
+        return Unit
+    }
+
+    private suspend fun saveCampaign(): Any {
+        val viewModel = first as LbsCampaignViewModel
+        val events = viewModel.events
+        val formState = viewModel.formState
+        val form = second as LbsCampaignFormState
+        val campaignId = form.id
+        // isSaving is set on the form that was passed in, which replaces whatever formState held
+        // before.
+        formState.value = form.copy(isSaving = true)
+        // Times are cut to whole seconds by truncation, so 1700000000999 ms becomes 1700000000.
+        val request = LbsCampaignRequest(
+            third as String,
+            form.startTimeMillis / 1000L,
+            form.endTimeMillis / 1000L,
+            form.radius,
+            form.latitude,
+            form.longitude,
+            form.targetCount,
+            form.address,
+            form.operatorType,
+            form.simType,
+            form.minAge,
+            form.maxAge,
+            form.genderType
+        )
+        val repository = viewModel.repository
+        // An id above zero updates an existing campaign; zero or less creates one. The created
+        // value is dropped with map so both branches give a Result<Unit>.
+        val result = if (campaignId > 0L) {
+            repository.updateCampaign(campaignId, request)
+        } else {
+            repository.createCampaign(request).map { }
+        }
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            formState.value = formState.value.copy(isSaving = false)
+            events.send(if (campaignId > 0L) LbsCampaignUpdated else LbsCampaignCreated)
+        } else {
+            formState.value = formState.value.copy(isSaving = false)
+            events.send(LbsCampaignError(ErrorMessages.describe(viewModel.context, error)))
+        }
+        return Unit
+    }
+
+    private suspend fun applyDiscount(): Any {
+        val viewModel = first as LbsPaymentViewModel
+        viewModel.updateStatus(isLoading = true, errorMessage = null)
+        try {
+            val invoice = second as LbsInvoice
+            val result = viewModel.repository.applyDiscount(invoice.campaignId, third as String, invoice.amount)
+            val error = result.exceptionOrNull()
+            if (error == null) {
+                val paymentState = viewModel.paymentState
+                paymentState.value = paymentState.value.copy(invoice = result.getOrThrow(), isApplyingDiscount = false)
+                viewModel.messages.send(viewModel.context.getString(R.string.lbs_payment_discount_applied))
+            } else {
+                viewModel.updateStatus(
+                    isLoading = false,
+                    errorMessage = ErrorText.from(error, viewModel.context.resources)
+                )
+            }
+        } finally {
+            // Runs on every path, including a thrown exception, so loading is always cleared after
+            // the error branch.
+            viewModel.updateStatus(isLoading = false)
+        }
+        return Unit
+    }
+
+    private suspend fun addContact(): Any {
+        val viewModel = first as PhonebookViewModel
+        val uiState = viewModel.uiState
+        uiState.value = uiState.value.copy(isSaving = true)
+        val result = viewModel.repository.addContact(viewModel.phonebookId, second as String, third as String)
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            uiState.value = uiState.value.copy(nameInput = "", numberInput = "", isSaving = false)
+            viewModel.reload()
+        } else {
+            uiState.value = uiState.value.copy(isSaving = false)
+            viewModel.events.send(PhonebookMessage(ErrorMessages.describe(viewModel.context, error)))
+        }
+        return Unit
+    }
+
+    private suspend fun createPhonebook(): Any {
+        val viewModel = second as PhonebookListViewModel
+        val context = viewModel.context
+        val events = viewModel.events
+        val uiState = viewModel.uiState
+        uiState.value = uiState.value.copy(isCreating = true)
+        val result = viewModel.repository.createPhonebook(third as String)
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            uiState.value = uiState.value.copy(isCreating = false)
+            events.send(PhonebookListMessage(ErrorText.from(error, context.resources)))
+            return Unit
+        }
+        events.send(PhonebookListMessage(context.getString(R.string.phonebook_saved)))
+        uiState.value = uiState.value.copy(isCreating = false)
+        // The reload is launched in viewModelScope and not awaited, so this block ends before the
+        // list refreshes.
+        viewModel.viewModelScope.launch(
+            block = PhonebookTask(viewModel, null, 1) as suspend CoroutineScope.() -> Unit
+        )
+        return Unit
+    }
+
+    private suspend fun handleSharingCommand(receiver: Any?): Any {
+        val shared = third as MutableStateFlow<Any?>
+        when (receiver as SharingCommand) {
+            SharingCommand.START -> (second as Flow<Any?>).collect(shared)
+            // STOP keeps the last value in shared. Only STOP_AND_RESET_REPLAY_CACHE puts NONE
+            // back.
+            SharingCommand.STOP -> {}
+            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
+                if ((AuthDestination.NONE as Any) === ka.c0_2.a) {
+                    throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
+                }
+                shared.value = AuthDestination.NONE
+            }
+        }
+        return Unit
+    }
+
+    private suspend fun launchSharing(): Any {
+        val started = first as SharingStarted
+        val upstream = second as Flow<Any?>
+        val shared = third as MutableStateFlow<Any?>
+        // Eagerly and Lazily are matched by identity because they are built-in singletons. Any
+        // other strategy is driven by its command flow: distinctUntilChanged drops repeated
+        // commands, and collectLatest cancels a running collect when a new command arrives.
+        when {
+            started === SharingStarted.Eagerly -> upstream.collect(shared)
+            started === SharingStarted.Lazily -> {
+                // Lazily waits for the first subscriber and then collects for good; it never stops
+                // on later zero counts.
+                shared.subscriptionCount.first { it > 0 }
+                upstream.collect(shared)
+            }
+            else -> started.command(shared.subscriptionCount)
+                .distinctUntilChanged()
+                .collectLatest(k0_2(7, null, upstream, shared) as suspend (SharingCommand) -> Unit)
+        }
+        return Unit
+    }
+
+    private suspend fun emitFromChannel(receiver: Any?): Any {
+        (second as FlowCollector<Any?>).emitAll((third as la.e_2).e(receiver as CoroutineScope))
+        return Unit
+    }
+
+    private suspend fun saveToken(): Any {
+        val token = third as String
+        val viewModel = second as AuthTokenViewModel
+        val isLoading = viewModel.isLoading
+        val settings = viewModel.settings
+        isLoading.value = true
+        settings.ensureLoaded()
+        val result = settings.validateToken(token)
+        if (result.isSuccess) {
+            // The token is stored only after it validates; an invalid token leaves the stored one
+            // unchanged.
+            settings.update(SettingsUpdate(token, 2))
+        }
+        isLoading.value = false
+        if (result.isSuccess) {
+            viewModel.events.send(TokenSaved)
+        } else {
+            viewModel.showError(R.string.auth_token_error_invalid)
+        }
+        return Unit
+    }
+
+    private suspend fun startMonitorIfEnabled(): Any {
+        val settingsStore = (second as AppComponent).settingsProvider.get()
+        settingsStore.ensureLoaded()
+        val settings = settingsStore.current()
+        // With a blank token the monitor is never started, whatever the call-type settings are.
+        if (settings.token.isNotBlank()) {
+            // The monitor only runs when at least one enabled call type has a message
+            if ((settings.incomingEnabled && !settings.incomingMessage.isNullOrBlank())
+                || (settings.outgoingEnabled && !settings.outgoingMessage.isNullOrBlank())
+                || (settings.missedEnabled && !settings.missedMessage.isNullOrBlank())
+            ) {
+                MiteTroMonitorService.start(third as Context)
+            }
+        }
+        return Unit
+    }
+
+    private suspend fun loadBalance(): Any {
+        val viewModel = third as CallThanksViewModel
+        val uiState = viewModel.uiState
+        val context: Context = viewModel.application
+        // The unknown-balance text stays in place unless a non-blank amount arrives. For example,
+        // " 1200 " is trimmed to "1200" before it is formatted. On failure the currency slot is
+        // left empty.
+        var amount = context.getString(R.string.call_thanks_balance_unknown)
+        val result = viewModel.settings.fetchBalance()
+        if (result.exceptionOrNull() == null) {
+            val balance = result.getOrThrow()
+            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = AmountFormat.format(it) }
+            val currency = balance.currency?.trim()?.takeIf { it.isNotEmpty() }
+                ?: context.getString(R.string.home_balance_currency)
+            uiState.value = uiState.value.copy(
+                balanceText = context.getString(R.string.call_thanks_balance_format, amount, currency)
+            )
+        } else {
+            uiState.value = uiState.value.copy(
+                balanceText = context.getString(R.string.call_thanks_balance_format, amount, "")
+            )
+        }
+        return Unit
+    }
+
+    private suspend fun submitErrorReport(): Any {
+        val viewModel = second as PatternViewModel
+        val isPublic = viewModel.isPublic
+        val repository = viewModel.repository
+        val code = viewModel.patternCode
+        val isSubmitting = viewModel.isSubmitting
+        val events = viewModel.events
+        val text = (first as String).trim()
+        // Text that is blank after trimming only reports EmptyPatternText; nothing is sent to the
+        // repository.
+        if (text.isEmpty()) {
+            events.send(EmptyPatternText())
+            return Unit
+        }
+        val array = JSONArray()
+        for (variable in third as ArrayList<PatternVariable>) {
+            array.put(
+                JSONObject().put("var", variable.name).put("length", variable.length)
+                    .put("type", variable.type.key)
+            )
+        }
+        isSubmitting.value = true
+        try {
+            // A non-blank code updates that pattern; otherwise a new one is created. The two
+            // payloads differ only in the "code" field.
+            val result = if (!code.isBlank()) {
+                val json = JSONObject().put("code", code).put("text", text)
+                    .put(
+                        "description",
+                        "\u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0646\u06cc\u0645\u0628\u0648\u0633"
+                    )
+                    .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
+                    .toString()
+                repository.updatePattern(json, isPublic)
+            } else {
+                val json = JSONObject().put("text", text)
+                    .put(
+                        "description",
+                        "\u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0646\u06cc\u0645\u0628\u0648\u0633"
+                    )
+                    .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
+                    .toString()
+                repository.createPattern(json, isPublic)
+            }
+            val error = result.exceptionOrNull()
+            if (error == null) {
+                events.send(PatternSaved)
+            } else {
+                // A failure with no message is reported as an empty string.
+                events.send(PatternError(error.message ?: ""))
+            }
+        } finally {
+            // isSubmitting is cleared on every path, including a thrown exception.
+            isSubmitting.value = false
+        }
+        return Unit
+    }
+
+    private suspend fun saveMiteTroMessage(): Any {
+        val viewModel = first as CallThanksMessageViewModel
+        val settings = viewModel.settings
+        settings.ensureLoaded()
+        val title = (second as String).trim()
+        val text = (third as String).trim()
+        // incoming passes 0, outgoing 1 and missed 2 along with the title and text. "future"
+        // applies CommonTask(28) without them, and "soldeBex" or any other category changes
+        // nothing.
+        when (viewModel.category) {
+            "future" -> settings.update(CommonTask(28))
+            "missed" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 2))
+            "outgoing" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 1))
+            "incoming" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 0))
+            "soldeBex" -> {}
+        }
+        return Unit
+    }
+
+    private suspend fun backupDatabase(): Any {
+        val manager = third as BackupManager
+        // The mutex stops two backups from checkpointing and writing the same backup file at the
+        // same time.
+        manager.mutex.withLock {
+            val context = manager.context
+            val db = manager.database.f().Z()
+            val path = db.path
+            // Falls back to the app's named database path when the open database reports a null or
+            // blank path.
+            val file = if (path != null && !path.isBlank()) File(path) else context.getDatabasePath("nimbus_local.db")
+            // Fails before the backup folder is touched, so a missing database never creates an
+            // empty backup.
+            if (!file.exists()) throw FileNotFoundException("db_not_found")
+            // A TRUNCATE checkpoint moves WAL contents into the main file and empties the WAL, so
+            // copying only the main file below captures committed data.
+            db.a0("PRAGMA wal_checkpoint(TRUNCATE)").use { it.moveToFirst() }
+
+            val folder = manager.backupFolder() ?: throw SecurityException("backup_folder_access_required")
+            val contentResolver = context.contentResolver
+            val backup = folder.findFile("nimbus_bc.bak")
+                ?: folder.createFile("application/octet-stream", "nimbus_bc.bak")
+                ?: throw FileNotFoundException("backup_create_failed")
+
+            // Older copies with the same name are removed so only one backup stays in the folder
+            folder.listFiles()
+                .filter { it.name == "nimbus_bc.bak" && it.uri != backup.uri }
+                .forEach { it.delete() }
+
+            // Mode "wt" truncates the existing backup, so a smaller database leaves no trailing
+            // bytes from the older copy.
+            val output = contentResolver.openOutputStream(backup.uri, "wt")
+                ?: throw FileNotFoundException("backup_write_failed")
+            // Returns the number of bytes copied, as a Long from copyTo.
+            return output.use { out -> FileInputStream(file).use { input -> input.copyTo(out) } }
+        }
+    }
+
+    private suspend fun submitTicket(): Any {
+        // Subject and message are trimmed, and the attachment list is always empty.
+        val subject = (first as String).trim()
+        val message = (second as String).trim()
+        (third as SupportViewModel).repository.submitTicket(subject, message, emptyList())
+        return Unit
+    }
+
+    private suspend fun checkpointAndVacuum(receiver: Any?): Any {
+        val database = second as u1.t_2
+        val connection = receiver as u1.a0_2
+        if (!connection.c()) {
+            database.e().a()
+        }
+        connection.b(u1.z_2.IMMEDIATE, DatabaseTask(third as Array<String>, null, 1))
+        if (connection.c()) return Unit
+        // Both statements run after the IMMEDIATE block has returned, because SQLite rejects
+        // VACUUM inside an open transaction. The checkpoint goes first so WAL pages are in the
+        // main file before it is rebuilt.
+        n0.b2_2.k(connection, "PRAGMA wal_checkpoint(FULL)")
+        n0.b2_2.k(connection, "VACUUM")
+        val tracker = database.e()
+        tracker.b.e(tracker.e, tracker.f)
+        return Unit
+    }
+
+    /**
+     * Returns before taking either lock when connection.c() is true, so f and d are left untouched
+     * in that case.
+     */
+    private suspend fun refreshInvalidatedTables(receiver: Any?): Any {
+        val connection = receiver as u1.a0_2
+        if (connection.c()) return Unit
+        val tracker = third as u1.j0_2
+        val states = tracker.h
+        // The outer lock e is held for the whole refresh. The inner lock a is held only while the
+        // counts are read, so the transaction below runs without a held.
+        states.e.withLock {
+            states.f = true
+            val operations = states.a.withLock {
+                // d is cleared before the scan, so a second call with no new change sees d false
+                // and returns null.
+                if (states.d) {
+                    states.d = false
+                    var changed = false
+                    // One entry per index of b. ADD when b[i] became positive since c last
+                    // recorded it, REMOVE when it fell to zero or below, NO_OP otherwise. Example:
+                    // b = [2, 0] with c = [false, true] gives [ADD, REMOVE], and c becomes [true,
+                    // false].
+                    val result = Array(states.b.size) { i ->
+                        val active = states.b[i] > 0L
+                        if (active != states.c[i]) {
+                            states.c[i] = active
+                            changed = true
+                            if (active) u1.i_2.ADD else u1.i_2.REMOVE
+                        } else {
+                            u1.i_2.NO_OP
+                        }
+                    }
+                    // If no index changed, null is returned and the transaction is skipped
+                    // entirely.
+                    if (changed) result else null
+                } else {
+                    null
+                }
+            }
+            // f is true only while operations are applied; the finally resets it even if the
+            // transaction throws.
+            try {
+                if (operations != null && operations.isNotEmpty()) {
+                    connection.b(u1.z_2.IMMEDIATE, u1.i0(operations, tracker, connection, null))
+                }
+            } finally {
+                states.f = false
+            }
+        }
+        return Unit
+    }
+
+    private suspend fun observeDataStoreState(receiver: Any?): Any {
+        val store = third as v0.a0_2
+        val collector = receiver as FlowCollector<Any?>
+        // The initial state is read on the context from store.e.u(). Only c_2 emits a value; m0_2
+        // rethrows its stored error; j0_2 ends the flow without emitting or subscribing to
+        // updates.
+        val state = withContext(store.e.u(), v0.l_2(store, null, 2) as suspend CoroutineScope.() -> v0.s0_2)
+        when (state) {
+            is v0.c_2 -> collector.emit(state.b)
+            is v0.t0_2 -> throw IllegalStateException(
+                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+            )
+            is v0.m0_2 -> throw state.b
+            is v0.j0_2 -> return Unit
+            is v0.l0_2 -> throw IllegalStateException(
+                "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val updates = ka.k_2(
+            l.o_2(
+                29,
+                a1.d_2(
+                    a1.d_2(25, a1.d_2(23, v0.l_2(store, null, 0), store.j.a), ka.i0(2, 1, null)),
+                    SupportTask(state, null, 3)
+                )
+            ),
+            v0.m_2(store, null)
+        )
+        // Updates are collected only after the initial value has been emitted.
+        collector.emitAll(updates)
+        return Unit
+    }
+
+    private suspend fun consumeChannel(receiver: Any?): Any? {
+        val scope = receiver as CoroutineScope
+        val store = second as v0.a0_2
+        val ack = CompletableDeferred<Any?>()
+        val current = store.j.b()
+        val state = if (current is v0.c_2) v0.l0_2(current.a) else current
+        val message = v0.k0_2(third as Function2<*, *, *>, ack, state, scope.coroutineContext)
+        val actor = store.n
+        val result = (actor.g as ja.e_2).c(message)
+        if (result is ja.j_2) {
+            throw result.a ?: d5.a_2("Channel was closed normally")
+        }
+        if (result is ja.k_2) {
+            throw IllegalStateException("Check failed.")
+        }
+        // The first pending message starts the consumer
+        if (((actor.h_2 as l.o_2).e as AtomicInteger).getAndIncrement() == 0) {
+            (actor.e as CoroutineScope).launch(
+                block = MessageTask(actor, null, 9) as suspend CoroutineScope.() -> Unit
+            )
+        }
+        // Suspends until ack is completed and returns whatever it is completed with. A channel
+        // that is closed or refuses the message throws before anything is queued.
+        return ack.await()
+    }
+
+    private suspend fun storeResult(): Any {
+        (second as Ref.ObjectRef<Any?>).element = (third as w1.v_2).a()
+        return Unit
+    }
+
+    /**
+     * runCatching also captures a cancellation thrown by block, so every outcome completes
+     * deferred instead of propagating.
+     */
+    private suspend fun runAndComplete(receiver: Any?): Any {
+        val scope = receiver as CoroutineScope
+        val deferred = second as CompletableDeferred<Any?>
+        val block = third as suspend CoroutineScope.() -> Any?
+        deferred.completeWith(runCatching { block(scope) })
+        return Unit
+    }
+
+    private suspend fun backupProfileData(): Any {
+        val viewModel = third as ProfileViewModel
+        val context = viewModel.context
+        val events = viewModel.events
+        // Without a folder, BACKUP is kept as the pending action and a folder is requested; no
+        // backup is attempted.
+        if (viewModel.backupManager.backupFolder() == null) {
+            viewModel.pendingAction = PendingAction.BACKUP
+            events.send(RequestBackupFolder)
+            return Unit
+        }
+        // The IO task must return a Number. A failed cast is caught here and reported as a failed
+        // backup.
+        val result = runCatching {
+            (withContext(Dispatchers.IO, ProfileTask(viewModel, null, 0) as suspend CoroutineScope.() -> Any?)
+                as Number).toLong()
+        }
+        if (result.isSuccess) {
+            events.send(ProfileMessage(context.getString(R.string.profile_backup_success)))
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            Log.e("ProfileViewModel", "backupData failed", error)
+            events.send(ProfileMessage(context.getString(R.string.profile_backup_failed)))
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,28 @@
+package api.response;
+
+/**
+ * Resumes parseLoginResult. The savedValue fields hold values between calls.
+ */
+public final class LoginContinuation extends j7.c_2 {
+    int label;
+    Object result;
+    Object savedValue0;
+    Object savedValue1;
+    Object savedValue2;
+    Object savedValue3;
+    Object savedValue4;
+    Object savedValue5;
+    final LoginResponseParser owner;
+    public LoginContinuation(final LoginResponseParser owner, final h7.d_2<? super LoginContinuation> continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Set the sign bit; the lower label bits are kept. Both value arguments are passed as
+        // null.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.parseLoginResult(null, null, this);
+    }
+}

@@ -1,0 +1,156 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.auth
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import app.auth2.SmsSetupViewModel
+import app.reset.DatabaseBackup
+import app.dashboard.DashboardLoadTask
+import com.taldetor.sms.R
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.concurrent.atomic.AtomicInteger
+import app.flow2.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.internal.UNINITIALIZED
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+class AuthRestoreTask(
+    private val mode: Int,
+    private val intArg: Int,
+    private val arg0: Any?,
+    private val arg1: Any?,
+    private val arg2: Any?,
+    private val arg3: Any?,
+    private val arg4: Any?,
+) {
+    suspend fun run(scope: CoroutineScope) {
+        when (mode) {
+            // Each mode casts the args to its own types, so a mismatch throws ClassCastException.
+            // Any mode other than 0 or 1 restores a backup.
+            0 -> syncAll(scope, arg0 as Array<Flow<Any?>>, arg1 as p_2, arg2 as FlowCollector<Any?>)
+            1 -> registerFlow(arg0 as SmsSetupViewModel, intArg, arg1 as String, arg2 as RegisterFormUiState, arg3 as String, arg4 as String)
+            else -> restoreBackup(arg0 as DatabaseBackup, arg1 as Uri)
+        }
+    }
+
+    // Collects every source concurrently and hands the latest values on once each source has produced one.
+    private suspend fun syncAll(
+        scope: CoroutineScope,
+        items: Array<Flow<Any?>>,
+        sync: p_2,
+        collector: FlowCollector<Any?>,
+    ) {
+        val count = items.size
+        if (count == 0) return
+        val result: Array<Any?> = arrayOfNulls(count)
+        // The sentinel, not null, marks a slot with no value yet, so a source that emits null
+        // still counts as having produced one.
+        result.fill(UNINITIALIZED, 0, count)
+        val channel: Channel<IndexedValue<Any?>> = Channel(count)
+        val remaining: AtomicInteger = AtomicInteger(count)
+        for (index in 0 until count) {
+            scope.launch(block = DashboardLoadTask(items, index, remaining, channel, null))
+        }
+        // Batch marker per slot: a second value for the same slot ends the current batch.
+        val seen: ByteArray = ByteArray(count)
+        // The byte wraps after 256 batches. It is bumped before use, so the first batch uses 1 and
+        // never matches the zeroed array.
+        var version: Byte = 0
+        var remainingSlots: Int = count
+        while (true) {
+            version = (version + 1).toByte()
+            // A closed channel yields null and ends collection.
+            var value: IndexedValue<Any?> = channel.receiveCatching().getOrNull() ?: return
+            while (true) {
+                val indexValue: Int = value.index
+                val previous: Any? = result[indexValue]
+                result[indexValue] = value.value
+                // This only counts down on a slot's first value, so it reaches 0 once every source
+                // has produced at least once.
+                if (previous === UNINITIALIZED) remainingSlots -= 1
+                if (seen[indexValue] == version) break
+                seen[indexValue] = version
+                // This drains values already buffered without suspending, so a burst from several
+                // sources is emitted as one array.
+                value = channel.tryReceive().getOrNull() ?: break
+            }
+            if (remainingSlots == 0) {
+                // The same array is passed on every emission.
+                sync.j(collector, result)
+            }
+        }
+    }
+
+    private suspend fun registerFlow(
+        vm: SmsSetupViewModel,
+        id: Int,
+        pass: String,
+        form: RegisterFormUiState,
+        secondArg: String,
+        thirdArg: String,
+    ) {
+        val context: Context = vm.context
+        val stateFlow: MutableStateFlow<RegisterFormUiState> = vm.stateFlow
+        val events: Channel<AuthUiEvent> = vm.events
+        stateFlow.update { it.copy(isLoading = true, fieldErrors = RegisterFieldErrors()) }
+        // Only the name fields are trimmed.
+        val result = vm.repository.register(RegisterRequest(id, pass, form.firstName.trim(), form.lastName.trim(), form.username.trim(), secondArg, thirdArg))
+        // Loading is cleared before branching, so every outcome leaves the form idle.
+        stateFlow.update { it.copy(isLoading = false) }
+        val failure = result.exceptionOrNull()
+        if (failure != null) {
+            val message = ErrorMessageResolver.getErrorMessage(failure, context.getResources())
+            events.send(ErrorEvent(message))
+            return
+        }
+        val response = result.getOrThrow()
+        val message = response.message
+        // A non-blank message in a successful result counts as a rejection and skips the success
+        // events.
+        if (message != null && !message.isBlank()) {
+            events.send(ErrorMessage(message))
+            return
+        }
+        events.send(ErrorEvent(context.getString(R.string.auth_register_success)))
+        events.send(RegistrationComplete)
+    }
+
+    private suspend fun restoreBackup(backup: DatabaseBackup, uri: Uri) {
+        backup.lock.withLock {
+            val context: Context = backup.context
+            val resolver: ContentResolver = context.getContentResolver()
+            // The backup is copied to a local file so it can be validated before restoring.
+            val tempFile: File = File.createTempFile("app_restore_", ".db", context.getCacheDir())
+            try {
+                val input: InputStream = resolver.openInputStream(uri) ?: throw FileNotFoundException("backup_read_failed")
+                input.use { stream ->
+                    FileOutputStream(tempFile).use { output ->
+                        stream.copyTo(output, 8192)
+                    }
+                }
+                // If validation throws, restoreFrom is never reached.
+                DatabaseBackup.validateBackup(backup, tempFile)
+                DatabaseBackup.restoreFrom(backup, tempFile)
+                // The restored file may lack Room's invalidation log table.
+                backup.database.openHelper.writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
+                backup.database.invalidationTracker.refreshVersionsAsync()
+                backup.cacheStore.refresh()
+                backup.stateStore.refresh()
+            } finally {
+                // The copy is deleted whether the restore succeeds or fails.
+                tempFile.delete()
+            }
+        }
+    }
+}

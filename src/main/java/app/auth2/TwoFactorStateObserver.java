@@ -1,0 +1,78 @@
+package app.auth2;
+
+import android.widget.Toast;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.auth.TwoFactorFragment;
+
+import app.checks.Intrinsics;
+import app.continuation.Continuation;
+import app.errors.ErrorReporter;
+import app.flow2.FlowCollector;
+import app.lang.Unit;
+import app.navhost.FileSystemUtils;
+import app.navigation.NavOptions;
+
+/**
+ * Collectors for the two-factor screen, chosen by caseIndex. 0 handles the alternative method, 1
+ * the loading flag, and any other index one-off events.
+ */
+public final class TwoFactorStateObserver implements FlowCollector {
+    public final int caseIndex;
+    public final TwoFactorFragment fragment;
+
+    public TwoFactorStateObserver(TwoFactorFragment fragment, int i) {
+        this.caseIndex = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.caseIndex) {
+            case 0: {
+                // This depends on the declaration order of TwoFactorAlternative. Ordinal 0 hides
+                // the button, and 1 and 2 show it with the listener for mode 2 or mode 3.
+                // Reordering the enum changes which button appears.
+                int ordinal = ((TwoFactorAlternative) obj).ordinal();
+                if (ordinal == 0) {
+                    this.fragment.binding.alternateButton.setVisibility(8);
+                } else if (ordinal == 1) {
+                    this.fragment.binding.alternateButton.setVisibility(0);
+                    this.fragment.binding.alternateButton.setText(R.string.auth_two_factor_login_with_google_authenticator);
+                    // The listener is replaced on every emission, so the button always acts on the
+                    // latest alternative.
+                    this.fragment.binding.alternateButton.setOnClickListener(new TwoFactorClickListener(this.fragment, 2));
+                } else if (ordinal == 2) {
+                    this.fragment.binding.alternateButton.setVisibility(0);
+                    this.fragment.binding.alternateButton.setText(R.string.auth_two_factor_receive_code_via_sms);
+                    this.fragment.binding.alternateButton.setOnClickListener(new TwoFactorClickListener(this.fragment, 3));
+                } else {
+                    ErrorReporter.noWhenBranchMatched();
+                    return null;
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Unboxing throws NullPointerException if null is emitted.
+                boolean isLoading = (Boolean) obj;
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.fragment.binding.progressView.setVisibility(isLoading ? 0 : 8);
+                return Unit.INSTANCE;
+            }
+            default: {
+                TwoFactorEvent uiEvent = (TwoFactorEvent) obj;
+                if (uiEvent instanceof TwoFactorToastEvent) {
+                    Toast.makeText(this.fragment.requireContext(), ((TwoFactorToastEvent) uiEvent).message, 0).show();
+                } else if (Intrinsics.areEqual(uiEvent, TwoFactorLoginSucceeded.INSTANCE)) {
+                    NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
+                    // After a successful login the screen moves to homeFragment.
+                    FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
+                } else {
+                    ErrorReporter.noWhenBranchMatched();
+                    return null;
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

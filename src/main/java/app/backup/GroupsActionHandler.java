@@ -1,0 +1,136 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.sms.groups.SmsGroupsFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.ui.ContainerBinding;
+import app.ui.listeners.SmsActionLambda;
+import sms.group.SmsGroup;
+import sms.group.SmsGroupMember;
+
+// Handles the phonebook pick result and the group row actions; type picks which.
+public final class GroupsActionHandler implements r7.l_2 {
+    public final int type;
+    public final SmsGroupsFragment fragment;
+
+    public GroupsActionHandler(SmsGroupsFragment smsGroupsFragment, int i) {
+        type = i;
+        this.fragment = smsGroupsFragment;
+    }
+
+    /**
+     * Type 0 takes a Bundle, types 1 and above take an SmsGroup. Every path returns unit.
+     */
+    @Override
+    public final Object n(Object obj) {
+        int i = type;
+        d7.o_2 unit = d7.o_2.a;
+        SmsGroupsFragment smsGroupsFragment = fragment;
+        switch (i) {
+            case 0:
+                Bundle bundle = (Bundle) obj;
+                // A missing key reads as 0, and only positive ids pass. So an absent or zero group
+                // id or phonebook id does nothing at all.
+                long groupId = bundle.getLong("sync_group_id", 0L);
+                if (groupId > 0) {
+                    long phonebookId = bundle.getLong("picked_phonebook_id", 0L);
+                    if (phonebookId > 0) {
+                        // The group is looked up by id in the current list. If no group matches,
+                        // no sync starts, but the saved-state step below still runs.
+                        Iterator iterator = ((SmsGroupsState) smsGroupsFragment.getViewModel().uiStateFlow.d.g()).items.iterator();
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                obj = null;
+                                break;
+                            } else {
+                                obj = iterator.next();
+                                if (((SmsGroup) obj).id == groupId) {
+                                    break;
+                                }
+                            }
+                        }
+                        SmsGroup smsGroup = (SmsGroup) obj;
+                        if (smsGroup != null) {
+                            SmsGroupsViewModel viewModel = smsGroupsFragment.getViewModel();
+                            // A sync that is already running blocks a new one. The request is
+                            // dropped, not queued.
+                            if (!((SmsGroupsState) viewModel.uiState.g()).isSyncLoading) {
+                                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new SyncCoroutine(viewModel, phonebookId, smsGroup, null, 0), 3);
+                            }
+                        }
+                        // This runs whether or not the group was found or a sync started, as long
+                        // as both ids were positive.
+                        m1.g_2 backStackEntry = o1.e_2.m(smsGroupsFragment).b.f();
+                        if (backStackEntry != null) {
+                            androidx.lifecycle.p0_2 savedStateHandle = backStackEntry.a();
+                            if (savedStateHandle != null) {
+                                savedStateHandle.c("picked_phonebook_result");
+                            }
+                        }
+                    }
+                }
+                break;
+            case 1:
+                ArrayList members = ((SmsGroup) obj).members;
+                // Sending needs at least one member. An empty group gets an error message bar and
+                // no navigation.
+                if (members.size() < 1) {
+                    ContainerBinding containerBinding = smsGroupsFragment.binding;
+                    f6.l_2 messageBar = f6.l_2.h((ConstraintLayout) containerBinding.rootLayout, R.string.sms_groups_error_min_members, 0);
+                    n8.a_2.d(messageBar);
+                    messageBar.j();
+                    break;
+                } else {
+                    // Mobiles and names are read from the same list in the same order, so
+                    // recipients[k] and recipient_names[k] describe the same member.
+                    ArrayList mobiles = new ArrayList(e7.r_2.L(members, 10));
+                    Iterator mobileIterator = members.iterator();
+                    while (mobileIterator.hasNext()) {
+                        mobiles.add(((SmsGroupMember) mobileIterator.next()).mobile);
+                    }
+                    String[] mobileArray = (String[]) mobiles.toArray(new String[0]);
+                    ArrayList names = new ArrayList(e7.r_2.L(members, 10));
+                    Iterator nameIterator = members.iterator();
+                    while (nameIterator.hasNext()) {
+                        names.add(((SmsGroupMember) nameIterator.next()).name);
+                    }
+                    String[] nameArray = (String[]) names.toArray(new String[0]);
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putStringArray("recipients", mobileArray);
+                    bundle2.putBoolean("from_contacts", true);
+                    if (nameArray != null) {
+                        bundle2.putStringArray("recipient_names", nameArray);
+                    }
+                    o1.e_2.m(smsGroupsFragment).b(R.id.action_smsGroupsFragment_to_smsComposeFragment, bundle2, null);
+                    break;
+                }
+            case 2:
+                SmsGroup smsGroup2 = (SmsGroup) obj;
+                SmsGroupsViewModel viewModel2 = smsGroupsFragment.getViewModel();
+                // Same rule as the pick result: no new sync while isSyncLoading is set.
+                if (!((SmsGroupsState) viewModel2.uiState.g()).isSyncLoading) {
+                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel2), null, new SmsActionLambda(viewModel2, smsGroup2, null, 9), 3);
+                    break;
+                }
+                break;
+            default:
+                // Type 3 and above open the manage screen for the tapped group, passing its id
+                // under "groupId".
+                SmsGroup smsGroup3 = (SmsGroup) obj;
+                m1.u_2 navController = o1.e_2.m(smsGroupsFragment);
+                long selectedGroupId = smsGroup3.id;
+                Bundle bundle3 = new Bundle();
+                bundle3.putLong("groupId", selectedGroupId);
+                navController.b(R.id.action_smsGroupsFragment_to_smsGroupManageFragment, bundle3, null);
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,265 @@
+package app.backup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.taldetor.sms.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import app.contacts.CheckedChangeHandler;
+import app.data.Contact;
+import app.lbs.DiffCallback;
+import app.lbs.LbsSearchSuggestion;
+import app.lbs.ListViewHolder;
+import app.phonebook.PhonebookContactUi;
+import app.phonebook.PhonebookDiffCallbacks;
+import app.phonebook.PhonebookRowListener;
+import app.phonebook.PhonebookRowViewHolder;
+import app.phonebook.SelectableMemberHolder;
+import app.ui.CardHeaderBinding;
+import app.ui.listeners.ClickHandler2;
+import app.ui.listeners.LambdaHandler;
+import app.util.AppUtils;
+import sms.group.SmsGroupMember;
+import sms.tonumber.ui.ContactItem;
+import sms.tonumber.ui.RecipientDiffCallback;
+import sms.tonumber.ui.RecipientViewHolder;
+import t1.k1_2;
+
+/**
+ * One adapter for six row kinds. The constructor fixes type, and type picks both the layout in e
+ * and the binding in c. listener must be the class the matching branch casts it to. Types: 0
+ * member drafts, 1 group members, 2 location search results, 3 selectable contacts, 4 phonebook
+ * contacts, 5 recipients.
+ */
+public final class MixedRowAdapter extends t1.f0_2 {
+
+    public final int type;
+    public final r7.l_2 listener;
+
+    /**
+     * Type 0, compared by ItemComparator.memberDraftComparator, so identity is the mobile number.
+     */
+    public MixedRowAdapter(LambdaHandler lambdaHandler) {
+        super(ItemComparator.memberDraftComparator);
+        this.type = 0;
+        this.listener = lambdaHandler;
+    }
+
+    @Override
+    public final void c(k1_2 baseViewHolder, int i) {
+        switch (this.type) {
+            case 0:
+                // Each branch casts the holder to the class its own e branch created. A holder
+                // from another type fails the cast.
+                CardViewHolder cardViewHolder = (CardViewHolder) baseViewHolder;
+                MemberDraft memberDraft = (MemberDraft) f(i);
+                LambdaHandler lambdaHandler = (LambdaHandler) this.listener;
+                a0.l_2 draftBinding = cardViewHolder.binding;
+                ((MaterialTextView) draftBinding.f).setText(memberDraft.name);
+                ((MaterialTextView) draftBinding.g).setText(AppUtils.toPersianDigits(memberDraft.mobile));
+                ((ImageButton) draftBinding.h_2).setOnClickListener(new ClickHandler2(4, lambdaHandler, memberDraft));
+                break;
+            case 1:
+                SmsGroupMemberViewHolder smsGroupMemberViewHolder = (SmsGroupMemberViewHolder) baseViewHolder;
+                SmsGroupMember smsGroupMember = (SmsGroupMember) f(i);
+                SmsGroupManageCallback smsGroupManageCallback = (SmsGroupManageCallback) this.listener;
+                a0.l_2 memberBinding = smsGroupMemberViewHolder.binding;
+                ((MaterialTextView) memberBinding.f).setText(smsGroupMember.name);
+                ((MaterialTextView) memberBinding.g).setText(AppUtils.toPersianDigits(smsGroupMember.mobile));
+                ((ImageButton) memberBinding.h_2).setOnClickListener(new ClickHandler2(6, smsGroupManageCallback, smsGroupMember));
+                break;
+            case 2:
+                ListViewHolder listViewHolder = (ListViewHolder) baseViewHolder;
+                LbsSearchSuggestion lbsSearchSuggestion = (LbsSearchSuggestion) f(i);
+                View view = listViewHolder.a;
+                CardHeaderBinding cardHeaderBinding = listViewHolder.binding;
+                String title = lbsSearchSuggestion.title;
+                // Title and address are checked on their own. Either one that fails the check
+                // shows the unknown-result text, while the other keeps its value.
+                if (fa.j_2.e0(title)) {
+                    title = view.getContext().getString(R.string.lbs_search_result_unknown);
+                }
+                cardHeaderBinding.footerView.setText(title);
+                String address = lbsSearchSuggestion.address;
+                if (fa.j_2.e0(address)) {
+                    address = view.getContext().getString(R.string.lbs_search_result_unknown);
+                }
+                cardHeaderBinding.titleView.setText(address);
+                // Locale.US keeps a dot as the decimal separator before the digits are converted.
+                // Five decimals with rounding, e.g. 35.6891234 becomes "35.68912".
+                Object[] metaArgs = {AppUtils.toPersianDigits(String.format(Locale.US, "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(lbsSearchSuggestion.latitude)}, 1))), AppUtils.toPersianDigits(String.format(Locale.US, "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(lbsSearchSuggestion.longitude)}, 1)))};
+                cardHeaderBinding.bodyView.setText(view.getContext().getString(R.string.lbs_search_result_meta, metaArgs));
+                cardHeaderBinding.card.setOnClickListener(new ClickHandler2(7, listViewHolder, lbsSearchSuggestion));
+                break;
+            case 3:
+                SelectableMemberHolder selectableMemberHolder = (SelectableMemberHolder) baseViewHolder;
+                PhonebookContactUi phonebookContactUi = (PhonebookContactUi) f(i);
+                a0.l_2 selectableBinding = selectableMemberHolder.binding;
+                MaterialCheckBox materialCheckBox = (MaterialCheckBox) selectableBinding.f;
+                Context context = ((MaterialCardView) selectableBinding.e).getContext();
+                Contact contact = phonebookContactUi.contact;
+                MaterialTextView materialTextView = (MaterialTextView) selectableBinding.g;
+                String name = contact.name;
+                // A null name and a name matching the check both fall back to the unknown-name
+                // text. Types 4 and 5 repeat this rule.
+                if (name != null) {
+                    if (fa.j_2.e0(name)) {
+                        name = null;
+                    }
+                    if (name == null) {
+                        name = context.getString(R.string.sms_to_number_name_unknown);
+                    }
+                } else {
+                    name = context.getString(R.string.sms_to_number_name_unknown);
+                }
+                materialTextView.setText(name);
+                ((MaterialTextView) selectableBinding.h_2).setText(AppUtils.toPersianDigits(contact.mobile));
+                // The listener is removed first so that restoring the checked state of a recycled
+                // row does not fire the previous contact's handler.
+                materialCheckBox.setOnCheckedChangeListener(null);
+                materialCheckBox.setChecked(phonebookContactUi.isSelected);
+                // The listener is attached again only after the state is set, now bound to this
+                // row's contact.
+                materialCheckBox.setOnCheckedChangeListener(new CheckedChangeHandler(selectableMemberHolder, contact, 1));
+                ((MaterialCardView) selectableBinding.e).setOnClickListener(new ClickHandler2(10, selectableMemberHolder, contact));
+                break;
+            case 4:
+                PhonebookRowViewHolder phonebookRowViewHolder = (PhonebookRowViewHolder) baseViewHolder;
+                Contact rowContact = (Contact) f(i);
+                PhonebookRowListener phonebookRowListener = (PhonebookRowListener) this.listener;
+                a0.l_2 rowBinding = phonebookRowViewHolder.binding;
+                Context rowContext = ((MaterialCardView) rowBinding.e).getContext();
+                MaterialTextView nameView = (MaterialTextView) rowBinding.f;
+                String contactName = rowContact.name;
+                if (contactName != null) {
+                    if (fa.j_2.e0(contactName)) {
+                        contactName = null;
+                    }
+                    if (contactName == null) {
+                        contactName = rowContext.getString(R.string.sms_to_number_name_unknown);
+                    }
+                } else {
+                    contactName = rowContext.getString(R.string.sms_to_number_name_unknown);
+                }
+                nameView.setText(contactName);
+                ((MaterialTextView) rowBinding.g).setText(AppUtils.toPersianDigits(rowContact.mobile));
+                ((ImageButton) rowBinding.h_2).setOnClickListener(new ClickHandler2(11, phonebookRowListener, rowContact));
+                break;
+            default:
+                RecipientViewHolder recipientViewHolder = (RecipientViewHolder) baseViewHolder;
+                ContactItem contactItem = (ContactItem) f(i);
+                LambdaHandler recipientHandler = (LambdaHandler) this.listener;
+                a0.l_2 recipientBinding = recipientViewHolder.binding;
+                Context recipientContext = ((MaterialCardView) recipientBinding.e).getContext();
+                String recipientName = contactItem.name;
+                if (recipientName != null) {
+                    if (fa.j_2.e0(recipientName)) {
+                        recipientName = null;
+                    }
+                    if (recipientName == null) {
+                        recipientName = recipientContext.getString(R.string.sms_to_number_name_unknown);
+                    }
+                } else {
+                    recipientName = recipientContext.getString(R.string.sms_to_number_name_unknown);
+                }
+                ((MaterialTextView) recipientBinding.f).setText(recipientName);
+                ((MaterialTextView) recipientBinding.g).setText(AppUtils.toPersianDigits(contactItem.mobile));
+                ((ImageButton) recipientBinding.h_2).setOnClickListener(new ClickHandler2(12, recipientHandler, contactItem));
+                break;
+        }
+    }
+
+    @Override
+    public final k1_2 e(ViewGroup viewGroup, int i) {
+        switch (this.type) {
+            case 0:
+                // Types 0, 1, 4 and 5 all build their binding with K. Type 3 uses J.
+                a0.l_2 draftBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                return new CardViewHolder(draftBinding);
+            case 1:
+                a0.l_2 memberBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                return new SmsGroupMemberViewHolder(memberBinding);
+            case 2:
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lbs_map_search_row, viewGroup, false);
+                // Same first-missing-view tracking as SmsGroupAdapter, in the order address, meta,
+                // title.
+                int missingId = R.id.lbs_map_search_row_address;
+                MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_address);
+                if (materialTextView != null) {
+                    missingId = R.id.lbs_map_search_row_meta;
+                    MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_meta);
+                    if (materialTextView2 != null) {
+                        missingId = R.id.lbs_map_search_row_title;
+                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_title);
+                        if (materialTextView3 != null) {
+                            return new ListViewHolder(new CardHeaderBinding((MaterialCardView) view, materialTextView, materialTextView2, materialTextView3), (LambdaHandler) this.listener);
+                        }
+                    }
+                }
+                // The method returns null when any of the three views is absent.
+                a8.n_2.i("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                return null;
+            case 3:
+                a0.l_2 selectableBinding = a0.l_2.J(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                // For type 3, the listener goes to the holder here. Its branch in c does not read
+                // this.listener.
+                return new SelectableMemberHolder(selectableBinding, (LambdaHandler) this.listener);
+            case 4:
+                a0.l_2 rowBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                return new PhonebookRowViewHolder(rowBinding);
+            default:
+                a0.l_2 recipientBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                return new RecipientViewHolder(recipientBinding);
+        }
+    }
+
+    // The second parameter only selects the overload.
+    public MixedRowAdapter(LambdaHandler lambdaHandler, int marker) {
+        // Type 5, recipient rows, compared by RecipientDiffCallback.instance.
+        super(RecipientDiffCallback.instance);
+        this.type = 5;
+        this.listener = lambdaHandler;
+    }
+
+    /**
+     * Type 1, group member rows, compared by ItemComparator.memberComparator, so identity is the
+     * member id.
+     */
+    public MixedRowAdapter(SmsGroupManageCallback smsGroupManageCallback) {
+        super(ItemComparator.memberComparator);
+        this.type = 1;
+        this.listener = smsGroupManageCallback;
+    }
+
+    // The second parameter only selects the overload.
+    public MixedRowAdapter(LambdaHandler lambdaHandler, char marker) {
+        // Type 3, selectable contact rows, compared by PhonebookDiffCallbacks.CONTACT_CALLBACK.
+        super(PhonebookDiffCallbacks.CONTACT_CALLBACK);
+        this.type = 3;
+        this.listener = lambdaHandler;
+    }
+
+    public MixedRowAdapter(PhonebookRowListener phonebookRowListener) {
+        // Type 4, phonebook contact rows, compared by PhonebookDiffCallbacks.SELECTION_CALLBACK.
+        super(PhonebookDiffCallbacks.SELECTION_CALLBACK);
+        this.type = 4;
+        this.listener = phonebookRowListener;
+    }
+
+    // The second parameter only selects the overload.
+    public MixedRowAdapter(LambdaHandler lambdaHandler, byte marker) {
+        // Type 2, location search rows, compared by DiffCallback.instance.
+        super(DiffCallback.instance);
+        this.type = 2;
+        this.listener = lambdaHandler;
+    }
+}

@@ -1,0 +1,164 @@
+package app.backup
+
+import com.taldetor.sms.R
+import app.reset.DatabaseBackup
+import app.sms.ui.ErrorMessageResolver
+import kotlinx.coroutines.sync.withLock
+import sms.group.SmsGroupMemberDraft
+import java.io.File
+import java.io.FileNotFoundException
+
+/**
+ * kind picks the path. Each public constructor fills the fields its path reads, so the non-null
+ * assertions in run hold.
+ */
+class RestoreBackupTask private constructor(
+    private val kind: Int,
+    private val groupViewModel: GroupViewModel?,
+    private val names: Array<String>?,
+    private val mobiles: Array<String>?,
+    private val backup: DatabaseBackup?
+) {
+
+    constructor(groupViewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?) :
+        this(0, groupViewModel, names, mobiles, null)
+
+    constructor(backup: DatabaseBackup) : this(1, null, null, null, backup)
+
+    suspend fun run() {
+        when (kind) {
+            0 -> runAddMembers(groupViewModel!!, names!!, mobiles)
+            else -> runRestore(backup!!)
+        }
+    }
+
+    suspend fun runAddMembers(viewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?) {
+        val context = viewModel.context
+        val events = viewModel.events
+        val state = viewModel.state
+        var failure: Throwable? = null
+        var added = 0
+
+        // set busy
+        while (true) {
+            val current = state.value
+            if (state.compareAndSet(
+                    current,
+                    current.copy(isBusy = true)
+                )
+            ) break
+        }
+
+        // Names pair with mobiles by index. mobiles may be null or shorter, and a blank name or
+        // blank mobile skips the row.
+        for ((index, rawName) in names.withIndex()) {
+            val name = rawName.trimOrNull() ?: continue
+            val alreadyExists =
+                state.value.members?.any { it.mobile == name } == true
+            if (alreadyExists) continue
+            val mobile = mobiles
+                ?.getOrNull(index)
+                ?.trim()
+                .orEmpty()
+            if (mobile.isEmpty()) continue
+            viewModel.repository.submitMessage(
+                viewModel.groupId,
+                SmsGroupMemberDraft(
+                    mobile.take(50),
+                    name
+                )
+            ).onSuccess {
+                added++
+            }.onFailure {
+                failure = it
+            }
+            // The first failure stops the loop, and members submitted before it stay added.
+            if (failure != null) break
+        }
+
+        // clear busy
+        while (true) {
+            val current = state.value
+            if (state.compareAndSet(
+                    current,
+                    current.copy(nameInput = "", mobileInput = "", isBusy = false)
+                )
+            ) break
+        }
+
+        viewModel.loadGroup()
+
+        // At most one message is sent. A failure wins, and if nothing failed but nothing was
+        // added, a no-valid-contacts note is sent.
+        if (failure != null) {
+            events.send(
+                TextEvent(
+                    message = ErrorMessageResolver.getErrorMessage(
+                        failure!!,
+                        context.resources
+                    )
+                )
+            )
+        } else if (added == 0) {
+            events.send(
+                TextEvent(
+                    message = context.getString(
+                        R.string.sms_groups_error_no_valid_contacts
+                    )
+                )
+            )
+        }
+    }
+
+    suspend fun runRestore(backup: DatabaseBackup) {
+        // All work runs under backup.lock, so it never overlaps other holders of that lock.
+        backup.lock.withLock {
+            val resolver = backup.context.contentResolver
+            // A missing folder or backup file throws before the temp file exists, so nothing needs
+            // deleting.
+            val folder = backup.getBackupFolder()
+                ?: throw SecurityException("backup_folder_access_required")
+
+            val backupUri = folder.listFiles()
+                .firstOrNull { file -> "taldetor_bc.bak" == file.name }
+                ?.uri ?: throw FileNotFoundException("backup_not_found")
+
+            // Created in cacheDir and deleted in finally whether the copy, validation or restore
+            // succeeds or throws.
+            val tempFile = File.createTempFile(
+                "acme_restore_",
+                ".db",
+                backup.context.cacheDir
+            )
+
+            try {
+                // A null stream is reported as a read failure instead of restoring from an empty
+                // file.
+                resolver.openInputStream(backupUri)?.use { input ->
+                    tempFile.outputStream().use { output ->
+                        input.copyTo(output)
+                    }
+                } ?: throw FileNotFoundException("backup_read_failed")
+
+                // Runs before restoreFrom, so an exception here leaves restoreFrom uncalled.
+                backup.validateBackup(tempFile)
+                backup.restoreFrom(tempFile)
+
+                // Recreates Room's modification log table if the restored file lacks it, before
+                // the invalidation tracker refreshes.
+                backup.database.openHelper.writableDatabase.apply {
+                    execSQL(
+                        "CREATE TABLE IF NOT EXISTS room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)"
+                    )
+                }
+                backup.database.invalidationTracker.refreshVersionsAsync()
+
+                backup.templateStore.runInTransaction()
+                backup.settingsStore.runInTransaction()
+
+            } finally {
+                tempFile.delete()
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.backup;
+
+import androidx.datastore.preferences.protobuf.c_2;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.sms.groups.SmsGroupManageFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui.SettingsScreenBinding;
+import common.CommonUtils;
+import coroutines.Continuation;
+import errors.ErrorReporter;
+import app.flow2.FlowCollector;
+import helpers.UiHelpers;
+import intrinsics.MethodReference;
+import intrinsics.NullSafeEquals;
+import intrinsics.ReferenceSource;
+import runtime.FunctionReference;
+import runtime.Unit;
+
+/**
+ * Kind 0 renders UI state and any other kind handles one-off events. Identity comes from the bound
+ * fragment method, not the object.
+ */
+public final class SmsGroupManageObserver implements FlowCollector, ReferenceSource {
+    public final int kind;
+    public final SmsGroupManageFragment fragment;
+
+    public SmsGroupManageObserver(SmsGroupManageFragment smsGroupManageFragment, int kind) {
+        this.kind = kind;
+        this.fragment = smsGroupManageFragment;
+    }
+
+    @Override
+    public final FunctionReference getFunctionReference() {
+        switch (this.kind) {
+            case 0:
+                return new MethodReference(this.fragment, SmsGroupManageFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageUiState;)V");
+            default:
+                return new MethodReference(this.fragment, SmsGroupManageFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageEvent;)V");
+        }
+    }
+
+    /**
+     * Both kinds compare only by function reference, so two collectors bound to the same fragment
+     * method are equal. hashCode follows the same rule.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        boolean same = false;
+        switch (this.kind) {
+            case 0:
+                // When this test fails, control falls through to the default branch, which repeats
+                // it and also yields false.
+                if ((obj instanceof FlowCollector) && (obj instanceof ReferenceSource)) {
+                    same = getFunctionReference().equals(((ReferenceSource) obj).getFunctionReference());
+                    break;
+                }
+            default:
+                if ((obj instanceof FlowCollector) && (obj instanceof ReferenceSource)) {
+                    same = getFunctionReference().equals(((ReferenceSource) obj).getFunctionReference());
+                    break;
+                }
+        }
+        return same;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        int visible = 0;
+        SmsGroupManageFragment smsGroupManageFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                GroupManageUiState groupManageUiState = (GroupManageUiState) obj;
+                SettingsScreenBinding settingsScreenBinding = smsGroupManageFragment.binding;
+                ((MaterialTextView) settingsScreenBinding.summaryView).setText(groupManageUiState.groupTitle);
+                SettingsScreenBinding settingsScreenBinding2 = smsGroupManageFragment.binding;
+                // Only changed text is written back. setText fires the draft watchers, which would
+                // write the same text into the state again.
+                SmsGroupManageFragment.setTextIfChanged((TextInputEditText) settingsScreenBinding2.nameField, groupManageUiState.nameDraft);
+                SettingsScreenBinding settingsScreenBinding3 = smsGroupManageFragment.binding;
+                SmsGroupManageFragment.setTextIfChanged((TextInputEditText) settingsScreenBinding3.emptyView, groupManageUiState.phoneDraft);
+                // Busy covers both saving and loading. While either holds, the progress container
+                // shows, the empty view hides and all three buttons are disabled.
+                boolean busy = groupManageUiState.isBusy || groupManageUiState.isLoading;
+                boolean isEmpty = groupManageUiState.members.isEmpty();
+                SettingsScreenBinding settingsScreenBinding4 = smsGroupManageFragment.binding;
+                settingsScreenBinding4.container.setVisibility(busy ? 0 : 8);
+                SettingsScreenBinding settingsScreenBinding5 = smsGroupManageFragment.binding;
+                // The empty view shows only when idle with no members.
+                settingsScreenBinding5.titleView.setVisibility((busy || !isEmpty) ? 8 : visible);
+                SettingsScreenBinding settingsScreenBinding6 = smsGroupManageFragment.binding;
+                // The list hides when there are no members, even while busy.
+                settingsScreenBinding6.recyclerView.setVisibility(isEmpty ? 8 : 0);
+                SettingsScreenBinding settingsScreenBinding7 = smsGroupManageFragment.binding;
+                settingsScreenBinding7.saveButton.setEnabled(!busy);
+                SettingsScreenBinding settingsScreenBinding8 = smsGroupManageFragment.binding;
+                ((MaterialButton) settingsScreenBinding8.resetButton).setEnabled(!busy);
+                SettingsScreenBinding settingsScreenBinding9 = smsGroupManageFragment.binding;
+                settingsScreenBinding9.cancelButton.setEnabled(!busy);
+                // The member count is formatted with separators before going into the string
+                // resource.
+                Object[] formatArgs = {CommonUtils.formatIntWithSeparators(groupManageUiState.members.size())};
+                SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
+                settingsScreenBinding10.hintView.setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
+                // The adapter always receives the full member list on each emission.
+                smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
+                return unit;
+            default:
+                SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
+                // A TextEvent shows its text on the root view.
+                if (syncFlowProvider instanceof TextEvent) {
+                    SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;
+                    c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
+                    return unit;
+                } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
+                    UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
+                    return unit;
+                } else {
+                    // Any other event is reported as unknown and returns null instead of Unit.
+                    ErrorReporter.reportUnknown();
+                    return null;
+                }
+        }
+    }
+
+    /**
+     * Matches equals by hashing only the function reference.
+     */
+    @Override
+    public final int hashCode() {
+        switch (this.kind) {
+            case 0:
+                return getFunctionReference().hashCode();
+            default:
+                return getFunctionReference().hashCode();
+        }
+    }
+}

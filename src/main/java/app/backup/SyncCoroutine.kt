@@ -1,0 +1,157 @@
+package app.backup
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.taldetor.sms.R
+import app.lbs.LbsPaymentViewModel
+import app.home.HomeEvent
+import app.home.HomeViewModel
+import app.home.PreferenceUpdate
+import app.dashboard.DashboardEvent
+import app.dashboard.DashboardViewModel
+import app.quavovio.MiteTroUtils
+import app.soldebex.ui.SoldeBexViewModel
+import app.contacts.ContactUpsertItem
+import app.data.PreferencesStore
+import app.phone.normalizeMobile
+import app.sms.ui.ErrorMessageResolver
+import sms.group.SmsGroup
+
+/**
+ * Coroutine bodies launched by several view models; [caseIndex] selects the body to run.
+ */
+class SyncCoroutine(
+    val receiver: AndroidViewModel?,
+    val timeoutMillis: Long,
+    val target: Any?,
+    val caseIndex: Int
+) {
+    /**
+     * Puts the view model in target and leaves receiver null, which suits only the cases that read
+     * target: 1, 2 and the fallback. Cases 0, 3 and 4 cast receiver, so they need the primary
+     * constructor.
+     */
+    constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
+        this(null, timeoutMillis, target, caseIndex)
+
+    suspend fun invoke() {
+        // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
+        // with ClassCastException.
+        when (caseIndex) {
+            // Case 0 syncs the group's contacts below.
+            0 -> Unit
+            1 -> return lbsCancel(target as LbsPaymentViewModel)
+            2 -> return walletCallback(target as HomeViewModel)
+            3 -> return fetchSearch(receiver as HomeViewModel, target as String)
+            4 -> return fetchDetail(receiver as SoldeBexViewModel, target as String)
+            else -> return homeWallet(target as DashboardViewModel)
+        }
+        val self1 = receiver as SmsGroupsViewModel
+        val group = target as SmsGroup
+        val context = self1.getApplication<Application>()
+        // The flag is set before filtering, so every exit below must clear it again.
+        self1._uiState.value = self1._uiState.value.copy(isSyncLoading = true)
+        val validContacts = mutableListOf<ContactUpsertItem>()
+        val seenMobiles = mutableSetOf<String>()
+        for (member in group.members) {
+            // Members whose number does not normalize are dropped. Duplicates are checked on the
+            // normalized form, so the first member's name wins: two members whose numbers both
+            // normalize to one value give one item.
+            val mobile = normalizeMobile(member.mobile) ?: continue
+            if (!seenMobiles.add(mobile)) continue
+            // A blank or all-space name is sent as null, not as an empty string.
+            val name = member.name.trim().takeIf { it.isNotEmpty() }
+            validContacts += ContactUpsertItem(mobile = mobile, name = name)
+        }
+        // No upsert request is made for an empty list. Loading is cleared before the message so
+        // the screen does not stay busy.
+        if (validContacts.isEmpty()) {
+            self1._uiState.value = self1._uiState.value.copy(isSyncLoading = false)
+            self1.eventChannel.send(
+                ShowMessageEvent(context.getString(R.string.sms_groups_error_no_valid_contacts))
+            )
+            return
+        }
+        val result = self1.syncUseCase.bulkUpsertContacts(timeoutMillis, validContacts)
+        // Cleared before either outcome's message is sent, so both paths end not loading.
+        self1._uiState.value = self1._uiState.value.copy(isSyncLoading = false)
+        result
+            .onSuccess {
+                self1.eventChannel.send(
+                    ShowMessageEvent(context.getString(R.string.sms_groups_sync_success))
+                )
+            }
+            .onFailure { error ->
+                self1.eventChannel.send(
+                    ShowMessageEvent(
+                        ErrorMessageResolver.getErrorMessage(error, context.resources)
+                    )
+                )
+            }
+    }
+
+    private suspend fun lbsCancel(vm: LbsPaymentViewModel) {
+        val application = vm.getApplication<Application>()
+        // Only the failure is read. On failure no success message is sent and nothing is reloaded.
+        val error = vm.repository.requestFee(timeoutMillis).exceptionOrNull()
+        if (error != null) {
+            vm.effectChannel.send(MiteTroUtils.getErrorMessage(application, error))
+            return
+        }
+        vm.effectChannel.send(
+            application.getString(R.string.lbs_cancelled_success)
+        )
+        vm.reload()
+    }
+
+    private suspend fun walletCallback(vm: HomeViewModel) {
+        val context = vm.getApplication<Application>()
+        vm._loading.value = true
+        // The catch covers exceptions thrown by chargeWallet itself; a failed Result goes through
+        // onFailure.
+        try {
+            vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
+                .onSuccess { paymentUrl ->
+                    vm._events.send(HomeEvent.OpenPaymentUrl(paymentUrl))
+                }
+                .onFailure { error ->
+                    vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                }
+        } catch (error: Exception) {
+            vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+        } finally {
+            // Runs on every exit, including cancellation, so loading never stays true.
+            vm._loading.value = false
+        }
+    }
+
+    private suspend fun fetchSearch(vm: HomeViewModel, key: String) {
+        (vm.preferences as PreferencesStore).update(PreferenceUpdate(0, timeoutMillis, key))
+    }
+
+    private suspend fun fetchDetail(vm: SoldeBexViewModel, key: String) {
+        vm.settingsRepository.fetchTimestamp(timeoutMillis, key)
+    }
+
+    private suspend fun homeWallet(vm: DashboardViewModel) {
+        val context = vm.getApplication<Application>()
+        vm.dashboardState.value = vm.dashboardState.value.copy(isWalletChargeInProgress = true)
+        // Unlike walletCallback there is no catch, so a thrown exception propagates after the flag
+        // is reset.
+        try {
+            vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
+                .onSuccess { paymentUrl ->
+                    vm.events.send(DashboardEvent.OpenPaymentUrl(paymentUrl))
+                }
+                .onFailure { error ->
+                    vm.events.send(
+                        DashboardEvent.Message(
+                            ErrorMessageResolver.getErrorMessage(error, context.resources)
+                        )
+                    )
+                }
+        } finally {
+            vm.dashboardState.value = vm.dashboardState.value.copy(isWalletChargeInProgress = false)
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.dashboard;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.s0_2;
+
+import a0.ListFragmentBinding;
+import app.ui.BulkSmsViewModel;
+import app.ui.listeners.LambdaHandler;
+import a8.ErrorReporter;
+import b.IndexedLambda;
+import b.PendingRunnable;
+import c2.SupportSQLiteDatabase;
+import c2.SupportSQLiteStatement;
+import com.google.android.material.button.MaterialButton;
+import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
+import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
+import com.taldetor.sms.ui.sms.compose.SmsComposeFragment;
+import model.RegisterPlanOption;
+import app.contacts.ContactsViewModel;
+import d7.Unit;
+import mitetro.model.MiteTroSettings;
+import mitetro.model.SchedulingMode;
+import e7.CollectionUtil;
+import ea.Sequences;
+import contact.PhoneContact;
+import fa.StringUtils;
+import g.LoadingDialog;
+import app.phonebook.FilterRow;
+import h3.SmsTemplate;
+import ha.CoroutineLauncher;
+import ia.HandlerHolder;
+import app.support.OptionItem;
+import l3.PhonebookContactRow;
+import l5.BottomSheetDialog;
+import m1.BackStackEntryHolder;
+import m1.NavAnimations;
+import m1.NavController;
+import m1.NavDestination;
+import m1.NavGraph;
+import m1.NavGraphState;
+import m1.NavOptions;
+import m1.NavStateResolver;
+import o0.ClosableUtils;
+import o1.FileSystemUtils;
+import p1.NavRouteHolder;
+import p1.NavStateHolder;
+import app.mitetro.ScheduledMessage;
+import app.mitetro.ValueKind;
+import r7.Callback;
+import app.quavovio.MiteTroLastSendEntity;
+import app.quavovio.MiteTroSendLogEntity;
+import app.quavovio.InsertAdapter;
+import app.quavovio.TemplateStore;
+import s7.NullSafeEquals;
+import s7.SuppressFlag;
+import app.sms.data.SmsGroupEntity;
+import app.sms.data.SmsGroupMemberEntity;
+import app.sms.data.SmsGroupStore;
+import u3.SmsTemplateViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * One Callback that acts on classId. first and second are the values captured for that case, and
+ * obj is the argument given at call time. The casts in each case must match the values that were
+ * captured.
+ */
+public final class ComposeActionHandler implements Callback {
+    public final int classId;
+    public final Object first;
+    public final Object second;
+
+    public ComposeActionHandler(int i, Object obj, Object obj2) {
+        this.classId = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // r7.Callback
+    public final Object invokeAction(Object obj) {
+        switch (this.classId) {
+            case 0:
+                SmsComposeFragment smsComposeFragment = (SmsComposeFragment) this.first;
+                p0_2 logger = (p0_2) this.second;
+                String text = (String) obj;
+                // Null or blank text leaves the input as it was and logs nothing.
+                if (text != null && !StringUtils.isBlank(text)) {
+                    BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.binding;
+                    bulkSmsViewModel.input.setText(text);
+                    BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.binding;
+                    EditText editText = bulkSmsViewModel2.input;
+                    CharSequence text2 = smsComposeFragment.binding.input.getText();
+                    // Puts the cursor at the end of the new text. If getText returns null, the
+                    // position is 0.
+                    editText.setSelection(text2 != null ? text2.length() : 0);
+                    logger.c("sms_picker_template_body");
+                }
+                return Unit.INSTANCE;
+            case 1:
+                SuppressFlag suppressFlag = (SuppressFlag) this.first;
+                ContactsViewModel contactsViewModel = (ContactsViewModel) this.second;
+                PhoneContact contact = (PhoneContact) obj;
+                // With the flag off, every contact passes. With it on, only contacts whose id is
+                // in selectedIds pass.
+                return suppressFlag.enabled ? contactsViewModel.selectedIds.contains(contact.contactId) : true;
+            case 2:
+                FilterRow filterRow = (FilterRow) this.first;
+                PhonebookContactRow phonebookContactRow = (PhonebookContactRow) this.second;
+                View view = (View) obj;
+                // The clicked view is not used; the captured row is what goes to onToggle.
+                filterRow.onToggle.invokeAction(phonebookContactRow);
+                return Unit.INSTANCE;
+            case 3:
+                HandlerHolder handlerHolder = (HandlerHolder) this.first;
+                PendingRunnable pendingRunnable = (PendingRunnable) this.second;
+                Throwable error = (Throwable) obj;
+                // The throwable is not inspected. Any completion removes the pending runnable so
+                // it cannot run later.
+                handlerHolder.handler.removeCallbacks(pendingRunnable);
+                return Unit.INSTANCE;
+            case 4:
+                Callback callback = (Callback) this.first;
+                LoadingDialog dialog = (BottomSheetDialog) this.second;
+                OptionItem option = (OptionItem) obj;
+                // The chosen option is delivered before the sheet is dismissed.
+                callback.invokeAction(option);
+                dialog.dismiss();
+                return Unit.INSTANCE;
+            case 5:
+                NavDestination destination = (NavDestination) this.first;
+                NavStateHolder navStateHolder = ((NavController) this.second).holder;
+                NavGraphState savedState = (NavGraphState) obj;
+                NavAnimations navAnimations = savedState.animations;
+                // Both animations are cleared before any other state changes, so this transition
+                // never animates.
+                navAnimations.enterAnim = 0;
+                navAnimations.exitAnim = 0;
+                if (destination instanceof NavGraph) {
+                    // If any node in this sequence equals the current entry's parent, the loop
+                    // stops early and only the animations are changed. The start destination is
+                    // reset only when no node matches.
+                    Iterator iterator = Sequences.hierarchy(destination, new IndexedLambda(10)).iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            NavGraph value = navStateHolder.graph;
+                            // With no graph set, this reports the failure and returns null instead
+                            // of Unit.
+                            if (value == null) {
+                                ErrorReporter.fail("You must call setGraph() before calling getGraph()");
+                                return null;
+                            }
+                            // The root graph's innermost start destination
+                            savedState.startDestinationId = ((NavDestination) Sequences.last(Sequences.hierarchy(value, new IndexedLambda(11)))).entry.id;
+                            // Marks the state as ready only after the start destination has been
+                            // assigned.
+                            savedState.loading = false;
+                            savedState.ready = true;
+                            break;
+                        }
+                        NavDestination node = (NavDestination) iterator.next();
+                        NavDestination current = navStateHolder.currentEntry();
+                        if (NullSafeEquals.equal(node, current != null ? current.parent : null)) {
+                            break;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 6:
+                NavStateResolver navStateResolver = (NavStateResolver) this.first;
+                NavOptions options = (NavOptions) this.second;
+                BackStackEntryHolder entry = (BackStackEntryHolder) obj;
+                NavRouteHolder route = entry.route;
+                NavDestination entryDestination = entry.destination;
+                // Returns null when the entry has no destination or when the resolver finds none.
+                // Returns the same entry when the destination is unchanged; otherwise it builds a
+                // new entry for the resolved destination.
+                if (entryDestination != null) {
+                    NavDestination currentDestination = navStateResolver.resolve(entryDestination, route.resolveId(), options);
+                    if (currentDestination != null) {
+                        if (currentDestination.equals(entryDestination)) {
+                            return entry;
+                        }
+                        return navStateResolver.builder().withDestination(currentDestination, currentDestination.findNode(route.resolveId()));
+                    }
+                }
+                return null;
+            case 7:
+                LambdaHandler lambdaHandler = (LambdaHandler) this.first;
+                LoadingDialog planDialog = (BottomSheetDialog) this.second;
+                RegisterPlanOption planOption = (RegisterPlanOption) obj;
+                lambdaHandler.invokeAction(planOption);
+                planDialog.dismiss();
+                return Unit.INSTANCE;
+            case 8:
+                ListFragmentBinding listFragmentBinding = (ListFragmentBinding) this.first;
+                MiteTroPatternEditFragment miteTroPatternEditFragment = (MiteTroPatternEditFragment) this.second;
+                ValueKind kind = (ValueKind) obj;
+                ((MaterialButton) listFragmentBinding.listLayout).setText(miteTroPatternEditFragment.kindLabel(kind));
+                return Unit.INSTANCE;
+            case 9:
+                ArrayList items = (ArrayList) this.first;
+                SchedulingMode endMode = (SchedulingMode) this.second;
+                MiteTroSettings settings = (MiteTroSettings) obj;
+                // With an empty list, the pattern code is null, the delay is 1 and the day flag is
+                // false. All three values come from the first item.
+                ScheduledMessage scheduledMessage = (ScheduledMessage) CollectionUtil.firstOrNull(items);
+                String str = scheduledMessage != null ? scheduledMessage.patternCode : null;
+                Map attributes = ClosableUtils.buildAttributes(settings.futureAttrs, items);
+                ScheduledMessage delaySource = (ScheduledMessage) CollectionUtil.firstOrNull(items);
+                int delayValue = delaySource != null ? delaySource.delayValue : 1;
+                ScheduledMessage unitSource = (ScheduledMessage) CollectionUtil.firstOrNull(items);
+                return MiteTroSettings.copy$default(settings, null, null, false, false, false, null, null, null, null, null, null, endMode, str,
+                        attributes, delayValue, unitSource != null ? unitSource.delayIsDay : false, null, null, false, 0L, null, 4067327);
+            case 10:
+                TemplateStore templateStore = (TemplateStore) this.first;
+                MiteTroLastSendEntity miteTroLastSendEntity = (MiteTroLastSendEntity) this.second;
+                SupportSQLiteDatabase database = (SupportSQLiteDatabase) obj;
+                // Cases 10 to 13 write one entity through the database given at call time. Cases
+                // 11 and 13 return the id from the insert.
+                templateStore.lockFour.insert(database, miteTroLastSendEntity);
+                return Unit.INSTANCE;
+            case 11:
+                TemplateStore templateStore2 = (TemplateStore) this.first;
+                MiteTroSendLogEntity miteTroSendLogEntity = (MiteTroSendLogEntity) this.second;
+                SupportSQLiteDatabase database2 = (SupportSQLiteDatabase) obj;
+                return templateStore2.lockThree.insertAndGetId(database2, miteTroSendLogEntity);
+            case 12:
+                SmsGroupStore smsGroupStore = (SmsGroupStore) this.first;
+                SmsGroupMemberEntity member = (SmsGroupMemberEntity) this.second;
+                SupportSQLiteDatabase database3 = (SupportSQLiteDatabase) obj;
+                smsGroupStore.memberInserter.insert(database3, member);
+                return Unit.INSTANCE;
+            case 13:
+                SmsGroupStore smsGroupStore2 = (SmsGroupStore) this.first;
+                SmsGroupEntity smsGroupEntity = (SmsGroupEntity) this.second;
+                SupportSQLiteDatabase database4 = (SupportSQLiteDatabase) obj;
+                return smsGroupStore2.groupInserter.insertAndGetId(database4, smsGroupEntity);
+            case 14:
+                SmsGroupStore smsGroupStore3 = (SmsGroupStore) this.first;
+                ArrayList members = (ArrayList) this.second;
+                SupportSQLiteDatabase database5 = (SupportSQLiteDatabase) obj;
+                InsertAdapter insertAdapter5 = smsGroupStore3.memberInserter;
+                // One compiled statement is reused for every member. An id of 0 is inserted as
+                // NULL so the database assigns it. Because of OR ABORT, a constraint failure
+                // throws and stops the loop; rows already inserted stay unless an enclosing
+                // transaction rolls back.
+                SupportSQLiteStatement statement = database5.compileStatement("INSERT OR ABORT INTO `sms_group_members` (`id`,`groupId`,`name`,`mobile`) VALUES (nullif(?, 0),?,?,?)");
+                try {
+                    Iterator memberIterator = members.iterator();
+                    while (memberIterator.hasNext()) {
+                        Object next = memberIterator.next();
+                        // Null entries in the list are skipped.
+                        if (next != null) {
+                            insertAdapter5.bind(statement, next);
+                            statement.executeInsert();
+                            // The reset lets the statement be bound again for the next member.
+                            statement.reset();
+                        }
+                    }
+                } catch (Throwable failure) {
+                    // The statement is closed on both paths. On failure, the original throwable is
+                    // rethrown.
+                    try {
+                        throw failure;
+                    } finally {
+                        FileSystemUtils.closeFinally(statement, failure);
+                    }
+                }
+                FileSystemUtils.closeFinally(statement, null);
+                return Unit.INSTANCE;
+            default:
+                DefaultSmsTemplatesFragment defaultSmsTemplatesFragment = (DefaultSmsTemplatesFragment) this.first;
+                SmsTemplate smsTemplate = (SmsTemplate) this.second;
+                String newText = (String) obj;
+                SmsTemplateViewModel viewModel = defaultSmsTemplatesFragment.getViewModel();
+                String str2 = smsTemplate.body;
+                // The update runs in a launched coroutine and may finish after this returns. The
+                // template's current body goes along with the new text.
+                CoroutineLauncher.launch(s0_2.f(viewModel), null, new h0_2(newText, viewModel, str2, null, 8), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.home;
+
+import androidx.lifecycle.s0_2;
+
+import com.taldetor.sms.ui.home.HomeFragment;
+
+import app.fragment.Fragment;
+
+import app.sms.ui.UiActionCoroutine;
+
+import dashboard.MenuItem;
+
+import core.Unit;
+
+import coroutines.CoroutineLauncher;
+
+import functions.Callback;
+
+import java.util.Set;
+
+/**
+ * Kind 0 takes a MenuItem and launches its UI action. Any other kind takes a Long amount and
+ * launches ContactSyncCoroutine.
+ */
+public final class HomeActionHandler implements Callback {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeActionHandler(HomeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object param) {
+        Unit INSTANCE = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                MenuItem menuItem = (MenuItem) param;
+                Set featureKeys = HomeFragment.featureKeys;
+                // A null menu item throws NullPointerException here.
+                menuItem.getClass();
+                Fragment fragment = this.fragment;
+                CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null,
+                        new UiActionCoroutine(fragment, menuItem, null, 10), 3);
+                return INSTANCE;
+            }
+            default: {
+                // A null param throws NullPointerException on unboxing.
+                long amount = ((Long) param).longValue();
+                Set featureKeys = HomeFragment.featureKeys;
+                Fragment fragment = this.fragment;
+                CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null,
+                        new ContactSyncCoroutine(fragment, amount, null, 0), 3);
+                return INSTANCE;
+            }
+        }
+    }
+}

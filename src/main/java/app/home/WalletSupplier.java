@@ -1,0 +1,31 @@
+package app.home;
+
+import core.LazyHolder;
+
+import navigation.BackStackEntryHolder;
+
+import functions.Function0;
+
+public final class WalletSupplier implements Function0 {
+    public final int kind;
+    public final LazyHolder walletLazy;
+
+    public WalletSupplier(LazyHolder walletLazy, int kind) {
+        this.kind = kind;
+        this.walletLazy = walletLazy;
+    }
+
+    /**
+     * Kind 0 supplies the back-stack entry's ViewModelStore and any other kind its default
+     * factory. Both resolve the lazy entry.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return ((BackStackEntryHolder) walletLazy.getValue()).getViewModelStore();
+            default:
+                return ((BackStackEntryHolder) walletLazy.getValue()).getDefaultViewModelProviderFactory();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.inbox2;
+
+import a8.ErrorReporter;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.flow2.FlowCollector;
+import app.ui.ListScreenBinding;
+
+import com.taldetor.sms.ui.inbox.InboxFragment;
+
+import d7.Unit;
+
+import h7.Continuation;
+
+import java.util.List;
+
+import s7.NullSafeEquals;
+
+/**
+ * Serves two flows, selected by $r8$classId. A value of 0 renders an InboxUiState; any other value
+ * treats the emitted value as a String.
+ */
+public final class InboxStateCollector implements FlowCollector {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ InboxFragment f$0;
+
+    public /* synthetic */ InboxStateCollector(InboxFragment inboxFragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = inboxFragment;
+    }
+
+    @Override // app.flow2.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.$r8$classId) {
+            case 0:
+                InboxUiState inboxUiState = (InboxUiState) obj;
+                // Each branch sets all four containers (0 is View.VISIBLE, 8 is View.GONE), so
+                // nothing from a previous state stays visible.
+                if (NullSafeEquals.equal(inboxUiState, LoadingState.INSTANCE)) {
+                    ListScreenBinding listScreenBinding = this.f$0.binding;
+                    listScreenBinding.getClass();
+                    listScreenBinding.errorContainer.setVisibility(0);
+                    ListScreenBinding listScreenBinding2 = this.f$0.binding;
+                    listScreenBinding2.getClass();
+                    listScreenBinding2.refreshLayout.setVisibility(8);
+                    ListScreenBinding listScreenBinding3 = this.f$0.binding;
+                    listScreenBinding3.getClass();
+                    listScreenBinding3.contentLayout.setVisibility(8);
+                    ListScreenBinding listScreenBinding4 = this.f$0.binding;
+                    listScreenBinding4.getClass();
+                    listScreenBinding4.progressBar.setVisibility(8);
+                } else if (inboxUiState instanceof ContentState) {
+                    ListScreenBinding listScreenBinding5 = this.f$0.binding;
+                    listScreenBinding5.getClass();
+                    listScreenBinding5.errorContainer.setVisibility(8);
+                    ListScreenBinding listScreenBinding6 = this.f$0.binding;
+                    listScreenBinding6.getClass();
+                    listScreenBinding6.contentLayout.setVisibility(8);
+                    ListScreenBinding listScreenBinding7 = this.f$0.binding;
+                    listScreenBinding7.getClass();
+                    listScreenBinding7.refreshLayout.setVisibility(0);
+                    ListScreenBinding listScreenBinding8 = this.f$0.binding;
+                    listScreenBinding8.getClass();
+                    SwipeRefreshLayout swipeRefreshLayout = listScreenBinding8.refreshLayout;
+                    ContentState contentState = (ContentState) inboxUiState;
+                    List list = contentState.items;
+                    boolean z = contentState.isRefreshing;
+                    swipeRefreshLayout.setRefreshing(z);
+                    ListScreenBinding listScreenBinding9 = this.f$0.binding;
+                    listScreenBinding9.getClass();
+                    // The bottom progress bar shows only while loading more and not refreshing, so
+                    // two spinners never show at once.
+                    listScreenBinding9.progressBar.setVisibility(contentState.isLoadingMore && !z ? 0 : 8);
+                    InboxMessageAdapter inboxMessageAdapter = this.f$0.adapter;
+                    inboxMessageAdapter.submitList(list);
+                    ListScreenBinding listScreenBinding10 = this.f$0.binding;
+                    listScreenBinding10.getClass();
+                    // titleView is shown only when the item list is empty.
+                    listScreenBinding10.titleView.setVisibility(list.isEmpty() ? 0 : 8);
+                } else if (inboxUiState instanceof ErrorState) {
+                    ListScreenBinding listScreenBinding11 = this.f$0.binding;
+                    listScreenBinding11.getClass();
+                    listScreenBinding11.errorContainer.setVisibility(8);
+                    ListScreenBinding listScreenBinding12 = this.f$0.binding;
+                    listScreenBinding12.getClass();
+                    listScreenBinding12.refreshLayout.setVisibility(8);
+                    ListScreenBinding listScreenBinding13 = this.f$0.binding;
+                    listScreenBinding13.getClass();
+                    listScreenBinding13.contentLayout.setVisibility(0);
+                    ListScreenBinding listScreenBinding14 = this.f$0.binding;
+                    listScreenBinding14.getClass();
+                    listScreenBinding14.progressBar.setVisibility(8);
+                    ListScreenBinding listScreenBinding15 = this.f$0.binding;
+                    listScreenBinding15.getClass();
+                    listScreenBinding15.subtitleView.setText(((ErrorState) inboxUiState).message);
+                } else {
+                    // Any other InboxUiState type reports an error and returns null instead of
+                    // Unit.
+                    ErrorReporter.report();
+                    return null;
+                }
+                return Unit.INSTANCE;
+            default:
+                // The emitted value must be a String; any other type throws ClassCastException.
+                String str = (String) obj;
+                ListScreenBinding listScreenBinding16 = this.f$0.binding;
+                listScreenBinding16.getClass();
+                androidx.datastore.preferences.protobuf.c_2.u(listScreenBinding16.root, str, 0);
+                return Unit.INSTANCE;
+        }
+    }
+}

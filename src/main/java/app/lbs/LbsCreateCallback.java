@@ -1,0 +1,70 @@
+package app.lbs;
+
+import android.widget.EditText;
+
+import androidx.lifecycle.p0_2;
+
+import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
+
+import app.flow2.MutableStateFlow;
+import app.ui.LbsCreateBinding;
+import backstack.BackStackEntryHolder;
+import functions.Callback;
+import navigation.FileSystemUtils;
+import runtime.Unit;
+import text.StringUtils;
+
+/** Result callbacks of {@link LbsCreateFragment}: 0 sets the end time, 1 the start time, otherwise a template text. */
+public final class LbsCreateCallback implements Callback {
+
+    public final int action;
+    public final LbsCreateFragment fragment;
+
+    public LbsCreateCallback(LbsCreateFragment lbsCreateFragment, int i) {
+        this.action = i;
+        this.fragment = lbsCreateFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.action) {
+            case 0:
+                Long l = (Long) obj;
+                l.getClass();
+                MutableStateFlow mutableStateFlow = this.fragment.getViewModel().state;
+                LbsCreateUiState lbsCreateUiState = (LbsCreateUiState) mutableStateFlow.getValue();
+                mutableStateFlow.updateState(null, LbsCreateUiState.copy(lbsCreateUiState, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, null, l, false, false, 458751));
+                return Unit.INSTANCE;
+            case 1:
+                Long l2 = (Long) obj;
+                l2.getClass();
+                MutableStateFlow mutableStateFlow2 = this.fragment.getViewModel().state;
+                LbsCreateUiState lbsCreateUiState2 = (LbsCreateUiState) mutableStateFlow2.getValue();
+                mutableStateFlow2.updateState(null, LbsCreateUiState.copy(lbsCreateUiState2, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, l2, null, false, false, 491519));
+                return Unit.INSTANCE;
+            default:
+                String str = (String) obj;
+                if (str != null && !StringUtils.isBlank(str)) {
+                    LbsCreateFragment lbsCreateFragment = this.fragment;
+                    LbsCreateBinding lbsCreateBinding = lbsCreateFragment.binding;
+                    lbsCreateBinding.getClass();
+                    lbsCreateBinding.textInput.setText(str);
+                    LbsCreateBinding lbsCreateBinding2 = lbsCreateFragment.binding;
+                    lbsCreateBinding2.getClass();
+                    EditText editText = lbsCreateBinding2.textInput;
+                    LbsCreateBinding lbsCreateBinding3 = lbsCreateFragment.binding;
+                    lbsCreateBinding3.getClass();
+                    CharSequence text = lbsCreateBinding3.textInput.getText();
+                    editText.setSelection(text != null ? text.length() : 0);
+                    BackStackEntryHolder holder = FileSystemUtils.findController(lbsCreateFragment).backStack.current();
+                    if (holder != null) {
+                        p0_2 savedState = holder.getSavedStateHandle();
+                        if (savedState != null) {
+                            str = (String) savedState.c("sms_picker_template_body");
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.lbs;
+
+import android.content.Context;
+
+import com.taldetor.sms.R;
+
+import app.lbs2.LbsOrderPaymentQuote;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import java.util.Iterator;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * A bound function reference whose action field selects the branch. 0 applies a discount code to
+ * the current quote, 1 passes a Throwable to the receiver's l(), and any other value reads entries
+ * from a registry.
+ */
+public final class LbsDiscountAction extends FunctionReferenceImpl implements Function1 {
+    public final int action;
+
+    public LbsDiscountAction(int arity, Object receiver, Class owner, String name, String signature, int flags,
+            int action) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        int action = this.action;
+        Unit unit = Unit.INSTANCE;
+        Object receiver = this.receiver;
+        switch (action) {
+            case 0:
+                {
+                    String code = (String) arg;
+                    LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
+                    // Surrounding text is removed before the code is checked or sent, so a code
+                    // made only of spaces is treated as an empty code.
+                    String trimmedCode = fa.j_2.u0(code).toString();
+                    ka.m0_2 mutableUiState = viewModel.mutableUiState;
+                    LbsOrderPaymentQuote quote = ((LbsPaymentUiState) mutableUiState.g()).quote;
+                    // With no quote in the state there is no order to discount, so the call does
+                    // nothing.
+                    if (quote != null) {
+                        // When e0 holds for the trimmed code, only the error message is set from
+                        // lbs_payment_discount_required and no request starts.
+                        if (fa.j_2.e0(trimmedCode)) {
+                            LbsPaymentUiState state = (LbsPaymentUiState) mutableUiState.g();
+                            Context context = viewModel.context;
+                            mutableUiState.j(null,
+                                    LbsPaymentUiState.copy$default(state, null, false, false, false,
+                                            context.getString(R.string.lbs_payment_discount_required), 31));
+                        } else if (!viewModel.isBusy()) {
+                            viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                                    new androidx.lifecycle.k0_2(viewModel, quote, trimmedCode, null, 4), 3);
+                        }
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    Throwable error = (Throwable) arg;
+                    ((ha.a1_2) receiver).l(error);
+                    return unit;
+                }
+            default:
+                {
+                    u1.f_2 registry = (u1.f_2) receiver;
+                    ReentrantLock lock = registry.d;
+                    // The lock is held only while registry.c.values() is passed to x0. The
+                    // iteration below runs after unlock.
+                    lock.lock();
+                    Iterable entries;
+                    try {
+                        entries = e7.p_2.x0(registry.c.values());
+                    } finally {
+                        lock.unlock();
+                    }
+                    Iterator iterator = entries.iterator();
+                    if (iterator.hasNext()) {
+                        ((u1.m_2) iterator.next()).getClass();
+                        throw null;
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.lbs;
+
+import app.errors.ErrorReporter;
+import app.lbs2.LbsOrderPaymentQuote;
+import app.ui.listeners.SmsActionLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Closeable;
+
+/**
+ * A bound function reference whose action field selects the branch. 0 pays the current quote, 1
+ * cancels the current request, and any other value shuts down the receiver's scope and
+ * connections.
+ */
+public final class LbsPaymentAction extends FunctionReferenceImpl implements Function0 {
+    public final int action;
+
+    public LbsPaymentAction(int arity, Object receiver, Class owner, String name, String signature, int flags,
+            int action) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            switch (action) {
+                case 0:
+                    {
+                        LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
+                        LbsOrderPaymentQuote quote = ((LbsPaymentUiState) viewModel.mutableUiState.g()).quote;
+                        // Paying needs a quote and an idle view model. If either is missing, the
+                        // tap does nothing and activeRequest is kept.
+                        if (quote != null && !viewModel.isBusy()) {
+                            viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                                    new SmsActionLambda(viewModel, quote, null, 12), 3);
+                        }
+                        return Unit.INSTANCE;
+                    }
+                case 1:
+                    {
+                        LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
+                        Long lbsId = ((LbsPaymentUiState) viewModel.mutableUiState.g()).lbsId;
+                        // Cancelling works from the request id in the state, not from the quote,
+                        // so it can run even when no quote is present.
+                        if (lbsId != null) {
+                            long longValue = lbsId;
+                            if (!viewModel.isBusy()) {
+                                viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                                        new LbsCancelCoroutine(viewModel, longValue, null), 3);
+                            }
+                        }
+                        return Unit.INSTANCE;
+                    }
+                default:
+                    {
+                        u1.t_2 database = (u1.t_2) receiver;
+                        ma.d_2 scope = database.a;
+                        // Both fields are checked before use. An unset field throws
+                        // UninitializedPropertyAccessException naming coroutineScope or
+                        // connectionManager.
+                        if (scope == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
+                            throw null;
+                        }
+                        ha.x0_2 job = (ha.x0_2) scope.d.Q(ha.r_2.e);
+                        Unit result;
+                        if (job != null) {
+                            // The order matters: the job is cancelled first, then e() runs, then f
+                            // is closed, and g is closed last only if it is non-null.
+                            job.g(null);
+                            database.e();
+                            u1.q_2 connectionManager = database.e;
+                            if (connectionManager == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
+                                throw null;
+                            }
+                            ((w1.b_2) connectionManager.f).close();
+                            Closeable pool = (d2.b_2) connectionManager.g;
+                            if (pool != null) {
+                                pool.close();
+                            }
+                            result = Unit.INSTANCE;
+                        } else {
+                            // A scope whose context holds no job cannot be cancelled, so this
+                            // reports an illegal state instead of closing anything.
+                            ErrorReporter.throwIllegalState(scope,
+                                    "Scope cannot be cancelled because it does not have a job: ");
+                            result = null;
+                        }
+                        return result;
+                    }
+            }
+        } catch (Throwable error) {
+            // Any throwable, including checked exceptions from close(), is rethrown unchanged
+            // rather than wrapped.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions from close() without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

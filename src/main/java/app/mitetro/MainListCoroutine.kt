@@ -1,0 +1,34 @@
+package app.mitetro
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.flow2.StateFlowHandler
+import app.lbs.BackgroundTaskCoroutine
+import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
+import kotlinx.coroutines.CoroutineScope
+
+class MainListCoroutine(
+    private val fragment: MiteTroMainFragment,
+    private val items: MutableList<Any>,
+    private val case: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (case) {
+            0 -> {
+                val listState = fragment.getViewModel().getListState()
+                // Case 0 keeps collecting list updates into items until the enclosing coroutine is
+                // cancelled.
+                listState.collect(StateFlowHandler(4, fragment, items))
+            }
+
+            else -> {
+                // Runs the collectors while the fragment's view is started.
+                val lifecycleOwner = fragment.viewLifecycleOwner
+                // The block is cancelled when the view falls below STARTED and relaunched when it
+                // returns; this call suspends until the view lifecycle is destroyed.
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTaskCoroutine(fragment, items, null, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.mitetro;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.LoginBinding;
+import com.google.android.material.card.MaterialCardView;
+
+public final class MiteTroCardViewHolder extends RecyclerView.ViewHolder {
+    public final MiteTroLogAdapter owner;
+    public final LoginBinding binding;
+
+    public MiteTroCardViewHolder(MiteTroLogAdapter adapter, LoginBinding binding) {
+        // The card at the binding root becomes the item view. The binding is kept so binding code
+        // can reach the child views directly.
+        super((MaterialCardView) binding.root);
+        this.owner = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,98 @@
+package app.mitetro;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taldetor.sms.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui.GroupRowBinding;
+import app.util.AppUtils;
+import collections.SourceSequence;
+import errors.ErrorReporter;
+import kotlin.text.StringsKt;
+import lambdas.TransformFunction;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
+import sequences.FilteredSequence;
+import sequences.MappedSequence;
+import sequences.SequenceOps;
+
+/**
+ * Adapter for the scheduled-message rows. Each row shows a preview and a delay, and its delete and
+ * edit buttons report the row position.
+ */
+public final class MiteTroScheduledAdapter extends BaseListAdapter {
+    public final FragmentActionHandler onDelete;
+    public final FragmentActionHandler onEdit;
+
+    public MiteTroScheduledAdapter(FragmentActionHandler onDelete, FragmentActionHandler onEdit) {
+        super(ItemDiffCallback.instance);
+        this.onDelete = onDelete;
+        this.onEdit = onEdit;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        ScheduledRowViewHolder scheduledRowViewHolder = (ScheduledRowViewHolder) holder;
+        Object item = getItem(position);
+        item.getClass();
+        ScheduledMessage scheduledMessage = (ScheduledMessage) item;
+        MiteTroScheduledAdapter adapter = scheduledRowViewHolder.adapter;
+        GroupRowBinding binding = scheduledRowViewHolder.binding;
+        String preview = scheduledMessage.preview;
+        preview.getClass();
+        // At most two filtered parts of the preview, one per line; the pattern code when that is blank
+        String previewText = SequenceOps.joinToString(SequenceOps.take(new FilteredSequence(new MappedSequence(new SourceSequence(4, preview), new TransformFunction(29)), true, new MiteTroDbMapper(0)), 2), "\n");
+        // When the filtered preview is blank, the row shows the pattern code instead.
+        if (StringsKt.isBlank(previewText)) {
+            previewText = scheduledMessage.patternCode;
+        }
+        binding.titleText.setText(previewText);
+        // The number is formatted with separators, then placed in the days or hours format
+        // depending on delayIsDay.
+        String d3 = AppUtils.formatIntWithSeparators(scheduledMessage.delayValue);
+        TextView materialTextView = binding.subtitleText;
+        boolean z3 = scheduledMessage.delayIsDay;
+        View view = binding.root;
+        materialTextView.setText(z3
+                ? view.getContext().getString(R.string.call_thanks_delay_format_days, d3)
+                : view.getContext().getString(R.string.call_thanks_delay_format_hours, d3));
+        // Row handlers get the position at bind time, not the item.
+        binding.deleteButton.setOnClickListener(new ScheduledRowClickListener(adapter, position, 0));
+        binding.editButton.setOnClickListener(new ScheduledRowClickListener(adapter, position, 1));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_call_thanks_scheduled_row, parent, false);
+        // missingId always names the view being looked up, so the failure message reports the
+        // first missing one.
+        int missingId = R.id.call_thanks_scheduled_row_delete;
+        MaterialButton deleteButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_delete);
+        if (deleteButton != null) {
+            missingId = R.id.call_thanks_scheduled_row_edit;
+            MaterialButton editButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_edit);
+            if (editButton != null) {
+                missingId = R.id.call_thanks_scheduled_row_subtitle;
+                MaterialTextView subtitleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_subtitle);
+                if (subtitleText != null) {
+                    missingId = R.id.call_thanks_scheduled_row_title;
+                    MaterialTextView titleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_title);
+                    if (titleText != null) {
+                        GroupRowBinding binding = new GroupRowBinding((MaterialCardView) view, deleteButton, editButton, subtitleText, titleText);
+                        return new ScheduledRowViewHolder(this, binding);
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required row views is missing.
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.mitetro;
+
+import android.view.View;
+
+import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment;
+
+import app.flow.SuspendTask;
+import coroutines.CoroutineLauncher;
+import navigation.FileSystemUtils;
+
+/**
+ * Toolbar handler for the stats screen. Action 0 navigates up. Any other value launches a
+ * view-model task in the scope obtained from that view model.
+ */
+public final class MiteTroStatsClickListener implements View.OnClickListener {
+    public final int action;
+    public final MiteTroStatsFragment fragment;
+
+    public MiteTroStatsClickListener(MiteTroStatsFragment miteTroStatsFragment, int i) {
+        this.action = i;
+        this.fragment = miteTroStatsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                FileSystemUtils.findNavController(this.fragment).navigateUp();
+                return;
+            default:
+                PeriodViewModel viewModel = this.fragment.getViewModel();
+                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SuspendTask(viewModel, null, 13), 3);
+                return;
+        }
+    }
+}

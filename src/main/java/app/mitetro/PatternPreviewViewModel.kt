@@ -1,0 +1,105 @@
+package app.mitetro
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network2.SmsRepository
+import mitetro.model.MiteTroSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import java.util.Collections
+
+class PatternPreviewViewModel(
+    val repository: SmsRepository,
+    val session: MiteTroSource,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * A missing "assignFor" argument becomes an empty string, so hasAssignFor() reports false
+     * rather than failing on null.
+     */
+    val assignFor: String = savedStateHandle.get<String>("assignFor") ?: ""
+    /**
+     * Only an explicit true turns this on; an absent or null argument counts as false.
+     */
+    val fromHomeMenu: Boolean = savedStateHandle.get<Boolean>("fromHomeMenu") == true
+
+    val patternsState = MutableStateFlow<List<DisplayPattern>>(emptyList())
+    val patterns: StateFlow<List<DisplayPattern>> = patternsState.asStateFlow()
+
+    val previewTextState = MutableStateFlow<String?>(null)
+    val previewText: StateFlow<String?> = previewTextState.asStateFlow()
+
+    val loadingState = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    val savingState = MutableStateFlow(false)
+    val saving: StateFlow<Boolean> = savingState.asStateFlow()
+
+    val deletingState = MutableStateFlow(false)
+    val deleting: StateFlow<Boolean> = deletingState.asStateFlow()
+
+    val savedState = MutableStateFlow(false)
+    val saved: StateFlow<Boolean> = savedState.asStateFlow()
+
+    var limit: Int = 2
+    val lock = Mutex()
+
+    fun hasAssignFor(): Boolean = assignFor.isNotBlank()
+
+    val validState = MutableStateFlow(false)
+    val valid: StateFlow<Boolean> = validState.asStateFlow()
+
+    /**
+     * With no replay, events sent while nobody collects are lost; the two extra slots let emit
+     * hand off up to two events to a slow collector without suspending.
+     */
+    val eventBuffer = MutableSharedFlow<Any>(extraBufferCapacity = 2)
+    val eventFlow: SharedFlow<Any> = eventBuffer
+
+    var previewJob: Job? = null
+
+    // Restarts the preview work, cancelling the one still running.
+    fun startPreviewJob() {
+        val existing = previewJob
+        if (existing != null) {
+            existing.cancel(null)
+        }
+        // The job is kept so the next call can cancel this run before starting a new one.
+        previewJob = viewModelScope.launch(block = DashboardLoader(this, null, 1))
+    }
+
+    companion object {
+        // Sets the preview entry in a copy of the map, or removes it when the value is blank.
+        fun withPatternPreview(viewModel: PatternPreviewViewModel, headers: Map<String, String?>, value: String): Map<String, String?> {
+            if (value.isBlank()) {
+                // Removing from a map that lacks the key still returns a new map; the input map is
+                // never changed.
+                return headers - "__pattern_preview"
+            } else if (headers.isEmpty()) {
+                // The returned single-entry map is immutable, so callers must not try to add to
+                // it.
+                return Collections.singletonMap("__pattern_preview", value)
+            } else {
+                // The copy keeps the order of the incoming entries; the preview entry goes last
+                // unless it already exists, and then it keeps its place.
+                val next = java.util.LinkedHashMap(headers)
+                next.put("__pattern_preview", value)
+                return next
+            }
+        }
+    }
+
+    init {
+        // This load is not stored in previewJob, so later restarts of the preview never cancel it.
+        viewModelScope.launch(block = DashboardLoader(this, null, 0))
+        startPreviewJob()
+    }
+}

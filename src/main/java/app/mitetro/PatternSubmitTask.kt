@@ -1,0 +1,30 @@
+package app.mitetro
+
+import app.network2.MiteTroRepository
+
+internal class PatternSubmitTask(
+    private val pattern: String,
+    private val owner: EventViewModel,
+    private val count: Int,
+    private val strict: Boolean,
+    private val tag: String,
+    private val level: Int
+) {
+    suspend fun run() {
+        // Trimmed first, so a whitespace-only pattern counts as empty.
+        val pattern = this.pattern.trim().toString()
+        if (pattern.isEmpty()) {
+            // busyState is left untouched on this path.
+            owner.events.send(ResIdMessage())
+            return
+        }
+        owner.busyState.value = true
+        try {
+            val repository = owner.repository as MiteTroRepository
+            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level))
+            owner.events.send(EditNone)
+        } finally {
+            owner.busyState.value = false
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.mitetro;
+
+/**
+ * Data-type of a pattern placeholder value.
+ */
+public enum PatternValueType {
+    /**
+     * label is the short tag for each type, such as "int" for INTEGER.
+     */
+    INTEGER("int"),
+    STRING("str"),
+    DATE("date");
+
+    public final String label;
+
+    PatternValueType(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,78 @@
+package app.phonebook
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.quavovio.MiteTroUtils
+import app.network2.PhonebookRemoteDataSource
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class PagedListViewModel(
+    application: Application,
+    private val repository: PhonebookRemoteDataSource
+) : AndroidViewModel(application) {
+
+    private val stateFlow = MutableStateFlow(PhonebooksUiState())
+    val state: StateFlow<PhonebooksUiState> = stateFlow.asStateFlow()
+
+    /**
+     * Buffered so events sent before the UI collects are kept; each is delivered to one collector.
+     */
+    private val channel = Channel<Message>(Channel.BUFFERED)
+    val eventFlow: Flow<Message> = channel.receiveAsFlow()
+
+    private var currentPage: PhonebookPage? = null
+
+    init {
+        viewModelScope.launch { loadPage(PagedListViewModel.PAGE_SIZE, false) }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 30
+    }
+
+    private suspend fun loadPage(page: Int, append: Boolean) {
+        repository.fetchPhonebookPage(page, PagedListViewModel.PAGE_SIZE)
+            .onSuccess { pageData ->
+                currentPage = pageData
+                // More can load while number is below totalPages: number 2 of totalPages 3 allows
+                // another load, 3 of 3 does not.
+                stateFlow.value = stateFlow.value.copy(
+                    // when appending, items already in the list (same id) are not added again
+                    items = if (append) (stateFlow.value.items + pageData.items).distinctBy { it.id } else pageData.items,
+                    isLoading = false,
+                    isLoadingMore = false,
+                    isRefreshing = false,
+                    canLoadMore = pageData.number < pageData.totalPages,
+                    listError = null
+                )
+            }
+            .onFailure { throwable ->
+                val message = MiteTroUtils.getErrorMessage(getApplication<Application>(), throwable)
+                // A failed append keeps shown items, clears only the load-more flag and reports
+                // the error as an event.
+                if (append) {
+                    stateFlow.value = stateFlow.value.copy(isLoadingMore = false)
+                    viewModelScope.launch { channel.send(MessageText(message)) }
+                } else {
+                    // A failed first load or refresh shows the inline error only over an empty
+                    // list; otherwise items stay and a message is sent.
+                    val showFullError = stateFlow.value.items.isEmpty()
+                    stateFlow.value = stateFlow.value.copy(
+                        isLoading = false,
+                        isLoadingMore = false,
+                        isRefreshing = false,
+                        listError = if (showFullError) message else null
+                    )
+                    if (!showFullError) viewModelScope.launch { channel.send(MessageText(message)) }
+                }
+            }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.phonebook;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
+
+import app.model.ContactPage;
+
+/**
+ * Triggers contact paging from the manage screen's scroll view.
+ */
+public final class PhonebookManageScrollListener implements View.OnScrollChangeListener {
+    public final PhonebookManageFragment fragment;
+
+    public PhonebookManageScrollListener(PhonebookManageFragment phonebookManageFragment) {
+        this.fragment = phonebookManageFragment;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
+        NestedScrollView nestedScrollView = (NestedScrollView) view;
+        // Remaining distance is child height minus (viewport height plus scrollY). For example,
+        // 2000 − (1200 + 700) = 100, which is below 160, so paging is attempted.
+        View childAt = nestedScrollView.getChildAt(0);
+        // Load the next contacts page when the scroll position is near the bottom
+        if (childAt != null && childAt.getHeight() - (nestedScrollView.getHeight() + scrollY) < 160) {
+            PhonebookManageFragment phonebookManageFragment = this.fragment;
+            PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
+            PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) viewModel.uiState.g();
+            // This fires on every scroll step near the end. These guards stop a second load while
+            // one is running, and also require a created phonebook.
+            if (phonebookManageUiState.hasMore && !phonebookManageUiState.isLoadingMore && !phonebookManageUiState.isLoadingContacts && !phonebookManageUiState.isBusy && !phonebookManageUiState.isExcelWorking && viewModel.phonebookId > 0) {
+                ContactPage contactPage = viewModel.contactsPage;
+                Integer num = null;
+                if (contactPage != null) {
+                    int page = contactPage.page;
+                    // The next page is requested only below totalPages: page 2 of 3 asks for 3,
+                    // and page 3 of 3 asks for nothing.
+                    if (page < contactPage.totalPages) {
+                        num = Integer.valueOf(page + 1);
+                    }
+                }
+                if (num != null) {
+                    int intValue = num.intValue();
+                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new LoadMoreContactsJob(viewModel, phonebookManageUiState, intValue, null, 0), 3);
+                }
+            }
+        }
+    }
+}

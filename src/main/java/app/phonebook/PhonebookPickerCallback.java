@@ -1,0 +1,53 @@
+package app.phonebook;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
+
+import app.ui.listeners.SmsActionLambda;
+
+/**
+ * Serves two results for the manage fragment: a chosen document Uri and a fragment result bundle.
+ */
+public final class PhonebookPickerCallback implements f1.a1_2, d.b_2 {
+    public final PhonebookManageFragment fragment;
+
+    public PhonebookPickerCallback(PhonebookManageFragment phonebookManageFragment) {
+        this.fragment = phonebookManageFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Uri uri = (Uri) obj;
+        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
+        // A null Uri is ignored.
+        if (uri == null) {
+            return;
+        }
+        PhonebookManageFragment phonebookManageFragment = this.fragment;
+        ha.v_2.o(androidx.lifecycle.s0_2.d(phonebookManageFragment.v()), null, new SmsActionLambda(phonebookManageFragment, uri, null, 14), 3);
+    }
+
+    @Override
+    public void c(String requestKey, Bundle result) {
+        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
+        String[] stringArray = result.getStringArray("phones");
+        // A missing or empty phones array means there is nothing to add.
+        if (stringArray == null || stringArray.length == 0) {
+            return;
+        }
+        PhonebookViewModel viewModel = this.fragment.getViewModel();
+        // names may be absent and is passed on as it is.
+        String[] stringArray2 = result.getStringArray("names");
+        ka.m0_2 mutableStateFlow = viewModel.uiState;
+        // Uses the same create-first check and busy guard as a manual add. While busy, the picked
+        // contacts are dropped.
+        if (viewModel.phonebookId <= 0) {
+            viewModel.changePage(R.string.phonebook_error_create_first);
+        } else if (!((PhonebookManageUiState) mutableStateFlow.g()).isBusy && !((PhonebookManageUiState) mutableStateFlow.g()).isExcelWorking) {
+            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new androidx.lifecycle.h0_2(viewModel, stringArray, stringArray2, null, 2), 3);
+        }
+    }
+}

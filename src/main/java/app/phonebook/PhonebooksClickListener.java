@@ -1,0 +1,45 @@
+package app.phonebook;
+
+import android.view.View;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment;
+
+import app.util.AppUtils;
+
+import app.files.FileSystemUtils;
+
+/**
+ * Shared listener for the phonebooks screen. Action 0 calls c() on the navigation controller, 1
+ * launches a PhonebooksViewModelJob on the view model, and any other value opens the create sheet.
+ */
+public final class PhonebooksClickListener implements View.OnClickListener {
+    public final int action;
+    public final PhonebooksFragment fragment;
+
+    public PhonebooksClickListener(PhonebooksFragment phonebooksFragment, int action) {
+        this.action = action;
+        this.fragment = phonebooksFragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int action = this.action;
+        PhonebooksFragment phonebooksFragment = this.fragment;
+        switch (action) {
+            case 0:
+                FileSystemUtils.findNavController(phonebooksFragment).c();
+                return;
+            case 1:
+                PagedListViewModel viewModel = phonebooksFragment.getViewModel();
+                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new PhonebooksViewModelJob(viewModel, null, 0), 3);
+                return;
+            default:
+                // The sheet starts with an empty title. The entered text goes to
+                // PhonebooksActionHandler with action 3, which reaches its default, create branch.
+                AppUtils.showEditTextSheet(phonebooksFragment, R.string.phonebook_create_sheet_title, R.string.phonebook_title_hint,
+                        R.string.phonebook_create, "", new PhonebooksActionHandler(phonebooksFragment, 3));
+                return;
+        }
+    }
+}

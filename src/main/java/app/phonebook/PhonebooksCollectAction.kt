@@ -1,0 +1,30 @@
+package app.phonebook
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment
+import kotlinx.coroutines.launch
+
+/**
+ * receiveAsFlow hands each event to only one collector.
+ */
+suspend fun PhonebooksFragment.collectEvents() {
+    viewModel.events.collect { event ->
+        showMessage(event.text)
+    }
+}
+
+suspend fun PhonebooksFragment.collectUiState() {
+    viewModel.state.collect { state ->
+        binding?.rvPhonebooks?.submitList(state.items)
+    }
+}
+
+suspend fun PhonebooksFragment.collectWhileStarted() {
+    // Both collectors run only while the view is started. They are cancelled on stop and
+    // relaunched on start.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launch { collectUiState() }
+        launch { collectEvents() }
+    }
+}

@@ -1,0 +1,45 @@
+package app.profile
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.home.ContactSyncCoroutine
+import app.network2.PhonebookRemoteDataSource
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDataSource) : AndroidViewModel(app) {
+
+    val state = MutableStateFlow(
+        ProfileContactsSyncUiState(null, null, false),
+    )
+
+    val uiState = state.asStateFlow()
+
+    /**
+     * The buffered channel holds toasts sent while nothing collects, and receiveAsFlow gives each
+     * event to one collector only.
+     */
+    val syncEvents = Channel<ToastEvent>(Channel.BUFFERED)
+
+    val syncEventFlow = syncEvents.receiveAsFlow()
+
+
+    /**
+     * Does nothing when no phonebook is selected or a sync is already loading, so repeated calls
+     * never start overlapping syncs.
+     */
+    fun startSyncIfNeeded() {
+        val phonebookId = state.value.selectedPhonebookId ?: return
+        if (!state.value.isSyncLoading) {
+            viewModelScope.launch(
+                block = ContactSyncCoroutine(this, phonebookId, null, 1),
+            )
+        }
+    }
+
+
+}

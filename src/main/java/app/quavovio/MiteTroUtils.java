@@ -1,0 +1,211 @@
+package app.quavovio;
+
+import android.app.Application;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+
+import com.google.crypto.tink.shaded.protobuf.b1_2;
+import common.FallbackHandler;
+import app.sms.ui.ErrorMessageResolver;
+import app.session.AppHelpersKt;
+import runtime.TypeNamer;
+import text.StringUtils;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Only static helpers. The class is abstract, so it is never instantiated directly.
+ */
+public abstract class MiteTroUtils {
+
+    /**
+     * obj goes to throwOnFailure first, so if that throws, no b1_2 is built. obj itself is not
+     * kept.
+     */
+    public static b1_2 wrapNonNull(Object obj) {
+        AppHelpersKt.throwOnFailure(obj);
+        return new b1_2(0);
+    }
+
+    /**
+     * This is one step of a 31-based hash chain: (field hash + running hash) * multiplier, and
+     * overflow wraps silently. Boolean.hashCode gives 1231 for true and 1237 for false, so
+     * mixHashBoolean(0, 31, true) is 38161. Here the running hash comes first; in the two helpers
+     * below it comes second.
+     */
+    public static int mixHashBoolean(int hashCode, int multiplier, boolean x) {
+        return (Boolean.hashCode(x) + hashCode) * multiplier;
+    }
+
+    public static int mixHashLong(long x, int hashCode, int multiplier) {
+        return (Long.hashCode(x) + hashCode) * multiplier;
+    }
+
+    /**
+     * x must be non-null, or this throws NullPointerException.
+     */
+    public static int mixHashList(List x, int hashCode, int multiplier) {
+        return (x.hashCode() + hashCode) * multiplier;
+    }
+
+    /**
+     * Resolves a readable message for the error from the application's resources.
+     */
+    public static String getErrorMessage(Application application, Throwable e) {
+        return ErrorMessageResolver.getErrorMessage(e, application.getResources());
+    }
+
+    /**
+     * Maps a 1-based variance index to its name; any other value gives "null".
+     */
+    public static String varianceName(int i) {
+        return i != 1 ? i != 2 ? i != 3 ? "null" : "OUT_VARIANCE" : "IN_VARIANCE" : "INVARIANT";
+    }
+
+    /**
+     * Maps a 1-based anchor type index to its constant name; any other value throws.
+     */
+    public static String alignmentName(int i) {
+        switch (i) {
+            case 1:
+                return "NONE";
+            case 2:
+                return "LEFT";
+            case 3:
+                return "TOP";
+            case 4:
+                return "RIGHT";
+            case 5:
+                return "BOTTOM";
+            case 6:
+                return "BASELINE";
+            case 7:
+                return "CENTER";
+            case 8:
+                return "CENTER_X";
+            case 9:
+                return "CENTER_Y";
+            default:
+                // Values outside 1..9 throw NullPointerException, so catching
+                // IllegalArgumentException will not cover them.
+                throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Appends four strings to the builder.
+     */
+    public static void appendStrings(StringBuilder sb, String a, String b, String c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
+
+    /**
+     * Parses str as a JSONObject; parse errors are rethrown unchecked.
+     */
+    public static JSONObject parseJson(String obj, String str) {
+        try {
+            return new JSONObject(str);
+        } catch (Throwable thrown) {
+            // rethrow throws the same Throwable unwrapped, so callers see the original
+            // JSONException. The throw keyword only tells the compiler that this branch ends.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Appends an int and a string and returns the builder's text.
+     */
+    public static String appendIntAndString(StringBuilder sb, int iNum, String str2) {
+        // The result also includes whatever sb held before these appends.
+        sb.append(iNum);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    /**
+     * Releases the resource in the way its type requires.
+     */
+    public static void closeQuietly(Cursor obj) {
+        if (obj instanceof AutoCloseable) {
+            obj.close();
+            return;
+        }
+        if (obj instanceof ExecutorService) {
+            ExecutorService service = (ExecutorService) obj;
+            // The shared common pool is never shut down.
+            if (service != ForkJoinPool.commonPool()) {
+                boolean terminated = service.isTerminated();
+                if (!terminated) {
+                    service.shutdown();
+                    boolean interrupted = false;
+                    // This waits in one-day slices until the service terminates. Only the first
+                    // interrupt escalates to shutdownNow; later ones just keep waiting.
+                    while (!terminated) {
+                        try {
+                            terminated = service.awaitTermination(1L, TimeUnit.DAYS);
+                        } catch (InterruptedException e) {
+                            if (!interrupted) {
+                                service.shutdownNow();
+                                interrupted = true;
+                            }
+                        }
+                    }
+                    // Restores the interrupt flag that catching InterruptedException cleared.
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            return;
+        }
+        if (obj instanceof TypedArray) {
+            ((TypedArray) obj).recycle();
+            return;
+        }
+        if (obj instanceof MediaMetadataRetriever) {
+            ((MediaMetadataRetriever) obj).release();
+            return;
+        }
+        if ((Object) obj instanceof MediaDrm) {
+            ((MediaDrm) (Object) obj).release();
+            return;
+        }
+        // A null obj matches no branch and ends up here.
+        FallbackHandler.handle();
+    }
+
+    /**
+     * Optional string trim.
+     */
+    public static String optTrimmedString(JSONObject obj, String str) {
+        // optString gives an empty string for a missing key, so the result is then "".
+        return StringUtils.trim(obj.optString(str)).toString();
+    }
+
+    /**
+     * Appends the type's name and returns the builder's text.
+     */
+    public static String appendClassName(TypeNamer namer, Class type, StringBuilder sb) {
+        sb.append(namer.typeName(type));
+        return sb.toString();
+    }
+
+    /**
+     * T is inferred as RuntimeException at the call site and the cast is erased, so checked
+     * exceptions pass through with no wrapping and no ClassCastException.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

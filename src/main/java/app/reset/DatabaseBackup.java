@@ -1,0 +1,271 @@
+package app.reset;
+
+import reporting.ErrorReporter;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.UriPermission;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.lifecycle.t0_2;
+
+import com.taldetor.sms.data.local.TaldetorLocalDatabase;
+
+import lazy.LazyValue;
+
+import db.SqliteDatabase;
+
+import collect.ArrayUtils;
+import collect.CollectionUtils;
+
+import text.Encodings;
+import text.Strings2;
+import text.StringUtils;
+
+import util.ComposeCollector;
+
+import app.quavovio.TemplateStore;
+import app.soldebex.data.SettingsStore;
+
+import sync.MutexImpl;
+
+import lang.NullSafeEquals;
+
+import documents.DocumentFile;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class DatabaseBackup {
+    // Magic header every SQLite database file starts with
+    public static final byte[] sqliteHeader;
+    public static final Set requiredTables;
+    public static final List restorableTables;
+    public final Context context;
+    public final TaldetorLocalDatabase database;
+    public final TemplateStore store;
+    public final SettingsStore delegate;
+    public final MutexImpl lock;
+    public final LazyValue preferences;
+
+    public static final void validateBackup(DatabaseBackup backup, final File backupFile) throws IOException {
+        byte[] header = sqliteHeader;
+        byte[] buffer = new byte[header.length];
+        FileInputStream fileInputStream = new FileInputStream(backupFile);
+        try {
+            int read = fileInputStream.read(buffer);
+            if (read < header.length || !Arrays.equals(buffer, header)) {
+                throw new IllegalStateException("invalid_backup_format");
+            }
+        } catch (Throwable error) {
+            ComposeCollector.closeFinally(fileInputStream, error);
+            throw error;
+        }
+        fileInputStream.close();
+        SQLiteDatabase open = SQLiteDatabase.openDatabase(backupFile.getAbsolutePath(), null, 1);
+        try {
+            Cursor rawQuery = open.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%'", (String[]) null);
+            LinkedHashSet<String> tables;
+            try {
+                rawQuery.getClass();
+                int columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("name");
+                tables = new LinkedHashSet();
+                while (rawQuery.moveToNext()) {
+                    tables.add(rawQuery.getString(columnIndexOrThrow));
+                }
+            } catch (Throwable error) {
+                ComposeCollector.closeFinally(rawQuery, error);
+                throw error;
+            }
+            rawQuery.close();
+            if (!tables.containsAll(requiredTables)) {
+                throw new IllegalStateException("invalid_backup_schema");
+            }
+            String string = "";
+            Cursor identityQuery = open.rawQuery("SELECT identity_hash FROM room_master_table LIMIT 1", (String[]) null);
+            try {
+                if (identityQuery.moveToFirst() && (string = identityQuery.getString(0)) == null) {
+                    string = "";
+                }
+            } catch (Throwable error) {
+                ComposeCollector.closeFinally(identityQuery, error);
+                throw error;
+            }
+            identityQuery.close();
+            if (StringUtils.isBlank(string)) {
+                throw new IllegalStateException("invalid_backup_identity");
+            }
+        } finally {
+            open.close();
+        }
+    }
+
+    public final DocumentFile getBackupFolder() {
+        Uri uri;
+        String documentId;
+        String savedUri = ((SharedPreferences) this.preferences.getValue()).getString("backup_folder_uri", null);
+        if (savedUri == null || (uri = Uri.parse(savedUri)) == null) {
+            return null;
+        }
+        Context context = this.context;
+        List<UriPermission> persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
+        persistedUriPermissions.getClass();
+        // Only use the folder while a persisted read and write grant for it still exists
+        boolean granted = false;
+        for (UriPermission permission : persistedUriPermissions) {
+            if (NullSafeEquals.areEqual(permission.getUri(), uri) && permission.isReadPermission() && permission.isWritePermission()) {
+                granted = true;
+                break;
+            }
+        }
+        if (!granted) {
+            return null;
+        }
+        documentId = DocumentsContract.getTreeDocumentId(uri);
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            documentId = DocumentsContract.getDocumentId(uri);
+        }
+        if (documentId == null) {
+            ErrorReporter.report(uri, "Could not get document ID from Uri: ");
+            return null;
+        }
+        Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
+        if (documentUri == null) {
+            throw new NullPointerException("Failed to build documentUri from a tree: " + uri);
+        }
+        DocumentFile documentFile = new DocumentFile(context, documentUri);
+        ContentResolver contentResolver = context.getContentResolver();
+        boolean exists;
+        Cursor query = null;
+        try {
+            query = contentResolver.query(documentUri, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
+            exists = query.getCount() > 0;
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+            exists = false;
+        } finally {
+            ComposeCollector.closeQuietly(query);
+        }
+        if (!exists || !"vnd.android.document/directory".equals(ComposeCollector.queryString(documentFile.context, documentFile.uri, "mime_type"))) {
+            return null;
+        }
+        Context fileContext = documentFile.context;
+        Uri fileUri = documentFile.uri;
+        boolean canRead = fileContext.checkCallingOrSelfUriPermission(fileUri, 1) == 0
+                && !TextUtils.isEmpty(ComposeCollector.queryString(fileContext, fileUri, "mime_type"));
+        if (!canRead) {
+            return null;
+        }
+        boolean canWrite = false;
+        if (fileContext.checkCallingOrSelfUriPermission(fileUri, 2) == 0) {
+            String mimeType = ComposeCollector.queryString(fileContext, fileUri, "mime_type");
+            long flags = 0;
+            ContentResolver flagsResolver = fileContext.getContentResolver();
+            Cursor cursor = null;
+            try {
+                cursor = flagsResolver.query(fileUri, new String[]{"flags"}, (String) null, (String[]) null, (String) null);
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    flags = cursor.getLong(0);
+                }
+            } catch (Exception e) {
+                Log.w("DocumentFile", "Failed query: " + e);
+            } finally {
+                ComposeCollector.closeQuietly(cursor);
+            }
+            if (!TextUtils.isEmpty(mimeType)) {
+                if ((((((int) flags) & 4) != 0) || ("vnd.android.document/directory".equals(mimeType) && ((((int) flags) & 8) != 0)) || (!TextUtils.isEmpty(mimeType) && ((((int) flags) & 2) != 0)))) {
+                    canWrite = true;
+                }
+            }
+        }
+        if (!canWrite) {
+            return null;
+        }
+        return documentFile;
+    }
+
+    public static final void restoreFrom(DatabaseBackup backup, final File backupFile) throws IOException {
+        SqliteDatabase writableDatabase = backup.database.getOpenHelper().getWritableDatabase();
+        Set<String> tables = new LinkedHashSet<>();
+        String alias = androidx.datastore.preferences.protobuf.c_2.n("backup_", System.currentTimeMillis());
+        boolean attached = false;
+        try {
+            writableDatabase.execSql("ATTACH DATABASE ? AS ".concat(alias), new String[]{backupFile.getAbsolutePath()});
+            attached = true;
+            Cursor rawQuery = writableDatabase.rawQuery(Strings2.trimIndent("\n                SELECT name\n                FROM " + alias + ".sqlite_master\n                WHERE type='table' AND name NOT LIKE 'sqlite_%'\n                "));
+            try {
+                int columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("name");
+                while (rawQuery.moveToNext()) {
+                    String string = rawQuery.getString(columnIndexOrThrow);
+                    string.getClass();
+                    tables.add(string);
+                }
+            } catch (Throwable error) {
+                ComposeCollector.closeFinally(rawQuery, error);
+                throw error;
+            }
+            rawQuery.close();
+            if (!tables.containsAll(requiredTables)) {
+                throw new IllegalStateException("invalid_backup_schema");
+            }
+            writableDatabase.execSqlNoArgs("CREATE TABLE IF NOT EXISTS default_sms_templates(id TEXT NOT NULL PRIMARY KEY, body TEXT NOT NULL)");
+            writableDatabase.execSqlNoArgs("PRAGMA foreign_keys=OFF");
+            writableDatabase.beginTransaction();
+            try {
+                Iterator<String> tableIterator = restorableTables.iterator();
+                while (tableIterator.hasNext()) {
+                    String next = tableIterator.next();
+                    if (!tables.contains(next)) {
+                        throw new IllegalStateException("invalid_backup_schema");
+                    }
+                    String quotedTable = "`" + next + "`";
+                    writableDatabase.execSqlNoArgs("DELETE FROM " + quotedTable);
+                    writableDatabase.execSqlNoArgs("INSERT INTO " + quotedTable + " SELECT * FROM " + alias + "." + quotedTable);
+                }
+                writableDatabase.setTransactionSuccessful();
+            } finally {
+                writableDatabase.endTransaction();
+                writableDatabase.execSqlNoArgs("PRAGMA foreign_keys=ON");
+            }
+        } finally {
+            if (attached) {
+                try {
+                    writableDatabase.execSqlNoArgs("DETACH DATABASE " + alias);
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+    }
+
+    public DatabaseBackup(Context context, TaldetorLocalDatabase taldetorLocalDatabase, TemplateStore store, SettingsStore settingsStore) {
+        taldetorLocalDatabase.getClass();
+        store.getClass();
+        settingsStore.getClass();
+        this.context = context;
+        this.database = taldetorLocalDatabase;
+        this.store = store;
+        this.delegate = settingsStore;
+        this.lock = new MutexImpl();
+        this.preferences = new LazyValue(new t0_2(16, this));
+    }
+
+    static {
+        byte[] bytes = "SQLite format 3\u0000".getBytes(Encodings.charset);
+        bytes.getClass();
+        sqliteHeader = bytes;
+        requiredTables = CollectionUtils.setOf(new String[]{"room_master_table", "sms_groups", "sms_group_members", "default_sms_templates", "call_thanks_settings", "call_thanks_send_log", "call_thanks_last_send", "customer_club_settings"});
+        restorableTables = ArrayUtils.listOf(new String[]{"sms_groups", "sms_group_members", "default_sms_templates", "call_thanks_settings", "call_thanks_send_log", "call_thanks_last_send", "customer_club_settings"});
+    }
+}

@@ -1,0 +1,116 @@
+package app.sms.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import check.NullSafeEquals;
+
+import function.Callback;
+
+import app.util.AppUtils;
+
+import text.NumberParseKt;
+
+import util.FileSystemUtils;
+
+/**
+ * Keeps a formatted amount between 0 and maxAmount in the EditText and attaches itself on
+ * construction. Edits that would exceed the limit revert to the last accepted text.
+ */
+public final class AmountTextWatcher implements TextWatcher {
+    public final EditText editText;
+    public final Callback formatter;
+    public final long maxAmount;
+    public String lastValidText = "";
+
+    public AmountTextWatcher(EditText editText, long j, Callback callback) {
+        this.editText = editText;
+        this.maxAmount = j;
+        this.formatter = callback;
+        editText.addTextChangedListener(this);
+    }
+
+    public final void setAmount(long j) {
+        EditText editText = this.editText;
+        // The watcher is detached while the text is set so afterTextChanged does not reprocess it,
+        // then reattached.
+        editText.removeTextChangedListener(this);
+        // The value is clamped to [0, maxAmount]; for example, -5 becomes 0.
+        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceInLong(j, 0, this.maxAmount)));
+        editText.setText(str);
+        editText.setSelection(str.length());
+        this.lastValidText = str;
+        editText.addTextChangedListener(this);
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        Long parseLong;
+        String obj;
+        EditText editText = this.editText;
+        // setText would re-enter this method, so the watcher stays detached; finally reattaches it
+        // even if the formatter throws.
+        editText.removeTextChangedListener(this);
+        try {
+            String str = null;
+            if (editable != null) {
+                str = editable.toString();
+            }
+            if (str == null) {
+                str = "";
+            }
+            String normalize = FileSystemUtils.normalize(str);
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < normalize.length(); i++) {
+                char charAt = normalize.charAt(i);
+                if (Character.isDigit(charAt)) {
+                    sb.append(charAt);
+                }
+            }
+            String sb2 = sb.toString();
+            // Input without digits clears the field. An already empty field is not set again.
+            if (sb2.length() == 0) {
+                if (str.length() > 0) {
+                    editText.setText("");
+                    editText.setSelection(0);
+                }
+                this.lastValidText = "";
+                return;
+            }
+            parseLong = NumberParseKt.parseLong(sb2);
+            // Digits are reparsed and reformatted, so editing "1,000" to "1,0005" shows the
+            // formatter's text for 10005, with the cursor at the end.
+            if (parseLong != null && parseLong.longValue() <= this.maxAmount) {
+                String str2 = (String) this.formatter.invoke(parseLong);
+                // The field is rewritten only when formatting changed the text.
+                if (!NullSafeEquals.areEqual(str2, str)) {
+                    editText.setText(str2);
+                }
+                Editable text = editText.getText();
+                editText.setSelection(text != null ? text.length() : 0);
+                Editable text2 = editText.getText();
+                if (text2 == null || (obj = text2.toString()) == null) {
+                    obj = "";
+                }
+                // The stored value is read back from the field, so it matches what is shown.
+                this.lastValidText = obj;
+                return;
+            }
+            // Unparsable or above the maximum: restore the last accepted text
+            editText.setText(this.lastValidText);
+            Editable text3 = editText.getText();
+            editText.setSelection(AppUtils.coerceInInt(text3 != null ? text3.length() : 0, 0, text3 != null ? text3.length() : 0));
+        } finally {
+            editText.addTextChangedListener(this);
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.support
+
+import app.ui.listeners.FragmentLaunchCoroutine
+import com.taldetor.sms.ui.support.CreateTicketFragment
+
+class CreateTicketCollector(
+    private val fragment: CreateTicketFragment,
+    private val caseIndex: Int,
+) {
+    suspend fun run() {
+        // Case 0 collects the loading flag and case 1 the events; any other index hands
+        // fragment.v() to s0_2.g.
+        when (caseIndex) {
+            0 -> fragment.getViewModel().isLoading.collect(CreateTicketStateCollector(fragment, 0))
+            1 -> fragment.getViewModel().eventFlow.collect(CreateTicketStateCollector(fragment, 1))
+            else -> {
+                val viewOwner = fragment.v()
+                androidx.lifecycle.s0_2.g(viewOwner, FragmentLaunchCoroutine(fragment, null, 17))
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class CardHeaderBinding
+{
+  public final MaterialCardView v;
+
+  public final MaterialTextView titleText;
+
+  public final MaterialTextView bodyText;
+
+  public final MaterialTextView valueText;
+
+  /**
+   * The footerView argument is stored as valueText.
+   */
+  public CardHeaderBinding(MaterialCardView rootView,
+                           MaterialTextView titleView,
+                           MaterialTextView bodyView,
+                           MaterialTextView footerView) {
+    v = rootView;
+    titleText = titleView;
+    bodyText = bodyView;
+    valueText = footerView;
+  }
+
+}

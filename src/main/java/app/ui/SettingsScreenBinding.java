@@ -1,0 +1,155 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Serves three layouts. The fields typed View hold a different widget type in each, so check the
+ * runtime type before casting any of them.
+ */
+public final class SettingsScreenBinding
+{
+  public final ConstraintLayout rootView;
+
+  public final MaterialButton closeButton;
+
+  public final MaterialButton actionButton;
+
+  public final MaterialTextView titleView;
+
+  public final FrameLayout contentFrame;
+
+  public final MaterialTextView subtitleView;
+
+  /**
+   * A MaterialTextView, a TextInputEditText or a TextInputLayout, depending on the constructor.
+   */
+  public final View optionsInput;
+
+  public final View showInput;
+
+  /**
+   * A LinearProgressIndicator in the first layout and a MaterialButton in the other two.
+   */
+  public final View resetButton;
+
+  public final RecyclerView recyclerView;
+
+  /**
+   * Typed TextView because it is a MaterialTextView in two layouts and a TextInputEditText in the
+   * third, and both extend TextView.
+   */
+  public final TextView labelView;
+
+  /**
+   * A SwipeRefreshLayout, an ImageButton or a MaterialButton, depending on the constructor.
+   */
+  public final View refreshControl;
+
+  public final ToolbarBinding toolbar;
+
+  /**
+   * The three constructors take overlapping names in different orders, so match arguments by name
+   * rather than by position.
+   */
+  public SettingsScreenBinding(ConstraintLayout rootView,
+                               MaterialTextView titleView,
+                               MaterialButton closeButton,
+                               MaterialTextView subtitleView,
+                               LinearLayout showInput,
+                               MaterialTextView labelView,
+                               LinearProgressIndicator resetButton,
+                               FrameLayout contentFrame,
+                               RecyclerView recyclerView,
+                               MaterialButton actionButton,
+                               SwipeRefreshLayout refreshControl,
+                               ToolbarBinding toolbar,
+                               MaterialTextView optionsInput) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.closeButton = closeButton;
+    this.subtitleView = subtitleView;
+    this.showInput = showInput;
+    this.labelView = labelView;
+    this.resetButton = resetButton;
+    this.contentFrame = contentFrame;
+    this.recyclerView = recyclerView;
+    this.actionButton = actionButton;
+    this.refreshControl = refreshControl;
+    this.toolbar = toolbar;
+    this.optionsInput = optionsInput;
+  }
+
+  public SettingsScreenBinding(ConstraintLayout rootView,
+                               MaterialButton closeButton,
+                               MaterialButton actionButton,
+                               MaterialTextView titleView,
+                               FrameLayout contentFrame,
+                               MaterialTextView subtitleView,
+                               TextInputEditText optionsInput,
+                               TextInputEditText showInput,
+                               MaterialButton resetButton,
+                               RecyclerView recyclerView,
+                               MaterialTextView labelView,
+                               ImageButton refreshControl,
+                               ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.actionButton = actionButton;
+    this.titleView = titleView;
+    this.contentFrame = contentFrame;
+    this.subtitleView = subtitleView;
+    this.optionsInput = optionsInput;
+    this.showInput = showInput;
+    this.resetButton = resetButton;
+    this.recyclerView = recyclerView;
+    this.labelView = labelView;
+    this.refreshControl = refreshControl;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Showinput is a LinearLayout here, as in the first constructor, while the second takes a
+   * TextInputEditText.
+   */
+  public SettingsScreenBinding(ConstraintLayout rootView,
+                               MaterialButton closeButton,
+                               MaterialTextView titleView,
+                               FrameLayout contentFrame,
+                               LinearLayout showInput,
+                               MaterialButton actionButton,
+                               RecyclerView recyclerView,
+                               TextInputEditText labelView,
+                               TextInputLayout optionsInput,
+                               MaterialTextView subtitleView,
+                               MaterialButton resetButton,
+                               MaterialButton refreshControl,
+                               ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.titleView = titleView;
+    this.contentFrame = contentFrame;
+    this.showInput = showInput;
+    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.labelView = labelView;
+    this.optionsInput = optionsInput;
+    this.subtitleView = subtitleView;
+    this.resetButton = resetButton;
+    this.refreshControl = refreshControl;
+    this.toolbar = toolbar;
+  }
+}

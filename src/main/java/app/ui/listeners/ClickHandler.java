@@ -1,0 +1,171 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.home.HomeFragment;
+import com.taldetor.sms.ui.profile.ProfileFragment;
+import com.taldetor.sms.ui.profile.SmsRejectionReasonsFragment;
+import com.taldetor.sms.ui.sms.lbs.LbsMapSearchFragment;
+import com.taldetor.sms.ui.sms.picker.DefaultSmsTemplatePickerFragment;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.Set;
+
+import async.CoroutineLauncher;
+import app.auth2.LoginCoroutine;
+import compat.ContextHolder;
+import core.Failure;
+import app.dashboard.ComposeActionHandler;
+import app.dispatch.DispatchHolder;
+import app.home.BalanceViewHolder;
+import input.ActionHolder;
+import input.InputField;
+import input.PasswordToggle;
+import app.lbs.LbsPaymentAction;
+import app.profile.ProfileViewModel;
+import utils.FileSystemUtils;
+
+/**
+ * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
+ * the view is clicked, not at construction. Any kind above 13, or below 0, runs the default
+ * branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                MaterialCheckBox checkBox = ((RowUi) target).checkBox;
+                // The box is only ever set here, never cleared, so clicking a row that is already
+                // checked leaves it checked.
+                if (!checkBox.isChecked()) {
+                    checkBox.setChecked(true);
+                }
+                return;
+            case 1:
+                FileSystemUtils.findController((LbsMapSearchFragment) target).navigateUp();
+                return;
+            // Kinds 2 and 3 behave identically.
+            case 2:
+                ((LbsPaymentAction) target).execute();
+                return;
+            case 3:
+                ((LbsPaymentAction) target).execute();
+                return;
+            case 4:
+                ComposeActionHandler handler = (ComposeActionHandler) target;
+                handler.invoke(view);
+                return;
+            case 5:
+                InputField field = (InputField) target;
+                EditText editText = field.editText;
+                // Without an EditText nothing is cleared and refresh is skipped. A null Editable
+                // still leads to refresh.
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    field.refresh();
+                }
+                return;
+            case 6:
+                ((ActionHolder) target).perform();
+                return;
+            case 7:
+                PasswordToggle toggle = (PasswordToggle) target;
+                TextView textView = toggle.textView;
+                if (textView != null) {
+                    // The selection end is read before the transformation changes and put back
+                    // afterwards, so the cursor keeps its position. A negative value means there
+                    // is no selection, and it is not restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = toggle.textView;
+                    // Any transformation other than the password one counts as shown, so the next
+                    // click masks the text.
+                    boolean isPassword = textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    TextView textView3 = toggle.textView;
+                    if (isPassword) {
+                        textView3.setTransformationMethod(null);
+                    } else {
+                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        toggle.textView.setSelection(selectionEnd);
+                    }
+                    toggle.refresh();
+                }
+                return;
+            case 8:
+                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                return;
+            case 9:
+                // Opens the app page in the Bazaar store; a hint is shown when that is not possible.
+                Context context = (ContextHolder) target;
+                Object result;
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("bazaar://details?id=".concat("com.taldetor.sms")));
+                    intent.setPackage("com.farsitel.bazaar");
+                    intent.addFlags(268435456);
+                    context.startActivity(intent);
+                    result = Boolean.TRUE;
+                } catch (Throwable throwable) {
+                    result = new Failure(throwable);
+                }
+                if (!(Boolean) (result instanceof Failure ? Boolean.FALSE : result)) {
+                    Toast.makeText(context, R.string.force_update_bazaar_not_installed, 1).show();
+                }
+                return;
+            case 10:
+                ((BalanceViewHolder) target).rowAction.invoke();
+                return;
+            case 11:
+                HomeFragment homeFragment = (HomeFragment) target;
+                Set set = HomeFragment.featureKeys;
+                homeFragment.getViewModel().reload();
+                return;
+            case 12:
+                ProfileFragment profileFragment = (ProfileFragment) target;
+                Set linkedList = ProfileFragment.searchableItems;
+                ProfileViewModel viewModel = profileFragment.getViewModel();
+                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null,
+                        new LoginCoroutine(viewModel, null), 3);
+                return;
+            case 13:
+                FileSystemUtils.findController((SmsRejectionReasonsFragment) target).navigateUp();
+                return;
+            default:
+                // Toggles the details text and turns the arrow accordingly.
+                DispatchHolder holder = (DispatchHolder) target;
+                MaterialTextView detailsView = (MaterialTextView) holder.primary;
+                // Visibility and rotation both come from this one reading. Details that become
+                // shown get the arrow at 180 degrees; hidden ones get it at 0.
+                boolean visible = detailsView.getVisibility() == 0;
+                detailsView.setVisibility(visible ? 8 : 0);
+                ((AppCompatImageView) holder.secondary).setRotation(visible ? 0.0F : 180.0F);
+                return;
+        }
+    }
+}

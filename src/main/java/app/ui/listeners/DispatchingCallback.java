@@ -1,0 +1,427 @@
+package app.ui.listeners;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.auth.TwoFactorFragment;
+import com.taldetor.sms.ui.mitetro.MiteTroPermissionsFragment;
+import com.taldetor.sms.ui.home.HomeFragment;
+import com.taldetor.sms.ui.inbox.InboxFragment;
+import com.taldetor.sms.ui.main.MainActivity;
+import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment;
+import com.taldetor.sms.ui.reports.ReportsFragment;
+import com.taldetor.sms.ui.reports.SendRequestItemsFragment;
+import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
+import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
+import com.taldetor.sms.ui.sms.groups.SmsGroupManageFragment;
+import com.taldetor.sms.ui.sms.lbs.LbsRequestsFragment;
+import com.taldetor.sms.ui.sms.tonumber.SmsToNumberFragment;
+import com.taldetor.sms.ui.support.CreateTicketFragment;
+import com.taldetor.sms.ui.support.TicketDetailFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+import app.ui.ContainerBinding;
+import app.ui.ToolbarBinding;
+
+import app.backup.DetailViewModel;
+import app.backup.GroupManageUiState;
+import app.backup.GroupViewModel;
+import app.backup.MemberDraft;
+import app.backup.RestoreBackupTask;
+
+import app.common.StreamCopier;
+
+import app.lbs.LbsRequestsLambda;
+
+import app.inbox2.InboxViewModel;
+
+import app.session.AppHelpersKt;
+
+import app.snackbar.SnackbarStyler;
+
+import sms.tonumber.ui.ContactItem;
+import sms.tonumber.ui.SmsToNumberState;
+import sms.tonumber.ui.SmsToNumberViewModel;
+
+import app.fragment.a1_2;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import app.util.v1_2;
+
+/**
+ * A single class serves six callback interfaces. `variant` picks the branch and `target` is cast
+ * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
+ * callback fires. b, e and h ignore `variant` entirely.
+ */
+public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n0.r_2, x5.n_2 {
+    public final int variant;
+    public final Object target;
+
+    public DispatchingCallback(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String group;
+        // Result callback. The variant decides whether obj is a Boolean, Uri, activity result or
+        // Map.
+        switch (this.variant) {
+            case 3:
+                SmsContactsFragment smsContactsFragment = (SmsContactsFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                bool.getClass();
+                if (bool.booleanValue()) {
+                    smsContactsFragment.getViewModel().selectAll();
+                    return;
+                } else {
+                    smsContactsFragment.getViewModel().clearSelection();
+                    return;
+                }
+            case 10:
+                CreateTicketFragment createTicketFragment = (CreateTicketFragment) this.target;
+                Uri uri = (Uri) obj;
+                // A null Uri starts nothing. Otherwise the action (code 16 here, 18 in the next
+                // case) is launched in a scope taken from the fragment's v().
+                if (uri != null) {
+                    ha.v_2.o(androidx.lifecycle.s0_2.d(createTicketFragment.v()), null, new SmsActionLambda(createTicketFragment, uri, null, 16), 3);
+                    return;
+                }
+                return;
+            case 11:
+                TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) this.target;
+                Uri uri2 = (Uri) obj;
+                if (uri2 != null) {
+                    ha.v_2.o(androidx.lifecycle.s0_2.d(ticketDetailFragment.v()), null, new SmsActionLambda(ticketDetailFragment, uri2, null, 18), 3);
+                    return;
+                }
+                return;
+            case 15:
+                TwoFactorFragment twoFactorFragment = (TwoFactorFragment) this.target;
+                d.a_2 activityResult = (d.a_2) obj;
+                activityResult.getClass();
+                // -1 is Activity.RESULT_OK, so any other result code leaves the input untouched.
+                if (activityResult.d == -1) {
+                    Intent intent = activityResult.e;
+                    String stringExtra = intent != null ? intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE") : null;
+                    if (stringExtra == null) {
+                        // A missing intent or extra becomes "", so both patterns just find nothing
+                        // instead of failing.
+                        stringExtra = "";
+                    }
+                    String str = null;
+                    // Group 1 of this anchored pattern is the preferred code. Java's \d matches
+                    // only ASCII 0-9, so a code written in other digit forms falls through to the
+                    // fallback below.
+                    fa.f_2 findMatchAt = AppHelpersKt.findMatchAt(Pattern.compile("\u06a9\u062f\\s*\u062a\u0627\u06cc\u06cc\u062f(?:\\s+\u0634\u0645\u0627)?\\s*[:\uff1a]\\s*(\\d{6})").matcher(stringExtra), 0, stringExtra);
+                    if (findMatchAt != null) {
+                        // Element 1 of the match's groups is capture group 1, the six digits.
+                        group = (String) e7.p_2.Y(1, findMatchAt.a());
+                    } else {
+                        group = null;
+                    }
+                    if (group == null || fa.j_2.e0(group)) {
+                        // No labelled code found: take the last six-digit group in the message
+                        ea.j_2 findAll = fa.h.a(new fa.h("(\\d{6})"), stringExtra);
+                        ea.i_2 it = new ea.i_2(findAll);
+                        Object obj2 = null;
+                        if (it.hasNext()) {
+                            Object next = it.next();
+                            while (it.hasNext()) {
+                                // Keeps only the last match. For "111111 then 222222" the code is
+                                // 222222. Runs of six digits are taken left to right, so "1234567"
+                                // yields only 123456.
+                                next = it.next();
+                            }
+                            obj2 = next;
+                        }
+                        fa.f_2 regexMatch = (fa.f_2) obj2;
+                        if (regexMatch != null) {
+                            str = (String) e7.p_2.Y(1, regexMatch.a());
+                        }
+                    } else {
+                        str = group;
+                    }
+                    if (str != null) {
+                        twoFactorFragment.binding.input.setText(str);
+                        // Cursor goes to the end of the filled code. When neither pattern matched,
+                        // the field keeps whatever it held before.
+                        twoFactorFragment.binding.input.setSelection(str.length());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 16:
+                MiteTroPermissionsFragment miteTroPermissionsFragment = (MiteTroPermissionsFragment) this.target;
+                ((Map) obj).getClass();
+                miteTroPermissionsFragment.refreshPermissionState();
+                return;
+            default:
+                ProfileContactsSyncFragment profileContactsSyncFragment = (ProfileContactsSyncFragment) this.target;
+                Boolean bool2 = (Boolean) obj;
+                bool2.getClass();
+                if (bool2.booleanValue()) {
+                    profileContactsSyncFragment.getViewModel().refresh();
+                    return;
+                }
+                ContainerBinding containerBinding = profileContactsSyncFragment.binding;
+                // A null binding fails here before the snackbar is built.
+                containerBinding.getClass();
+                f6.l_2 make = f6.l_2.h((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, 0);
+                SnackbarStyler.style(make);
+                make.j();
+                return;
+        }
+    }
+
+    @Override
+    public final boolean b(View view) {
+        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
+        int i = BottomSheetDragHandleView.p;
+        return bottomSheetDragHandleView.a();
+    }
+
+    @Override
+    public final void c(String str, Bundle bundle) {
+        switch (this.variant) {
+            case 4:
+                SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
+                // Fragment result from a contact picker. "phones" and "names" are parallel arrays
+                // matched by index, and "names" may be null or shorter.
+                String[] stringArray = bundle.getStringArray("phones");
+                if (stringArray == null || stringArray.length == 0) {
+                    return;
+                }
+                DetailViewModel groupCreateViewModel = smsGroupCreateFragment.getViewModel();
+                String[] stringArray2 = bundle.getStringArray("names");
+                Map<String, MemberDraft> items = groupCreateViewModel.items;
+                int i = 0;
+                int i2 = 0;
+                for (; i < stringArray.length; i++) {
+                    String str2 = stringArray[i];
+                    String phone = StreamCopier.normalizePhone(str2);
+                    // Numbers that normalise to null are skipped. Because items grows inside the
+                    // loop, duplicates within the same pick are skipped as well as numbers already
+                    // in the group.
+                    if (phone != null && !items.containsKey(phone)) {
+                        String str3 = null;
+                        if (stringArray2 != null) {
+                            String str4 = (String) e7.o_2.t0(i, stringArray2);
+                            if (str4 != null) {
+                                str3 = fa.j_2.u0(str4).toString();
+                            }
+                        }
+                        if (str3 == null) {
+                            str3 = "";
+                        }
+                        // Contacts without a name are skipped
+                        if (str3.length() != 0) {
+                            // Names longer than 50 characters are shortened before storing.
+                            String truncate = fa.j_2.s0(50, str3);
+                            items.put(phone, new MemberDraft(truncate, phone));
+                            i2++;
+                        }
+                    }
+                }
+                // The count covers only newly added members. A pick where every number was already
+                // present or nameless also shows the no-valid-contacts message.
+                if (i2 > 0) {
+                    groupCreateViewModel.updateDetails(true);
+                    return;
+                } else {
+                    groupCreateViewModel.showMessage(R.string.sms_groups_error_no_valid_contacts);
+                    return;
+                }
+            case 5:
+                SmsGroupManageFragment smsGroupManageFragment = (SmsGroupManageFragment) this.target;
+                String[] stringArray3 = bundle.getStringArray("phones");
+                if (stringArray3 == null || stringArray3.length == 0) {
+                    return;
+                }
+                GroupViewModel groupViewModel = smsGroupManageFragment.getViewModel();
+                String[] stringArray4 = bundle.getStringArray("names");
+                // While the view model is busy the whole pick is dropped, with no message shown.
+                if (((GroupManageUiState) groupViewModel.state.g()).isBusy) {
+                    return;
+                }
+                // Both arrays go to the task unfiltered. Normalising and deduplicating are left to
+                // it.
+                ha.v_2.o(androidx.lifecycle.s0_2.f(groupViewModel), null, new RestoreBackupTask(groupViewModel, stringArray3, stringArray4, null), 3);
+                return;
+            case 6:
+                ((LbsRequestsLambda) this.target).invoke(str, bundle);
+                return;
+            default:
+                SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.target;
+                String[] stringArray5 = bundle.getStringArray("phones");
+                if (stringArray5 == null || stringArray5.length == 0) {
+                    return;
+                }
+                String[] stringArray6 = bundle.getStringArray("names");
+                SmsToNumberViewModel smsToNumberViewModel = smsToNumberFragment.getViewModel();
+                LinkedHashMap linkedHashMap = smsToNumberViewModel.contacts;
+                // Unlike group creation, a number with an empty name is still added, with a null
+                // name.
+                if (stringArray5.length != 0) {
+                    int length = stringArray5.length;
+                    int i3 = 0;
+                    boolean z = false;
+                    while (i3 < length) {
+                        String str5 = stringArray5[i3];
+                        String phone2 = StreamCopier.normalizePhone(str5);
+                        if (phone2 != null && !linkedHashMap.containsKey(phone2)) {
+                            String str6 = stringArray6 != null ? (String) e7.o_2.t0(i3, stringArray6) : null;
+                            if (str6 == null) {
+                                str6 = "";
+                            }
+                            String obj = fa.j_2.u0(str6).toString();
+                            if (obj.length() != 0) {
+                                // Only names longer than 50 are shortened.
+                                if (obj.length() > 50) {
+                                    obj = fa.j_2.s0(50, obj);
+                                }
+                                // A name that is only the number itself is dropped
+                                if (SmsToNumberViewModel.normalize(obj).equals(phone2)) {
+                                    obj = null;
+                                }
+                            } else {
+                                obj = null;
+                            }
+                            // LinkedHashMap keeps pick order, so the list built below shows
+                            // contacts in the order they were first added.
+                            linkedHashMap.put(phone2, new ContactItem(phone2, obj));
+                            z = true;
+                        }
+                        i3++;
+                    }
+                    // State is published only when at least one contact was added. A pick of only
+                    // duplicates leaves the state, including its two strings, unchanged.
+                    if (z) {
+                        ka.m0_2 mutableStateFlow = smsToNumberViewModel.state;
+                        Object value;
+                        List list;
+                        do {
+                            value = mutableStateFlow.g();
+                            SmsToNumberState smsToNumberState = (SmsToNumberState) value;
+                            Collection<ContactItem> values = linkedHashMap.values();
+                            values.getClass();
+                            list = e7.p_2.x0(values);
+                            smsToNumberState.getClass();
+                        } while (!mutableStateFlow.f(value, new SmsToNumberState("", "", list)));
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void d() {
+        // Refresh callbacks. The report, send-request and inbox loads pass mode 1, while
+        // ReportsClickListener passes 0 for the report load.
+        switch (this.variant) {
+            case 0:
+                ReportItemsViewModel viewModel = ((ReportsFragment) this.target).getViewModel();
+                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ReportInitialLoadCoroutine(viewModel, null, 1), 3);
+                return;
+            case 1:
+                SendRequestItemsViewModel viewModel2 = ((SendRequestItemsFragment) this.target).getViewModel();
+                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel2), null, new InitialLoadCoroutine(viewModel2, null, 1), 3);
+                return;
+            case 7:
+                LbsRequestsFragment lbsRequestsFragment = (LbsRequestsFragment) this.target;
+                lbsRequestsFragment.getViewModel().refresh();
+                return;
+            case 17:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                Set set = HomeFragment.featureKeys;
+                homeFragment.getViewModel().refresh();
+                return;
+            default:
+                InboxViewModel viewModel3 = ((InboxFragment) this.target).getViewModel();
+                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel3), null, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1), 3);
+                return;
+        }
+    }
+
+    /**
+     * Commits content from an input method. Returns false when the permission request throws, and
+     * true only when n0.p0_2.i returns null.
+     */
+    public final boolean e(l.o_2 contentInfoCompat, int i, Bundle bundle) {
+        n0.c_2 build;
+        l.y_2 connectionTarget = (l.y_2) this.target;
+        int i2 = Build.VERSION.SDK_INT;
+        // Bit 1 is the read-URI permission flag, which is only honoured from API 25. Permission is
+        // requested before the content is read.
+        if (i2 >= 25 && (i & 1) != 0) {
+            try {
+                ((p0.g_2) contentInfoCompat.e).e();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((p0.g_2) contentInfoCompat.e).b();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // The caller's bundle is copied, never written, before the content-info extra is
+                // added.
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        p0.g_2 contentInfoSource = (p0.g_2) contentInfoCompat.e;
+        ClipData clipData = new ClipData(contentInfoSource.a(), new ClipData.Item(contentInfoSource.d()));
+        // From API 31 one builder type is used and below that the compat builder. Both mark the
+        // source as 2 and carry the same clip, link and extras.
+        if (i2 >= 31) {
+            build = new l.o_2(clipData, 2);
+        } else {
+            n0.d_2 contentBuilderCompat = new n0.d_2();
+            contentBuilderCompat.e = clipData;
+            contentBuilderCompat.f = 2;
+            build = contentBuilderCompat;
+        }
+        build.s(contentInfoSource.f());
+        build.setExtras(bundle);
+        return n0.p0_2.i(connectionTarget, build.build()) == null;
+    }
+
+    @Override
+    public final v1_2 h(View view, v1_2 windowInsetsCompat) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        int i = MainActivity.DEFAULT_FLAG;
+        view.getClass();
+        // Insets are read for the type mask 130 and never consumed. The same object is returned so
+        // other views still receive them.
+        f0.c_2 insets = windowInsetsCompat.a.h(130);
+        insets.getClass();
+        ToolbarBinding toolbarBinding = mainActivity.binding;
+        // A null binding is not tolerated. The call with "binding" and the throw end the listener.
+        if (toolbarBinding != null) {
+            // Bottom inset only applies while the bottom navigation is hidden
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.d);
+            return windowInsetsCompat;
+        }
+        s7.k_2.d("binding");
+        throw null;
+    }
+}

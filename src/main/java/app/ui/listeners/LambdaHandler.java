@@ -1,0 +1,524 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.taldetor.sms.R;
+import com.taldetor.sms.ui.auth.RegisterFragment;
+import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment;
+import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment;
+import com.taldetor.sms.ui.inbox.InboxFragment;
+import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment;
+import com.taldetor.sms.ui.profile.ProfileFragment;
+import com.taldetor.sms.ui.reports.SendRequestItemsFragment;
+import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
+import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
+import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
+import com.taldetor.sms.ui.sms.lbs.LbsMapSearchFragment;
+import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment;
+import com.taldetor.sms.ui.sms.picker.DefaultSmsTemplatePickerFragment;
+import com.taldetor.sms.ui.sms.tonumber.SmsToNumberFragment;
+import com.taldetor.sms.ui.support.SupportFragment;
+import com.taldetor.sms.ui.support.TicketDetailFragment;
+
+import actions.LaunchedTask;
+import addressbook.Contact;
+import app.ui.DetailScreenBinding;
+import mitetro.model.MiteTroSettings;
+import mitetro.model.DuplicatePolicy;
+import mitetro.model.SchedulingMode;
+import mitetro.model.SimMode;
+import contact.PhoneContact;
+import contacts.ContactSelection;
+import contacts.ContactsCompanion;
+import app.contacts.ContactsViewModel;
+import app.soldebex.ui.SoldeBexViewModel;
+import data.SmsGroupDao;
+import app.sms.data.SmsGroupEntity;
+import app.sms.data.SmsGroupWithMembers;
+import dialogs.DialogHelper;
+import app.backup.MemberDraft;
+import groups.RemoveNumberAction;
+import app.lbs.LbsSearchSuggestion;
+import app.lbs.SelectedLocation;
+import lines.PhoneLine;
+import model.RegisterPlanOption;
+import app.phonebook.PhonebookContactsViewModel;
+import app.profile.ProfileContactsSyncUiState;
+import app.profile.ProfileMenuKey;
+import app.auth2.RegisterFieldErrors;
+import app.auth2.RegisterFormUiState;
+import register.RegisterViewModel;
+import support.TicketAttachment;
+import support.TicketSummary;
+import templates.SmsTemplate;
+
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.s0_2;
+import java.text.NumberFormat;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+/** Single-argument callback whose behaviour is selected by {@code kind}. */
+public final class LambdaHandler implements r7.l_2 {
+    /**
+     * kind picks the branch in n and target must have the type that branch casts to, or the call
+     * fails with a ClassCastException; any kind above 27 runs the default branch.
+     */
+    public LambdaHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * This form always uses kind 16; owner is not stored.
+     */
+    public LambdaHandler(pa.c_2 mutex, pa.b_2 owner) {
+        this.kind = 16;
+        this.target = mutex;
+    }
+
+    @Override
+    public final Object n(Object p0) {
+        // Exceptions from any branch pass through the catch below and leave n as they were thrown,
+        // without being wrapped.
+        try {
+            switch (kind) {
+                case 0: {
+                    SendRequestItemsFragment sendRequestItemsFragment = (SendRequestItemsFragment) this.target;
+                    String value = (String) p0;
+                    SendRequestItemsViewModel viewModel = sendRequestItemsFragment.getViewModel();
+                    // The filter is reapplied only when the text actually changes, so repeated
+                    // identical input does no extra work.
+                    if (!s7.k_2.a(value, viewModel.filter)) {
+                        viewModel.filter = value;
+                        viewModel.applyFilter();
+                    }
+                    return d7.o_2.a;
+                }
+
+                case 1: {
+                    SmsContactsFragment smsContactsFragment = (SmsContactsFragment) this.target;
+                    PhoneContact it = (PhoneContact) p0;
+                    SmsContactsFragment smsContactsFragment2 = smsContactsFragment;
+                    // In single-pick mode the set is emptied first, so at most one id stays
+                    // selected.
+                    if (smsContactsFragment.isSinglePick()) {
+                        ContactsViewModel viewModel = smsContactsFragment2.getViewModel();
+                        viewModel.selectedIds.clear();
+                        viewModel.selectedIds.add(it.contactId);
+                        viewModel.refreshContacts();
+                    } else {
+                        ContactsViewModel viewModel = smsContactsFragment2.getViewModel();
+                        // When add reports the id was already there, it is removed instead, so a
+                        // second tap deselects the contact.
+                        if (!viewModel.selectedIds.add(it.contactId)) {
+                            viewModel.selectedIds.remove(it.contactId);
+                        }
+                        viewModel.refreshContacts();
+                    }
+                    return d7.o_2.a;
+                }
+
+                case 2: {
+                    ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
+                    PhoneContact it = (PhoneContact) p0;
+                    AbstractCollection selectedIds = contactsViewModel.selectedIds;
+                    ContactsCompanion companion = ContactsViewModel.Companion;
+                    return new ContactSelection(it, selectedIds.contains(it.contactId));
+                }
+
+                case 3: {
+                    SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
+                    MemberDraft it = (MemberDraft) p0;
+                    DialogHelper.showRemoveNumberSheet(smsGroupCreateFragment, new RemoveNumberAction(0, smsGroupCreateFragment, it));
+                    return d7.o_2.a;
+                }
+
+                case 4: {
+                    // Identity comparison, not equals: a collection that contains itself prints a
+                    // placeholder instead of recursing forever while building its text.
+                    boolean equals = (p0 == (e7.a_2) this.target);
+                    return equals ? "(this Collection)" : String.valueOf(p0);
+                }
+
+                case 5:
+                    return ((r7.a_2) this.target).c();
+
+                case 6: {
+                    LbsMapFragment lbsMapFragment = (LbsMapFragment) this.target;
+                    Bundle bundle = (Bundle) p0;
+                    // NaN is the default for a missing key, so a result without both coordinates
+                    // is ignored entirely and its saved-state entry is left in place.
+                    double d = bundle.getDouble("lat", Double.NaN);
+                    double d2 = bundle.getDouble("lon", Double.NaN);
+                    if (!Double.isNaN(d) && !Double.isNaN(d2)) {
+                        String province = bundle.getString("province");
+                        String city = bundle.getString("city");
+                        String district = bundle.getString("district");
+                        String address = bundle.getString("address");
+                        // Missing text parts become empty strings, so the selected location never
+                        // holds a null field.
+                        lbsMapFragment.selectedAddress = new SelectedLocation(d, d2,
+                                province == null ? "" : province,
+                                city == null ? "" : city,
+                                district == null ? "" : district,
+                                address == null ? "" : address);
+                        lbsMapFragment.setMarker(d, d2, 15);
+                        TextView textView = lbsMapFragment.binding.searchField;
+                        String string = bundle.getString("title");
+                        if (string == null) {
+                            string = "";
+                        }
+                        boolean isBlank = fa.j_2.e0(string);
+                        // A blank title falls back to the address of the picked location.
+                        if (isBlank) {
+                            string = lbsMapFragment.selectedAddress.address;
+                        }
+                        textView.setText(string);
+                        lbsMapFragment.updateAddressViews();
+                        m1.u_2 navController = o1.e_2.m(lbsMapFragment);
+                        m1.g_2 holder = navController.b.f();
+                        if (holder != null) {
+                            p0_2 savedState = holder.a();
+                            if (savedState != null) {
+                                // The consumed result is removed so the same search result is not
+                                // applied again later.
+                                savedState.c("lbs_map_search_result");
+                            }
+                        }
+                    }
+                    return d7.o_2.a;
+                }
+
+                case 7: {
+                    LbsMapSearchFragment lbsMapSearchFragment = (LbsMapSearchFragment) this.target;
+                    LbsSearchSuggestion it = (LbsSearchSuggestion) p0;
+                    m1.u_2 navController = o1.e_2.m(lbsMapSearchFragment);
+                    m1.g_2 holder = navController.a();
+                    if (holder != null) {
+                        p0_2 savedState = holder.a();
+                        if (savedState != null) {
+                            // These keys and the result key must match the ones kind 6 reads and
+                            // removes.
+                            savedState.d(a.a_2.b(
+                                    new d7.h[]{new d7.h("lat", it.latitude), new d7.h("lon", it.longitude), new d7.h("title", it.title), new d7.h("address", it.address), new d7.h("province", it.province), new d7.h("city", it.city), new d7.h("district", it.district)}), "lbs_map_search_result");
+                        }
+                    }
+                    o1.e_2.m(lbsMapSearchFragment).c();
+                    return d7.o_2.a;
+                }
+
+                case 8:
+                    return ((fa.e_2) this.target).k((Integer) p0);
+
+                case 9: {
+                    PhonebookContactsFragment phonebookContactsFragment = (PhonebookContactsFragment) this.target;
+                    Contact contact = (Contact) p0;
+                    PhonebookContactsViewModel viewModel2 = phonebookContactsFragment.getViewModel();
+                    LinkedHashMap linkedHashMap = viewModel2.contactsById;
+                    // Selection and contactsById are toggled together, so the map holds exactly
+                    // the selected contacts; removal boxes the id because the map is keyed by
+                    // Long.
+                    if (!viewModel2.selectedIds.add(contact.id)) {
+                        viewModel2.selectedIds.remove(contact.id);
+                        linkedHashMap.remove(Long.valueOf(contact.id));
+                    } else {
+                        linkedHashMap.put(contact.id, contact);
+                    }
+                    // The UI state is published after both selecting and deselecting.
+                    viewModel2.publishUiState();
+                    return d7.o_2.a;
+                }
+
+                case 10: {
+                    DefaultSmsTemplatePickerFragment defaultSmsTemplatePickerFragment = (DefaultSmsTemplatePickerFragment) this.target;
+                    SmsTemplate template = (SmsTemplate) p0;
+                    m1.u_2 navController = o1.e_2.m(defaultSmsTemplatePickerFragment);
+                    m1.g_2 holder = navController.a();
+                    if (holder != null) {
+                        p0_2 savedState = holder.a();
+                        if (savedState != null) {
+                            // The template body is handed back under a fixed key that the
+                            // receiving screen has to read.
+                            savedState.d(template.body, "sms_picker_template_body");
+                        }
+                    }
+                    navController.c();
+                    return d7.o_2.a;
+                }
+
+                case 11: {
+                    SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.target;
+                    String it = (String) p0;
+                    DialogHelper.showRemoveNumberSheet(smsToNumberFragment, new RemoveNumberAction(4, smsToNumberFragment, it));
+                    return d7.o_2.a;
+                }
+
+                case 12: {
+                    SupportFragment supportFragment = (SupportFragment) this.target;
+                    TicketSummary it = (TicketSummary) p0;
+                    m1.u_2 navController = o1.e_2.m(supportFragment);
+                    // The ticket is identified to the detail screen only by its id under the
+                    // "ticketId" argument.
+                    navController.b(R.id.action_supportFragment_to_ticketDetailFragment, a.a_2.b(new d7.h[]{new d7.h("ticketId", it.id)}), null);
+                    return d7.o_2.a;
+                }
+
+                case 13: {
+                    TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) this.target;
+                    TicketAttachment attachment = (TicketAttachment) p0;
+                    ha.v_2.o(s0_2.d(ticketDetailFragment.v()), null, new j0_2(attachment, ticketDetailFragment, null, 1), 3);
+                    return d7.o_2.a;
+                }
+
+                case 14: {
+                    o1.h navigator = (o1.h) this.target;
+                    m1.g_2 holder = (m1.g_2) p0;
+                    return new b.g_2(1, navigator, holder);
+                }
+
+                case 15: {
+                    RegisterFragment registerFragment = (RegisterFragment) this.target;
+                    RegisterPlanOption plan = (RegisterPlanOption) p0;
+                    RegisterViewModel viewModel = registerFragment.getViewModel();
+                    ka.m0_2 state = viewModel.uiState;
+                    Object current;
+                    RegisterFormUiState updated;
+                    // Retry until the state update is applied atomically.
+                    do {
+                        // Title and price are rebuilt from the latest state on every retry, so a
+                        // lost race never writes values derived from a stale form.
+                        current = state.g();
+                        RegisterFormUiState form = (RegisterFormUiState) current;
+                        String title = plan.title;
+                        if (!fa.j_2.e0(plan.subtitle)) {
+                            // The subtitle is appended in parentheses only when the check on it
+                            // fails, for example "Gold (Yearly)".
+                            title = title + " (" + plan.subtitle + ")";
+                        }
+                        // The price is formatted for the Persian (Iran) locale, so its digits and
+                        // grouping follow that locale, not the device default.
+                        NumberFormat numberInstance = NumberFormat.getNumberInstance(new Locale("fa", "IR"));
+                        String price = viewModel.context.getString(R.string.auth_register_plan_price_template, numberInstance.format(plan.price));
+                        updated = RegisterFormUiState.copy$default(form, null, false, null, false, plan.id, title, price, null, null, null, null,
+                                null, RegisterFieldErrors.copy$default(form.fieldErrors, 62), 0, 12175);
+                    } while (!state.f(current, updated));
+                    return d7.o_2.a;
+                }
+
+                case 16: {
+                    pa.c_2 mutex = (pa.c_2) this.target;
+                    mutex.a(null);
+                    return d7.o_2.a;
+                }
+
+                case 17: {
+                    PhoneLine phoneLine = (PhoneLine) this.target;
+                    MiteTroSettings it = (MiteTroSettings) p0;
+                    // Only the values passed explicitly here replace fields of the incoming
+                    // settings; the final argument has to change together with any argument added
+                    // or moved.
+                    return MiteTroSettings.copy$default(it, null, phoneLine.number, false, false, false, null, null, null, null, null, null, null,
+                            null, null, 0, false, null, null, false, 0L, null, 4194301);
+                }
+
+                case 18: {
+                    DuplicatePolicy duplicatePolicy = (DuplicatePolicy) this.target;
+                    MiteTroSettings it = (MiteTroSettings) p0;
+                    // Same copy pattern as kind 17, with only the duplicate policy passed
+                    // explicitly.
+                    return MiteTroSettings.copy$default(it, null, null, false, false, false, null, null, null, null, null,
+                            null, null, null, null, 0, false, duplicatePolicy, null, false, 0L, null, 4063231);
+                }
+
+                case 19: {
+                    SchedulingMode schedulingMode = (SchedulingMode) this.target;
+                    MiteTroSettings it = (MiteTroSettings) p0;
+                    // Same copy pattern as kind 17, with only the scheduling mode passed
+                    // explicitly.
+                    return MiteTroSettings.copy$default(it, null, null, false, false, false, null, null, null, null, null,
+                            null, schedulingMode, null, null, 0, false, null, null, false, 0L, null, 4190207);
+                }
+
+                case 20: {
+                    SimMode simMode = (SimMode) this.target;
+                    MiteTroSettings it = (MiteTroSettings) p0;
+                    // Same copy pattern as kind 17, with only the SIM mode passed explicitly.
+                    return MiteTroSettings.copy$default(it, null, null, false, false, false, null, null, null, null, null,
+                            null, null, null, null, 0, false, null, simMode, false, 0L, null, 3932159);
+                }
+
+                case 21: {
+                    MiteTroScheduledEditFragment miteTroScheduledEditFragment = (MiteTroScheduledEditFragment) this.target;
+                    Bundle bundle = (Bundle) p0;
+                    String string = bundle.getString("code");
+                    if (string == null) {
+                        string = "";
+                    }
+                    // The code is trimmed but the body is not; a code that is empty after trimming
+                    // leaves the current pattern untouched.
+                    String trim = fa.j_2.u0(string).toString();
+                    String string2 = bundle.getString("body");
+                    if (string2 == null) {
+                        string2 = "";
+                    }
+                    if (trim.length() > 0) {
+                        miteTroScheduledEditFragment.pattern = trim;
+                        miteTroScheduledEditFragment.patternText = string2;
+                        miteTroScheduledEditFragment.setPatternText(string2, trim);
+                    }
+                    // The pick result is removed whether or not a pattern was applied, so an empty
+                    // pick is not handled again.
+                    m1.u_2 navController = o1.e_2.m(miteTroScheduledEditFragment);
+                    m1.g_2 holder = navController.b.f();
+                    if (holder != null) {
+                        p0_2 savedState = holder.a();
+                        if (savedState != null) {
+                            savedState.c("call_thanks_pattern_pick_result");
+                        }
+                    }
+                    return d7.o_2.a;
+                }
+
+                case 22: {
+                    SoldeBexSettingsFragment soldeBexSettingsFragment = (SoldeBexSettingsFragment) this.target;
+                    PhoneLine line = (PhoneLine) p0;
+                    SoldeBexViewModel viewModel = soldeBexSettingsFragment.getViewModel();
+                    ha.v_2.o(s0_2.f(viewModel), null, new LaunchedTask(viewModel, line, null, 2), 3);
+                    return d7.o_2.a;
+                }
+
+                case 23: {
+                    u1.q_2 connectionManager = (u1.q_2) this.target;
+                    d2.a_2 database = (d2.a_2) p0;
+                    connectionManager.h = database;
+                    return d7.o_2.a;
+                }
+
+                case 24: {
+                    SmsGroupDao smsGroupDao = (SmsGroupDao) this.target;
+                    c2.a_2 db = (c2.a_2) p0;
+                    // Groups come back most recently updated first, and the returned list keeps
+                    // that order.
+                    c2.c_2 supportCursor = db.d0("SELECT * FROM sms_groups ORDER BY updatedAtMillis DESC");
+                    try {
+                        int idIndex = na.a_2.z(supportCursor, "id");
+                        int titleIndex = na.a_2.z(supportCursor, "title");
+                        int createdIndex = na.a_2.z(supportCursor, "createdAtMillis");
+                        int updatedIndex = na.a_2.z(supportCursor, "updatedAtMillis");
+                        q.g_2 membersByGroup = new q.g_2(null);
+                        while (supportCursor.W()) {
+                            long groupId = supportCursor.getLong(idIndex);
+                            // Group ids can repeat across rows, so only the first sighting gets an
+                            // empty list and each group keeps one shared member list.
+                            if (membersByGroup.c(groupId) >= 0) {
+                                continue;
+                            }
+                            membersByGroup.e(groupId, new ArrayList());
+                        }
+                        // The second loop walks the same cursor again, so it relies on this call
+                        // rewinding it to before the first row.
+                        supportCursor.reset();
+                        // Members are fetched in one call for all collected ids before any group
+                        // is built, filling the lists registered in the first pass.
+                        smsGroupDao.fetchMembers(db, membersByGroup);
+                        ArrayList arrayList = new ArrayList();
+                        while (supportCursor.W()) {
+                            long groupId = supportCursor.getLong(idIndex);
+                            String title = supportCursor.m(titleIndex);
+                            long createdAt = supportCursor.getLong(createdIndex);
+                            long updatedAt = supportCursor.getLong(updatedIndex);
+                            SmsGroupEntity smsGroupEntity = new SmsGroupEntity(groupId, createdAt, updatedAt, title);
+                            // Every id read here was registered in the first pass; a missing entry
+                            // fails the whole read instead of yielding a group without a member
+                            // list.
+                            Object members = membersByGroup.b(supportCursor.getLong(idIndex));
+                            if (members == null) {
+                                throw new IllegalStateException("Required value was null.");
+                            }
+                            arrayList.add(new SmsGroupWithMembers(smsGroupEntity, (List) members));
+                        }
+                        return arrayList;
+                    } finally {
+                        supportCursor.close();
+                    }
+                }
+
+                case 25: {
+                    v0.a0_2 holder = (v0.a0_2) this.target;
+                    Throwable it = (Throwable) p0;
+                    // A null throwable means normal completion, so nothing is reported; the close
+                    // step below runs in both cases.
+                    if (it != null) {
+                        holder.j.c(new v0.j0_2(it));
+                    }
+                    if (holder.l.e != d7.n_2.a) {
+                        ((v0.g0_2) holder.l.getValue()).close();
+                    }
+                    return d7.o_2.a;
+                }
+
+                case 26: {
+                    InboxFragment inboxFragment = (InboxFragment) this.target;
+                    String it = (String) p0;
+                    m1.u_2 navController = o1.e_2.m(inboxFragment);
+                    Bundle bundle = new Bundle();
+                    // Opens the composer with exactly one recipient and marks it as not coming
+                    // from the contacts screen.
+                    bundle.putStringArray("recipients", new String[]{it});
+                    bundle.putBoolean("from_contacts", false);
+                    navController.b(R.id.action_inboxFragment_to_smsComposeFragment, bundle, null);
+                    return d7.o_2.a;
+                }
+
+                case 27: {
+                    ProfileContactsSyncFragment profileContactsSyncFragment = (ProfileContactsSyncFragment) this.target;
+                    Bundle bundle = (Bundle) p0;
+                    // A missing id reads as 0, and any id of 0 or below counts as no pick; the
+                    // result entry is then kept and the state is unchanged.
+                    long j = bundle.getLong("picked_phonebook_id", 0);
+                    if (j > 0) {
+                        String string = bundle.getString("picked_phonebook_title");
+                        if (string == null) {
+                            string = "";
+                        }
+                        ka.m0_2 state = profileContactsSyncFragment.getViewModel().uiState;
+                        state.j(null, ProfileContactsSyncUiState.copy$default((ProfileContactsSyncUiState) state.g(), j, string, false, 4));
+                        m1.u_2 navController = o1.e_2.m(profileContactsSyncFragment);
+                        // The entry is looked up by destination id and used without a null check,
+                        // so this screen must be on the back stack when the result arrives.
+                        m1.g_2 entry = navController.b.e(R.id.profileContactsSyncFragment);
+                        p0_2 savedState = entry.a();
+                        savedState.c("picked_phonebook_result");
+                    }
+                    return d7.o_2.a;
+                }
+
+                default: {
+                    ProfileFragment profileFragment = (ProfileFragment) this.target;
+                    ProfileMenuKey it = (ProfileMenuKey) p0;
+                    ha.v_2.o(s0_2.d(profileFragment.v()), null, new LaunchedTask(profileFragment, it, null, 19), 3);
+                    return d7.o_2.a;
+                }
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns normally; the throw keyword only lets the compiler see
+            // that the catch block ends here, and the original throwable propagates unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final int kind;
+    public final Object target;
+}

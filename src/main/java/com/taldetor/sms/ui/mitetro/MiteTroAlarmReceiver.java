@@ -1,0 +1,106 @@
+package com.taldetor.sms.ui.mitetro;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.j0_2;
+
+import components.InjectableApplication;
+
+import mitetro.model.CallDirection;
+
+import collections.ArrayIterator;
+
+import coroutines.CoroutineLauncher;
+
+import app.util.AppUtils;
+
+import di.ApplicationComponent;
+
+import app.mitetro.MiteTroCoordinator;
+import mitetro.MiteTroEntryPoint;
+
+import enums.EnumEntries;
+
+import dispatchers.IoDispatcher;
+
+import scopes.ServiceScope;
+
+/**
+ * Receiver for a scheduled Call Thanks alarm. Reads the phone number, contact name
+ * and call direction from the intent and handles them asynchronously.
+ * Dependencies are injected via [MiteTroEntryPoint].
+ */
+public final class MiteTroAlarmReceiver extends BroadcastReceiver {
+
+    public MiteTroCoordinator receiverDeps;
+    public volatile boolean injected = false;
+    public final Object injectionLock = new Object();
+
+    // Injects the dependencies once from the Hilt application component
+    public final void inject(Context context, Intent intent) {
+        // Double-checked locking: the volatile flag lets later broadcasts skip the lock, and the
+        // second check stops two threads from both injecting.
+        if (!injected) {
+            synchronized (injectionLock) {
+                if (!injected) {
+                    Application application = AppUtils.getApplication(context.getApplicationContext());
+                    boolean isHiltApplication = application instanceof InjectableApplication;
+                    Class applicationClass = application.getClass();
+                    // Injection only works when the application owns the generated component;
+                    // otherwise the first broadcast throws.
+                    if (!isHiltApplication) {
+                        throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
+                                + applicationClass);
+                    }
+                    this.receiverDeps = (MiteTroCoordinator) ((ApplicationComponent) (MiteTroEntryPoint) ((InjectableApplication) application)
+                            .generatedComponent()).miteTroCoordinatorProvider.get();
+                    injected = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        inject(context, intent);
+        context.getClass();
+        intent.getClass();
+
+        String phoneNumber = intent.getStringExtra("phone");
+        // Without a phone number nothing is scheduled and goAsync is never called.
+        if (phoneNumber == null) return;
+
+        String contactName = intent.getStringExtra("contact_name");
+
+        // The extra holds a direction code, not an ordinal; a missing extra reads as 0, and an
+        // unknown code falls back to INCOMING.
+        int directionOrdinal = intent.getIntExtra("direction", 0);
+        EnumEntries entries = CallDirection.ENTRIES;
+        entries.getClass();
+        ArrayIterator iterator = new ArrayIterator(0, entries);
+        CallDirection direction = null;
+        while (iterator.hasNext()) {
+            CallDirection candidate = (CallDirection) iterator.next();
+            if (candidate.code == directionOrdinal) {
+                direction = candidate;
+                break;
+            }
+        }
+        if (direction == null) {
+            direction = CallDirection.INCOMING;
+        }
+
+        // goAsync keeps the broadcast active after onReceive returns; the launched task receives
+        // the pending result so it can end the broadcast.
+        final PendingResult pendingResult = goAsync();
+        final String finalPhoneNumber = phoneNumber;
+        final CallDirection finalDirection = direction;
+        ServiceScope coroutineScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+
+        j0_2 coroutineTask = new j0_2(this, finalPhoneNumber, finalDirection, contactName, pendingResult, null);
+        CoroutineLauncher.launch(coroutineScope, null, coroutineTask, 3);
+    }
+}

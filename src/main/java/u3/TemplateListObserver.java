@@ -1,0 +1,48 @@
+package u3;
+
+import android.widget.Toast;
+
+import a0.ChildJobGroup;
+
+import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
+import com.google.android.material.textview.MaterialTextView;
+
+import d7.Unit;
+
+import h7.Continuation;
+
+import java.util.List;
+
+import app.flow2.FlowCollector;
+
+/**
+ * kind 0 receives the template list. Any other kind receives a message, shown as a short toast.
+ */
+public final class TemplateListObserver implements FlowCollector {
+    public final int kind;
+    public final DefaultSmsTemplatesFragment fragment;
+
+    public TemplateListObserver(DefaultSmsTemplatesFragment defaultSmsTemplatesFragment, int kind) {
+        this.kind = kind;
+        this.fragment = defaultSmsTemplatesFragment;
+    }
+
+    @Override // app.flow2.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                DefaultSmsTemplatesFragment defaultSmsTemplatesFragment = this.fragment;
+                defaultSmsTemplatesFragment.templateAdapter.submitList(list);
+                ChildJobGroup childJobGroup = defaultSmsTemplatesFragment.binding;
+                // Null check: throws if the view binding is gone.
+                childJobGroup.getClass();
+                ((MaterialTextView) childJobGroup.body).setVisibility(list.isEmpty() ? 0 : 8);
+                break;
+            default:
+                Toast.makeText(this.fragment.requireContext(), (String) obj, 0).show();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}
