@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Plan packages offered on the registration form; equality is by list contents.

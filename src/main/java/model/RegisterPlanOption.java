@@ -2,7 +2,7 @@ package model;
 
 import app.quavovio.MiteTroUtils;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * One selectable registration plan; priceToman is a whole amount in toman.

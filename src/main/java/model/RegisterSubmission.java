@@ -2,7 +2,7 @@ package model;
 
 import app.quavovio.MiteTroUtils;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Registration form data; the redirect URL is not a field, but every submission shares it and it

@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Login result that asks for a second factor before the login can finish.

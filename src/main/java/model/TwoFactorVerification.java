@@ -1,6 +1,6 @@
 package model;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Second-factor code sent back with the continuation token; token and method may be null.

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import h3.SmsTemplate;
 

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import d7.Unit;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.backup.GroupFlowAction;
 

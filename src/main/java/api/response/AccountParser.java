@@ -6,8 +6,7 @@ import org.json.JSONObject;
 import account.Balance;
 import account.Profile;
 import errors.ErrorReporter;
-import util.ParseUtils;
-
+import app.quavovio.MiteTroUtils;
 public final class AccountParser {
     public static final AccountParser INSTANCE;
     static {
@@ -59,7 +58,7 @@ public final class AccountParser {
     private final String optNullableString(final JSONObject jsonObject, final String s) {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
-            final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, s);
+            final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
             if (optTrimmedString.length() > 0 && !s7.k_2.a(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;

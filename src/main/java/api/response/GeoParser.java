@@ -8,8 +8,7 @@ import org.json.JSONObject;
 
 import errors.ErrorReporter;
 import geo.Region;
-import util.ParseUtils;
-
+import app.quavovio.MiteTroUtils;
 /** Geography list parsing rules. */
 public final class GeoParser {
     public static final GeoParser INSTANCE;
@@ -80,7 +79,7 @@ public final class GeoParser {
                 if (optGeoId == null) {
                     continue;
                 }
-                final String optTrimmedString = ParseUtils.optTrimmedString(optJSONObject, "title");
+                final String optTrimmedString = MiteTroUtils.optTrimmedString(optJSONObject, "title");
                 if (optTrimmedString.length() == 0) {
                     continue;
                 }
@@ -91,7 +90,7 @@ public final class GeoParser {
     }
 
     public final PlacedPage parsePlacedList(final String s) {
-        final JSONObject parseJson = ParseUtils.parseJson(s, s);
+        final JSONObject parseJson = MiteTroUtils.parseJson(s, s);
         this.assertSuccess(parseJson);
         final Object opt = parseJson.opt("data");
         // A bare array has no paging info, so it is treated as page 1 of 1.

@@ -8,8 +8,7 @@ import org.json.JSONObject;
 import app.inbox.InboxListPage;
 import app.inbox.InboxMessage;
 import errors.ErrorReporter;
-import util.ParseUtils;
-
+import app.quavovio.MiteTroUtils;
 public final class InboxParser {
     public static final InboxParser INSTANCE;
     static {
@@ -56,7 +55,7 @@ public final class InboxParser {
                 }
             }
             else {
-                final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, "message");
+                final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, "message");
                 if (!fa.j_2.e0(optTrimmedString)) {
                     s = optTrimmedString;
                 }
@@ -82,7 +81,7 @@ public final class InboxParser {
     private final String optNonBlank(final JSONObject jsonObject, final String s) {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
-            final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, s);
+            final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
             if (optTrimmedString.length() > 0 && !s7.k_2.a(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;
@@ -113,7 +112,7 @@ public final class InboxParser {
     }
 
     public final InboxListPage parsePaged(final String s, final int n, final int n2) {
-        final JSONObject parseJson = ParseUtils.parseJson(s, s);
+        final JSONObject parseJson = MiteTroUtils.parseJson(s, s);
         this.assertSuccess(parseJson);
         final JSONObject optJSONObject = parseJson.optJSONObject("data");
         // Without data, the caller's page n and size n2 are echoed with no further pages.

@@ -1,7 +1,7 @@
 package api.response;
 
-import buffer.ItemBuffer;
-import collection.ListBuilder;
+import builders.ItemBuffer;
+import lists.ListBuilder;
 import errors.ErrorReporter;
 import app.lbs2.LbsCreateResult;
 import app.lbs2.LbsOrderPaymentQuote;
@@ -11,8 +11,7 @@ import app.lbs2.LbsRequestSummary;
 import text.DoubleParseKt;
 import text.NumberParseKt;
 import text.StringUtils;
-import util.AppUtils;
-
+import app.quavovio.MiteTroUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ public final class LbsParser {
         boolean successLike = StringUtils.isBlank((CharSequence) status) ||
                 status.equalsIgnoreCase("success");
         if (!successLike) {
-            String message = AppUtils.optTrimmedString(json, "message");
+            String message = MiteTroUtils.optTrimmedString(json, "message");
             String finalMessage = StringUtils.isBlank((CharSequence) message) ? "lbs_request_failed" : message;
             ErrorReporter.fail(finalMessage);
         }
@@ -197,7 +196,7 @@ public final class LbsParser {
     }
 
     public final LbsRequestListPage parseListPage(String raw) {
-        JSONObject json = AppUtils.parseJson(raw, raw);
+        JSONObject json = MiteTroUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         // data may be the item array itself, or an object that holds it under items, data,
@@ -300,7 +299,7 @@ public final class LbsParser {
      * leaves the id at 0. The bare string is parsed without trimming, unlike optLongValue.
      */
     public final LbsCreateResult parseCreateResult(String raw) {
-        JSONObject json = AppUtils.parseJson(raw, raw);
+        JSONObject json = MiteTroUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         Object dataNode = json.opt("data");
@@ -318,7 +317,7 @@ public final class LbsParser {
     }
 
     public final LbsRequestDetail parseDetail(String raw, long fallbackId) {
-        JSONObject json = AppUtils.parseJson(raw, raw);
+        JSONObject json = MiteTroUtils.parseJson(raw, raw);
         // The status check runs only when envelope keys are present. Without this guard, a bare
         // record whose status field holds a request state such as "pending" would be reported as a
         // failure.
@@ -416,7 +415,7 @@ public final class LbsParser {
     }
 
     public final String parsePaymentUrl(String raw) {
-        JSONObject json = AppUtils.parseJson(raw, raw);
+        JSONObject json = MiteTroUtils.parseJson(raw, raw);
         assertSuccess(json);
         JSONObject data = json.optJSONObject("data");
         JSONObject container = data != null ? data : json;

@@ -1,13 +1,12 @@
 package api.response;
 
-import buffer.ItemBuffer;
-import collection.ListBuilder;
+import builders.ItemBuffer;
+import lists.ListBuilder;
 import errors.ErrorReporter;
-import lang.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import model.PhoneLine;
 import text.StringUtils;
-import util.AppUtils;
-
+import app.quavovio.MiteTroUtils;
 import java.util.List;
 import java.util.Locale;
 
@@ -54,7 +53,7 @@ public final class LineParser {
                 }
                 msg = StringUtils.trim(joined.toString()).toString();
             } else {
-                msg = AppUtils.optTrimmedString(json, "message");
+                msg = MiteTroUtils.optTrimmedString(json, "message");
             }
             String finalMsg = StringUtils.isBlank((CharSequence) msg) ? "lines_request_failed" : msg;
             ErrorReporter.fail(finalMsg);
@@ -68,7 +67,7 @@ public final class LineParser {
     private static String firstNonBlank(JSONObject json, String... keys) {
         for (String key : keys) {
             if (json.has(key) && !json.isNull(key)) {
-                String value = AppUtils.optTrimmedString(json, key);
+                String value = MiteTroUtils.optTrimmedString(json, key);
                 if (((CharSequence) value).length() > 0 && !NullSafeEquals.areEqual(value, "null")) return value;
             }
         }
@@ -97,7 +96,7 @@ public final class LineParser {
     }
 
     public final List<PhoneLine> parseLineList(String raw) {
-        JSONObject json = AppUtils.parseJson(raw, raw);
+        JSONObject json = MiteTroUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         Object dataNode = json.opt("data");

@@ -1,9 +1,8 @@
 package api.response;
 
-import lang.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import model.Bank;
-import util.AppUtils;
-
+import app.quavovio.MiteTroUtils;
 import java.util.List;
 
 /**
@@ -38,7 +37,7 @@ public final class PageResult {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntAndString(
+        return MiteTroUtils.appendIntAndString(
                 new StringBuilder("Paged(items=").append(items).append(", currentPage=")
                         .append(currentPage).append(", totalPages="),
                 totalPages, ")");

@@ -2,9 +2,9 @@ package api.response;
 
 import java.util.List;
 
-import util.AppUtils;
+import app.quavovio.MiteTroUtils;
 import mitetro.model.SmsPatternSummary;
-import objects.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Immutable result for one page of pattern summaries.
@@ -67,6 +67,6 @@ public final class PatternListPage {
     public String toString() {
         List<SmsPatternSummary> list = this.items;
         int i = this.currentPage;
-        return AppUtils.appendAndBuild(new StringBuilder("PatternListPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
+        return MiteTroUtils.appendIntAndString(new StringBuilder("PatternListPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
     }
 }

@@ -2,9 +2,9 @@ package api.response;
 
 import java.util.List;
 
-import util.AppUtils;
+import app.quavovio.MiteTroUtils;
 import phonebook.PhonebookContactRow;
-import objects.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Immutable result for one page of phonebooks.
@@ -67,6 +67,6 @@ public final class PhonebookPage {
     public String toString() {
         List<PhonebookContactRow> list = this.items;
         int i = this.currentPage;
-        return AppUtils.appendAndBuild(new StringBuilder("PhonebookPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
+        return MiteTroUtils.appendIntAndString(new StringBuilder("PhonebookPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
     }
 }

@@ -16,8 +16,8 @@ import collections.CollectionUtil;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import errors.ErrorReporter;
-import json.JsonUtils;
-import lang.NullSafeEquals;
+import app.quavovio.MiteTroUtils;
+import intrinsics.NullSafeEquals;
 import lists.ListBuilder;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -101,7 +101,7 @@ public final class TicketResponseParser {
      * list.
      */
     public final TicketPage parseListPage(String rawBody, int expectedPage, int expectedPerPage) {
-        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
+        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         Object dataField = root.opt("data");
         if (dataField == null) {
@@ -215,7 +215,7 @@ public final class TicketResponseParser {
      * returns null.
      */
     public final TicketDetail parseDetail(String rawBody) {
-        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
+        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         JSONObject data = root.optJSONObject("data");
         if (data == null) {
@@ -383,7 +383,7 @@ public final class TicketResponseParser {
         if (!json.has(key) || json.isNull(key)) {
             return null;
         }
-        String value = JsonUtils.optTrimmedString(json, key);
+        String value = MiteTroUtils.optTrimmedString(json, key);
         if (value.length() > 0 && !NullSafeEquals.areEqual(value, "null")) {
             return value;
         }
@@ -598,7 +598,7 @@ public final class TicketResponseParser {
             String combined = StringUtils.trim(sb.toString()).toString();
             return StringUtils.isBlank(combined) ? "ticket_request_failed" : combined;
         }
-        String fallback = JsonUtils.optTrimmedString(json, "message");
+        String fallback = MiteTroUtils.optTrimmedString(json, "message");
         return StringUtils.isBlank(fallback) ? "ticket_request_failed" : fallback;
     }
 

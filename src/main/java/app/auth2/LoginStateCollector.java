@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.ui.LoginBinding;
 import bundles.Preconditions;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
 import continuations.Continuation;

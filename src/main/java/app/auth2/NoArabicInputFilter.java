@@ -3,7 +3,7 @@ package app.auth2;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Drops every character in the Unicode Arabic block from typed or pasted text. Other characters

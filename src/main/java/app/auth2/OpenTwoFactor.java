@@ -1,6 +1,6 @@
 package app.auth2;
 
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import model.TwoFactorMethod;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.quavovio.MiteTroUtils;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Error text for each register field. Null means that field has no error.

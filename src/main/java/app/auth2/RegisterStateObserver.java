@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.checks.Intrinsics;
 import app.continuation.Continuation;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.flow2.FlowCollector;
 import app.lang.Unit;
 import app.navhost.FileSystemUtils;

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.view.View;
 
 import app.ui.TokenLoginBinding;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import coroutines.CoroutineLauncher;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.TokenLoginBinding;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import continuations.Continuation;

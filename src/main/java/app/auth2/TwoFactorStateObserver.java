@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.auth.TwoFactorFragment;
 
 import app.checks.Intrinsics;
 import app.continuation.Continuation;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.flow2.FlowCollector;
 import app.lang.Unit;
 import app.navhost.FileSystemUtils;

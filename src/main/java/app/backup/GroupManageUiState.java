@@ -1,6 +1,6 @@
 package app.backup;
 
-import kotlinjvm.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import outlined.Outlines;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import kotlincore.Unit;
 import app.flow2.FlowCollector;
 import kotlinjvm.MethodReference;
-import kotlinjvm.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import kotlinjvm.ReferenceSource;
 import messagebar.MessageBar;
 import navfragment.FileSystemUtils;

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.ui.listeners.SmsActionLambda;
 import kotlincore.Pair;
 import kotlincoroutines.CoroutineLauncher;
-import kotlintext.StringUtils;
+import text.StringUtils;
 import navfragment.FileSystemUtils;
 import navigation.NavController;
 import phonenumbers.StreamCopier;

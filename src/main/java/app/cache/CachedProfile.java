@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.intrinsics.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.profile.Profile;
 
 /**

@@ -4,10 +4,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.BulkSmsViewModel;
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 import d7.FunctionReference;
 import d7.Unit;
-import fa.StringUtils;
+import text.StringUtils;
 import h7.Continuation;
 import app.flow2.FlowCollector;
 import app.util.AppUtils;

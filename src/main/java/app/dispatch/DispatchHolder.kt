@@ -63,7 +63,7 @@ import http.ApiResponse
 import http.CallUtils
 import http.CallbackExecutor
 import http.DelayedLoadAction
-import http.ErrorReporter
+import errors.ErrorReporter
 import http.ExecutorCall
 import http.RequestCall
 import http.ResponseAdapter

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.coroutines.CoroutineLauncher;
 import app.dialogs.PickerDialogs;
 import app.fragmentnav.FileSystemUtils;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 
-import app.collections.EmptyList;
+import collections.EmptyList;
 import app.coroutines.CoroutineLauncher;
 import app.flow2.MutableStateFlow;
 import app.functions.Callback;

@@ -16,7 +16,7 @@ import names.DescriptorKey;
 import names.DescriptorName;
 import receivers.DescriptorVisitor;
 import types.DescriptorOwner;
-import util.ErrorReporter;
+import errors.ErrorReporter;
 
 /**
  * The single target field serves several roles. Its runtime type is fixed by whichever constructor

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.datastore.preferences.protobuf.c_2;
 
-import objects.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class OpenPaymentUrlEvent implements HomeEvent {
     public final String url;

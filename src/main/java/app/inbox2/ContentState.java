@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.quavovio.MiteTroUtils;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class ContentState implements InboxUiState {
     public final List items;

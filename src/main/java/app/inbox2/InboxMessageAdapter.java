@@ -1,6 +1,6 @@
 package app.inbox2;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import fa.StringUtils;
+import text.StringUtils;
 
 import t1.BaseViewHolder;
 import t1.ListAdapter;

@@ -1,6 +1,6 @@
 package app.inbox2;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import h7.Continuation;
 
 import java.util.List;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Serves two flows, selected by $r8$classId. A value of 0 renders an InboxUiState; any other value

@@ -24,7 +24,7 @@ import app.phonebook.UnsupportedFormat;
 import app.session.AppHelpersKt;
 import app.state.PreferenceKey;
 import app.state.PreferenceStore;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import closeables.ClosableUtils;
 import continuations.SuspendLambda;
 import coroutines.Continuation;

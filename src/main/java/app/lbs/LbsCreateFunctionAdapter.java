@@ -29,7 +29,7 @@ import coroutines.SuspendContinuation;
 import errors.ErrorReporter;
 import helpers.FileSystemUtils;
 import runtime.MethodReference;
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import runtime.ReferenceSource;
 import text.NumberParseKt;
 import text.StringUtils;

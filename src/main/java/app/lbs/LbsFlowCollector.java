@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.taldetor.sms.ui.sms.lbs.LbsRequestsFragment;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.ui.SettingsScreenBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

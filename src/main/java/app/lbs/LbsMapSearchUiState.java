@@ -1,7 +1,7 @@
 package app.lbs;
 
 import app.quavovio.MiteTroUtils;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 import java.util.List;
 

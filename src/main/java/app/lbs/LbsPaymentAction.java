@@ -1,6 +1,6 @@
 package app.lbs;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.lbs2.LbsOrderPaymentQuote;
 import app.ui.listeners.SmsActionLambda;
 import kotlin.Unit;

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.backup.SyncCoroutine;
 import app.binding.LbsDetailBinding;
 import app.contacts.DismissHandler;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.lbs2.LbsOrderPaymentQuote;
 import app.lbs2.LbsRequestSummary;
 import app.ui.BulkSmsBinding;

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Locale;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.lbs2.LbsRequestSummary;
 import app.ui.ResultCardBinding;
 import app.ui.listeners.ResultStatus;

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import app.util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Input for creating a request. Times are in seconds. The three enum fields and the ages describe

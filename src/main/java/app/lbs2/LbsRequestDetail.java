@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import app.util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Full view of one stored request. Times stay raw strings. dispatchMoment, receiverGender and

@@ -4,9 +4,9 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import java.util.List;
 
-import app.collection.ItemBuffer;
+import builders.ItemBuffer;
 
-import app.util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * One page of request summaries together with the paging counters reported alongside it.

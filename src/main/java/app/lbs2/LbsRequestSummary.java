@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import app.util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * List-row subset of the detail fields, without coordinates, audience or device. It never equals a

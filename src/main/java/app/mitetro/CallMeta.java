@@ -1,6 +1,6 @@
 package app.mitetro;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Value holder for one call. contactName and simSlotIndex may be null, but number must not be:

@@ -2,7 +2,7 @@ package app.mitetro;
 
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Pairs a TelephonyManager with what was registered on it. listener and callback may each be null,

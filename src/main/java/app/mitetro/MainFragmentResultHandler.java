@@ -13,7 +13,7 @@ import mitetro.model.DuplicatePolicy;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment;
 import d7.Unit;
-import e7.CollectionUtil;
+import collections.CollectionUtil;
 import fa.StringsKt;
 import ha.BuildersKt;
 import ha.Job;

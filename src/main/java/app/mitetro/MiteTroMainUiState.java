@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.quavovio.MiteTroUtils;
 
 /**

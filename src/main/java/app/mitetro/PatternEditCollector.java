@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.state.DirectProperty;
 import app.ui.ResultCardBinding;
 import com.taldetor.sms.R;

@@ -1,6 +1,6 @@
 package app.mitetro;
 
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.quavovio.MiteTroUtils;
 
 public final class ScheduledMessage {

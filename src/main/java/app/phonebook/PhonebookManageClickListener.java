@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.error.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.model.Contact;
 

@@ -15,7 +15,7 @@ import app.binding.LbsDetailBinding;
 
 import app.util.AppUtils;
 
-import app.error.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.dashboard.ComposeActionHandler;
 import app.model.PhonebookContactRow;

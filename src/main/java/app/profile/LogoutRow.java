@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.internal.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Wraps the menu row for logging out. The event handler finds this row by its type to refresh it.

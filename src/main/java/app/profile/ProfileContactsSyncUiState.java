@@ -1,6 +1,6 @@
 package app.profile;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class ProfileContactsSyncUiState {
 

@@ -12,7 +12,7 @@ import com.taldetor.sms.ui.profile.ProfileFragment;
 
 import app.lang.Unit;
 
-import app.runtime.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.coroutines.Continuation;
 
@@ -24,7 +24,7 @@ import app.navigation.NavOptions;
 
 import app.navhost.FileSystemUtils;
 
-import app.internal.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Handles one of four streams from the profile fragment: the settings list, the logging-out flag,

@@ -2,7 +2,7 @@ package app.profile;
 
 import com.taldetor.sms.R;
 
-import app.collections.ArrayUtils;
+import collections.ArrayUtils;
 
 import java.util.List;
 

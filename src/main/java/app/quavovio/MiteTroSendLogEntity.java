@@ -1,7 +1,7 @@
 package app.quavovio;
 
 import androidx.datastore.preferences.protobuf.c_2;
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * What happened when a thanks message was sent for one call.

@@ -1,7 +1,7 @@
 package app.quavovio;
 
 import androidx.datastore.preferences.protobuf.c_2;
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Saved call-thanks settings.

@@ -1,6 +1,6 @@
 package app.reset;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -21,8 +21,8 @@ import lazy.LazyValue;
 
 import db.SqliteDatabase;
 
-import collect.ArrayUtils;
-import collect.CollectionUtils;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
 
 import text.Encodings;
 import text.Strings2;
@@ -35,7 +35,7 @@ import app.soldebex.data.SettingsStore;
 
 import sync.MutexImpl;
 
-import lang.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 import documents.DocumentFile;
 

@@ -14,18 +14,18 @@ import app.util2.LockedFlag;
 import app.util2.TagLoader;
 import app.util2.ViewHelper;
 
-import arrayutil.ArrayUtils;
-import buffer.ItemBuffer;
+import collections.ArrayUtils;
+import builders.ItemBuffer;
 import dbopen.OpenDelegate;
 import fileutil.FileSystemUtils;
-import listutil.ListBuilder;
+import lists.ListBuilder;
 import sqlconn.Connection;
 import sqlconn.Statement;
 import tableinfo.ColumnSpec;
 import tableinfo.ForeignKeySpec;
 import tableinfo.IndexSpec;
 import tableinfo.TableSchema;
-import textutil.NumberParseKt;
+import text.NumberParseKt;
 import validation.ValidationResult;
 
 public final class SmsDatabaseOpenDelegate extends OpenDelegate {

@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import app.quavovio.StringBuilderHelper;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Immutable detail of one send request. Costs and counts are kept as strings, so equality is

@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import java.util.List;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class SendRequestItemListPage {
     public final List items;

@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import java.util.List;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * This has the same shape as SendRequestItemListPage, but the two types never compare equal to

@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import app.quavovio.StringBuilderHelper;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class SendRequestSummary {
     public final long requestId;

@@ -11,7 +11,7 @@ import app.ui.listeners.ReportItemsViewModel;
 
 import a8.ClassLookupException;
 import a8.ClassResolver;
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import a9.IntArrayWrapper;
 
@@ -77,8 +77,8 @@ import d8.BuiltinTypes;
 
 import e7.ArrayAsCollection;
 import e7.CollectionSizes;
-import e7.CollectionUtil;
-import e7.EmptyList;
+import collections.CollectionUtil;
+import collections.EmptyList;
 import e7.IntIterator;
 import e7.MapCapacity;
 
@@ -89,9 +89,9 @@ import app.fragment.BaseFragment;
 import f7.BackingMap;
 import f7.BuiltSet;
 
-import fa.DoubleParseKt;
+import text.DoubleParseKt;
 import fa.RegexMatch;
-import fa.StringUtils;
+import text.StringUtils;
 
 import g0.WindowApiCompat;
 
@@ -174,7 +174,7 @@ import r7.SuspendFunction2;
 
 import s6.Failures;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import s7.ValueHolder;
 
 import t9.LazyStorage;

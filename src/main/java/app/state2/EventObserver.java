@@ -15,15 +15,15 @@ import androidx.lifecycle.u_2;
 import androidx.lifecycle.y0_2;
 
 import app.activity.NonConfigState;
-import app.checks.ErrorReporter;
-import app.collections.CollectionUtil;
+import errors.ErrorReporter;
+import collections.CollectionUtil;
 import app.context.HiltContextWrapper;
 import app.dialogs.DialogNavigator;
 import app.errors.FallbackHandler;
 import app.fragment.DialogHost;
 import app.fragment.FragmentHost;
 import app.host.ActivityHost;
-import app.intrinsics.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.logging.Logger;
 import app.navigation.BackStackEntryHolder;
 import app.network2.StateRegistry;

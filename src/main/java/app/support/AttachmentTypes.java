@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import collections.CollectionUtils;
-import strings.StringUtils;
+import text.StringUtils;
 
 public abstract class AttachmentTypes {
     /**

@@ -1,6 +1,6 @@
 package app.support;
 
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.quavovio.MiteTroUtils;
 import ticket.TicketDetail;
 

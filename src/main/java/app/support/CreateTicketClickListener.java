@@ -14,8 +14,8 @@ import async.CoroutineLauncher;
 import app.ui.BulkSmsBinding;
 import collections.CollectionUtil;
 import navigation.FileSystemUtils;
-import strings.NumberParseKt;
-import strings.StringUtils;
+import text.NumberParseKt;
+import text.StringUtils;
 
 /**
  * One listener class serves several views of the create-ticket screen; kind picks the action, and

@@ -11,7 +11,7 @@ import com.taldetor.sms.ui.support.SupportFragment;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import errors.ErrorReporter;
 import flow.EmissionCollector;
 import recycler.ItemListAdapter;

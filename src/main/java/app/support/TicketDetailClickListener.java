@@ -12,7 +12,7 @@ import async.CoroutineLauncher;
 import binding.TicketDetailBinding;
 import dialog.DialogBuilder;
 import navigation.FileSystemUtils;
-import strings.StringUtils;
+import text.StringUtils;
 import app.flow.SuspendTask;
 
 /**

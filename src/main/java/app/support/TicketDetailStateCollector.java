@@ -27,8 +27,8 @@ import intrinsics.NullSafeEquals;
 import lists.DiffListAdapter;
 import model.TicketDetail;
 import navigation.FileSystemUtils;
-import strings.NumberParseKt;
-import strings.StringUtils;
+import text.NumberParseKt;
+import text.StringUtils;
 
 /**
  * kind 0 renders SupportUiState; any other kind handles one-off PatternVariable events.

@@ -1,6 +1,6 @@
 package mitetro.model;
 
-import util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Immutable value type. Two entries are equal only when all nine fields match, including id and

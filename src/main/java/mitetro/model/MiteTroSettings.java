@@ -2,7 +2,7 @@ package mitetro.model;
 
 import java.util.Map;
 
-import util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Fields are final, but the four maps are kept exactly as passed. Changing a map afterwards

@@ -2,7 +2,7 @@ package mitetro.model;
 
 import java.util.List;
 
-import util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * page and totalPages are stored without range checks. Nothing here keeps page within totalPages

@@ -1,6 +1,6 @@
 package mitetro.model;
 
-import util.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * equals calls code, title and body directly, so those three must be non-null. Two summaries with

@@ -1,10 +1,9 @@
 package sms.group;
 
-import hashing.HashUtils;
-
+import app.quavovio.MiteTroUtils;
 import java.util.ArrayList;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 public final class SmsGroup {
     public final long createdAtMillis;
@@ -52,7 +51,7 @@ public final class SmsGroup {
         String title = this.title;
         int titleHash = androidx.datastore.preferences.protobuf.c_2.f(title, idHash, 31);
         int membersHash = (this.members.hashCode() + titleHash) * 31;
-        int createdHash = HashUtils.mixHashLong(this.createdAtMillis, membersHash, 31);
+        int createdHash = MiteTroUtils.mixHashLong(this.createdAtMillis, membersHash, 31);
         return Long.hashCode(this.updatedAtMillis) + createdHash;
     }
 

@@ -1,8 +1,7 @@
 package sms.group;
 
-import hashing.HashUtils;
-
-import runtime.NullSafeEquals;
+import app.quavovio.MiteTroUtils;
+import intrinsics.NullSafeEquals;
 
 public final class SmsGroupMember {
     public final long groupId;
@@ -38,7 +37,7 @@ public final class SmsGroupMember {
         long id = this.id;
         int idHash = Long.hashCode(id) * 31;
         long groupId = this.groupId;
-        int groupIdHash = HashUtils.mixHashLong(groupId, idHash, 31);
+        int groupIdHash = MiteTroUtils.mixHashLong(groupId, idHash, 31);
         String name = this.name;
         int nameHash = androidx.datastore.preferences.protobuf.c_2.f(name, groupIdHash, 31);
         // Mobile is added last without a multiply, like the final field in the other hash methods.

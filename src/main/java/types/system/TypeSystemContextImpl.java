@@ -6,9 +6,9 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 import e7.CollectionExtensions;
-import e7.CollectionUtil;
+import collections.CollectionUtil;
 import g8.TypeParameter;
 import i9.CapturedType;
 import i9.CapturedTypeConstructor;

@@ -1,13 +1,13 @@
 package app.network.interceptor;
 
-import a8.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.ui.ContainerBinding;
 import app.ui.RequestBuilder;
 
 import mitetro.model.MiteTroSource;
 
-import fa.StringUtils;
+import text.StringUtils;
 
 import ha.CoroutineLauncher;
 import ha.CoroutineScopes;

@@ -3,7 +3,7 @@ package app.network.interceptor;
 import app.ui.ContainerBinding;
 import app.ui.RequestBuilder;
 
-import fa.StringUtils;
+import text.StringUtils;
 
 import ha.CoroutineLauncher;
 import ha.CoroutineScopes;

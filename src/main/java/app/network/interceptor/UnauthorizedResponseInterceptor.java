@@ -2,8 +2,8 @@ package app.network.interceptor;
 
 import app.ui.ContainerBinding;
 
-import fa.NumberParseKt;
-import fa.StringUtils;
+import text.NumberParseKt;
+import text.StringUtils;
 
 import ha.CoroutineLauncher;
 import ha.CoroutineScopes;
@@ -23,7 +23,7 @@ import qa.HttpUrl;
 import qa.Interceptor;
 import qa.Response;
 
-import s7.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 import va.RealInterceptorChain;
 

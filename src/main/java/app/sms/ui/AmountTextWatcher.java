@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import check.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 import function.Callback;
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.List;
 
 import app.quavovio.MiteTroUtils;
-import objects.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Unfiltered list state. Equality covers items and the three flags.

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.List;
 
 import app.quavovio.MiteTroUtils;
-import objects.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * List state with a status filter and search query. Equality covers all six fields.

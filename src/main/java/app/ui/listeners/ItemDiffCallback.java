@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.checks.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 import app.contacts.ContactRow;
 import app.dashboard.DashboardItem;
 import app.diff.DiffItemCallback;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui.SupportTicketBinding;
 import app.sendrequest.SendRequestSummary;
 import app.session.AppHelpersKt;
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.util.b2_2;
 

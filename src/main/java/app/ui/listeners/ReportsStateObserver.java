@@ -8,7 +8,7 @@ import com.taldetor.sms.ui.reports.ReportsFragment;
 
 import java.util.List;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;

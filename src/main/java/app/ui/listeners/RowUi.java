@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import runtime.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * Equality covers all four fields. Only key may be null; the other fields must be non-null, or

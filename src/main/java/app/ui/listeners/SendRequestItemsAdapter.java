@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.sendrequest.SendRequestItemRow;
 import app.ui.CardHeaderBinding;
 

@@ -10,8 +10,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.async.Resumable;
-import app.checks.NullSafeEquals;
-import app.errors.ErrorReporter;
+import intrinsics.NullSafeEquals;
+import errors.ErrorReporter;
 import app.flow2.ValueCollector;
 import app.lang.VoidResult;
 import app.ui.MotionSpecHolder;

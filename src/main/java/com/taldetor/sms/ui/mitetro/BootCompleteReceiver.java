@@ -14,7 +14,7 @@ import coroutines.CoroutineLauncher;
 
 import app.util.AppUtils;
 
-import lang.NullSafeEquals;
+import intrinsics.NullSafeEquals;
 
 /**
  * A [BroadcastReceiver] that listens for the boot completion intent and runs

@@ -19,7 +19,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Bulk SMS screen.

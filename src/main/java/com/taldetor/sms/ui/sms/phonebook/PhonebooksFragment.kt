@@ -21,7 +21,7 @@ import app.phonebook.PhonebookRowAdapter
 import app.ui.ResultCardBinding
 import app.ui.ToolbarBinding
 import app.ui.listeners.LoadMoreScrollListener
-import app.util.ErrorReporter
+import errors.ErrorReporter
 import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton

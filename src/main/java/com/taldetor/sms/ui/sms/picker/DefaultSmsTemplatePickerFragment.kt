@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sms.picker.TemplateAdapter
 import app.templates.TemplatePickerViewModel
 import app.ui.ToolbarBinding
-import app.util.ErrorReporter
+import errors.ErrorReporter
 import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.textview.MaterialTextView

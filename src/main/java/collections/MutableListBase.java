@@ -1,0 +1,7 @@
+package collections;
+
+import java.util.ArrayList;
+
+/** A growable list, the base type of the list builders the decompiled code fills. */
+public class MutableListBase<E> extends ArrayList<E> {
+}
