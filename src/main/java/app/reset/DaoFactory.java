@@ -6,14 +6,14 @@ import app.quavovio.TemplateStore;
 
 import app.soldebex.data.SettingsStore;
 
-import app.sms.data.ErrorMessage;
+import app.sms.data.GroupDao;
 
-import factory.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one of three stores, all over the same database, chosen by which.
  */
-public final class DaoFactory implements Producer {
+public final class DaoFactory implements Function0<Object> {
     public final int which;
     public final TaldetorLocalDatabase_Impl database;
 
@@ -23,10 +23,10 @@ public final class DaoFactory implements Producer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.which) {
             case 0:
-                return new ErrorMessage(this.database);
+                return new GroupDao(this.database);
             case 1:
                 return new TemplateStore(this.database);
             // Any value other than 0 or 1 yields a SettingsStore, so no selector is rejected.

@@ -1,47 +1,42 @@
 package app.reset;
 
-import errors.ErrorReporter;
-
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.provider.DocumentsContract;
-import android.text.TextUtils;
-import android.util.Log;
 
-import androidx.lifecycle.t0_2;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.taldetor.sms.data.local.TaldetorLocalDatabase;
 
-import lazy.LazyValue;
-
-import db.SqliteDatabase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 
-import text.Encodings;
-import text.Strings2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import text.StringUtils;
-
-import util.ComposeCollector;
 
 import app.quavovio.TemplateStore;
 import app.soldebex.data.SettingsStore;
 
-import sync.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import intrinsics.NullSafeEquals;
 
-import documents.DocumentFile;
-
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -49,6 +44,8 @@ import java.util.List;
 import java.util.Set;
 
 public final class DatabaseBackup {
+    // The one backup file name, written by writeBackup and looked up by the restore.
+    public static final String BACKUP_FILE_NAME = "taldetor_bc.bak";
     // Magic header every SQLite database file starts with
     public static final byte[] sqliteHeader;
     public static final Set requiredTables;
@@ -57,8 +54,8 @@ public final class DatabaseBackup {
     public final TaldetorLocalDatabase database;
     public final TemplateStore store;
     public final SettingsStore delegate;
-    public final MutexImpl lock;
-    public final LazyValue preferences;
+    public final Mutex lock;
+    public final Lazy preferences;
 
     public static final void validateBackup(DatabaseBackup backup, final File backupFile) throws IOException {
         byte[] header = sqliteHeader;
@@ -70,7 +67,7 @@ public final class DatabaseBackup {
                 throw new IllegalStateException("invalid_backup_format");
             }
         } catch (Throwable error) {
-            ComposeCollector.closeFinally(fileInputStream, error);
+            CloseableKt.closeFinally(fileInputStream, error);
             throw error;
         }
         fileInputStream.close();
@@ -86,7 +83,7 @@ public final class DatabaseBackup {
                     tables.add(rawQuery.getString(columnIndexOrThrow));
                 }
             } catch (Throwable error) {
-                ComposeCollector.closeFinally(rawQuery, error);
+                CloseableKt.closeFinally(rawQuery, error);
                 throw error;
             }
             rawQuery.close();
@@ -100,7 +97,7 @@ public final class DatabaseBackup {
                     string = "";
                 }
             } catch (Throwable error) {
-                ComposeCollector.closeFinally(identityQuery, error);
+                CloseableKt.closeFinally(identityQuery, error);
                 throw error;
             }
             identityQuery.close();
@@ -114,7 +111,6 @@ public final class DatabaseBackup {
 
     public final DocumentFile getBackupFolder() {
         Uri uri;
-        String documentId;
         String savedUri = ((SharedPreferences) this.preferences.getValue()).getString("backup_folder_uri", null);
         if (savedUri == null || (uri = Uri.parse(savedUri)) == null) {
             return null;
@@ -133,78 +129,24 @@ public final class DatabaseBackup {
         if (!granted) {
             return null;
         }
-        documentId = DocumentsContract.getTreeDocumentId(uri);
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            documentId = DocumentsContract.getDocumentId(uri);
-        }
-        if (documentId == null) {
-            ErrorReporter.report(uri, "Could not get document ID from Uri: ");
-            return null;
-        }
-        Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
-        if (documentUri == null) {
-            throw new NullPointerException("Failed to build documentUri from a tree: " + uri);
-        }
-        DocumentFile documentFile = new DocumentFile(context, documentUri);
-        ContentResolver contentResolver = context.getContentResolver();
-        boolean exists;
-        Cursor query = null;
-        try {
-            query = contentResolver.query(documentUri, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
-            exists = query.getCount() > 0;
-        } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-            exists = false;
-        } finally {
-            ComposeCollector.closeQuietly(query);
-        }
-        if (!exists || !"vnd.android.document/directory".equals(ComposeCollector.queryString(documentFile.context, documentFile.uri, "mime_type"))) {
-            return null;
-        }
-        Context fileContext = documentFile.context;
-        Uri fileUri = documentFile.uri;
-        boolean canRead = fileContext.checkCallingOrSelfUriPermission(fileUri, 1) == 0
-                && !TextUtils.isEmpty(ComposeCollector.queryString(fileContext, fileUri, "mime_type"));
-        if (!canRead) {
-            return null;
-        }
-        boolean canWrite = false;
-        if (fileContext.checkCallingOrSelfUriPermission(fileUri, 2) == 0) {
-            String mimeType = ComposeCollector.queryString(fileContext, fileUri, "mime_type");
-            long flags = 0;
-            ContentResolver flagsResolver = fileContext.getContentResolver();
-            Cursor cursor = null;
-            try {
-                cursor = flagsResolver.query(fileUri, new String[]{"flags"}, (String) null, (String[]) null, (String) null);
-                if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                    flags = cursor.getLong(0);
-                }
-            } catch (Exception e) {
-                Log.w("DocumentFile", "Failed query: " + e);
-            } finally {
-                ComposeCollector.closeQuietly(cursor);
-            }
-            if (!TextUtils.isEmpty(mimeType)) {
-                if ((((((int) flags) & 4) != 0) || ("vnd.android.document/directory".equals(mimeType) && ((((int) flags) & 8) != 0)) || (!TextUtils.isEmpty(mimeType) && ((((int) flags) & 2) != 0)))) {
-                    canWrite = true;
-                }
-            }
-        }
-        if (!canWrite) {
+        // The tree's own document, kept only while it still exists as a folder the app may read
+        // and write.
+        DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
+        if (documentFile == null || !documentFile.exists() || !documentFile.isDirectory() || !documentFile.canRead() || !documentFile.canWrite()) {
             return null;
         }
         return documentFile;
     }
 
     public static final void restoreFrom(DatabaseBackup backup, final File backupFile) throws IOException {
-        SqliteDatabase writableDatabase = backup.database.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = backup.database.getOpenHelper().getWritableDatabase();
         Set<String> tables = new LinkedHashSet<>();
         String alias = androidx.datastore.preferences.protobuf.c_2.n("backup_", System.currentTimeMillis());
         boolean attached = false;
         try {
-            writableDatabase.execSql("ATTACH DATABASE ? AS ".concat(alias), new String[]{backupFile.getAbsolutePath()});
+            writableDatabase.execSQL("ATTACH DATABASE ? AS ".concat(alias), new String[]{backupFile.getAbsolutePath()});
             attached = true;
-            Cursor rawQuery = writableDatabase.rawQuery(Strings2.trimIndent("\n                SELECT name\n                FROM " + alias + ".sqlite_master\n                WHERE type='table' AND name NOT LIKE 'sqlite_%'\n                "));
+            Cursor rawQuery = writableDatabase.query(StringsKt.trimIndent("\n                SELECT name\n                FROM " + alias + ".sqlite_master\n                WHERE type='table' AND name NOT LIKE 'sqlite_%'\n                "));
             try {
                 int columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("name");
                 while (rawQuery.moveToNext()) {
@@ -213,15 +155,15 @@ public final class DatabaseBackup {
                     tables.add(string);
                 }
             } catch (Throwable error) {
-                ComposeCollector.closeFinally(rawQuery, error);
+                CloseableKt.closeFinally(rawQuery, error);
                 throw error;
             }
             rawQuery.close();
             if (!tables.containsAll(requiredTables)) {
                 throw new IllegalStateException("invalid_backup_schema");
             }
-            writableDatabase.execSqlNoArgs("CREATE TABLE IF NOT EXISTS default_sms_templates(id TEXT NOT NULL PRIMARY KEY, body TEXT NOT NULL)");
-            writableDatabase.execSqlNoArgs("PRAGMA foreign_keys=OFF");
+            writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS default_sms_templates(id TEXT NOT NULL PRIMARY KEY, body TEXT NOT NULL)");
+            writableDatabase.execSQL("PRAGMA foreign_keys=OFF");
             writableDatabase.beginTransaction();
             try {
                 Iterator<String> tableIterator = restorableTables.iterator();
@@ -231,21 +173,67 @@ public final class DatabaseBackup {
                         throw new IllegalStateException("invalid_backup_schema");
                     }
                     String quotedTable = "`" + next + "`";
-                    writableDatabase.execSqlNoArgs("DELETE FROM " + quotedTable);
-                    writableDatabase.execSqlNoArgs("INSERT INTO " + quotedTable + " SELECT * FROM " + alias + "." + quotedTable);
+                    writableDatabase.execSQL("DELETE FROM " + quotedTable);
+                    writableDatabase.execSQL("INSERT INTO " + quotedTable + " SELECT * FROM " + alias + "." + quotedTable);
                 }
                 writableDatabase.setTransactionSuccessful();
             } finally {
                 writableDatabase.endTransaction();
-                writableDatabase.execSqlNoArgs("PRAGMA foreign_keys=ON");
+                writableDatabase.execSQL("PRAGMA foreign_keys=ON");
             }
         } finally {
             if (attached) {
                 try {
-                    writableDatabase.execSqlNoArgs("DETACH DATABASE " + alias);
+                    writableDatabase.execSQL("DETACH DATABASE " + alias);
                 } catch (Throwable ignored) {
                 }
             }
+        }
+    }
+
+    /**
+     * Copies the database file into BACKUP_FILE_NAME in the backup folder, replacing any older
+     * copy, and returns the bytes written. Callers hold lock, so two backups never interleave.
+     */
+    public static final long writeBackup(DatabaseBackup backup) throws IOException {
+        Context context = backup.context;
+        SupportSQLiteDatabase db = backup.database.getOpenHelper().getWritableDatabase();
+        String path = db.getPath();
+        File file = path != null && !StringUtils.isBlank(path) ? new File(path) : context.getDatabasePath(TaldetorLocalDatabase.DATABASE_NAME);
+        // Fails before the folder is touched, so a missing database never leaves an empty backup.
+        if (!file.exists()) {
+            throw new FileNotFoundException("db_not_found");
+        }
+        // Moves the WAL contents into the main file, so copying that file captures committed data.
+        Cursor checkpoint = db.query("PRAGMA wal_checkpoint(TRUNCATE)");
+        try {
+            checkpoint.moveToFirst();
+        } finally {
+            checkpoint.close();
+        }
+        DocumentFile folder = backup.getBackupFolder();
+        if (folder == null) {
+            throw new SecurityException("backup_folder_access_required");
+        }
+        DocumentFile target = folder.findFile(BACKUP_FILE_NAME);
+        if (target == null) {
+            target = folder.createFile("application/octet-stream", BACKUP_FILE_NAME);
+        }
+        if (target == null) {
+            throw new FileNotFoundException("backup_create_failed");
+        }
+        for (DocumentFile other : folder.listFiles()) {
+            if (BACKUP_FILE_NAME.equals(other.getName()) && !other.getUri().equals(target.getUri())) {
+                other.delete();
+            }
+        }
+        // "wt" truncates, so a smaller database leaves no bytes of the older copy behind.
+        OutputStream output = context.getContentResolver().openOutputStream(target.getUri(), "wt");
+        if (output == null) {
+            throw new FileNotFoundException("backup_write_failed");
+        }
+        try (OutputStream out = output; FileInputStream input = new FileInputStream(file)) {
+            return ByteStreamsKt.copyTo(input, out, 8192);
         }
     }
 
@@ -257,12 +245,12 @@ public final class DatabaseBackup {
         this.database = taldetorLocalDatabase;
         this.store = store;
         this.delegate = settingsStore;
-        this.lock = new MutexImpl();
-        this.preferences = new LazyValue(new t0_2(16, this));
+        this.lock = MutexKt.Mutex(false);
+        this.preferences = LazyKt.lazy(() -> context.getSharedPreferences("backup_prefs", 0));
     }
 
     static {
-        byte[] bytes = "SQLite format 3\u0000".getBytes(Encodings.charset);
+        byte[] bytes = "SQLite format 3\u0000".getBytes(StandardCharsets.UTF_8);
         bytes.getClass();
         sqliteHeader = bytes;
         requiredTables = CollectionUtils.setOf(new String[]{"room_master_table", "sms_groups", "sms_group_members", "default_sms_templates", "call_thanks_settings", "call_thanks_send_log", "call_thanks_last_send", "customer_club_settings"});

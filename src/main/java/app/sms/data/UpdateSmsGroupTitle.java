@@ -1,11 +1,11 @@
 package app.sms.data;
 
-import c2.SQLiteConnection;
-import c2.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import d7.Unit;
+import kotlin.Unit;
 
-import r7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets one group's title and updatedAtMillis by id on the given connection. An unknown id updates

@@ -1,16 +1,16 @@
 package com.taldetor.sms.data.local
 
-import android.os.Looper
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.quavovio.TemplateStore
 import app.soldebex.data.SettingsStore
 import app.reset.DaoFactory
 import app.reset.SmsDatabaseOpenDelegate
 import kotlin.reflect.KClass
-import kotlinx.coroutines.runBlocking
-import app.util2.DatabaseTransaction
-import app.util2.ScopeContextElement
-import schema.OpenDelegate
-import sms.ErrorMessage
+import app.sms.data.GroupDao
 
 @Suppress("UNCHECKED_CAST")
 internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
@@ -25,7 +25,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
 
     private val _sendLogDao = lazy(LazyThreadSafetyMode.PUBLICATION, DaoFactory(this, 2))
 
-    override fun groupDao(): ErrorMessage = _groupDao.value as ErrorMessage
+    override fun groupDao(): GroupDao = _groupDao.value as GroupDao
 
     override fun sendLogDao(): SettingsStore = _sendLogDao.value as SettingsStore
 
@@ -42,29 +42,13 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
             "call_thanks_last_send",
             "customer_club_settings",
         )
-        // runBlocking blocks the calling thread, so the main thread is refused unless main-thread
-        // queries are allowed.
-        if (allowMainThreadQueries || Looper.getMainLooper().thread != Thread.currentThread()) {
-            // In compatibility mode outside a transaction, a context inherited from a suspending
-            // transaction is rejected.
-            if (isCompatibilityMode() && !inTransaction()) {
-                val context = transactionContext.get()
-                if (context?.get(ScopeContextElement.Key) != null) {
-                    error("Cannot access database on a different coroutine context inherited from a suspending transaction.")
-                }
-            }
-            // Clears a pending interrupt so runBlocking does not fail with InterruptedException.
-            Thread.interrupted()
-            runBlocking {
-                clearTables(affectedTables)
-            }
-            return
-        }
-        error("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.")
+        // Room's clear: one DELETE per table with foreign-key checks deferred to the commit; the
+        // main thread is refused unless main-thread queries are allowed.
+        performClear(false, *affectedTables)
     }
 
-    override fun createInvalidationTracker(): DatabaseTransaction {
-        return DatabaseTransaction(
+    override fun createInvalidationTracker(): InvalidationTracker {
+        return InvalidationTracker(
             this,
             mutableMapOf<String, String>(),
             mutableMapOf<String, Set<String>>(),
@@ -77,24 +61,30 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
         )
     }
 
-    override fun createOpenHelperDelegate(): OpenDelegate {
+    override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return SmsDatabaseOpenDelegate(this)
     }
 
     /**
+     * Lets the open delegate, which lives in another package, start Room's invalidation tracking
+     * on each opened connection.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+    /**
      * No auto-migrations are declared, so no specs are required either.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return mutableListOf()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<*>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return mutableSetOf()
     }
 
-    override fun getTypeConverters(): MutableMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         return mutableMapOf(
-            ErrorMessage::class to emptyList(),
+            GroupDao::class to emptyList(),
             TemplateStore::class to emptyList(),
             SettingsStore::class to emptyList(),
         )
