@@ -16,7 +16,7 @@ class AuthSessionRepository(private val context: Context, private val sessionCac
      */
     override val tokenFlow = MutableSharedFlow<Unit>(1, 5)
 
-    private val dataStore get() = context.sessionDataStore
+    private val dataStore get() = SessionKeys.taldetorSessionStore.getValue(context, SessionKeys.delegates[0])
 
     override val sessionState = tokenFlow.asSharedFlow()
     override val tokenState: Flow<String?> = dataStore.data.map { prefs -> prefs[PreferenceKeys.accessTokenKey] }
@@ -33,10 +33,10 @@ class AuthSessionRepository(private val context: Context, private val sessionCac
         }
     }
 
-    suspend fun readApiKey(): String? =
+    override suspend fun readApiKey(): String? =
         dataStore.data.first()[PreferenceKeys.accessTokenKey]?.takeIf { it.isNotBlank() }
 
-    suspend fun resolveAuthType(): AuthType {
+    override suspend fun resolveAuthType(): AuthType {
         val prefs = dataStore.data.first()
         val token = prefs[PreferenceKeys.accessTokenKey]?.takeIf { it.isNotBlank() } ?: return AuthType.NONE
         val authKind = prefs[PreferenceKeys.authKindKey]
@@ -58,4 +58,18 @@ class AuthSessionRepository(private val context: Context, private val sessionCac
         }
     }
 
+    override suspend fun refreshToken(accessToken: String, refreshToken: String?) {
+        // A login or 2FA reply: the tokens are saved as a "bearer" session; no refresh token
+        // removes a stale one.
+        dataStore.updateData { prefs ->
+            prefs.toMutablePreferences().apply {
+                this[PreferenceKeys.accessTokenKey] = accessToken
+                this[PreferenceKeys.authKindKey] = "bearer"
+                if (refreshToken != null) this[PreferenceKeys.refreshTokenKey] = refreshToken
+                else remove(PreferenceKeys.refreshTokenKey)
+            }
+        }
+    }
+
+    override suspend fun refreshToken() = updateSession(false)
 }

@@ -1,7 +1,7 @@
 package app.cache;
 
 import intrinsics.NullSafeEquals;
-import app.profile.Profile;
+import account.Profile;
 
 /**
  * A profile paired with its fetch time in milliseconds. Two instances are equal only when both

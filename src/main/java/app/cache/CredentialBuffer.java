@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.core.Pair;
+import kotlin.Pair;
 
 /**
  * Holds one access and refresh token pair. Reads and the clear both happen under lock.

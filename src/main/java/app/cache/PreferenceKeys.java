@@ -1,14 +1,14 @@
 package app.cache;
 
-import app.state.StateKey;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Preference key names. Renaming one leaves values stored under the old name unread.
  */
 public abstract class PreferenceKeys {
-    public static final StateKey fetchedAtKey = new StateKey("profile_fetched_at_ms");
-    public static final StateKey payloadKey = new StateKey("profile_payload_json");
-    public static final StateKey accessTokenKey = new StateKey("access_token");
-    public static final StateKey refreshTokenKey = new StateKey("refresh_token");
-    public static final StateKey authKindKey = new StateKey("auth_kind");
+    public static final Preferences.Key<Long> fetchedAtKey = new Preferences.Key<>("profile_fetched_at_ms");
+    public static final Preferences.Key<String> payloadKey = new Preferences.Key<>("profile_payload_json");
+    public static final Preferences.Key<String> accessTokenKey = new Preferences.Key<>("access_token");
+    public static final Preferences.Key<String> refreshTokenKey = new Preferences.Key<>("refresh_token");
+    public static final Preferences.Key<String> authKindKey = new Preferences.Key<>("auth_kind");
 }

@@ -1,15 +1,15 @@
 package app.cache;
 
-import app.core.Unit;
-import app.coroutineimpl.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.SuspendFunction2;
-import app.profile.Profile;
-import app.state.PrefsEditor;
-import app.state.StateKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import account.Profile;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.session.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Writes the fetch time, and the profile as a JSON string, into the PrefsEditor passed as the
@@ -17,7 +17,7 @@ import app.session.ResultKt;
  */
 public final class SaveProfileAction
 extends SuspendLambda
-implements SuspendFunction2 {
+implements Function2<Object, Object, Object> {
     public final long fetchedAtMs;
     public final SessionCache owner;
     public final Profile profile;
@@ -45,7 +45,7 @@ implements SuspendFunction2 {
     public final Object invoke(Object object, Object object2) {
         // invokeSuspend here always runs to completion without suspending, so Unit is returned
         // directly.
-        SaveProfileAction action = (SaveProfileAction)this.create((PrefsEditor)object, (Continuation)object2);
+        SaveProfileAction action = (SaveProfileAction)this.create((MutablePreferences)object, (Continuation)object2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
@@ -55,7 +55,7 @@ implements SuspendFunction2 {
         try {
             // A failure passed in as the resume value is rethrown before anything is written.
             ResultKt.throwOnFailure(object);
-            PrefsEditor prefsEditor = (PrefsEditor)this.scope;
+            MutablePreferences prefsEditor = (MutablePreferences)this.scope;
             object = PreferenceKeys.fetchedAtKey;
             prefsEditor.set(PreferenceKeys.fetchedAtKey, new Long(this.fetchedAtMs));
             object = PreferenceKeys.payloadKey;
@@ -74,7 +74,7 @@ implements SuspendFunction2 {
             Object planTitle = profile.planTitle;
             json.put("planTitle", planTitle == null ? JSONObject.NULL : planTitle);
             String payload = json.toString();
-            prefsEditor.set((StateKey)object, payload);
+            prefsEditor.set((Preferences.Key)object, payload);
             return Unit.INSTANCE;
         }
         catch (JSONException exception) {

@@ -2,11 +2,11 @@ package app.cache
 
 import android.content.Context
 import kotlinx.coroutines.flow.first
-import model.Profile
+import account.Profile
 import org.json.JSONObject
 
 class SessionCache(private val context: Context) {
-    private val dataStore get() = context.accountProfileStore
+    private val dataStore get() = AccountProfileCache.accountProfileStore.getValue(context, AccountProfileCache.delegates[0])
 
     @Volatile private var cachedSession: CachedProfile? = null
 
@@ -20,21 +20,21 @@ class SessionCache(private val context: Context) {
         }
         val prefs = dataStore.data.first()
         // Both keys must exist; missing either drops the memory copy and reports no session.
-        val payload = prefs[PreferenceKeys.sessionPayloadKey] ?: run {
+        val payload = prefs[PreferenceKeys.payloadKey] ?: run {
             cachedSession = null
             return null
         }
-        val fetchedAtMs = prefs[PreferenceKeys.sessionFetchedAtKey] ?: run {
+        val fetchedAtMs = prefs[PreferenceKeys.fetchedAtKey] ?: run {
             cachedSession = null
             return null
         }
         val root = JSONObject(payload)
         val profile = Profile(
-            phoneNumber = optNonEmptyString(root, "mobile"),
-            fName = optNonEmptyString(root, "firstName"),
-            lName = optNonEmptyString(root, "lastName"),
+            mobile = optNonEmptyString(root, "mobile"),
+            firstName = optNonEmptyString(root, "firstName"),
+            lastName = optNonEmptyString(root, "lastName"),
             displayName = optNonEmptyString(root, "displayName"),
-            availablePlanTitle = optNonEmptyString(root, "planTitle")
+            planTitle = optNonEmptyString(root, "planTitle")
         )
         // Returned whatever its age, but kept in memory only while fresh: at 40 min old it is
         // returned and the next call rereads the store.
@@ -49,13 +49,13 @@ class SessionCache(private val context: Context) {
             prefs.toMutablePreferences().apply {
                 // "mobile" is always written, as "" when absent, which reads back as null. Blank
                 // optional fields are left out.
-                this[PreferenceKeys.sessionPayloadKey] = JSONObject().put("mobile", profile.phoneNumber ?: "").apply {
-                    profile.fName?.takeIf(String::isNotBlank)?.let { put("firstName", it) }
-                    profile.lName?.takeIf(String::isNotBlank)?.let { put("lastName", it) }
+                this[PreferenceKeys.payloadKey] = JSONObject().put("mobile", profile.mobile ?: "").apply {
+                    profile.firstName?.takeIf(String::isNotBlank)?.let { put("firstName", it) }
+                    profile.lastName?.takeIf(String::isNotBlank)?.let { put("lastName", it) }
                     profile.displayName?.takeIf(String::isNotBlank)?.let { put("displayName", it) }
-                    profile.availablePlanTitle?.takeIf(String::isNotBlank)?.let { put("planTitle", it) }
+                    profile.planTitle?.takeIf(String::isNotBlank)?.let { put("planTitle", it) }
                 }.toString()
-                this[PreferenceKeys.sessionFetchedAtKey] = fetchedAtMs
+                this[PreferenceKeys.fetchedAtKey] = fetchedAtMs
             }
         }
         cachedSession = CachedProfile(profile, fetchedAtMs)
@@ -64,8 +64,8 @@ class SessionCache(private val context: Context) {
     suspend fun clearSession() {
         dataStore.updateData { prefs ->
             prefs.toMutablePreferences().apply {
-                remove(PreferenceKeys.sessionPayloadKey)
-                remove(PreferenceKeys.sessionFetchedAtKey)
+                remove(PreferenceKeys.payloadKey)
+                remove(PreferenceKeys.fetchedAtKey)
             }
         }
         cachedSession = null
@@ -76,7 +76,7 @@ class SessionCache(private val context: Context) {
          * Absent or JSON-null keys give null, as does an empty value.
          */
         fun optNonEmptyString(obj: JSONObject, key: String): String? {
-            return obj.takeIf { it.has(key) && !it.isNull(key) }?.optTrimmedString(key)?.takeIf { it.isNotEmpty() }
+            return obj.takeIf { it.has(key) && !it.isNull(key) }?.optString(key)?.trim()?.takeIf { it.isNotEmpty() }
         }
     }
 }

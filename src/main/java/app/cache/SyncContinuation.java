@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.coroutineimpl.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for AuthSessionRepository.resolveAuthType. Resuming re-enters resolveAuthType

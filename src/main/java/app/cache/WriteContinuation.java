@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.coroutineimpl.ContinuationImpl;
-import app.profile.Profile;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import account.Profile;
 
 /**
  * Suspension state for SessionCache.cacheSession. Resuming passes null as the first argument, and
