@@ -2,28 +2,29 @@ package app.network.interceptor;
 
 import errors.ErrorReporter;
 
-import app.ui.ContainerBinding;
-import app.ui.RequestBuilder;
+import okhttp3.Request;
 
 import mitetro.model.MiteTroSource;
 
 import text.StringUtils;
 
-import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import qa.Chain;
-import qa.Headers;
-import qa.Interceptor;
-import qa.Response;
+import java.io.IOException;
 
-import va.RealInterceptorChain;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds an `Api-Key` header to requests that do not carry one yet.
@@ -52,44 +53,44 @@ public final class ApiKeyInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         chain.getClass();
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        ContainerBinding request = realChain.request;
+        Request request = realChain.request();
 
         {
             // A non-blank Api-Key already on the request is kept as is. A blank one counts as
             // absent and goes on to key resolution.
-            String existing = ((Headers) request.root).get("Api-Key");
+            String existing = ((Headers) request.headers()).get("Api-Key");
             if (existing != null && !StringUtils.isBlank(existing)) {
                 return realChain.proceed(request);
             }
         }
 
-        // Only requests tagged with ComposeCollector try the separately fetched key first.
-        boolean isMiteTroCall = request.tag(ComposeCollector.class) != null;
+        // Only requests tagged with MiteTroAuthTag try the separately fetched key first.
+        boolean isMiteTroCall = request.tag(MiteTroAuthTag.class) != null;
         String resolvedKey = null;
 
         if (isMiteTroCall) {
-            CoroutineContext ctx = CoroutineScopes.context;
-            String cached = (String) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new ThanksMessageFetcher(this, null));
+            CoroutineContext ctx = EmptyCoroutineContext.INSTANCE;
+            String cached = (String) BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> ThanksMessageFetcherKt.fetchThanksMessage(this, c));
             // A null or blank fetched key does not stop the request; it falls through to the
             // session-based key below.
             if (cached != null && !StringUtils.isBlank(cached)) {
-                RequestBuilder mitetroRequest = request.newBuilder();
+                Request.Builder mitetroRequest = request.newBuilder();
                 mitetroRequest.addHeader("Api-Key", cached);
-                // Setting a ComposeCollector tag keeps the request tagged, so AuthTokenInterceptor
+                // Setting a MiteTroAuthTag tag keeps the request tagged, so AuthTokenInterceptor
                 // and UnauthorizedResponseInterceptor still pass over it.
-                mitetroRequest.provideInstance(ComposeCollector.class, new ComposeCollector());
-                return realChain.proceed(new ContainerBinding(mitetroRequest));
+                mitetroRequest.tag(MiteTroAuthTag.class, new MiteTroAuthTag());
+                return realChain.proceed(mitetroRequest.build());
             }
         }
 
-        CoroutineContext ctx = CoroutineScopes.context;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
-        AuthType autoLoginAuthType = (AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateLoader(this, null));
+        CoroutineContext ctx = EmptyCoroutineContext.INSTANCE;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        AuthType autoLoginAuthType = (AuthType) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionStateLoaderKt.getCurrentSessionState(this, c));
         // The token is loaded for every auth type, even though only ordinal 3 uses it.
-        String token = (String) CoroutineLauncher.withContext(ioDispatcher, new SessionTokenLoader(this, null));
+        String token = (String) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionTokenLoaderKt.getCurrentSessionApiKey(this, c));
         int ordinal = autoLoginAuthType.ordinal();
         // Relies on AuthType declaration order. Ordinals 0 to 2 send the static key and 3 sends
         // the session token, so reordering the constants changes which key is sent.
@@ -108,9 +109,9 @@ public final class ApiKeyInterceptor implements Interceptor {
         if (resolvedKey == null || StringUtils.isBlank(resolvedKey)) {
             return realChain.proceed(request);
         }
-        RequestBuilder newBuilder = request.newBuilder();
+        Request.Builder newBuilder = request.newBuilder();
         newBuilder.addHeader("Api-Key", resolvedKey);
-        return realChain.proceed(new ContainerBinding(newBuilder));
+        return realChain.proceed(newBuilder.build());
     }
 
 }

@@ -1,28 +1,29 @@
 package app.network.interceptor;
 
-import app.ui.ContainerBinding;
-import app.ui.RequestBuilder;
+import okhttp3.Request;
 
 import text.StringUtils;
 
-import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import qa.Chain;
-import qa.Headers;
-import qa.HttpUrl;
-import qa.Interceptor;
-import qa.Response;
+import java.io.IOException;
 
-import va.RealInterceptorChain;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds `Authorization: Bearer ...` for sessions using JWT auth, except on tagged requests,
@@ -60,18 +61,18 @@ public final class AuthTokenInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         chain.getClass();
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        ContainerBinding request = realChain.request;
+        Request request = realChain.request();
 
         // Tagged requests are passed on untouched and never get a bearer token.
-        if (request.tag(ComposeCollector.class) != null) {
+        if (request.tag(MiteTroAuthTag.class) != null) {
             return realChain.proceed(request);
         }
 
         // If caller already set Api-Key, don't override it.
-        String apiKey = ((Headers) request.root).get("Api-Key");
+        String apiKey = ((Headers) request.headers()).get("Api-Key");
         // A request that already carries a non-blank Api-Key is not given an Authorization header
         // as well.
         if (apiKey != null && !StringUtils.isBlank(apiKey)) {
@@ -79,28 +80,28 @@ public final class AuthTokenInterceptor implements Interceptor {
         }
 
         // Auth entry endpoints are always sent without a bearer token.
-        if (isPublicAuthPath(((HttpUrl) request.dateView).encodedPath())) {
+        if (isPublicAuthPath(((HttpUrl) request.url()).encodedPath())) {
             return realChain.proceed(request);
         }
 
-        CoroutineContext context = CoroutineScopes.context;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Only BEARER_JWT sessions get a token; every other auth type passes the request through
         // unchanged.
-        if ((AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateFetcher(this, null)) != AuthType.BEARER_JWT) {
+        if ((AuthType) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionStateFetcherKt.getCurrentSessionState(this, c)) != AuthType.BEARER_JWT) {
             return realChain.proceed(request);
         }
 
-        String bearerToken = (String) CoroutineLauncher.withContext(ioDispatcher, new SessionTokenFetcher(this, null));
+        String bearerToken = (String) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionTokenFetcherKt.getCurrentSessionApiKey(this, c));
         // A missing or blank token sends the request without Authorization rather than with an
         // empty Bearer value.
         if (bearerToken == null || StringUtils.isBlank(bearerToken)) {
             return realChain.proceed(request);
         }
 
-        RequestBuilder newBuilder = request.newBuilder();
+        Request.Builder newBuilder = request.newBuilder();
         // For a token "abc" the header value is "Bearer abc".
         newBuilder.addHeader("Authorization", "Bearer " + bearerToken);
-        return realChain.proceed(new ContainerBinding(newBuilder));
+        return realChain.proceed(newBuilder.build());
     }
 }

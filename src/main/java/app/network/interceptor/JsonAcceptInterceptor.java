@@ -1,13 +1,14 @@
 package app.network.interceptor;
 
-import app.ui.ContainerBinding;
-import app.ui.RequestBuilder;
+import java.io.IOException;
 
-import qa.Chain;
-import qa.Interceptor;
-import qa.Response;
+import okhttp3.Request;
 
-import va.RealInterceptorChain;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds the JSON `Accept` header to every request.
@@ -15,17 +16,17 @@ import va.RealInterceptorChain;
 public final class JsonAcceptInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         // A null chain throws NullPointerException here, before anything else runs.
         chain.getClass();
         // Assumes every chain is a RealInterceptorChain; any other Chain implementation throws
         // ClassCastException.
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        ContainerBinding request = realChain.request;
-        RequestBuilder newBuilder = request.newBuilder();
+        Request request = realChain.request();
+        Request.Builder newBuilder = request.newBuilder();
         newBuilder.addHeader("Accept", "application/json");
         // The incoming request is not modified; the header goes on a rebuilt request passed down
         // the chain.
-        return realChain.proceed(new ContainerBinding(newBuilder));
+        return realChain.proceed(newBuilder.build());
     }
 }

@@ -3,6 +3,6 @@ package app.network.interceptor
 /**
  * Reads the API key via this interceptor's sessionRepository; suspends.
  */
-internal suspend fun AuthTokenInterceptor.getCurrentSessionApiKey(): String {
+internal suspend fun AuthTokenInterceptor.getCurrentSessionApiKey(): String? {
         return sessionRepository.readApiKey()
     }

@@ -3,6 +3,6 @@ package app.network.interceptor
 /**
  * Reads the API key through this interceptor's sessionRepository; suspending call.
  */
-internal suspend fun ApiKeyInterceptor.getCurrentSessionApiKey(): String {
+internal suspend fun ApiKeyInterceptor.getCurrentSessionApiKey(): String? {
         return sessionRepository.readApiKey()
     }

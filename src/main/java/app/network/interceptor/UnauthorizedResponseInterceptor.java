@@ -1,31 +1,32 @@
 package app.network.interceptor;
 
-import app.ui.ContainerBinding;
+import okhttp3.Request;
 
 import text.NumberParseKt;
 import text.StringUtils;
 
-import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
-import qa.Chain;
-import qa.HttpUrl;
-import qa.Interceptor;
-import qa.Response;
+import java.io.IOException;
+
+import okhttp3.Interceptor.Chain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import intrinsics.NullSafeEquals;
 
-import va.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Handles `401` responses of untagged, non-auth-entry requests for non-guest sessions by
@@ -85,10 +86,10 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         chain.getClass();
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        ContainerBinding request = realChain.request;
+        Request request = realChain.request();
 
         // The request always goes through first; the 401 handling below only inspects the response
         // afterwards.
@@ -96,21 +97,22 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
 
         // Only a 401 on an untagged request to a path outside the auth entry list is handled.
         // Every other response is returned as is.
-        if (response.code == 401 && request.tag(ComposeCollector.class) == null
-                && !isPublicAuthPath(((HttpUrl) request.dateView).encodedPath())) {
-            CoroutineContext context = CoroutineScopes.context;
+        if (response.code() == 401 && request.tag(MiteTroAuthTag.class) == null
+                && !isPublicAuthPath(((HttpUrl) request.url()).encodedPath())) {
+            CoroutineContext context = EmptyCoroutineContext.INSTANCE;
             // Guest sessions are never notified of a 401.
-            if (((AuthType) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionStateReader(this, null))) != AuthType.GUEST) {
+            if (((AuthType) BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> SessionStateReaderKt.getSessionState(this, c))) != AuthType.GUEST) {
                 boolean isCustomerNotVerified401Envelope = false;
                 try {
                   // If reading the body or parsing it fails, the flag stays false and the session
                   // is still notified.
-                  isCustomerNotVerified401Envelope= isCustomerNotVerified401Envelope( response.body().string());
+                  isCustomerNotVerified401Envelope= isCustomerNotVerified401Envelope( response.peekBody(Long.MAX_VALUE).string());
                 } catch (Exception ignored) {
                 }
                 // Runs for every qualifying 401. The flag only says whether the body matched the
                 // not-verified envelope.
-                CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionVerifyNotifier(this, isCustomerNotVerified401Envelope, null));
+                final boolean notVerified = isCustomerNotVerified401Envelope;
+                BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> SessionVerifyNotifierKt.handleVerifyStatus(this, notVerified, c));
                 return response;
             }
         }
