@@ -1,39 +1,53 @@
 package app.cache;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import androidx.lifecycle.t0_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
-import app.core.SynchronizedLazy;
-import app.core.Unit;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.lbs.BackgroundTaskCoroutine;
 
-import app.dispatch.CoroutineLauncher;
-import app.dispatch.CoroutineScopes;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.suspension.CoroutineSingletons;
-
-import app.coroutineimpl.SuspendLambda;
-
-import app.dispatchers.CoroutineContext;
-import app.dispatchers.IoDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * cache is built from the context only on first use, under synchronization.
  */
 public final class ProfileStore {
-    public final SynchronizedLazy cache;
+    public final Lazy cache;
 
     public ProfileStore(Context context) {
-        this.cache = new SynchronizedLazy(new t0_2(25, (Object)context));
+        this.cache = LazyKt.lazy(() -> createSavedLoginPreferences(context));
+    }
+
+    /** The saved login's preferences "taldetor_saved_login", encrypted under the keystore master key. */
+    private static SharedPreferences createSavedLoginPreferences(Context context) {
+        try {
+            return EncryptedSharedPreferences.create("taldetor_saved_login", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final Object putValue(String key, String value, SuspendLambda continuation) {
-        CoroutineContext coroutineContext = CoroutineScopes.Default;
+        CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         // Runs the write on the IO dispatcher. Returns the suspension marker if suspended, and
         // otherwise Unit whatever the block returned.
-        Object object = CoroutineLauncher.withContext(IoDispatcher.IO, new BackgroundTaskCoroutine(this, key, value, null), continuation);
+        Object object = BuildersKt.withContext(Dispatchers.getIO(), new BackgroundTaskCoroutine(this, key, value, null), continuation);
         if (object != CoroutineSingletons.COROUTINE_SUSPENDED) {
             object = Unit.INSTANCE;
         }

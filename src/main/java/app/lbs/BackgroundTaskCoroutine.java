@@ -22,8 +22,8 @@ import app.phonebook.PickedFile;
 import app.phonebook.UnreadableFile;
 import app.phonebook.UnsupportedFormat;
 import app.session.AppHelpersKt;
-import app.state.PreferenceKey;
-import app.state.PreferenceStore;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import intrinsics.NullSafeEquals;
 import closeables.ClosableUtils;
 import continuations.SuspendLambda;
@@ -118,7 +118,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                 backgroundTaskCoroutine4.invokeSuspend(unit4);
                 return unit4;
             default:
-                BackgroundTaskCoroutine backgroundTaskCoroutine5 = (BackgroundTaskCoroutine) create((PreferenceStore) obj, (Continuation) obj2);
+                BackgroundTaskCoroutine backgroundTaskCoroutine5 = (BackgroundTaskCoroutine) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit5 = Unit.INSTANCE;
                 backgroundTaskCoroutine5.invokeSuspend(unit5);
                 return unit5;
@@ -253,8 +253,8 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                     return Unit.INSTANCE;
                 }
                 default: {
-                    PreferenceKey refreshTokenKey = PreferenceKeys.refreshTokenKey;
-                    PreferenceStore preferenceStore = (PreferenceStore) this.receiver;
+                    Preferences.Key<String> refreshTokenKey = PreferenceKeys.refreshTokenKey;
+                    MutablePreferences preferenceStore = (MutablePreferences) this.receiver;
                     AppHelpersKt.throwOnFailure(obj);
                     preferenceStore.set(PreferenceKeys.accessTokenKey, (String) this.second);
                     preferenceStore.set(PreferenceKeys.authKindKey, "bearer");
