@@ -47,7 +47,7 @@ internal class LogoutCoroutine(
                     // The backup runs before clearSession, so it still sees the session's data.
                     withContext(Dispatchers.IO) { LogoutCoroutine(1, viewModel).run() }
                 }
-                Session.clearSession(viewModel.session)
+                viewModel.session.updateSession(false)
                 viewModel.events.send(LoggedOut)
             } catch (error: Exception) {
                 Log.e("ProfileViewModel", "logout local clear failed", error)

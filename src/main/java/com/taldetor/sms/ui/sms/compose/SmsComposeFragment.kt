@@ -107,7 +107,7 @@ class SmsComposeFragment : Fragment() {
 
     // Returns true, after handing the screen over to the guest flow, when the session is a guest one.
     private suspend fun isGuestSession(): Boolean {
-        if (sessionRepository.currentAuthType() == AuthType.GUEST) {
+        if (sessionRepository.resolveAuthType() == AuthType.GUEST) {
             redirectGuest(this)
             return true
         }
