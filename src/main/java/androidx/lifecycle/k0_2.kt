@@ -37,11 +37,11 @@ import phonebook.PhonebookListViewModel
 import phonebook.PhonebookMessage
 import phonebook.PhonebookTask
 import app.phonebook.PhonebookViewModel
-import profile.PendingAction
-import profile.ProfileMessage
-import profile.ProfileTask
-import profile.ProfileViewModel
-import profile.RequestBackupFolder
+import app.profile.BackupAction
+import app.profile.ToastEvent
+import app.profile.LogoutCoroutine
+import app.profile.ProfileViewModel
+import app.profile.PermissionRequest
 import requests.AddGroupItemRequest
 import smsgroups.SmsGroupMessage
 import smsgroups.SmsGroupViewModel
@@ -462,41 +462,9 @@ class k0_2(
     }
 
     private suspend fun backupDatabase(): Any {
-        val manager = third as BackupManager
-        // The mutex stops two backups from checkpointing and writing the same backup file at the
-        // same time.
-        manager.mutex.withLock {
-            val context = manager.context
-            val db = manager.database.f().Z()
-            val path = db.path
-            // Falls back to the app's named database path when the open database reports a null or
-            // blank path.
-            val file = if (path != null && !path.isBlank()) File(path) else context.getDatabasePath("nimbus_local.db")
-            // Fails before the backup folder is touched, so a missing database never creates an
-            // empty backup.
-            if (!file.exists()) throw FileNotFoundException("db_not_found")
-            // A TRUNCATE checkpoint moves WAL contents into the main file and empties the WAL, so
-            // copying only the main file below captures committed data.
-            db.a0("PRAGMA wal_checkpoint(TRUNCATE)").use { it.moveToFirst() }
-
-            val folder = manager.backupFolder() ?: throw SecurityException("backup_folder_access_required")
-            val contentResolver = context.contentResolver
-            val backup = folder.findFile("nimbus_bc.bak")
-                ?: folder.createFile("application/octet-stream", "nimbus_bc.bak")
-                ?: throw FileNotFoundException("backup_create_failed")
-
-            // Older copies with the same name are removed so only one backup stays in the folder
-            folder.listFiles()
-                .filter { it.name == "nimbus_bc.bak" && it.uri != backup.uri }
-                .forEach { it.delete() }
-
-            // Mode "wt" truncates the existing backup, so a smaller database leaves no trailing
-            // bytes from the older copy.
-            val output = contentResolver.openOutputStream(backup.uri, "wt")
-                ?: throw FileNotFoundException("backup_write_failed")
-            // Returns the number of bytes copied, as a Long from copyTo.
-            return output.use { out -> FileInputStream(file).use { input -> input.copyTo(out) } }
-        }
+        val backup = third as app.reset.DatabaseBackup
+        // The lock stops two backups from checkpointing and writing the same backup file at once.
+        return backup.lock.withLock { app.reset.DatabaseBackup.writeBackup(backup) }
     }
 
     private suspend fun submitTicket(): Any {
@@ -661,24 +629,24 @@ class k0_2(
         val events = viewModel.events
         // Without a folder, BACKUP is kept as the pending action and a folder is requested; no
         // backup is attempted.
-        if (viewModel.backupManager.backupFolder() == null) {
-            viewModel.pendingAction = PendingAction.BACKUP
-            events.send(RequestBackupFolder)
+        if (viewModel.preferences.backupFolder == null) {
+            viewModel.pendingAction = BackupAction.BACKUP
+            events.send(PermissionRequest.INSTANCE)
             return Unit
         }
         // The IO task must return a Number. A failed cast is caught here and reported as a failed
         // backup.
         val result = runCatching {
-            (withContext(Dispatchers.IO, ProfileTask(viewModel, null, 0) as suspend CoroutineScope.() -> Any?)
+            (withContext(Dispatchers.IO) { LogoutCoroutine(0, viewModel).run() }
                 as Number).toLong()
         }
         if (result.isSuccess) {
-            events.send(ProfileMessage(context.getString(R.string.profile_backup_success)))
+            events.send(ToastEvent(context.getString(R.string.profile_backup_success)))
         }
         val error = result.exceptionOrNull()
         if (error != null) {
             Log.e("ProfileViewModel", "backupData failed", error)
-            events.send(ProfileMessage(context.getString(R.string.profile_backup_failed)))
+            events.send(ToastEvent(context.getString(R.string.profile_backup_failed)))
         }
         return Unit
     }

@@ -110,17 +110,16 @@ class RestoreBackupTask private constructor(
         }
     }
 
-    suspend fun runRestore(backup: DatabaseBackup) {
+    suspend fun runRestore(backup: DatabaseBackup, picked: android.net.Uri? = null) {
         // All work runs under backup.lock, so it never overlaps other holders of that lock.
         backup.lock.withLock {
             val resolver = backup.context.contentResolver
             // A missing folder or backup file throws before the temp file exists, so nothing needs
             // deleting.
-            val folder = backup.getBackupFolder()
-                ?: throw SecurityException("backup_folder_access_required")
-
-            val backupUri = folder.listFiles()
-                .firstOrNull { file -> "taldetor_bc.bak" == file.name }
+            // A file the user picked is read as it is; otherwise the backup folder's file is used.
+            val backupUri = picked ?: (backup.getBackupFolder()
+                ?: throw SecurityException("backup_folder_access_required")).listFiles()
+                .firstOrNull { file -> DatabaseBackup.BACKUP_FILE_NAME == file.name }
                 ?.uri ?: throw FileNotFoundException("backup_not_found")
 
             // Created in cacheDir and deleted in finally whether the copy, validation or restore
@@ -141,8 +140,8 @@ class RestoreBackupTask private constructor(
                 } ?: throw FileNotFoundException("backup_read_failed")
 
                 // Runs before restoreFrom, so an exception here leaves restoreFrom uncalled.
-                backup.validateBackup(tempFile)
-                backup.restoreFrom(tempFile)
+                DatabaseBackup.validateBackup(backup, tempFile)
+                DatabaseBackup.restoreFrom(backup, tempFile)
 
                 // Recreates Room's modification log table if the restored file lacks it, before
                 // the invalidation tracker refreshes.
@@ -153,8 +152,8 @@ class RestoreBackupTask private constructor(
                 }
                 backup.database.invalidationTracker.refreshVersionsAsync()
 
-                backup.templateStore.runInTransaction()
-                backup.settingsStore.runInTransaction()
+                backup.store.runInTransaction()
+                backup.delegate.runInTransaction()
 
             } finally {
                 tempFile.delete()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import o0.furomalize
 import app.sms.ui.getMessage
-import w3.BalanceItem
+import dashboard.BalanceItem
 
 class DashboardLoader(
     private val state: HomeUiState,

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import w3.BalanceItem
-import w3.MenuItem
+import dashboard.BalanceItem
+import dashboard.MenuItem
 import app.network2.WalletRepository
 
 class HomeViewModel(application: Application, val repository: WalletRepository, val settings: Session) : AndroidViewModel(application) {

@@ -20,7 +20,7 @@ import app.mitetro.MainFragmentResultHandler;
 import collections.ArrayUtils;
 import app.contacts.ContactViewHolder;
 import app.contacts.PermissionCallback;
-import app.dashboard.MenuItem;
+import dashboard.MenuItem;
 import app.dialogs.SheetDialog;
 import app.flow.IndexedPickListener;
 import app.functions.Action;

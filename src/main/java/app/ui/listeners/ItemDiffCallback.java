@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import intrinsics.NullSafeEquals;
 import app.contacts.ContactRow;
-import app.dashboard.DashboardItem;
+import dashboard.DashboardItem;
 import app.diff.DiffItemCallback;
 import app.inbox.InboxMessage;
 import app.profile.ProfileRow;
