@@ -3,23 +3,23 @@ package app.sms.ui;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import back.ForceUpdateCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.taldetor.sms.R;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class DoubleBackExitCallback extends ForceUpdateCallback {
-    public final BaseActivity activity;
-    public final SheetDialog dialog;
+public final class DoubleBackExitCallback extends OnBackPressedCallback {
+    public final AppCompatActivity activity;
+    public final BottomSheetDialog dialog;
     /**
      * Starts at 0, so the first press normally only shows the hint.
      */
     public long lastBackPressTime;
 
-    public DoubleBackExitCallback(SheetDialog sheetDialog, BaseActivity baseActivity) {
+    public DoubleBackExitCallback(BottomSheetDialog sheetDialog, AppCompatActivity baseActivity) {
         super(true);
         this.dialog = sheetDialog;
         this.activity = baseActivity;
@@ -30,13 +30,13 @@ public final class DoubleBackExitCallback extends ForceUpdateCallback {
     public final void handleOnBackPressed() {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long j = elapsedRealtime - this.lastBackPressTime;
-        BaseActivity hostActivity = this.activity;
+        AppCompatActivity hostActivity = this.activity;
         // The callback is disabled and removed so later presses are not caught here while the app
         // finishes. The dialog is dismissed before finishAffinity.
         if (j <= 2000) {
             setEnabled(false);
             remove();
-            this.dialog.dismiss();
+            if (this.dialog != null) this.dialog.dismiss(); // null: the home screen's callback (no sheet)
             hostActivity.finishAffinity();
             return;
         }

@@ -72,7 +72,6 @@ import app.util.p0_2;
 import p1.h;
 
 import app.startup.MainActivitySessionTask;
-import startup.StartupBackCallback;
 import startup.StartupNavListener;
 
 import app.sms.ui.UiActionCoroutine;
@@ -252,7 +251,7 @@ public final class MainActivity extends k_2 implements c_2 {
     /**
      * Back press callback, initially enabled only when the home destination is shown.
      */
-    public final StartupBackCallback backCallback;
+    public final app.sms.ui.DoubleBackExitCallback backCallback;
 
     public MainActivity() {
         ((u_2) this.g.e).f("androidx:appcompat", new i_2(this));
@@ -260,7 +259,7 @@ public final class MainActivity extends k_2 implements c_2 {
         lock = new Object();
         isReady = false;
         g(new j_2(this, 1));
-        backCallback = new StartupBackCallback(this);
+        backCallback = new app.sms.ui.DoubleBackExitCallback(null, this);
     }
 
     /**
