@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.taldetor.sms.R
 import app.lbs.LbsPaymentViewModel
-import app.home.HomeEvent
+import app.home.MessageEvent
+import app.home.OpenPaymentUrlEvent
 import app.home.HomeViewModel
 import app.home.PreferenceUpdate
 import app.dashboard.DashboardEvent
@@ -112,13 +113,13 @@ class SyncCoroutine(
         try {
             vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
                 .onSuccess { paymentUrl ->
-                    vm._events.send(HomeEvent.OpenPaymentUrl(paymentUrl))
+                    vm._events.send(OpenPaymentUrlEvent(paymentUrl))
                 }
                 .onFailure { error ->
-                    vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                    vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
                 }
         } catch (error: Exception) {
-            vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+            vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
         } finally {
             // Runs on every exit, including cancellation, so loading never stays true.
             vm._loading.value = false

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.ui.LoginBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import recycler.BaseViewHolder;
 

@@ -5,7 +5,7 @@ import app.device.ReadContactsLambda
 import app.errors.ErrorMessages
 import app.phone.PhoneNumbers
 import app.sync.ContactUpsertItem
-import app.tasks.HomeDurationLambda
+import app.backup.SyncCoroutine
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.home.HomeFragment
 import java.util.LinkedHashSet
@@ -40,7 +40,7 @@ internal suspend fun ContactSyncCoroutine(fragment: HomeFragment, durationMillis
                 if (isBootAnimating && fragment.viewModel.loadJob?.isActive != true) {
                     fragment.viewModel.loadJob =
                         fragment.viewModel.viewModelScope.launch(
-                            block = HomeDurationLambda(fragment.viewModel, durationMillis, null, 5),
+                            block = { SyncCoroutine(fragment.viewModel, durationMillis, 2).invoke() },
                         )
                 }
             }

@@ -1,6 +1,5 @@
 package app.home;
 
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.home.HomeFragment;
 
@@ -10,11 +9,11 @@ import app.sms.ui.UiActionCoroutine;
 
 import dashboard.MenuItem;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Set;
 
@@ -22,7 +21,7 @@ import java.util.Set;
  * Kind 0 takes a MenuItem and launches its UI action. Any other kind takes a Long amount and
  * launches ContactSyncCoroutine.
  */
-public final class HomeActionHandler implements Callback {
+public final class HomeActionHandler implements Function1 {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -41,7 +40,7 @@ public final class HomeActionHandler implements Callback {
                 // A null menu item throws NullPointerException here.
                 menuItem.getClass();
                 Fragment fragment = this.fragment;
-                CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null,
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new UiActionCoroutine(fragment, menuItem, null, 10), 3);
                 return INSTANCE;
             }
@@ -50,7 +49,7 @@ public final class HomeActionHandler implements Callback {
                 long amount = ((Long) param).longValue();
                 Set featureKeys = HomeFragment.featureKeys;
                 Fragment fragment = this.fragment;
-                CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null,
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new ContactSyncCoroutine(fragment, amount, null, 0), 3);
                 return INSTANCE;
             }

@@ -3,7 +3,6 @@ package app.home;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.home.HomeFragment;
 import com.google.android.material.button.MaterialButton;
@@ -11,8 +10,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import dashboard.BalanceItem;
 
-import app.flow2.MutableStateFlow;
-import app.flow2.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.sms.ui.AmountTextWatcher;
 import app.sms.ui.FormSubmitListener;
@@ -21,21 +20,20 @@ import app.ui.MiteTroMainBinding;
 
 import text.StringUtils;
 
-import widgets.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import coroutines.CoroutineJob;
 import coroutines.CoroutineLauncher;
 
-import sheets.BottomSheetDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtil;
 import collections.ListUtil;
 
 import objects.ArrayListHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -127,12 +125,12 @@ public final class HomeActionSupplier implements Function0 {
             default: {
                 // An earlier sheet is dismissed first so it does not stay open underneath the new
                 // one.
-                LoadingDialog existingDialog = fragment.dialog;
+                BottomSheetDialog existingDialog = fragment.dialog;
                 if (existingDialog != null) {
                     existingDialog.dismiss();
                 }
                 HomeViewModel viewModel = fragment.getViewModel();
-                ReadOnlyStateFlow walletState = viewModel.walletState;
+                StateFlow walletState = viewModel.walletState;
                 BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                 LayoutInflater inflater = fragment.getLayoutInflater();
                 MiteTroMainBinding binding = MiteTroMainBinding.inflate(inflater);
@@ -151,7 +149,7 @@ public final class HomeActionSupplier implements Function0 {
                 // The holder exists before the launch so the dismiss listener can read the job
                 // from it when the sheet closes.
                 ArrayListHolder holder = new ArrayListHolder();
-                CoroutineJob job = CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null,
+                CoroutineJob job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new SyncContactsCoroutine(walletState, binding, dialog, null, 0), 3);
                 Object obj = job;
                 holder.job = obj;

@@ -2,7 +2,7 @@ package app.home;
 
 import com.taldetor.sms.ui.home.HomeFragment;
 
-import widgets.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 import errors.ErrorReporter;
 
@@ -26,7 +26,7 @@ public final class HomeSpanSizeLookup extends SpanSizeLookup {
     public final int getSpanSize(int position) {
         Set featureKeys = HomeFragment.featureKeys;
         HomeAdapter adapter = (HomeAdapter) this.fragment.adapter.getValue();
-        List listItems = adapter.differ.currentList;
+        List listItems = adapter.getCurrentList();
         listItems.getClass();
         DashboardItem item = (DashboardItem) CollectionUtil.getOrNull(position, listItems);
         if (item != null) {

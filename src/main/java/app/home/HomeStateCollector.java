@@ -10,23 +10,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.home.HomeFragment;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.ui.RequestBuilder;
 
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.ClickHandler2;
 
-import messagebar.MessageBar;
 
-import widgets.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import styling.MessageBarStyler;
 
@@ -75,7 +75,7 @@ public final class HomeStateCollector implements FlowCollector {
 
                     ConstraintLayout rootLayout = (ConstraintLayout) binding.values;
                     String messageText = ((MessageEvent) event).text;
-                    MessageBar messageBar = MessageBar.make(rootLayout, messageText, 0);
+                    Snackbar messageBar = Snackbar.make(rootLayout, messageText, 0);
                     ClickHandler retryClick = new ClickHandler(11, fragment);
 
                     CharSequence retryText = messageBar.context.getText(R.string.home_retry);
@@ -99,7 +99,7 @@ public final class HomeStateCollector implements FlowCollector {
                 } else if (event instanceof OpenPaymentUrlEvent) {
                     // The charge sheet is dismissed and the field cleared before leaving, so a
                     // later open does not dismiss a stale dialog.
-                    LoadingDialog loadingDialog = fragment.dialog;
+                    BottomSheetDialog loadingDialog = fragment.dialog;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }

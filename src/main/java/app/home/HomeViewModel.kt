@@ -8,6 +8,8 @@ import model.Session
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -59,7 +61,7 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
      * With a buffered channel, send suspends only when the buffer is full. Events queue while
      * nothing collects.
      */
-    val events = Channel<MessageEvent>(Channel.BUFFERED)
+    val events = Channel<HomeEvent>(Channel.BUFFERED)
     /**
      * With receiveAsFlow, each event goes to exactly one collector and is not replayed to later
      * ones.
@@ -67,6 +69,12 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
     val eventFlow = events.receiveAsFlow()
     var loadJob: Job? = null
     var refreshJob: Job? = null
+    /** Busy flag of the wallet charge; the charge sheet follows it (progress, disabled inputs). */
+    @JvmField val _loading = MutableStateFlow(false)
+    @JvmField val walletState: StateFlow<Boolean> = _loading
+    val wallet get() = repository
+    val _events get() = events
+    val uiState get() = dashboardState
 
     init {
         // Loading starts as soon as the view model is created.
@@ -79,4 +87,19 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
         loadJob?.cancel()
         loadJob = viewModelScope.launch { loadDashboardJob() }
     }
+
+    /** Retry and pull to refresh load the dashboard again. */
+    fun reload() = loadDashboard()
+
+    /** Marks the dashboard and its balance row loading, then loads profile and balance together. */
+    private suspend fun loadDashboardJob() = coroutineScope {
+        val app = getApplication<Application>()
+        dashboardState.value = dashboardState.value.let { state ->
+            HomeUiState(state.header, state.listItems.map { if (it is BalanceItem) it.copy(isLoading = true) else it }, true, state.isWalletChargeInProgress)
+        }
+        DashboardLoader(dashboardState.value, app, app.getString(R.string.home_balance_currency), "", this@HomeViewModel)(this)
+    }
+
+    suspend fun loadProfileDeferred() = repository.getProfile()
+    suspend fun loadBalanceDeferred() = repository.getBalance()
 }

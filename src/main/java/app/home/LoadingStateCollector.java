@@ -8,10 +8,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.MiteTroMainBinding;
-import d7.Unit;
-import h7.Continuation;
-import app.flow2.FlowCollector;
-import l5.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Mirrors a Boolean loading flag onto the bottom sheet's widgets and dialog. Both kind branches do

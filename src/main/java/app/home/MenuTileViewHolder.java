@@ -4,13 +4,13 @@ import app.ui.ToolbarBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import recycler.BaseViewHolder;
 
 public final class MenuTileViewHolder extends BaseViewHolder {
     public final ToolbarBinding binding;
-    public final Callback tileAction;
+    public final Function1 tileAction;
 
     /**
      * The card is the item root. A null tileAction throws NullPointerException at construction.

@@ -4,7 +4,7 @@ import core.LazyHolder;
 
 import navigation.BackStackEntryHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class WalletSupplier implements Function0 {
     public final int kind;

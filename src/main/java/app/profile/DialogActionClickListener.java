@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.BottomSheetDialog;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A click listener for a bottom-sheet action. Both variants behave the same way.

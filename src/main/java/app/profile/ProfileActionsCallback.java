@@ -1,14 +1,13 @@
 package app.profile;
 
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import base.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Callback based on the kind parameter. */
 public final class ProfileActionsCallback implements Function0 {
@@ -33,7 +32,7 @@ public final class ProfileActionsCallback implements Function0 {
 
             case 0: {
 
-                CoroutineLauncher.launch(s0_2.d(this.fragment.getViewLifecycleOwner()), null, new ProfileFragmentCoroutine(this.fragment, null, 5), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, new ProfileFragmentCoroutine(this.fragment, null, 5), 3);
                 return unit;
             }
             case 1: {
@@ -41,7 +40,7 @@ public final class ProfileActionsCallback implements Function0 {
                 ProfileViewModel viewModel =
                         this.fragment.getViewModel();
 
-                CoroutineLauncher.launch(s0_2.f(viewModel), null, new LogoutCoroutine(viewModel, null, 2), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new LogoutCoroutine(viewModel, null, 2), 3);
                 return unit;
             }
             default: {
@@ -49,7 +48,7 @@ public final class ProfileActionsCallback implements Function0 {
                 ProfileViewModel viewModel =
                         this.fragment.getViewModel();
 
-                CoroutineLauncher.launch(s0_2.f(viewModel), null, new androidx.lifecycle.k0_2(viewModel, null, 23), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new androidx.lifecycle.k0_2(viewModel, null, 23), 3);
                 return unit;
             }
         }

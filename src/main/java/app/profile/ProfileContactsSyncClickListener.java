@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment;
 
 import compat.Preconditions;
 
-import base.Pair;
+import kotlin.Pair;
 
 import navfragment.FileSystemUtils;
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.main.MainActivity;
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import errors.ErrorReporter;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 // same value cost nothing.
                 if (profileAdapter.isLoggingOut != booleanValue) {
                     profileAdapter.isLoggingOut = booleanValue;
-                    List list2 = profileAdapter.store.items;
+                    List list2 = profileAdapter.getCurrentList();
                     Iterator it = list2.iterator();
                     // Find the position of the logout row, or -1 if there is none.
                     while (true) {
@@ -77,7 +77,7 @@ public final class ProfileEventHandler implements FlowCollector {
                         Object obj = ProfileAdapter.DIFF_MARKER;
                         // Changes only the logout row and passes a payload, so just that row
                         // rebinds instead of the whole list.
-                        profileAdapter.adapter.notifyItemRangeChanged(i, 1, obj);
+                        profileAdapter.notifyItemRangeChanged(i, 1, obj);
                     }
                 }
                 break;

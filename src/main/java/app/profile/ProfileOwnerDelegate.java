@@ -1,16 +1,15 @@
 package app.profile;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import base.Lazy;
+import kotlin.Lazy;
 
-import extras.EmptyExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProfileOwnerDelegate extends BaseLambda implements Function0 {
+public final class ProfileOwnerDelegate extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -34,30 +33,30 @@ public final class ProfileOwnerDelegate extends BaseLambda implements Function0 
             case 0: {
 
                 Object owner = ((Lazy) this.source).getValue();
-                e1_2 vs = (e1_2) owner;
-                return vs.h();
+                ViewModelStoreOwner vs = (ViewModelStoreOwner) owner;
+                return vs.getViewModelStore();
             }
             case 1: {
 
                 Object owner = ((Lazy) this.source).getValue();
-                e1_2 vs = (e1_2) owner;
-                androidx.lifecycle.j_2 viewModelOwner =
-                        vs instanceof androidx.lifecycle.j_2 ? (androidx.lifecycle.j_2) vs : null;
-                return viewModelOwner != null ? viewModelOwner.f() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner vs = (ViewModelStoreOwner) owner;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory viewModelOwner =
+                        vs instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) vs : null;
+                return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
             case 2: {
 
                 Object owner = ((Lazy) this.source).getValue();
-                e1_2 vs = (e1_2) owner;
-                return vs.h();
+                ViewModelStoreOwner vs = (ViewModelStoreOwner) owner;
+                return vs.getViewModelStore();
             }
             default: {
 
                 Object owner = ((Lazy) this.source).getValue();
-                e1_2 vs = (e1_2) owner;
-                androidx.lifecycle.j_2 viewModelOwner =
-                        vs instanceof androidx.lifecycle.j_2 ? (androidx.lifecycle.j_2) vs : null;
-                return viewModelOwner != null ? viewModelOwner.f() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner vs = (ViewModelStoreOwner) owner;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory viewModelOwner =
+                        vs instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) vs : null;
+                return viewModelOwner != null ? viewModelOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
         }
     }

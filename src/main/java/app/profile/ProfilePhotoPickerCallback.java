@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.h0_2;
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
@@ -43,7 +42,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback 
                     ProfileViewModel viewModel =
                             this.fragment.getViewModel();
 
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new CoroutineTask(viewModel, uri, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new CoroutineTask(viewModel, uri, null), 3);
                 }
                 return;
             }
@@ -73,7 +72,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback 
                     ProfileViewModel viewModel =
                             this.fragment.getViewModel();
 
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new h0_2(viewModel, uri, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new h0_2(viewModel, uri, null), 3);
                 }
                 return;
             }

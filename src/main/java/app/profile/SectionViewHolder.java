@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.ui.ToolbarBinding;
 import app.ui.listeners.LambdaHandler;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import recycler.BaseViewHolder;
 
@@ -15,7 +15,7 @@ import recycler.BaseViewHolder;
 public final class SectionViewHolder extends BaseViewHolder {
 
     public final ToolbarBinding binding;
-    public final Callback callbacks;
+    public final Function1 callbacks;
 
     public SectionViewHolder(ToolbarBinding binding, LambdaHandler callbacks) {
 

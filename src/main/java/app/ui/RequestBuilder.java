@@ -56,6 +56,9 @@ public final class RequestBuilder implements LazyValue, ArgumentVisitor
   public Object headers;
   public Object target;
   public Object body;
+  // Screen bindings built with RequestBuilder(int) also hold views here.
+  public Object chain;
+  public Object values;
 
   /**
    * Target gets its own insertion-ordered copy of the map. Method, headers and body start as empty

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import intrinsics.NullSafeEquals;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.util.AppUtils;
 
@@ -20,11 +20,11 @@ import util.FileSystemUtils;
  */
 public final class AmountTextWatcher implements TextWatcher {
     public final EditText editText;
-    public final Callback formatter;
+    public final Function1 formatter;
     public final long maxAmount;
     public String lastValidText = "";
 
-    public AmountTextWatcher(EditText editText, long j, Callback callback) {
+    public AmountTextWatcher(EditText editText, long j, Function1 callback) {
         this.editText = editText;
         this.maxAmount = j;
         this.formatter = callback;

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import base.LoadingDialog;
 
 import binding.ComposeCallback;
 import app.ui.ToolbarBinding;
@@ -19,13 +18,13 @@ import app.dispatch.DispatchHolder;
 
 import fragment.BaseFragment;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.home.HomeActionHandler;
 
 import java.text.NumberFormat;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import text.NumberParseKt;
 import text.StringUtils;
@@ -39,7 +38,7 @@ import util.FileSystemUtils;
 public final class FormSubmitListener implements View.OnClickListener {
     public final BaseFragment host;
     public final Object body;
-    public final Callback callback;
+    public final Function1 callback;
     public final Object extra;
     public final int kind;
 
@@ -47,7 +46,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * This constructor always makes kind 1, so body must be a ToolbarBinding whose inputField and
      * content are the field and its layout.
      */
-    public FormSubmitListener(ToolbarBinding toolbarBinding, BaseFragment fragment, Callback callback, SheetDialog sheetDialog) {
+    public FormSubmitListener(ToolbarBinding toolbarBinding, BaseFragment fragment, Function1 callback, BottomSheetDialog sheetDialog) {
         this.kind = 1;
         this.body = toolbarBinding;
         this.host = fragment;
@@ -61,9 +60,9 @@ public final class FormSubmitListener implements View.OnClickListener {
             case 0:
                 String str;
                 DispatchHolder dispatchHolder = (DispatchHolder) this.body;
-                LoadingDialog loadingDialog = (SheetDialog) this.extra;
+                BottomSheetDialog loadingDialog = (BottomSheetDialog) this.extra;
                 BaseFragment fragment = this.host;
-                Callback callback = this.callback;
+                Function1 callback = this.callback;
                 Editable text = ((TextInputEditText) dispatchHolder.primary).getText();
                 if (text != null) {
                     str = text.toString();
@@ -84,9 +83,9 @@ public final class FormSubmitListener implements View.OnClickListener {
             case 1:
                 String str2;
                 ToolbarBinding toolbarBinding = (ToolbarBinding) this.body;
-                LoadingDialog loadingDialog2 = (SheetDialog) this.extra;
+                BottomSheetDialog loadingDialog2 = (BottomSheetDialog) this.extra;
                 BaseFragment fragment2 = this.host;
-                Callback callback2 = this.callback;
+                Function1 callback2 = this.callback;
                 TextInputEditText textInputEditText = (TextInputEditText) toolbarBinding.inputField;
                 Editable text2 = textInputEditText.getText();
                 if (text2 != null) {
@@ -192,7 +191,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * body and extra must match the types that kind casts them to in onClick, or the click throws
      * ClassCastException.
      */
-    public FormSubmitListener(Object obj, BaseFragment fragment, Object obj2, Callback callback, int i) {
+    public FormSubmitListener(Object obj, BaseFragment fragment, Object obj2, Function1 callback, int i) {
         this.kind = i;
         this.body = obj;
         this.host = fragment;
