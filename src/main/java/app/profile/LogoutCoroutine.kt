@@ -23,7 +23,7 @@ internal class LogoutCoroutine(
      */
     suspend fun run(): Any? = when (variant) {
         0 -> {
-            withContext(Dispatchers.IO, k0_2(viewModel.preferences, null, 15))
+            withContext(Dispatchers.IO, k0_2(15, null, null, viewModel.preferences))
         }
         1 -> {
             withContext(Dispatchers.IO, DatabaseBackupTask(viewModel.preferences, null, 0))
@@ -48,7 +48,7 @@ internal class LogoutCoroutine(
                     withContext(Dispatchers.IO) { LogoutCoroutine(1, viewModel).run() }
                 }
                 viewModel.session.updateSession(false)
-                viewModel.events.send(LoggedOut)
+                viewModel.events.send(EmptyState.INSTANCE)
             } catch (error: Exception) {
                 Log.e("ProfileViewModel", "logout local clear failed", error)
                 viewModel.events.send(

@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.taldetor.sms.R
@@ -9,29 +9,21 @@ import model.AuthType
 
 private suspend fun ProfileFragment.collectFirstState() {
     // States are passed with a null event, and events with a null state.
-    getViewModel().first.collect {
-        ProfileEventHandler.handleActionState(this, state = it, event = null)
-    }
+    viewModel.headerFlow.collect(ProfileEventHandler(this, 0))
 }
 
 private suspend fun ProfileFragment.collectSecondState() {
-    getViewModel().second.collect {
-        ProfileEventHandler.handleFavoriteFiltersState(this, state = it, event = null)
-    }
+    viewModel.loadingFlow.collect(ProfileEventHandler(this, 1))
 }
 
 private suspend fun ProfileFragment.collectThirdState() {
-    getViewModel().third.collect {
-        ProfileEventHandler.handleLanguageSettingsState(this,state = it, event = null)
-    }
+    viewModel.loading.collect(ProfileEventHandler(this, 2))
 }
 private suspend fun ProfileFragment.collectEvents() {
-    getViewModel().events.collect {
-        ProfileEventHandler.handleEvent(this,state = null, event = it)
-    }
+    viewModel.eventFlow.collect(ProfileEventHandler(this, 3))
 }
 private suspend fun ProfileFragment.collectLifecycleState() {
-    s0_2.g(viewLifecycleOwner) {
+    viewLifecycleOwner.whenStarted {
         checkSessionAndNavigate()
     }
 }
@@ -51,4 +43,23 @@ private suspend fun ProfileFragment.checkSessionAndNavigate() {
             popUpTo(R.id.main_nav) { inclusive = true }
         }
     )
+}
+
+/**
+ * The profile screen's blocks by kind: 0-3 collect header, logout flag, busy flag and events;
+ * 4 checks the session while started; 5 (guest header tap) sends a guest to log in.
+ */
+class ProfileFragmentCoroutine(
+    private val fragment: ProfileFragment,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+    private val kind: Int,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+        0 -> fragment.collectFirstState()
+        1 -> fragment.collectSecondState()
+        2 -> fragment.collectThirdState()
+        3 -> fragment.collectEvents()
+        4 -> fragment.collectLifecycleState()
+        else -> fragment.checkSessionAndNavigate()
+    }
 }

@@ -64,6 +64,14 @@ class ProfileViewModel(
 
     var navigator: FilterCheckListener? = null
 
+    val context: Application get() = getApplication()
+
+    /** What to run once the backup folder is picked (BACKUP when a backup asked for the folder). */
+    var pendingAction: BackupAction? = null
+
+    /** Busy flag of restore, shown by the fragment's setLoading. */
+    val loading get() = errorState
+
 
     companion object {
         /**

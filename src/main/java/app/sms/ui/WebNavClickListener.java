@@ -8,7 +8,6 @@ import app.ui.RequestBuilder;
 
 import com.taldetor.sms.ui.common.AppWebViewFragment;
 
-import util.FileSystemUtils;
 
 /**
  * Click handler for the web screen; kind chooses between back navigation (0) and hiding the error
@@ -39,7 +38,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                     ((WebView) requestBuilder2.chain).goBack();
                     return;
                 }
-                FileSystemUtils.findNavigator(appWebViewFragment).navigateUp();
+                androidx.navigation.fragment.NavHostFragment.findNavController(appWebViewFragment).navigateUp();
                 return;
             default:
                 AppWebViewFragment appWebViewFragment2 = this.fragment;

@@ -5,13 +5,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.ui.RequestBuilder;
-import app.ui.ToolbarBinding;
+import android.widget.TextView;
 
 import com.taldetor.sms.ui.common.AppWebViewFragment;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import errors.FallbackHandler;
 
 import text.StringUtils;
 
@@ -51,7 +50,7 @@ public final class WebViewChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final void onReceivedTitle(WebView webView, String str) {
         AppWebViewFragment appWebViewFragment = this.fragment;
-        BaseBundle bundle = appWebViewFragment.arguments;
+        BaseBundle bundle = appWebViewFragment.getArguments();
         if (bundle != null) {
             // A missing toolbarTitle counts as blank, so the page title is used.
             String string = bundle.getString("toolbarTitle");
@@ -62,13 +61,13 @@ public final class WebViewChromeClient extends WebChromeClient {
             if (StringUtils.isBlank(string) && str != null && !StringUtils.isBlank(str)) {
                 RequestBuilder requestBuilder = appWebViewFragment.binding;
                 if (requestBuilder != null) {
-                    ToolbarBinding toolbarBinding = (ToolbarBinding) requestBuilder.body;
-                    ((MaterialTextView) toolbarBinding.content).setText(str);
+                    TextView toolbarBinding = (TextView) requestBuilder.target;
+                    toolbarBinding.setText(str);
                 }
             }
             return;
         }
         // With no arguments at all, the fragment is reported and the title is left unchanged.
-        FallbackHandler.reportMissingArguments(appWebViewFragment, " does not have any arguments.", "Fragment ");
+        throw new IllegalStateException("Fragment " + appWebViewFragment + " does not have any arguments.");
     }
 }
