@@ -2,10 +2,10 @@ package jalali;
 
 import android.widget.NumberPicker;
 
-import app.util.AppUtils;
+import app.util.PersianDigits;
 
 /**
- * All four kinds format alike, passing the value's decimal text through AppUtils.toPersianDigits.
+ * All four kinds format alike, passing the value's decimal text through PersianDigits.toPersianDigits.
  * kind only tells the instances apart.
  */
 public final class PickerValueFormatter implements NumberPicker.Formatter {
@@ -19,13 +19,13 @@ public final class PickerValueFormatter implements NumberPicker.Formatter {
     public final String format(int value) {
         switch (this.kind) {
             case 0:
-                return AppUtils.toPersianDigits(String.valueOf(value));
+                return PersianDigits.toPersianDigits(String.valueOf(value));
             case 1:
-                return AppUtils.toPersianDigits(String.valueOf(value));
+                return PersianDigits.toPersianDigits(String.valueOf(value));
             case 2:
-                return AppUtils.toPersianDigits(String.valueOf(value));
+                return PersianDigits.toPersianDigits(String.valueOf(value));
             default:
-                return AppUtils.toPersianDigits(String.valueOf(value));
+                return PersianDigits.toPersianDigits(String.valueOf(value));
         }
     }
 }

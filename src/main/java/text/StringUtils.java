@@ -51,9 +51,9 @@ public final class StringUtils {
         return StringsKt.take(s, maxLength);
     }
 
-    public static StringBuilder appendIntAndString(StringBuilder sb, int value, String suffix) {
+    public static String appendIntAndString(StringBuilder sb, int value, String suffix) {
         sb.append(value);
         sb.append(suffix);
-        return sb;
+        return sb.toString();
     }
 }

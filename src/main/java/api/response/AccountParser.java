@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import account.Balance;
-import account.Profile;
+import app.profile.Profile;
 import errors.ErrorReporter;
 import app.quavovio.MiteTroUtils;
 public final class AccountParser {
@@ -23,7 +23,7 @@ public final class AccountParser {
     private final String firstNonBlank(final JSONObject jsonObject, final String... optKey) {
         for (final String key : optKey) {
             final String nullableString = this.optNullableString(jsonObject, key);
-            if (nullableString != null && !fa.j_2.e0(nullableString)) {
+            if (nullableString != null && !kotlin.text.StringsKt.isBlank(nullableString)) {
                 return nullableString;
             }
         }
@@ -41,7 +41,7 @@ public final class AccountParser {
             if (opt instanceof Number) {
                 value = ((Number) opt).longValue();
             } else if (opt instanceof String) {
-                value = fa.q_2.W(fa.j_2.u0((String) opt).toString());
+                value = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.trim((CharSequence) (String) opt).toString());
             } else {
                 value = null;
             }
@@ -59,7 +59,7 @@ public final class AccountParser {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
             final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
-            if (optTrimmedString.length() > 0 && !s7.k_2.a(optTrimmedString, "null")) {
+            if (optTrimmedString.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;
             }
@@ -85,20 +85,20 @@ public final class AccountParser {
 
     /**
      * A missing status reads as an empty string. A status other than success, in any letter case,
-     * is reported unless fa.j_2.e0 accepts it. A data value that is not an object is also
-     * reported. Both cases return null.
+     * throws IllegalStateException unless it is blank. A data value that is not an object is also
+     * thrown that way.
      */
     private final JSONObject requireDataObject(final String s) throws JSONException {
         final JSONObject jsonObject = new JSONObject(s);
         final String optString = jsonObject.optString("status");
         optString.getClass();
-        if (!fa.j_2.e0(optString) && !optString.equalsIgnoreCase("success")) {
-            ErrorReporter.report("account_request_failed");
+        if (!kotlin.text.StringsKt.isBlank(optString) && !optString.equalsIgnoreCase("success")) {
+            ErrorReporter.check("account_request_failed");
             return null;
         }
         final JSONObject optJSONObject = jsonObject.optJSONObject("data");
         if (optJSONObject == null) {
-            ErrorReporter.report("account_missing_data");
+            ErrorReporter.check("account_missing_data");
             return null;
         }
         return optJSONObject;
@@ -194,7 +194,7 @@ public final class AccountParser {
         if (firstNonBlank != null) {
             return firstNonBlank;
         }
-        ErrorReporter.report("wallet_charge_missing_url");
+        ErrorReporter.check("wallet_charge_missing_url");
         return null;
     }
 }

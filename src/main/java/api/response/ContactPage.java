@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.quavovio.MiteTroUtils;
 import intrinsics.NullSafeEquals;
-import phonebook.Contact;
+import contacts.Contact;
 
 /**
  * Immutable result for one page of contacts, with server-reported totals and page size.

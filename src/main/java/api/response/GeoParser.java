@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import errors.ErrorReporter;
-import geo.Region;
+import app.regions.Region;
 import app.quavovio.MiteTroUtils;
 /** Geography list parsing rules. */
 public final class GeoParser {
@@ -20,13 +20,13 @@ public final class GeoParser {
     }
 
     /**
-     * Only reports. Parsing continues after a failed status.
+     * A status other than success (any case) throws IllegalStateException("geo_request_failed").
      */
     private final void assertSuccess(final JSONObject jsonObject) {
         final String optString = jsonObject.optString("status");
         optString.getClass();
-        if (!fa.j_2.e0(optString) && !optString.equalsIgnoreCase("success")) {
-            ErrorReporter.report("geo_request_failed");
+        if (!kotlin.text.StringsKt.isBlank(optString) && !optString.equalsIgnoreCase("success")) {
+            ErrorReporter.check("geo_request_failed");
         }
     }
 
@@ -40,12 +40,12 @@ public final class GeoParser {
         }
         final Object opt = jsonObject.opt("id");
         if (opt instanceof Number) {
-            return (int)n0.b2_2.f(((Number)opt).longValue(), new w7.e_2(-2147483648L, 2147483647L));
+            return (int)kotlin.ranges.RangesKt.coerceIn(((Number)opt).longValue(), new kotlin.ranges.LongRange(-2147483648L, 2147483647L));
         }
         if (opt instanceof String) {
-            final Long longOrNull = fa.q_2.W((String)opt);
+            final Long longOrNull = kotlin.text.StringsKt.toLongOrNull((String)opt);
             if (longOrNull != null) {
-                return (int)n0.b2_2.f(longOrNull, new w7.e_2(-2147483648L, 2147483647L));
+                return (int)kotlin.ranges.RangesKt.coerceIn((long) longOrNull, new kotlin.ranges.LongRange(-2147483648L, 2147483647L));
             }
         }
         return null;
@@ -57,7 +57,7 @@ public final class GeoParser {
      * gives n.
      */
     private final int optNumberPage(final JSONObject jsonObject, final String s, final String s2, final int n) {
-        final Iterator<String> iterator = e7.q_2.G(new String[] { s, s2 }).iterator();
+        final Iterator<String> iterator = kotlin.collections.CollectionsKt.listOf(new String[] { s, s2 }).iterator();
         while (iterator.hasNext()) {
             final String s3 = iterator.next();
             if (jsonObject.has(s3) && !jsonObject.isNull(s3)) {
@@ -71,7 +71,7 @@ public final class GeoParser {
      * Skips entries that are not objects, that have no usable id, or whose trimmed title is empty.
      */
     private final List<Region> parseGeoArray(final JSONArray jsonArray) {
-        final f7.c_2 create = bb.g_2.j();
+        final List create = kotlin.collections.CollectionsKt.createListBuilder();
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final JSONObject optJSONObject = jsonArray.optJSONObject(i);
             if (optJSONObject != null) {
@@ -86,7 +86,7 @@ public final class GeoParser {
                 create.add(new Region((int)optGeoId, optTrimmedString));
             }
         }
-        return bb.g_2.f(create);
+        return kotlin.collections.CollectionsKt.build(create);
     }
 
     public final PlacedPage parsePlacedList(final String s) {
@@ -113,7 +113,7 @@ public final class GeoParser {
             }
             return new PlacedPage(this.parseGeoArray(jsonArray), optNumberPage, n);
         }
-        // Any other data shape, including a missing one, gives page 1 of 1 over e7.v_2.d.
-        return new PlacedPage(e7.v_2.d, 1, 1);
+        // Any other data shape, including a missing one, gives page 1 of 1 over kotlin.collections.CollectionsKt.emptyList().
+        return new PlacedPage(kotlin.collections.CollectionsKt.emptyList(), 1, 1);
     }
 }

@@ -20,17 +20,17 @@ public final class InboxParser {
 
     /**
      * Reported text is chosen in this order: a messages string, then messages array entries one
-     * per line, then message, then the code inbox_request_failed. Parsing continues afterwards.
+     * per line, then message, then the code inbox_request_failed. It is thrown as IllegalStateException.
      */
     private final void assertSuccess(final JSONObject jsonObject) {
         final String optString = jsonObject.optString("status");
         optString.getClass();
-        if (!fa.j_2.e0(optString) && !optString.equalsIgnoreCase("success")) {
+        if (!kotlin.text.StringsKt.isBlank(optString) && !optString.equalsIgnoreCase("success")) {
             final Object opt = jsonObject.opt("messages");
             String s = "inbox_request_failed";
             if (opt instanceof String) {
-                final String s2 = fa.j_2.u0((String)opt).toString();
-                if (!fa.j_2.e0(s2)) {
+                final String s2 = kotlin.text.StringsKt.trim((CharSequence) (String)opt).toString();
+                if (!kotlin.text.StringsKt.isBlank(s2)) {
                     s = s2;
                 }
             }
@@ -39,7 +39,7 @@ public final class InboxParser {
                 for (int length = ((JSONArray)opt).length(), i = 0; i < length; ++i) {
                     final String optString2 = ((JSONArray)opt).optString(i);
                     optString2.getClass();
-                    final String string = fa.j_2.u0(optString2).toString();
+                    final String string = kotlin.text.StringsKt.trim((CharSequence) optString2).toString();
                     // Entries that are empty after fa.j_2.u0 are skipped, so they add no blank
                     // lines.
                     if (string.length() > 0) {
@@ -49,25 +49,25 @@ public final class InboxParser {
                 }
                 final String string2 = sb.toString();
                 string2.getClass();
-                final String s3 = fa.j_2.u0(string2).toString();
-                if (!fa.j_2.e0(s3)) {
+                final String s3 = kotlin.text.StringsKt.trim((CharSequence) string2).toString();
+                if (!kotlin.text.StringsKt.isBlank(s3)) {
                     s = s3;
                 }
             }
             else {
                 final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, "message");
-                if (!fa.j_2.e0(optTrimmedString)) {
+                if (!kotlin.text.StringsKt.isBlank(optTrimmedString)) {
                     s = optTrimmedString;
                 }
             }
-            ErrorReporter.report(s);
+            ErrorReporter.check(s);
         }
     }
 
     private final String firstNonBlank(final JSONObject jsonObject, final String... optKey) {
         for (final String key : optKey) {
             final String nonBlank = this.optNonBlank(jsonObject, key);
-            if (nonBlank != null && !fa.j_2.e0(nonBlank)) {
+            if (nonBlank != null && !kotlin.text.StringsKt.isBlank(nonBlank)) {
                 return nonBlank;
             }
         }
@@ -82,7 +82,7 @@ public final class InboxParser {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
             final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
-            if (optTrimmedString.length() > 0 && !s7.k_2.a(optTrimmedString, "null")) {
+            if (optTrimmedString.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;
             }
@@ -103,7 +103,7 @@ public final class InboxParser {
             return (int)((Number)opt).doubleValue();
         }
         if (opt instanceof String) {
-            final Double doubleOrNull = fa.p_2.O(fa.j_2.u0((String)opt).toString());
+            final Double doubleOrNull = kotlin.text.StringsKt.toDoubleOrNull(kotlin.text.StringsKt.trim((CharSequence) (String)opt).toString());
             if (doubleOrNull != null) {
                 return (int)(double)doubleOrNull;
             }
@@ -117,7 +117,7 @@ public final class InboxParser {
         final JSONObject optJSONObject = parseJson.optJSONObject("data");
         // Without data, the caller's page n and size n2 are echoed with no further pages.
         if (optJSONObject == null) {
-            return new InboxListPage(e7.v_2.d, n, n2, false);
+            return new InboxListPage(kotlin.collections.CollectionsKt.emptyList(), n, n2, false);
         }
         // Items are read from items, then from a nested data array, then fall back to empty.
         JSONArray optJSONArray = optJSONObject.optJSONArray("items");
@@ -130,7 +130,7 @@ public final class InboxParser {
                 optJSONArray = new JSONArray();
             }
         }
-        final f7.c_2 create = bb.g_2.j();
+        final List create = kotlin.collections.CollectionsKt.createListBuilder();
         for (int length = optJSONArray.length(), i = 0; i < length; ++i) {
             final JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
             if (optJSONObject2 != null) {
@@ -168,7 +168,7 @@ public final class InboxParser {
                 create.add(new InboxMessage(nonBlank, s3, s4, s2));
             }
         }
-        final List build = bb.g_2.f(create);
+        final List build = kotlin.collections.CollectionsKt.build(create);
         Integer optNumberInt;
         // The page number and page size fall back to the caller's n and n2 when no alias is
         // present.

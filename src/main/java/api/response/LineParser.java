@@ -4,7 +4,7 @@ import builders.ItemBuffer;
 import lists.ListBuilder;
 import errors.ErrorReporter;
 import intrinsics.NullSafeEquals;
-import model.PhoneLine;
+import n3.PhoneLine;
 import text.StringUtils;
 import app.quavovio.MiteTroUtils;
 import java.util.List;

@@ -3,7 +3,7 @@ package api.response;
 /**
  * Resumes parseLoginResult. The savedValue fields hold values between calls.
  */
-public final class LoginContinuation extends j7.c_2 {
+public final class LoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     Object savedValue0;
@@ -13,7 +13,7 @@ public final class LoginContinuation extends j7.c_2 {
     Object savedValue4;
     Object savedValue5;
     final LoginResponseParser owner;
-    public LoginContinuation(final LoginResponseParser owner, final h7.d_2<? super LoginContinuation> continuation) {
+    public LoginContinuation(final LoginResponseParser owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ import builders.ItemBuffer;
 import lists.ListBuilder;
 import text.NumberParseKt;
 import text.StringUtils;
-import bank.Bank;
+import app.regions.Bank;
 
 /**
  * Stateless parser for one page of number banks; INSTANCE is the only instance.

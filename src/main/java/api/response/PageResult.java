@@ -1,7 +1,7 @@
 package api.response;
 
 import intrinsics.NullSafeEquals;
-import model.Bank;
+import app.regions.Bank;
 import app.quavovio.MiteTroUtils;
 import java.util.List;
 

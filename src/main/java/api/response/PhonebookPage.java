@@ -3,7 +3,7 @@ package api.response;
 import java.util.List;
 
 import app.quavovio.MiteTroUtils;
-import phonebook.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 import intrinsics.NullSafeEquals;
 
 /**

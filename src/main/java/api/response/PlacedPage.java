@@ -2,7 +2,7 @@ package api.response;
 
 import java.util.List;
 
-import geo.Region;
+import app.regions.Region;
 import app.quavovio.MiteTroUtils;
 /** Paged place list result. */
 public final class PlacedPage {
@@ -28,7 +28,7 @@ public final class PlacedPage {
         }
         final PlacedPage placedPage = (PlacedPage)o;
         // Equal only when the item lists are equal under s7.k_2.a and both page numbers match.
-        return s7.k_2.a(this.items, placedPage.items) && this.currentPage == placedPage.currentPage && this.totalPages == placedPage.totalPages;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, placedPage.items) && this.currentPage == placedPage.currentPage && this.totalPages == placedPage.totalPages;
     }
 
     public final int getCurrentPage() {

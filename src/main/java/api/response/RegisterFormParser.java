@@ -71,13 +71,13 @@ public final class RegisterFormParser {
         var root = MiteTroUtils.parseJson(responseBody, responseBody);
         var status = root.optString("status");
         if (!StringsKt.equals(status, "success", true)) {
-            var msg = Markers.INSTANCE.rootMessage(root);
+            var msg = LoginResponseParser.INSTANCE.rootMessage(root);
             if (msg == null) msg = "register_form_failed";
             throw new IllegalStateException(msg);
         }
         var data = root.optJSONObject("data");
         if (data == null) {
-            var msg = Markers.INSTANCE.rootMessage(root);
+            var msg = LoginResponseParser.INSTANCE.rootMessage(root);
             if (msg == null) msg = "register_form_failed";
             throw new IllegalStateException(msg);
         }

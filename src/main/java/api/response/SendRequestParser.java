@@ -30,7 +30,7 @@ public final class SendRequestParser {
 
     /**
      * A blank or missing status counts as success. On failure the message is passed to
-     * ErrorReporter.report rather than thrown here, and "send_request_failed" is used when nothing
+     * ErrorReporter.check, which throws it, and "send_request_failed" is used when nothing
      * readable is found.
      */
     private void assertSuccess(JSONObject root) {
@@ -55,7 +55,7 @@ public final class SendRequestParser {
                 msg = MiteTroUtils.optTrimmedString(root, "message");
                 if (StringsKt.isBlank(msg)) msg = "send_request_failed";
             }
-            ErrorReporter.report(msg);
+            ErrorReporter.check(msg);
         }
     }
 

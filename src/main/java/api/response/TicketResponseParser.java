@@ -21,11 +21,11 @@ import intrinsics.NullSafeEquals;
 import lists.ListBuilder;
 import text.NumberParseKt;
 import text.StringUtils;
-import tickets.TicketAttachment;
+import app.tickets.TicketAttachment;
 import tickets.TicketDetail;
-import tickets.TicketMessage;
+import app.tickets.TicketMessage;
 import tickets.TicketPage;
-import tickets.TicketSummary;
+import app.tickets.TicketSummary;
 
 /**
  * Parses ticket API responses into list pages and ticket details, accepting several alternative
@@ -203,7 +203,7 @@ public final class TicketResponseParser {
             hasMore = (page * perPage) < total;
         } else {
             // Without paging metadata, a page filled to perPage is taken to mean more may follow.
-            hasMore = list.getSize() >= perPage;
+            hasMore = list.size() >= perPage;
         }
         // An empty page never reports more, so a caller that pages until hasMore is false stops
         // after an empty response.

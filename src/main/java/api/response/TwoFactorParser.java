@@ -20,7 +20,7 @@ public abstract class TwoFactorParser {
         for (final String key : optKey) {
             final String optString = jsonObject.optString(key);
             optString.getClass();
-            if (!fa.j_2.e0(optString)) {
+            if (!kotlin.text.StringsKt.isBlank(optString)) {
                 return optString;
             }
         }
@@ -76,7 +76,7 @@ public abstract class TwoFactorParser {
             }
         }
         // Only recognised entries enter this set.
-        final Set set = e7.p_2.B0(collection);
+        final Set set = kotlin.collections.CollectionsKt.toSet(collection);
         final Iterator<String> iterator2 = list.iterator();
         TwoFactorMethod normalizeTwoFactorWire2;
         while (true) {
@@ -128,7 +128,7 @@ public abstract class TwoFactorParser {
                 }
                 break;
         }
-        if (b && list.size() == 1 && normalizeTwoFactorWire((String) e7.p_2.V(list)) == google_AUTHENTICATOR) {
+        if (b && list.size() == 1 && normalizeTwoFactorWire((String) kotlin.collections.CollectionsKt.first(list)) == google_AUTHENTICATOR) {
             return google_AUTHENTICATOR;
         }
         // Example: an empty list with an unrecognised s gives SMS.

@@ -6,11 +6,7 @@ import android.database.Cursor;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
-import com.google.crypto.tink.shaded.protobuf.b1_2;
-import common.FallbackHandler;
 import app.sms.ui.ErrorMessageResolver;
-import app.session.AppHelpersKt;
-import runtime.TypeNamer;
 import text.StringUtils;
 
 import java.util.List;
@@ -24,15 +20,6 @@ import org.json.JSONObject;
  * Only static helpers. The class is abstract, so it is never instantiated directly.
  */
 public abstract class MiteTroUtils {
-
-    /**
-     * obj goes to throwOnFailure first, so if that throws, no b1_2 is built. obj itself is not
-     * kept.
-     */
-    public static b1_2 wrapNonNull(Object obj) {
-        AppHelpersKt.throwOnFailure(obj);
-        return new b1_2(0);
-    }
 
     /**
      * This is one step of a 31-based hash chain: (field hash + running hash) * multiplier, and
@@ -58,7 +45,7 @@ public abstract class MiteTroUtils {
     /**
      * Resolves a readable message for the error from the application's resources.
      */
-    public static String getErrorMessage(Application application, Throwable e) {
+    public static String getErrorMessage(Application application, Throwable e) throws java.io.IOException {
         return ErrorMessageResolver.getErrorMessage(e, application.getResources());
     }
 
@@ -135,7 +122,7 @@ public abstract class MiteTroUtils {
     /**
      * Releases the resource in the way its type requires.
      */
-    public static void closeQuietly(Cursor obj) {
+    public static void closeQuietly(Cursor obj) throws java.io.IOException {
         if (obj instanceof AutoCloseable) {
             obj.close();
             return;
@@ -181,7 +168,7 @@ public abstract class MiteTroUtils {
             return;
         }
         // A null obj matches no branch and ends up here.
-        FallbackHandler.handle();
+        throw new IllegalArgumentException();
     }
 
     /**
@@ -190,14 +177,6 @@ public abstract class MiteTroUtils {
     public static String optTrimmedString(JSONObject obj, String str) {
         // optString gives an empty string for a missing key, so the result is then "".
         return StringUtils.trim(obj.optString(str)).toString();
-    }
-
-    /**
-     * Appends the type's name and returns the builder's text.
-     */
-    public static String appendClassName(TypeNamer namer, Class type, StringBuilder sb) {
-        sb.append(namer.typeName(type));
-        return sb.toString();
     }
 
     /**

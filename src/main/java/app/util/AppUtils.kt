@@ -313,20 +313,7 @@ abstract class AppUtils {
 
         /** Replaces ASCII digits with Persian digits. */
         @JvmStatic
-        fun toPersianDigits(s: String): String {
-            val digits = charArrayOf(
-                '\u06f0', '\u06f1', '\u06f2', '\u06f3', '\u06f4',
-                '\u06f5', '\u06f6', '\u06f7', '\u06f8', '\u06f9',
-            )
-            val builder = StringBuilder(s.length)
-            for (i in 0 until s.length) {
-                val c = s[i]
-                // Only ASCII '0' to '9' are replaced, indexed by c - '0'. Other characters,
-                // including the minus sign, are kept.
-                builder.append(if (c in '0'..'9') digits[c - '0'] else c)
-            }
-            return builder.toString()
-        }
+        fun toPersianDigits(s: String): String = PersianDigits.toPersianDigits(s)
 
         @JvmStatic
         suspend fun runFileOperation(file: File, block: suspend () -> Any?): Any? {

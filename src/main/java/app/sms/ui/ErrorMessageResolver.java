@@ -6,18 +6,18 @@ import collections.CollectionUtils;
 
 import com.taldetor.sms.R;
 
-import http.ApiException;
-import http.ApiResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import io.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.Set;
 
 import org.json.JSONObject;
 
-import resource.ClosableUtils;
+import kotlin.io.CloseableKt;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
 import text.StringUtils;
 
@@ -32,25 +32,25 @@ public abstract class ErrorMessageResolver {
      * API errors use the body's message or else the HTTP code. An IllegalStateException uses its
      * own message unless that is blank or suppressed. Anything else gets the generic text.
      */
-    public static final String getErrorMessage(Throwable th, Resources resources) {
+    public static final String getErrorMessage(Throwable th, Resources resources) throws java.io.IOException {
         Object obj;
         String str;
         String genericMessage;
-        if (th instanceof ApiException) {
-            ApiException apiException = (ApiException) th;
-            ApiResponse apiResponse = apiException.response;
+        if (th instanceof HttpException) {
+            HttpException apiException = (HttpException) th;
+            Response apiResponse = apiException.response();
             ResponseBody responseBody;
             String readString;
-            if (apiResponse != null && (responseBody = apiResponse.body) != null) {
+            if (apiResponse != null && (responseBody = apiResponse.errorBody()) != null) {
                 // The body is closed on both paths. If reading fails, it is closed with the error
                 // suppressed and the error propagates from this method.
                 try {
-                    readString = responseBody.readString();
+                    readString = responseBody.string();
                 } catch (Throwable th2) {
                     try {
                         throw th2;
                     } finally {
-                        ClosableUtils.closeSuppressed(responseBody, th2);
+                        CloseableKt.closeFinally(responseBody, th2);
                     }
                 }
                 responseBody.close();
@@ -76,7 +76,7 @@ public abstract class ErrorMessageResolver {
                 string = str3;
             }
             if (string == null) {
-                str = resources.getString(R.string.auth_error_http, Integer.valueOf(apiException.code));
+                str = resources.getString(R.string.auth_error_http, Integer.valueOf(apiException.code()));
             } else if (string.equalsIgnoreCase("Api-Key not valid")) {
                 genericMessage = resources.getString(R.string.auth_token_error_invalid);
                 return genericMessage;

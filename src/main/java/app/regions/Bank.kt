@@ -1,0 +1,4 @@
+package app.regions
+
+/** A number bank; maxRows is the number of rows it holds. */
+data class Bank(@JvmField val maxRows: Int, @JvmField val id: Long, @JvmField val name: String)

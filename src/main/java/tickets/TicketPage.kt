@@ -1,0 +1,11 @@
+package tickets
+
+import app.tickets.TicketSummary
+
+/** One page of the ticket list. */
+data class TicketPage(
+    @JvmField val items: List<TicketSummary>,
+    @JvmField val page: Int,
+    @JvmField val perPage: Int,
+    @JvmField val hasMore: Boolean,
+)
