@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import account.Balance;
-import app.profile.Profile;
+import account.Profile;
 import errors.ErrorReporter;
 import app.quavovio.MiteTroUtils;
 public final class AccountParser {

@@ -46,7 +46,7 @@ public final class LbsParser {
         if (!successLike) {
             String message = MiteTroUtils.optTrimmedString(json, "message");
             String finalMessage = StringUtils.isBlank((CharSequence) message) ? "lbs_request_failed" : message;
-            ErrorReporter.fail(finalMessage);
+            ErrorReporter.check(finalMessage);
         }
     }
 
@@ -429,7 +429,7 @@ public final class LbsParser {
                 if (trimmed != null) return trimmed;
             }
         }
-        ErrorReporter.fail("order_payment_missing_url");
+        ErrorReporter.check("order_payment_missing_url");
         return null;
     }
 }

@@ -56,7 +56,7 @@ public final class LineParser {
                 msg = MiteTroUtils.optTrimmedString(json, "message");
             }
             String finalMsg = StringUtils.isBlank((CharSequence) msg) ? "lines_request_failed" : msg;
-            ErrorReporter.fail(finalMsg);
+            ErrorReporter.check(finalMsg);
         }
     }
 

@@ -32,7 +32,7 @@ public final class NumberBankPageParser {
     private final void assertSuccess(JSONObject json) {
         String status = json.optString("status");
         if (!StringUtils.isBlank(status) && !status.equalsIgnoreCase("success")) {
-            ErrorReporter.fail("number_bank_request_failed");
+            ErrorReporter.check("number_bank_request_failed");
         }
     }
 

@@ -38,7 +38,7 @@ public final class PatternParser {
             return;
         }
         Object opt = json.opt("messages");
-        ErrorReporter.fail(opt != null ? opt.toString() : "pattern_error");
+        ErrorReporter.check(opt != null ? opt.toString() : "pattern_error");
     }
 
     /**

@@ -37,7 +37,7 @@ public final class PhonebookParser {
         if (StringUtils.isBlank(status) || status.equalsIgnoreCase("success")) {
             return;
         }
-        ErrorReporter.fail("phonebook_request_failed");
+        ErrorReporter.check("phonebook_request_failed");
     }
 
     /**

@@ -134,7 +134,7 @@ public final class SmsResponseParser {
 
     /**
      * A missing or blank status counts as success, as does "success" in any letter case. Any other
-     * status always reaches ErrorReporter.fail, with the text taken from "message", else
+     * status always throws IllegalStateException through ErrorReporter.check, with the text taken from "message", else
      * "messages", else the fixed code.
      */
     private void assertSuccess(JSONObject root) {
@@ -149,7 +149,7 @@ public final class SmsResponseParser {
         // The literal text "null" is skipped so a JSON null message does not become the shown
         // error.
         if (msg.length() > 0 && !NullSafeEquals.areEqual(msg, "null")) {
-            ErrorReporter.fail(msg);
+            ErrorReporter.check(msg);
             return;
         }
         Object messages = root.opt("messages");
@@ -212,7 +212,7 @@ public final class SmsResponseParser {
                 message = fallback;
             }
         }
-        ErrorReporter.fail(message);
+        ErrorReporter.check(message);
     }
 
     /**

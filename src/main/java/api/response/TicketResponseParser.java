@@ -92,7 +92,7 @@ public final class TicketResponseParser {
         if (status.equalsIgnoreCase("success")) {
             return;
         }
-        ErrorReporter.fail(formatApiErrorMessage(root));
+        ErrorReporter.check(formatApiErrorMessage(root));
     }
 
     /**
@@ -211,20 +211,20 @@ public final class TicketResponseParser {
     }
 
     /**
-     * A missing or non-object "data", or no usable id, is reported through ErrorReporter.fail and
-     * returns null.
+     * A missing or non-object "data", or no usable id, throws IllegalStateException through ErrorReporter.check;
+     * nothing is returned then.
      */
     public final TicketDetail parseDetail(String rawBody) {
         JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         JSONObject data = root.optJSONObject("data");
         if (data == null) {
-            ErrorReporter.fail("ticket_missing_data");
+            ErrorReporter.check("ticket_missing_data");
             return null;
         }
         Long id = optLongAny(data, "id", "ticket_id");
         if (id == null) {
-            ErrorReporter.fail("ticket_missing_id");
+            ErrorReporter.check("ticket_missing_id");
             return null;
         }
         String subject = firstNonBlank(data, "subject", "title");
@@ -294,7 +294,7 @@ public final class TicketResponseParser {
             return;
         }
         String message = root.optString("message");
-        ErrorReporter.fail(StringUtils.isBlank(message) ? "ticket_request_failed" : message);
+        ErrorReporter.check(StringUtils.isBlank(message) ? "ticket_request_failed" : message);
     }
 
     private Long optLongAny(JSONObject json, String... keys) {

@@ -1,9 +1,8 @@
 package app.network.interceptor;
 
 /**
- * Retrofit {@code @Tag} that marks a request made for the call-thanks (MiteTro) feature, whose
- * Api-Key travels with the call itself; the interceptors read it with
- * {@code request.tag(MiteTroAuthTag.class)}.
+ * Retrofit @Tag that marks call-thanks requests: ApiKeyInterceptor sends the call-thanks access
+ * token on them, AuthTokenInterceptor and UnauthorizedResponseInterceptor pass over them.
  */
 public final class MiteTroAuthTag {
 }
