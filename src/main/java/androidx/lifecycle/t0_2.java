@@ -26,7 +26,7 @@ import app.dashboard.ComposeViewModel;
 import app.dashboard.ScheduleFetchTask;
 import smsdata.Contact;
 import smsdata.ContactGroup;
-import smsdata.PhoneLine;
+import n3.PhoneLine;
 import app.backup.GroupLoadCoroutine;
 import app.backup.GroupManageUiState;
 import app.backup.GroupViewModel;

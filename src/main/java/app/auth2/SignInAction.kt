@@ -2,7 +2,7 @@ package app.auth2
 
 import com.taldetor.sms.R
 import errors.toUserMessage
-import model.LoginSuccess
+import model.AuthStep as LoginSuccess
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification

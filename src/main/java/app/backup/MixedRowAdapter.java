@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.contacts.CheckedChangeHandler;
-import app.data.Contact;
+import contacts.Contact;
 import app.lbs.DiffCallback;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.ListViewHolder;

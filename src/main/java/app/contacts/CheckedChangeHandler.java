@@ -6,7 +6,7 @@ import app.phonebook.SelectableMemberHolder;
 
 import contact.PhoneContact;
 
-import contactlist.Contact;
+import contacts.Contact;
 
 import recycler.BaseViewHolder;
 

@@ -34,7 +34,7 @@ import h3.SmsTemplate;
 import ha.CoroutineLauncher;
 import ia.HandlerHolder;
 import app.support.OptionItem;
-import l3.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 import l5.BottomSheetDialog;
 import m1.BackStackEntryHolder;
 import m1.NavAnimations;

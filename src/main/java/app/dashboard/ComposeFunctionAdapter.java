@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import n3.GroupSelection;
 import n3.PhoneLine;
 import n3.RecipientSelection;
-import n3.SmsCost;
+import sms.SmsCost;
 import n3.SmsCount;
 import n3.SmsCounter;
 import o0.ClosableUtils;

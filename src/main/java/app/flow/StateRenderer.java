@@ -46,8 +46,8 @@ import app.lbs.LbsMapSearchUiState;
 import lbs.LoadState;
 import lbs.Loading;
 
-import lookup.Bank;
-import lookup.Region;
+import app.regions.Bank;
+import app.regions.Region;
 
 import app.phonebook.PhonebookContactUi;
 import app.phonebook.PhonebookContactsUiState;

@@ -12,7 +12,7 @@ import mitetro.model.SimMode
 import app.quavovio.MiteTroLastSendEntity
 import app.quavovio.MiteTroSendLogEntity
 import app.messaging.Language
-import app.messaging.SendRequestResult
+import sms.SendRequestResult
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource
 import app.network2.SmsRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.quavovio.MiteTroUtils
-import app.contacts.Contact
+import contacts.Contact
 import app.contacts.ContactPage
 import app.network2.PhonebookRemoteDataSource
 import kotlinx.coroutines.Job

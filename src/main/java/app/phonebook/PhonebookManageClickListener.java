@@ -13,7 +13,7 @@ import java.util.List;
 
 import errors.ErrorReporter;
 
-import app.model.Contact;
+import contacts.Contact;
 
 import app.util.AppUtils;
 

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import errors.ErrorReporter;
 
 import app.dashboard.ComposeActionHandler;
-import app.model.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 import app.ui.listeners.ClickHandler;
 
 import t1.f0_2;

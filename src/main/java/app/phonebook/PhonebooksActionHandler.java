@@ -11,7 +11,7 @@ import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment;
 
 import app.files.FileSystemUtils;
 
-import app.model.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 
 import app.snackbar.SnackbarStyler;
 

@@ -2,7 +2,7 @@ package app.support;
 
 import intrinsics.NullSafeEquals;
 import app.quavovio.MiteTroUtils;
-import ticket.TicketDetail;
+import tickets.TicketDetail;
 
 /**
  * Immutable UI state for a loaded ticket. Equality covers the detail and both flags, so changing

@@ -21,7 +21,7 @@ import recycler.BaseViewHolder;
 import recycler.ItemListAdapter;
 import text.StringChecks;
 import text.StringUtils;
-import ticket.TicketSummary;
+import app.tickets.TicketSummary;
 import app.util.AppUtils;
 
 import java.util.Locale;

@@ -25,7 +25,7 @@ import chars.CharUtils;
 import errors.ErrorReporter;
 import intrinsics.NullSafeEquals;
 import lists.DiffListAdapter;
-import model.TicketDetail;
+import tickets.TicketDetail;
 import navigation.FileSystemUtils;
 import text.NumberParseKt;
 import text.StringUtils;

@@ -29,7 +29,7 @@ import app.dashboard.ComposeActionHandler;
 import fragments.BaseFragment;
 import functions.Callback;
 import layouts.LbsDetailBinding;
-import lines.PhoneLine;
+import n3.PhoneLine;
 import model.Session;
 import app.profile.ProfileSocialLinkRow;
 import mitetro.model.MiteTroSendLogEntry;

@@ -32,7 +32,7 @@ import app.lbs.LbsDiscountAction;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.ListViewHolder;
 import app.messages.MessageBar;
-import app.people.Contact;
+import contacts.Contact;
 import app.phonebook.PhonebookManageActionHandler;
 import app.phonebook.SelectableMemberHolder;
 import app.profile.HeaderRow;

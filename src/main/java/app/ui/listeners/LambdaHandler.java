@@ -22,7 +22,7 @@ import com.taldetor.sms.ui.support.SupportFragment;
 import com.taldetor.sms.ui.support.TicketDetailFragment;
 
 import actions.LaunchedTask;
-import addressbook.Contact;
+import contacts.Contact;
 import app.ui.DetailScreenBinding;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.DuplicatePolicy;
@@ -41,7 +41,7 @@ import app.backup.MemberDraft;
 import groups.RemoveNumberAction;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.SelectedLocation;
-import lines.PhoneLine;
+import n3.PhoneLine;
 import model.RegisterPlanOption;
 import app.phonebook.PhonebookContactsViewModel;
 import app.profile.ProfileContactsSyncUiState;
@@ -49,8 +49,8 @@ import app.profile.ProfileMenuKey;
 import app.auth2.RegisterFieldErrors;
 import app.auth2.RegisterFormUiState;
 import register.RegisterViewModel;
-import support.TicketAttachment;
-import support.TicketSummary;
+import app.tickets.TicketAttachment;
+import app.tickets.TicketSummary;
 import templates.SmsTemplate;
 
 import androidx.lifecycle.j0_2;
