@@ -208,7 +208,7 @@ public final class BackendStub {
             String[] f = p.split("\\|");
             places.add(new JSONObject().put("title", f[0]).put("address", f[1]).put("province", f[2]).put("city", f[3])
                     .put("region", f[4]).put("geom", new JSONObject().put("type", "Point")
-                            .put("coordinates", new JSONArray().put(Double.parseDouble(f[7 - 1])).put(Double.parseDouble(f[5])))));
+                            .put("coordinates", new JSONArray().put(Double.parseDouble(f[6])).put(Double.parseDouble(f[5])))));
         }
         for (String a : "1:Name:text:name;2:City:text:city;3:Birthday:date:birthday".split(";")) {
             String[] f = a.split(":");
@@ -507,7 +507,7 @@ public final class BackendStub {
                 return savePattern(a, pattern(a, str(r.json(), "code")), r.json());
             default:
                 if (r.method.equals("GET") && p.startsWith("patterns/")) {
-                    return ok(patternDetail(pattern(a, p.substring(9))));
+                    return ok(pattern(a, p.substring(9)));
                 }
                 throw new Fail(404, "Not found.");
         }
@@ -1075,9 +1075,5 @@ public final class BackendStub {
         pattern.put("text", text).put("title", str(b, "description")).put("share", b.optInt("share"))
                 .put("vars", vars == null ? new JSONArray() : vars).put("attributes", attrs).put("updated_at", now());
         return ok(new JSONObject().put("code", pattern.getString("code")));
-    }
-
-    private static JSONObject patternDetail(JSONObject p) throws JSONException {
-        return new JSONObject(p.toString());
     }
 }
