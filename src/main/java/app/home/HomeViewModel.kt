@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import dashboard.BalanceItem
 import dashboard.MenuItem
+import dashboard.DashboardItem
 import app.network2.WalletRepository
 
 class HomeViewModel(application: Application, val repository: WalletRepository, val settings: Session) : AndroidViewModel(application) {
@@ -24,17 +25,17 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
      */
     val dashboardState = MutableStateFlow(
         HomeUiState(
-            header = HomeHeaderUi(
-                title = application.getString(R.string.home_app_title),
-                greeting = application.getString(R.string.home_greeting_guest)
+            HomeHeaderUi(
+                application.getString(R.string.home_app_title),
+                application.getString(R.string.home_greeting_guest)
             ),
-            listItems = listOf(
+            listOf(
                 BalanceItem(
                     title = application.getString(R.string.home_balance_unknown),
                     subtitle = application.getString(R.string.home_balance_currency),
                     amount = null
                 )
-            ) + listOf(
+            ) + listOf<DashboardItem>(
                 MenuItem("sms_contacts", R.string.home_menu_sms_contacts, R.drawable.ic_message_to_contacts),
                 MenuItem("phonebook", R.string.home_menu_phonebook, R.drawable.ic_import_contacts),
                 MenuItem("groups", R.string.home_menu_groups, R.drawable.ic_group),
@@ -50,7 +51,9 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
                 MenuItem("sample_texts", R.string.home_menu_sample_texts, R.drawable.ic_sticky_note_2),
                 MenuItem("patterns_manage", R.string.home_menu_patterns_manage, R.drawable.ic_home_menu_patterns_manage),
                 MenuItem("support", R.string.home_menu_support, R.drawable.ic_support_agent)
-            )
+            ),
+            false,
+            false
         )
     )
     /**

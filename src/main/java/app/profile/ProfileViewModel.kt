@@ -33,10 +33,10 @@ class ProfileViewModel(
      */
     val profileState = MutableStateFlow(
         ProfileHeaderUi(
-            displayName = placeholderText(),
-            mobile = placeholderText(),
-            planTitle = placeholderText(),
-            isGuest = false,
+            placeholderText(),
+            placeholderText(),
+            placeholderText(),
+            false,
         ),
     )
     /**
