@@ -5,7 +5,7 @@ package app.di;
  * construction. Child components and SwitchingProvider reach singleton objects through these
  * public fields.
  */
-public final class SingletonComponent implements AppInjector, startup.StartupEntryPoint, app.mitetro.CallEntryPoint, sync.SyncEntryPoint, entry.SingletonEntryPoint, managers.RetainedBuilderEntryPoint, managers.ServiceBuilderEntryPoint, generated.ComponentMarker {
+public final class SingletonComponent implements di.LoginViewModel, startup.StartupEntryPoint, app.mitetro.CallEntryPoint, sync.SyncEntryPoint, entry.SingletonEntryPoint, managers.RetainedBuilderEntryPoint, managers.ServiceBuilderEntryPoint, generated.ComponentMarker {
     public final SingletonComponent self = this;
     /**
      * SwitchingProvider reads appModule.context in nearly every case. It is passed either raw or
@@ -132,5 +132,11 @@ public final class SingletonComponent implements AppInjector, startup.StartupEnt
         this.provider46 = androidx.datastore.preferences.protobuf.c_2.g(this, 46);
         this.provider49 = androidx.datastore.preferences.protobuf.c_2.g(this, 49);
         this.provider48 = androidx.datastore.preferences.protobuf.c_2.g(this, 48);
+    }
+
+    // Hilt's default: no @DisableFragmentGetContextFix binding.
+    @Override
+    public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

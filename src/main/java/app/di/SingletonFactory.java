@@ -5,39 +5,11 @@ import app.cache.CredentialBuffer;
 import app.cache.ProfileStore;
 import app.cache.SessionCache;
 import app.mitetro.MiteTroCoordinator;
-import app.mitetro.MiteTroDbMapper;
 import mitetro.model.MiteTroSource;
 import app.quavovio.TemplateStore;
-import app.common.RetrofitBuilder;
-import app.common.SupportDelegate;
-import app.connection.DriverConnectionDelegate;
-import app.contexts.ContextUtils;
-import app.core.AbstractPrimaryBase;
-import app.core.AbstractSecondaryBase;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.ExecutorDispatcher;
-import app.coroutines.context.CoroutineContext;
 import app.soldebex.data.SettingsStore;
-import app.db.OpenCallback;
-import app.db.SerialExecutor;
-import app.delegate.OpenDelegate;
-import app.driver.SqliteDriver;
-import errors.ErrorReporter;
-import app.executor.IoThreadExecutor;
-import app.executor.TaskExecutors;
-import app.fallback.FallbackHandler;
-import app.helper.OpenHelper;
-import app.http.FragmentManager;
-import app.inject.MigrationContainer;
-import app.inject.Provider;
-import app.io.StreamCopier;
-import intrinsics.NullSafeEquals;
-import app.kotlin.Reflection;
-import app.lang.SuspendException;
-import app.log.Logger;
+import dagger.internal.Provider;
 import model.Session;
-import app.net.HttpClient;
-import app.net.HttpClientBuilder;
 import app.network.api.AppVersionApi;
 import app.network.api.AuthApi;
 import app.network.api.BankApi;
@@ -51,7 +23,9 @@ import app.network.api.SendRequestApi;
 import app.network.api.SmsApi;
 import app.network.api.TicketApi;
 import app.network.api.WalletApi;
-import app.network.converter.MoshiConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import okhttp3.OkHttpClient;
 import app.network.interceptor.ApiKeyInterceptor;
 import app.network.interceptor.AuthTokenInterceptor;
 import app.network.interceptor.JsonAcceptInterceptor;
@@ -73,42 +47,16 @@ import app.network2.SmsRepository;
 import app.network2.TicketRepository;
 import app.network2.WalletRepository;
 import app.pendingcalls.SmsTemplateRepository;
-import app.pool.PooledConnectionPool;
-import app.pool.SingleConnectionPool;
-import app.reflect.KClass;
 import app.reset.DatabaseBackup;
 import app.sms.data.GroupDao;
-import app.sqlite.OpenHelperFactory;
-import text.StringUtils;
-import app.time.Durations;
-import app.ui.listeners.LambdaHandler;
-import app.util.Preconditions;
-import collections.CollectionUtil;
-import collections.EmptyList;
-import app.util2.ConnectionManager;
-import app.util2.ConnectionWrapper;
-import app.util2.DatabaseConfig;
-import app.util2.DatabaseHolder;
-import app.util2.FunctionReferenceAdapter;
-import app.util2.JournalMode;
-import app.util2.ListItemCallback;
-import app.util2.SchemaInfo;
-import app.util2.ViewHelper;
-import db.SqliteOpenHelper;
-import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
+import dagger.internal.Preconditions;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import com.taldetor.sms.data.local.TaldetorLocalDatabase;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
-import android.app.ActivityManager;
 import android.content.Context;
+import androidx.room.Room;
 
 public final class SingletonFactory<T> implements Provider<T> {
     public final int index;
@@ -130,353 +78,48 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 1: {
                 TaldetorLocalDatabase db = (TaldetorLocalDatabase) component.provider2.get();
                 TemplateStore dao = db.settingsDao();
-                Preconditions.checkProvidesNotNull(dao);
+                Preconditions.checkNotNullFromProvides(dao);
                 return (T) dao;
             }
             case 2: {
                 String name = "taldetor_local.db";
                 Context context = component.appModule.context;
-                if (!StringUtils.isEmptyName(name)) {
-                    ArrayList callbacks = new ArrayList();
-                    ArrayList typeConverters = new ArrayList();
-                    MigrationContainer migrationContainer = new MigrationContainer(3);
-                    Set migrationNotRequiredFrom = new LinkedHashSet();
-                    LinkedHashSet migrationVersions = new LinkedHashSet();
-                    ArrayList autoMigrationSpecs = new ArrayList();
-                    KClass databaseClass = Reflection.factory.getOrCreateKotlinClass(TaldetorLocalDatabase.class);
-                    if (!migrationVersions.isEmpty()) {
-                        Iterator versions = migrationVersions.iterator();
-                        while (versions.hasNext()) {
-                            int value = ((Number) versions.next()).intValue();
-                            if (migrationNotRequiredFrom.contains(value)) {
-                                ErrorReporter.reportInconsistency(androidx.datastore.preferences.protobuf.c_2.j(value,
-                                        "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: "));
-                                return null;
-                            }
-                        }
-                    }
-                    OpenHelperFactory factory = new OpenHelperFactory();
-
-                    ActivityManager am;
-                    Object systemService = context.getSystemService("activity");
-                    if ((systemService instanceof ActivityManager)) {
-                        am = (ActivityManager) systemService;
-                    } else {
-                        am = null;
-                    }
-                    JournalMode initialJournalMode = (am == null || am.isLowRamDevice()) ? JournalMode.TRUNCATE : JournalMode.WRITE_AHEAD_LOGGING;
-
-                    IoThreadExecutor ioExecutor = TaskExecutors.IO_THREAD_EXECUTOR;
-                    DatabaseConfig config = new DatabaseConfig(context, name, factory,
-                            migrationContainer, callbacks, false,
-                            initialJournalMode,
-                            ioExecutor,
-                            ioExecutor,
-                            null, true, false, migrationNotRequiredFrom, null, null, null,
-                            typeConverters, autoMigrationSpecs, false, null, null);
-
-                    // The generated implementation is looked up by name next to the database class
-                    Class klass = StreamCopier.getJavaClass(databaseClass);
-                    Object obj = klass;
-                    String packageName = "";
-                    Package classPackage = klass.getPackage();
-                    if (classPackage != null) {
-                        String pkgName = classPackage.getName();
-                        if (pkgName != null) {
-                            packageName = pkgName;
-                        }
-                    }
-                    String fullname = klass.getCanonicalName();
-                    String simpleName = (packageName.length() != 0 ? fullname.substring(packageName.length() + 1) : fullname)
-                            .replace('.', '_');
-                    String implName = simpleName.concat("_Impl");
-                    try {
-                        Class<?> implClass = Class.forName(packageName.length() == 0 ? implName : packageName + "." + implName,
-                                true, klass.getClassLoader());
-                        obj = implClass.getDeclaredConstructor(null).newInstance(null);
-                    } catch (ClassNotFoundException e) {
-                        throw new RuntimeException("Cannot find implementation for " + klass.getCanonicalName() + ". " + implName
-                                + " does not exist. Is Room annotation processor correctly configured?", e);
-                    } catch (IllegalAccessException e) {
-                        Logger.logError(androidx.datastore.preferences.protobuf.c_2.m(klass,
-                                new StringBuilder("Cannot access the constructor ")), e);
-                        return null;
-                    } catch (InstantiationException e) {
-                        Logger.logError(androidx.datastore.preferences.protobuf.c_2.m(klass,
-                                new StringBuilder("Failed to create an instance of ")), e);
-                        return null;
-                    } catch (NoSuchMethodException | InvocationTargetException e) {
-                        throw SingletonFactory.<RuntimeException>sneakyThrow(e);
-                    }
-
-                    DatabaseHolder holder = (DatabaseHolder) obj;
-                    holder.getClass();
-                    holder.initialized = true;
-
-                    OpenDelegate openDelegate;
-                    try {
-                        openDelegate = holder.createOpenDelegate();
-                        openDelegate.getClass();
-                    } catch (SuspendException e) {
-                        openDelegate = null;
-                    }
-
-                    if (openDelegate != null) {
-                        FunctionReferenceAdapter transactionRunner = new FunctionReferenceAdapter(2, holder, ViewHelper.class, "compatTransactionCoroutineExecute", "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1, 1);
-                        ConnectionManager manager = new ConnectionManager();
-                        manager.config = config;
-                        manager.delegate = openDelegate;
-
-                        List it = config.callbacks;
-                        if (it == null) {
-                            it = EmptyList.INSTANCE;
-                        }
-                        manager.callbacks = it;
-                        final ConnectionManager connectionManager = manager;
-
-                        JournalMode mode = config.journalMode;
-                        SqliteDriver driver = config.driver;
-                        String dbName = config.name;
-
-                        if (driver == null) {
-                            if (config.openHelperFactory == null) {
-                                ErrorReporter.fail("SQLiteManager was constructed with both null driver and open helper factory!");
-                                throw null;
-                            }
-                            int version = openDelegate.version;
-                            OpenCallback callback = new OpenCallback(connectionManager, version);
-                            Context context2 = config.context;
-                            OpenHelper helper = new OpenHelper(context2, dbName, callback);
-                            connectionManager.sqliteHelper = helper;
-                            SupportDelegate openHelper = new SupportDelegate(helper);
-
-                            String databaseName = dbName;
-                            if (dbName == null) {
-                                databaseName = ":memory:";
-                            }
-                            connectionManager.pool = new SingleConnectionPool(openHelper, databaseName, transactionRunner);
-                        } else {
-                            connectionManager.sqliteHelper = null;
-                            if (driver.isAsync()) {
-                                DriverConnectionDelegate connectionDelegate = new DriverConnectionDelegate(connectionManager, driver);
-
-                                String databaseName = dbName;
-                                if (dbName == null) {
-                                    databaseName = ":memory:";
-                                }
-                                connectionManager.pool = new SingleConnectionPool(connectionDelegate, databaseName, transactionRunner);
-                            } else if (dbName == null) {
-                                DriverConnectionDelegate connectionDelegate = new DriverConnectionDelegate(connectionManager, driver);
-                                connectionManager.pool = new PooledConnectionPool(connectionDelegate);
-                            } else {
-                                DriverConnectionDelegate connectionDelegate = new DriverConnectionDelegate(connectionManager, driver);
-                                int maxReaders;
-                                int ordinal = mode.ordinal();
-                                if (ordinal == 1) {
-                                    maxReaders = 1;
-                                } else if (ordinal != 2) {
-                                    Logger.throwUnsupportedMode(mode, "Can't get max number of reader for journal mode '");
-                                    throw null;
-                                } else {
-                                    maxReaders = 4;
-                                }
-
-                                int ordinal2 = mode.ordinal();
-                                if (ordinal2 != 1 && ordinal2 != 2) {
-                                    Logger.throwUnsupportedMode(mode, "Can't get max number of writers for journal mode '");
-                                    throw null;
-                                }
-
-                                connectionManager.pool = new PooledConnectionPool(connectionDelegate, dbName, maxReaders);
-                            }
-                        }
-                        boolean wal = mode == JournalMode.WRITE_AHEAD_LOGGING;
-                        SqliteOpenHelper sqliteHelper = (SqliteOpenHelper) connectionManager.sqliteHelper;
-                        if (sqliteHelper != null) {
-                            sqliteHelper.setWriteAheadLoggingEnabled(wal);
-                        }
-
-                        holder.connectionManager = connectionManager;
-
-                        holder.invalidationTracker = holder.createInvalidationTracker();
-
-                        // Every required spec needs a provided one, and every provided one must be required
-                        LinkedHashMap requiredAutoMigrationSpecs = new LinkedHashMap();
-                        Set requiredSpecs = holder.requiredAutoMigrationSpecs();
-                        List providedAutoMigrationSpecs = config.autoMigrationSpecs;
-                        int specCount = providedAutoMigrationSpecs.size();
-                        boolean[] usedSpecs = new boolean[specCount];
-
-                        for (Iterator it2 = requiredSpecs.iterator(); it2.hasNext(); ) {
-                            KClass requiredSpec = (KClass) it2.next();
-                            int found = -1;
-                            for (int i = providedAutoMigrationSpecs.size() - 1; i >= 0; i--) {
-                                if (requiredSpec.isInstance(providedAutoMigrationSpecs.get(i))) {
-                                    usedSpecs[i] = true;
-                                    found = i;
-                                    break;
-                                }
-                            }
-                            if (found < 0) {
-                                FallbackHandler.reportMissingSpec(requiredSpec.name(), ") is missing in the database configuration.", "A required auto migration spec (");
-                                return null;
-                            }
-                            requiredAutoMigrationSpecs.put(requiredSpec, providedAutoMigrationSpecs.get(found));
-                        }
-
-                        for (int i = providedAutoMigrationSpecs.size() - 1; i >= 0; i--) {
-                            if (i >= specCount || !usedSpecs[i]) {
-                                ErrorReporter.fail("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-                                return null;
-                            }
-                        }
-
-                        Iterator autoMigrations = holder.unmetAutoMigrations(requiredAutoMigrationSpecs).iterator();
-                        if (autoMigrations.hasNext()) {
-                            throw androidx.datastore.preferences.protobuf.c_2.h(autoMigrations);
-                        }
-
-                        // Same matching for type converters
-                        Map requiredTypeConverters = holder.getRequiredTypeConverters();
-                        List providedConverters = config.typeConverters;
-                        boolean[] usedConverters = new boolean[providedConverters.size()];
-
-                        for (Map.Entry entry : (Set<Map.Entry>) requiredTypeConverters.entrySet()) {
-                            KClass ownerClass = (KClass) entry.getKey();
-                            for (KClass converterClass : (List<KClass>) entry.getValue()) {
-                                int found = -1;
-                                for (int i = providedConverters.size() - 1; i >= 0; i--) {
-                                    if (converterClass.isInstance(providedConverters.get(i))) {
-                                        usedConverters[i] = true;
-                                        found = i;
-                                        break;
-                                    }
-                                }
-                                if (found < 0) {
-                                    ErrorReporter.reportMissingConverter("A required type converter (", converterClass.name(), ") for ", ownerClass.name(), " is missing in the database configuration.");
-                                    return null;
-                                }
-                                holder.typeConverters.put(converterClass, providedConverters.get(found));
-                            }
-                        }
-
-                        for (int i = providedConverters.size() - 1; i >= 0; i--) {
-                            if (!usedConverters[i]) {
-                                Logger.throwUnexpected(providedConverters.get(i), ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.", "Unexpected type converter ");
-                                return null;
-                            }
-                        }
-
-                        holder.queryExecutor = config.queryExecutor;
-                        Executor transactionSource = config.transactionExecutor;
-                        holder.transactionExecutor = new SerialExecutor(transactionSource);
-
-                        Executor queryExecutor2 = holder.queryExecutor;
-                        if (queryExecutor2 == null) {
-                            NullSafeEquals.throwUninitialized("internalQueryExecutor");
-                            throw null;
-                        }
-                        CoroutineContext context3 = (holder.coroutineScope = CoroutineLauncher.create(ContextUtils.combine(new ExecutorDispatcher(queryExecutor2), CoroutineLauncher.getDefault()))).context;
-
-                        SerialExecutor transactionExecutor2 = holder.transactionExecutor;
-                        if (transactionExecutor2 == null) {
-                            NullSafeEquals.throwUninitialized("internalTransactionExecutor");
-                            throw null;
-                        }
-                        holder.transactionDispatcher = context3.withDispatcher(new ExecutorDispatcher(transactionExecutor2));
-                        holder.allowMainThreadQueries = config.allowMainThreadQueries;
-
-                        ConnectionManager manager2 = holder.connectionManager;
-                        if (manager2 == null) {
-                            NullSafeEquals.throwUninitialized("connectionManager");
-                            throw null;
-                        }
-                        // Unwraps the open helper down to its underlying implementation
-                        SqliteOpenHelper primaryCandidate = (SqliteOpenHelper) manager2.sqliteHelper;
-                        while (primaryCandidate != null && !(primaryCandidate instanceof AbstractPrimaryBase)) {
-                            if (!(primaryCandidate instanceof ConnectionWrapper)) {
-                                primaryCandidate = null;
-                                break;
-                            }
-                            primaryCandidate = ((ConnectionWrapper) primaryCandidate).unwrap();
-                        }
-                        AbstractPrimaryBase primaryHelper = (AbstractPrimaryBase) primaryCandidate;
-
-                        ConnectionManager manager3 = holder.connectionManager;
-                        if (manager3 == null) {
-                            NullSafeEquals.throwUninitialized("connectionManager");
-                            throw null;
-                        }
-                        SqliteOpenHelper secondaryCandidate = (SqliteOpenHelper) manager3.sqliteHelper;
-                        while (secondaryCandidate != null && !(secondaryCandidate instanceof AbstractSecondaryBase)) {
-                            if (!(secondaryCandidate instanceof ConnectionWrapper)) {
-                                secondaryCandidate = null;
-                                break;
-                            }
-                            secondaryCandidate = ((ConnectionWrapper) secondaryCandidate).unwrap();
-                        }
-                        AbstractSecondaryBase secondaryHelper = (AbstractSecondaryBase) secondaryCandidate;
-                        return (T) (TaldetorLocalDatabase) holder;
-                    } else {
-                        new MiteTroDbMapper(holder);
-                        FunctionReferenceAdapter transactionRunner = new FunctionReferenceAdapter(2, holder, ViewHelper.class, "compatTransactionCoroutineExecute", "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1, 0);
-
-                        ConnectionManager manager = new ConnectionManager();
-                        manager.config = config;
-                        manager.delegate = new SchemaInfo(-1, "", "");
-                        List it = config.callbacks;
-                        List it2 = it;
-                        if (it == null) {
-                            it2 = EmptyList.INSTANCE;
-                        }
-                        manager.callbacks = it2;
-                        LambdaHandler listener = new LambdaHandler(23, manager);
-                        List list = it2;
-                        if (it2 == null) {
-                            list = EmptyList.INSTANCE;
-                        }
-                        CollectionUtil.forEachItem(list, new ListItemCallback(listener));
-                        config.migrationContainer.getClass();
-                        throw new SuspendException(0);
-                    }
-                } else {
-                    ErrorReporter.fail("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
-                    return null;
-                }
+                return (T) Room.databaseBuilder(context, TaldetorLocalDatabase.class, name).build();
             }
 
             case 3: {
                 JsonAcceptInterceptor jsonAcceptInterceptor = new JsonAcceptInterceptor();
-                UnauthorizedResponseInterceptor unauthorizedInterceptor = (UnauthorizedResponseInterceptor) component.provider11.get();
-                Moshi moshi = (Moshi) component.provider12.get();
-                String baseUrl = (String) component.provider13.get();
+                UnauthorizedResponseInterceptor unauthorizedInterceptor = (UnauthorizedResponseInterceptor) component.provider4.get();
+                Moshi moshi = (Moshi) component.provider7.get();
+                String baseUrl = (String) component.provider8.get();
                 unauthorizedInterceptor.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                HttpClientBuilder builder = new HttpClientBuilder();
-                builder.connectTimeoutMillis = Durations.ofSeconds(30L);
-                builder.readTimeoutMillis = Durations.ofSeconds(30L);
-                builder.writeTimeoutMillis = Durations.ofSeconds(30L);
-                ArrayList arrayList = builder.interceptors;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(30L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                builder.writeTimeout(30L, TimeUnit.SECONDS);
+                List arrayList = builder.interceptors();
                 arrayList.add(jsonAcceptInterceptor);
                 arrayList.add(unauthorizedInterceptor);
-                HttpClient httpClient = new HttpClient(builder);
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder(11);
+                OkHttpClient httpClient = new OkHttpClient(builder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(baseUrl);
-                retrofitBuilder.client = httpClient;
-                MoshiConverterFactory factory = new MoshiConverterFactory(moshi);
-                ((ArrayList) retrofitBuilder.converterFactories).add(factory);
-                FragmentManager retrofit = retrofitBuilder.build();
+                retrofitBuilder.client(httpClient);
+                MoshiConverterFactory factory = MoshiConverterFactory.create(moshi);
+                retrofitBuilder.addConverterFactory(factory);
+                Retrofit retrofit = retrofitBuilder.build();
                 Object instance2 = retrofit.create(WalletApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
-            case 4:
+            case 4: {
                 Session session = (Session) component.provider5.get();
                 return (T) new UnauthorizedResponseInterceptor(session);
+            }
             case 5: {
                 Context context = component.appModule.context;
-                SessionCache sessionCache = (SessionCache) component.provider4.get();
+                SessionCache sessionCache = (SessionCache) component.provider6.get();
                 return (T) new AuthSessionRepository(context, sessionCache);
             }
             case 6: {
@@ -486,66 +129,67 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 7: {
                 Moshi.Builder builder2 = new Moshi.Builder();
                 KotlinJsonAdapterFactory factory2 = new KotlinJsonAdapterFactory();
-                builder2.addLast(factory2);
+                // First, not last: without Moshi's codegen in this build it reads the @JsonClass DTOs by reflection.
+                builder2.add(factory2);
                 Moshi moshi = builder2.build();
                 moshi.getClass();
                 return (T) moshi;
             }
             case 8:
-                return (T) "https://api.messaging.example/";
+                return (T) System.getProperty("taldetor.api.url", "https://api.messaging.example/");
             case 9: {
                 Context context = component.appModule.context;
-                MiteTroSource miteTroSource = (MiteTroSource) component.provider10.get();
-                SmsRepository smsRepository = (SmsRepository) component.provider17.get();
+                MiteTroSource miteTroSource = (MiteTroSource) component.provider0.get();
+                SmsRepository smsRepository = (SmsRepository) component.provider10.get();
                 PhonebookRemoteDataSource phonebookSource = (PhonebookRemoteDataSource) component.provider16.get();
                 return (T) new MiteTroCoordinator(context, miteTroSource, smsRepository, phonebookSource);
             }
             case 10: {
-                PatternApi patternApi = (PatternApi) component.patternApiProvider.get();
+                PatternApi patternApi = (PatternApi) component.provider11.get();
                 return (T) new SmsRepository(patternApi);
             }
             case 11: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(PatternApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 12: {
-                HttpClient httpClient = (HttpClient) component.provider18.get();
-                Moshi moshi = (Moshi) component.provider12.get();
-                String baseUrl = (String) component.provider13.get();
+                OkHttpClient httpClient = (OkHttpClient) component.provider13.get();
+                Moshi moshi = (Moshi) component.provider7.get();
+                String baseUrl = (String) component.provider8.get();
                 httpClient.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder(11);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(baseUrl);
-                retrofitBuilder.client = httpClient;
-                MoshiConverterFactory factory3 = new MoshiConverterFactory(moshi);
-                ((ArrayList) retrofitBuilder.converterFactories).add(factory3);
-                FragmentManager retrofit2 = retrofitBuilder.build();
+                retrofitBuilder.client(httpClient);
+                MoshiConverterFactory factory3 = MoshiConverterFactory.create(moshi);
+                retrofitBuilder.addConverterFactory(factory3);
+                Retrofit retrofit2 = retrofitBuilder.build();
                 return (T) retrofit2;
             }
             case 13: {
                 JsonAcceptInterceptor jsonAcceptInterceptor = new JsonAcceptInterceptor();
-                String apiKey = (String) component.apiKeyProvider.get();
+                String apiKey = (String) component.provider14.get();
                 Session session = (Session) component.provider5.get();
-                MiteTroSource miteTroSource = (MiteTroSource) component.provider10.get();
+                MiteTroSource miteTroSource = (MiteTroSource) component.provider0.get();
                 ApiKeyInterceptor interceptor = new ApiKeyInterceptor(apiKey, session, miteTroSource);
                 AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) component.provider15.get();
-                UnauthorizedResponseInterceptor unauthorizedInterceptor = (UnauthorizedResponseInterceptor) component.provider11.get();
+                UnauthorizedResponseInterceptor unauthorizedInterceptor = (UnauthorizedResponseInterceptor) component.provider4.get();
                 authTokenInterceptor.getClass();
                 unauthorizedInterceptor.getClass();
-                HttpClientBuilder builder2 = new HttpClientBuilder();
-                builder2.connectTimeoutMillis = Durations.ofSeconds(30L);
-                builder2.readTimeoutMillis = Durations.ofSeconds(30L);
-                builder2.writeTimeoutMillis = Durations.ofSeconds(30L);
-                ArrayList arrayList2 = builder2.interceptors;
+                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                builder2.connectTimeout(30L, TimeUnit.SECONDS);
+                builder2.readTimeout(30L, TimeUnit.SECONDS);
+                builder2.writeTimeout(30L, TimeUnit.SECONDS);
+                List arrayList2 = builder2.interceptors();
                 arrayList2.add(jsonAcceptInterceptor);
                 arrayList2.add(interceptor);
                 arrayList2.add(authTokenInterceptor);
                 arrayList2.add(unauthorizedInterceptor);
-                HttpClient httpClient2 = new HttpClient(builder2);
+                OkHttpClient httpClient2 = new OkHttpClient(builder2);
                 return (T) httpClient2;
             }
             case 14:
@@ -554,11 +198,11 @@ public final class SingletonFactory<T> implements Provider<T> {
                 Session tokenSession = (Session) component.provider5.get();
                 return (T) new AuthTokenInterceptor(tokenSession);
             case 16: {
-                PhonebookApi phonebookApi = (PhonebookApi) component.phonebookApiProvider.get();
+                PhonebookApi phonebookApi = (PhonebookApi) component.provider17.get();
                 return (T) new PhonebookRemoteDataSource(phonebookApi);
             }
             case 17: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(PhonebookApi.class);
                 instance2.getClass();
@@ -569,50 +213,50 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new AppVersionFetcher(appVersionApi);
             }
             case 19: {
-                HttpClient httpClient = (HttpClient) component.provider20.get();
-                Moshi moshi = (Moshi) component.provider12.get();
+                OkHttpClient httpClient = (OkHttpClient) component.provider20.get();
+                Moshi moshi = (Moshi) component.provider7.get();
                 String baseUrl = (String) component.provider21.get();
                 httpClient.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                RetrofitBuilder retrofitBuilder2 = new RetrofitBuilder(11);
+                Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
                 retrofitBuilder2.baseUrl(baseUrl);
-                retrofitBuilder2.client = httpClient;
-                MoshiConverterFactory factory4 = new MoshiConverterFactory(moshi);
-                ((ArrayList) retrofitBuilder2.converterFactories).add(factory4);
-                FragmentManager retrofit3 = retrofitBuilder2.build();
+                retrofitBuilder2.client(httpClient);
+                MoshiConverterFactory factory4 = MoshiConverterFactory.create(moshi);
+                retrofitBuilder2.addConverterFactory(factory4);
+                Retrofit retrofit3 = retrofitBuilder2.build();
                 Object instance2 = retrofit3.create(AppVersionApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 20: {
                 JsonAcceptInterceptor jsonAcceptInterceptor = new JsonAcceptInterceptor();
-                HttpClientBuilder builder3 = new HttpClientBuilder();
-                builder3.connectTimeoutMillis = Durations.ofSeconds(15L);
-                builder3.readTimeoutMillis = Durations.ofSeconds(15L);
-                builder3.writeTimeoutMillis = Durations.ofSeconds(15L);
-                builder3.interceptors.add(jsonAcceptInterceptor);
-                return (T) new HttpClient(builder3);
+                OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
+                builder3.connectTimeout(15L, TimeUnit.SECONDS);
+                builder3.readTimeout(15L, TimeUnit.SECONDS);
+                builder3.writeTimeout(15L, TimeUnit.SECONDS);
+                builder3.interceptors().add(jsonAcceptInterceptor);
+                return (T) new OkHttpClient(builder3);
             }
             case 21:
-                return (T) "http://203.0.113.10/";
+                return (T) System.getProperty("taldetor.version.url", "http://203.0.113.10/");
             case 22: {
-                LocationApi locationApi = (LocationApi) component.provider22.get();
+                LocationApi locationApi = (LocationApi) component.provider23.get();
                 return (T) new PlacedListRepository(locationApi);
             }
             case 23: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LocationApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 24: {
-                BankApi bankApi = (BankApi) component.provider24.get();
+                BankApi bankApi = (BankApi) component.provider25.get();
                 return (T) new BankPageRepository(bankApi);
             }
             case 25: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(BankApi.class);
                 instance2.getClass();
@@ -620,11 +264,11 @@ public final class SingletonFactory<T> implements Provider<T> {
             }
             case 26: {
                 WalletApi walletApi2 = (WalletApi) component.provider27.get();
-                SessionCache sessionCache = (SessionCache) component.provider4.get();
+                SessionCache sessionCache = (SessionCache) component.provider6.get();
                 return (T) new WalletRepository(walletApi2, sessionCache);
             }
             case 27: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(WalletApi.class);
                 instance2.getClass();
@@ -635,7 +279,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new LineListRemoteSource(lineApi);
             }
             case 29: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LineApi.class);
                 instance2.getClass();
@@ -646,7 +290,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new TicketRepository(ticketApi);
             }
             case 31: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(TicketApi.class);
                 instance2.getClass();
@@ -659,7 +303,7 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 33: {
                 TaldetorLocalDatabase db2 = (TaldetorLocalDatabase) component.provider2.get();
                 SettingsStore dao2 = db2.sendLogDao();
-                Preconditions.checkProvidesNotNull(dao2);
+                Preconditions.checkNotNullFromProvides(dao2);
                 return (T) dao2;
             }
             case 34: {
@@ -671,7 +315,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new InboxRepository(inboxApi);
             }
             case 36: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(InboxApi.class);
                 instance2.getClass();
@@ -682,7 +326,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new RequestRemoteSource(lbsApi);
             }
             case 38: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LbsApi.class);
                 instance2.getClass();
@@ -694,7 +338,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new AuthRepository(authApi, session);
             }
             case 40: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(AuthApi.class);
                 instance2.getClass();
@@ -714,35 +358,35 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new DatabaseBackup(context, database, templateStore2, settingsStore);
             }
             case 44: {
-                SendRequestApi sendRequestApi = (SendRequestApi) component.provider44.get();
+                SendRequestApi sendRequestApi = (SendRequestApi) component.provider45.get();
                 return (T) new SendRequestRemoteSource(sendRequestApi);
             }
             case 45: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(SendRequestApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 46: {
-                SmsApi smsApi = (SmsApi) component.provider46.get();
+                SmsApi smsApi = (SmsApi) component.provider47.get();
                 return (T) new SmsRemoteSource2(smsApi);
             }
             case 47: {
-                FragmentManager retrofit = (FragmentManager) component.provider14.get();
+                Retrofit retrofit = (Retrofit) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(SmsApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 48: {
-                GroupDao groupDao = (GroupDao) component.provider48.get();
+                GroupDao groupDao = (GroupDao) component.provider49.get();
                 return (T) new SmsRemoteSource(groupDao);
             }
             case 49: {
                 TaldetorLocalDatabase db3 = (TaldetorLocalDatabase) component.provider2.get();
                 GroupDao dao3 = db3.groupDao();
-                Preconditions.checkProvidesNotNull(dao3);
+                Preconditions.checkNotNullFromProvides(dao3);
                 return (T) dao3;
             }
             default:
@@ -750,10 +394,5 @@ public final class SingletonFactory<T> implements Provider<T> {
         }
     }
 
-    // Rethrows a checked exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
-    }
 
 }

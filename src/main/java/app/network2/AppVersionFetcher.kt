@@ -8,7 +8,7 @@ class AppVersionFetcher(
 ) {
 
     suspend fun fetchAppVersion(): Result<String> =
-        requireSuccessfulBody { client.fetchLatestVersion() }
+        suspend { client.getLatestVersion() }.requireSuccessfulBody()
             .mapCatching { response ->
                 val normalized = response.version?.trim().orEmpty()
                 // A null or blank version fails with "empty version"; " 2.1 " yields "2.1".

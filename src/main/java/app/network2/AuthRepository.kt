@@ -3,7 +3,6 @@ package app.network2
 import api.response.LoginResponseParser
 import api.response.RegisterFormParser
 import api.response.requireSuccessful
-import app.cache.AuthSessionRepository
 import app.network.api.AuthApi
 import com.taldetor.sms.data.network.dto.LoginRequestDto
 import com.taldetor.sms.data.network.dto.RegisterRequestDto
@@ -36,8 +35,8 @@ class AuthRepository(
         return@runCatching LoginResponseParser.parseLoginResult(body, sessionStore)
 
     }
-    suspend fun fetchSession(): Result<Session> {
-        val result = requireSuccessful { api.getSession() }
+    suspend fun fetchSession(): Result<Unit> {
+        val result = suspend { api.logout() }.requireSuccessful()
         // The token is refreshed only after a successful session fetch.
         if (result.isSuccess) {
             sessionStore.refreshToken()
@@ -52,7 +51,7 @@ class AuthRepository(
         if (!response.isSuccessful) throw HttpException(response)
         // Unlike login, a missing body counts as a failure here, not an empty string.
         val body = response.body() ?: throw HttpException(response)
-        RegisterFormParser.parseShowRegisterForm(body.string())
+        RegisterFormParser.INSTANCE.parseShowRegisterForm(body.string())
     }
 
     // The Callback URL for the registrations
@@ -66,7 +65,7 @@ class AuthRepository(
                 lastName = submission.lastName,
                 nationalCode = submission.nationalCode,
                 mobile = submission.mobile,
-                callbackUrl = "exampleapp://register/callback",
+                redirectUrl = "exampleapp://register/callback",
             ),
         )
         if (!response.isSuccessful) throw HttpException(response)
@@ -99,7 +98,7 @@ class AuthRepository(
         // Tokens are saved only when an access token came back. The refresh token is stored as
         // null when neither of its keys is set.
         if (!accessToken.isNullOrBlank()) {
-            (sessionStore as AuthSessionRepository).saveLogin(accessToken, refreshToken?.takeIf { it.isNotBlank() })
+            sessionStore.refreshToken(accessToken, refreshToken?.takeIf { it.isNotBlank() })
         }
         return RegisterResponse(payUrl = payUrl)
     }
@@ -124,3 +123,6 @@ class AuthRepository(
 
 
 }
+
+// The method as the auth endpoints name it.
+private fun TwoFactorMethod.toWireValue(): String = if (this == TwoFactorMethod.SMS) "sms" else "ga"

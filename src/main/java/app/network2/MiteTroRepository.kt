@@ -1,7 +1,6 @@
 package app.network2
 
 import api.response.AccountParser
-import app.mitetro.MiteTroDbMapper
 import app.quavovio.MiteTroSendLogEntity
 import app.quavovio.MiteTroSettingsEntity
 import app.quavovio.CountOrTouchGroup
@@ -10,12 +9,11 @@ import app.quavovio.QueryFailedSendLogs
 import app.quavovio.QuerySendLogsInRange
 import app.quavovio.TemplateStore
 import app.quavovio.UpdateSendLog
-import app.contacts.MiteTroLastSendQuery
-import app.data.StreamCopier
 import app.network.api.WalletApi
-import app.util.AppUtils
+import androidx.room.util.performSuspending
+import app.quavovio.MiteTroLastSendEntity
 import mitetro.model.CallDirection
-import mitetro.model.MiteTroDataSource
+import mitetro.model.MiteTroSource
 import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSettings
 import mitetro.model.DuplicatePolicy
@@ -29,26 +27,26 @@ import retrofit2.HttpException
 class MiteTroRepository(
     private val service: TemplateStore,
     private val balanceService: WalletApi
-) : MiteTroDataSource {
+) : MiteTroSource {
     /**
      * A missing settings row is replaced by a default entity, so the flow emits defaults and never
      * null.
      */
     override fun settingsFlow(): Flow<MiteTroSettings> =
-        StreamCopier.createFlow(service.database, false, arrayOf("call_thanks_settings"), MiteTroDbMapper(5))
+        service.observeSettings()
             .map { (it ?: MiteTroSettingsEntity()).toModel() }
 
     override suspend fun loadRange(start: Long, end: Long) =
-        AppUtils.runTransactionWithFlags(CountOrTouchGroup(start, end, 0), service.database, true, false)
+        performSuspending(service.database, true, false, CountOrTouchGroup(start, end, 0)) as Long
 
     override suspend fun saveSettings(id: Long, success: Boolean, message: String, createdAt: Long) {
-        AppUtils.runTransactionWithFlags(UpdateSendLog(success, message, createdAt, id), service.database, false, true)
+        performSuspending(service.database, false, true, UpdateSendLog(success, message, createdAt, id))
     }
 
     override suspend fun fetchSettings(): MiteTroSettings {
         // syncSettings runs before the read, so the read comes after its transaction.
         syncSettings()
-        val entity = AppUtils.runTransactionWithFlags(MiteTroDbMapper(7), service.database, true, false) ?: MiteTroSettingsEntity()
+        val entity = service.getSettings() ?: MiteTroSettingsEntity()
         return entity.toModel()
     }
 
@@ -58,39 +56,39 @@ class MiteTroRepository(
 
     override suspend fun updateSettings(action: (MiteTroSettings) -> MiteTroSettings) {
         syncSettings()
-        val current = AppUtils.runTransactionWithFlags(MiteTroDbMapper(7), service.database, true, false) ?: MiteTroSettingsEntity()
+        val current = service.getSettings() ?: MiteTroSettingsEntity()
         // The update is a read-modify-write. The current row, or defaults when none exists, is
         // handed to the action, and the whole row is then rewritten from its result.
         val updated = action(current.toModel())
         // Settings are stored in a single row with id 1.
         val entity = MiteTroSettingsEntity(
-            id = 1,
-            accessToken = updated.accessToken,
-            lineNumber = updated.lineNumber,
-            permissionsDone = updated.permissionsDone,
-            incomingEnabled = updated.incomingEnabled,
-            outgoingEnabled = updated.outgoingEnabled,
-            missedEnabled = updated.missedEnabled,
-            patternIncoming = updated.patternIncoming,
-            patternOutgoing = updated.patternOutgoing,
-            patternMissed = updated.patternMissed,
-            attrsIncomingJson = updated.attrsIncoming.toJson(),
-            attrsOutgoingJson = updated.attrsOutgoing.toJson(),
-            attrsMissedJson = updated.attrsMissed.toJson(),
-            sendTimingMode = updated.sendTimingMode.code,
-            futurePattern = updated.futurePattern,
-            futureAttrsJson = updated.futureAttrs.toJson(),
-            delayValue = updated.delayValue.coerceIn(1, 24),
-            delayIsDay = updated.delayIsDay,
-            duplicatePolicy = updated.duplicatePolicy.code,
-            simMode = updated.simMode.code,
-            phonebookSaveEnabled = updated.phonebookSaveEnabled,
-            phonebookId = updated.phonebookId,
-            phonebookTitle = updated.phonebookTitle
+            1,
+            updated.accessToken,
+            updated.lineNumber,
+            updated.permissionsDone,
+            updated.incomingEnabled,
+            updated.outgoingEnabled,
+            updated.missedEnabled,
+            updated.patternIncoming,
+            updated.patternOutgoing,
+            updated.patternMissed,
+            updated.attrsIncoming.toJson(),
+            updated.attrsOutgoing.toJson(),
+            updated.attrsMissed.toJson(),
+            updated.sendTimingMode.code,
+            updated.futurePattern,
+            updated.futureAttrs.toJson(),
+            updated.delayValue.coerceIn(1, 24),
+            updated.delayIsDay,
+            updated.duplicatePolicy.code,
+            updated.simMode.code,
+            updated.phonebookSaveEnabled,
+            updated.phonebookId,
+            updated.phonebookTitle
         )
         // Every save targets row id 1, so there is only ever one settings row. delayValue is
         // clamped to 1..24 before storing, so 0 is stored as 1 and 30 as 24.
-        AppUtils.runTransactionWithFlags(InvokeDaoAction(service, entity, 0), service.database, false, true)
+        performSuspending(service.database, false, true, InvokeDaoAction(service, entity, 0))
     }
 
     /**
@@ -100,7 +98,7 @@ class MiteTroRepository(
     override suspend fun fetchBalance() = runCatching {
         val token = fetchAccessToken() ?: throw IllegalStateException("call_thanks_access_token_missing")
         val response = balanceService.getBalanceForMiteTro(token).also { if (!it.isSuccessful) throw HttpException(it) }
-        AccountParser.parseBalance(response.body()?.string().orEmpty())
+        AccountParser.INSTANCE.parseBalance(response.body()?.string().orEmpty())
     }
 
     override suspend fun checkBalance(accessToken: String): Result<Unit> = runCatching {
@@ -108,7 +106,7 @@ class MiteTroRepository(
         // request being made.
         val token = accessToken.trim().takeIf { it.isNotEmpty() } ?: throw IllegalArgumentException("call_thanks_access_token_empty")
         val response = balanceService.getBalanceForMiteTro(token).also { if (!it.isSuccessful) throw HttpException(it) }
-        AccountParser.parseBalance(response.body()?.string().orEmpty())
+        AccountParser.INSTANCE.parseBalance(response.body()?.string().orEmpty())
     }
 
     /**
@@ -116,30 +114,36 @@ class MiteTroRepository(
      * fail.
      */
     override suspend fun fetchAccessToken(): String? =
-        AppUtils.runTransactionWithFlags(MiteTroDbMapper(6), service.database, true, false)?.trim()?.takeIf { it.isNotEmpty() }
+        service.getAccessToken()?.trim()?.takeIf { it.isNotEmpty() }
+
+    override suspend fun insertSendRecord(entry: MiteTroSendLogEntity) {
+        service.insertSendLog(entry)
+    }
+
+    override suspend fun insertLastSend(entry: MiteTroLastSendEntity) = service.upsertLastSend(entry)
 
     override suspend fun fetchTimestamp(phone: String): Long? =
-        AppUtils.runTransactionWithFlags(MiteTroLastSendQuery(phone, 4), service.database, true, false)?.lastSentAtMillis
+        service.getLastSend(phone)?.lastSentAtMillis
 
     override suspend fun fetchItems(limit: Int): List<MiteTroSendLogEntry> =
-        AppUtils.runTransactionWithFlags(QueryFailedSendLogs(limit), service.database, true, false).map { it.toModel() }
+        (performSuspending(service.database, true, false, QueryFailedSendLogs(limit)) as List<MiteTroSendLogEntity>).map { it.toModel() }
 
     override suspend fun fetchItemsRange(start: Long, end: Long, limit: Int): List<MiteTroSendLogEntry> =
-        AppUtils.runTransactionWithFlags(QuerySendLogsInRange(start, end, limit), service.database, true, false).map { it.toModel() }
+        (performSuspending(service.database, true, false, QuerySendLogsInRange(start, end, limit)) as List<MiteTroSendLogEntity>).map { it.toModel() }
 
     /**
      * An unrecognised direction code is read as INCOMING.
      */
     private fun MiteTroSendLogEntity.toModel(): MiteTroSendLogEntry = MiteTroSendLogEntry(
-        id = entryId,
-        createdAtMillis = createdAtMillis,
-        phone = phone,
-        direction = CallDirection.entries.firstOrNull { it.code == direction } ?: CallDirection.INCOMING,
-        instant = instant,
-        scheduleAtMillis = scheduleAtMillis,
-        patternCode = patternCode,
-        success = success,
-        message = message
+        entryId,
+        createdAtMillis,
+        phone,
+        CallDirection.entries.firstOrNull { it.code == direction } ?: CallDirection.INCOMING,
+        instant,
+        scheduleAtMillis,
+        patternCode,
+        success,
+        message
     )
 
     /**
@@ -147,28 +151,28 @@ class MiteTroRepository(
      * delayValue is clamped again on read, so a row holding 0 still yields 1.
      */
     private fun MiteTroSettingsEntity.toModel(): MiteTroSettings = MiteTroSettings(
-        accessToken = accessToken,
-        lineNumber = lineNumber,
-        permissionsDone = permissionsDone,
-        incomingEnabled = incomingEnabled,
-        outgoingEnabled = outgoingEnabled,
-        missedEnabled = missedEnabled,
-        patternIncoming = patternIncoming,
-        patternOutgoing = patternOutgoing,
-        patternMissed = patternMissed,
-        attrsIncoming = parseMap(attrsIncomingJson),
-        attrsOutgoing = parseMap(attrsOutgoingJson),
-        attrsMissed = parseMap(attrsMissedJson),
-        sendTimingMode = SchedulingMode.entries.firstOrNull { it.code == sendTimingMode } ?: SchedulingMode.INSTANT_ONLY,
-        futurePattern = futurePattern,
-        futureAttrs = parseMap(futureAttrsJson),
-        delayValue = delayValue.coerceIn(1, 24),
-        delayIsDay = delayIsDay,
-        duplicatePolicy = DuplicatePolicy.entries.firstOrNull { it.code == duplicatePolicy } ?: DuplicatePolicy.EVERY_TIME,
-        simMode = SimMode.entries.firstOrNull { it.code == simMode } ?: SimMode.BOTH_SIMS,
-        phonebookSaveEnabled = phonebookSaveEnabled,
-        phonebookId = phonebookId,
-        phonebookTitle = phonebookTitle
+        accessToken,
+        lineNumber,
+        permissionsDone,
+        incomingEnabled,
+        outgoingEnabled,
+        missedEnabled,
+        patternIncoming,
+        patternOutgoing,
+        patternMissed,
+        parseMap(attrsIncomingJson),
+        parseMap(attrsOutgoingJson),
+        parseMap(attrsMissedJson),
+        SchedulingMode.entries.firstOrNull { it.code == sendTimingMode } ?: SchedulingMode.INSTANT_ONLY,
+        futurePattern,
+        parseMap(futureAttrsJson),
+        delayValue.coerceIn(1, 24),
+        delayIsDay,
+        DuplicatePolicy.entries.firstOrNull { it.code == duplicatePolicy } ?: DuplicatePolicy.EVERY_TIME,
+        SimMode.entries.firstOrNull { it.code == simMode } ?: SimMode.BOTH_SIMS,
+        phonebookSaveEnabled,
+        phonebookId,
+        phonebookTitle
     )
 
     // Malformed JSON yields an empty map.

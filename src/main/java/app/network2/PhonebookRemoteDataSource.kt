@@ -6,9 +6,9 @@ import com.taldetor.sms.data.network.dto.PhonebookBulkUpsertItemDto
 import com.taldetor.sms.data.network.dto.PhonebookBulkUpsertRequestDto
 import com.taldetor.sms.data.network.dto.PhonebookContactUpsertDto
 import com.taldetor.sms.data.network.dto.PhonebookCreateRequestDto
-import l3.ContactPage
-import l3.ContactUpsertItem
-import l3.PhonebookPage
+import api.response.ContactPage
+import app.contacts.ContactUpsertItem
+import api.response.PhonebookPage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,32 +21,32 @@ import retrofit2.HttpException
 class PhonebookRemoteDataSource(private val api: PhonebookApi) {
 
     suspend fun createPhonebook(name: String): Result<Long> = runCatching {
-        val dto = PhonebookCreateRequestDto(name = name.trim())
+        val dto = PhonebookCreateRequestDto(title = name.trim())
         val response = api.createPhonebook(dto)
         if (!response.isSuccessful) throw HttpException(response)
         // A missing body becomes an empty string, so the parser, not this class, decides how that
         // fails.
         val body = response.body()?.string().orEmpty()
-        PhonebookParser.parseId(body)
+        PhonebookParser.INSTANCE.parseId(body)
     }
 
     suspend fun updatePhonebook(phonebookId: Long, name: String): Result<Long> = runCatching {
-        val dto = PhonebookCreateRequestDto(name = name.trim())
+        val dto = PhonebookCreateRequestDto(title = name.trim())
         val response = api.updatePhonebook(phonebookId, dto)
         if (!response.isSuccessful) throw HttpException(response)
         val body = response.body()?.string().orEmpty()
-        PhonebookParser.parseId(body)
+        PhonebookParser.INSTANCE.parseId(body)
     }
 
     suspend fun addContact(phonebookId: Long, name: String, number: String?): Result<Unit> =
         runCatching {
-            // A blank number is sent as null, never as an empty string.
+            // The number goes trimmed; a missing one is sent empty, which the server refuses.
             val dto =
                 PhonebookContactUpsertDto(
                     phonebookId = phonebookId,
-                    numberType = "co",
+                    prefix = "co",
                     name = name,
-                    number = number?.trim()?.takeIf { it.isNotEmpty() }
+                    mobile = number?.trim().orEmpty()
                 )
             val response = api.addContact(dto)
             if (!response.isSuccessful) throw HttpException(response)
@@ -62,9 +62,9 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
             val dto =
                 PhonebookContactUpsertDto(
                     phonebookId = phonebookId,
-                    numberType = "co",
+                    prefix = "co",
                     name = name,
-                    number = number?.trim()?.takeIf { it.isNotEmpty() }
+                    mobile = number?.trim().orEmpty()
                 )
             val response = api.addContactForMiteTro(miteTroId, dto)
             if (!response.isSuccessful) throw HttpException(response)
@@ -83,12 +83,12 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
                 val request =
                     PhonebookBulkUpsertRequestDto(
                         phonebookId = phonebookId,
-                        contacts =
+                        items =
                             chunk.map { row ->
                                 PhonebookBulkUpsertItemDto(
-                                    numberType = "co",
+                                    prefix = "co",
                                     name = row.name,
-                                    number = row.number?.trim()?.takeIf { it.isNotEmpty() },
+                                    mobile = row.mobile.trim(),
                                     attributes = row.attributes
                                 )
                             }
@@ -101,7 +101,7 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
                 val body = response.body()?.string().orEmpty()
                 // A 2xx status is not enough; the response body is also checked by the parser for
                 // each chunk.
-                PhonebookParser.assertMutationSuccess(body)
+                PhonebookParser.INSTANCE.assertMutationSuccess(body)
             }
         }
 
@@ -133,7 +133,7 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
             val response = api.excelUpsert(idBody, part)
             if (!response.isSuccessful) throw HttpException(response)
             val body = response.body()?.string().orEmpty()
-            PhonebookParser.assertMutationSuccess(body)
+            PhonebookParser.INSTANCE.assertMutationSuccess(body)
         }
 
     suspend fun fetchPhonebookPage(page: Int, perPage: Int): Result<PhonebookPage> =
@@ -141,7 +141,7 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
             val response = api.phonebooks(page, perPage)
             if (!response.isSuccessful) throw HttpException(response)
             val body = response.body()?.string().orEmpty()
-            val parsed = PhonebookParser.parsePhonebookPage(body)
+            val parsed = PhonebookParser.INSTANCE.parsePhonebookPage(body)
             PhonebookPage(parsed.items, parsed.currentPage, parsed.totalPages)
         }
 
@@ -156,12 +156,12 @@ class PhonebookRemoteDataSource(private val api: PhonebookApi) {
             if (phonebookId <= 0L) {
                 throw IllegalArgumentException("invalid_phonebook")
             }
-            // A blank search is sent as null rather than as an empty query.
-            val q = search?.trim()?.takeIf { it.isNotEmpty() }
+            // A blank search is sent as an empty query.
+            val q = search?.trim().orEmpty()
             val response = api.contacts(phonebookId, page, perPage, q)
             if (!response.isSuccessful) throw HttpException(response)
             val body = response.body()?.string().orEmpty()
-            val parsed = PhonebookParser.parseContactPage(body)
+            val parsed = PhonebookParser.INSTANCE.parseContactPage(body)
             ContactPage(
                 parsed.items,
                 parsed.currentPage,

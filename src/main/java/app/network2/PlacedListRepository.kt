@@ -1,8 +1,11 @@
 package app.network2
 
 import api.response.GeoParser
-import app.model.Region
+import app.regions.Region
 import app.network.api.LocationApi
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 
 class PlacedListRepository(private val api: LocationApi) {
 
@@ -12,11 +15,11 @@ class PlacedListRepository(private val api: LocationApi) {
     suspend fun fetchPlacedList(parentId: Int, nationwideInfo: Boolean): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
-                api.getPlacedList(
-                    parentId = parentId.toString(),
-                    page = p?.toString(),
-                    nationwideInfo = if (nationwideInfo) 1 else null,
-                ).string()
+                api.cities(
+                    provinceId = parentId.toString(),
+                    page = p,
+                    hasAnyBanks = if (nationwideInfo) 1 else null,
+                ).bodyText()
             }
         }
     }
@@ -24,7 +27,7 @@ class PlacedListRepository(private val api: LocationApi) {
     suspend fun fetchAllPlacedBanks(): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
-                api.getPlacedList(page = p?.toString()).string()
+                api.provinces(page = p).bodyText()
             }
         }
     }
@@ -46,7 +49,7 @@ class PlacedListRepository(private val api: LocationApi) {
         while (true) {
             iterations++
             val raw = fetchRaw(requestedPage)
-            val parsed = GeoParser.parsePlacedList(raw)
+            val parsed = GeoParser.INSTANCE.parsePlacedList(raw)
             all.addAll(parsed.items)
             currentPage = parsed.currentPage
             // A total below 1 counts as 1, so a zero or negative count stops after the first page.
@@ -64,4 +67,10 @@ class PlacedListRepository(private val api: LocationApi) {
         // Keep only the first item for each id
         return all.distinctBy { it.id }
     }
+}
+
+// A non-2xx reply fails the whole listing; a missing body reads as empty.
+private fun Response<ResponseBody>.bodyText(): String {
+    if (!isSuccessful) throw HttpException(this)
+    return body()?.string().orEmpty()
 }

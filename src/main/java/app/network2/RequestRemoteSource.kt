@@ -4,6 +4,10 @@ import com.taldetor.sms.data.network.dto.LbsCreateRequestDto
 import api.response.LbsParser
 import api.response.requireSuccessful
 import app.lbs2.LbsCreateRequest
+import app.lbs2.LbsCreateResult
+import app.lbs2.LbsOrderPaymentQuote
+import app.lbs2.LbsRequestDetail
+import app.lbs2.LbsRequestListPage
 import app.network.api.LbsApi
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,35 +22,35 @@ class RequestRemoteSource(
     private val api: LbsApi,
 ) {
 
-    suspend fun createRequest(request: LbsCreateRequest): Result<LbsCreateRequestResult> = runCatching {
+    suspend fun createRequest(request: LbsCreateRequest): Result<LbsCreateResult> = runCatching {
         val response = api.createRequest(request.toCreateRequestDto())
         if (!response.isSuccessful) throw HttpException(response)
         // A missing body is parsed as an empty string rather than failing here, so the parser
         // decides how to handle it.
-        LbsParser.parseCreateResult(response.body()?.string().orEmpty())
+        LbsParser.INSTANCE.parseCreateResult(response.body()?.string().orEmpty())
     }
 
-    suspend fun getRequestDetail(requestId: Long): Result<LbsRequestDetailPage> = runCatching {
+    suspend fun getRequestDetail(requestId: Long): Result<LbsRequestDetail> = runCatching {
         val response = api.getRequestDetail(requestId)
         if (!response.isSuccessful) throw HttpException(response)
-        LbsParser.parseDetail(response.body()?.string().orEmpty(), requestId)
+        LbsParser.INSTANCE.parseDetail(response.body()?.string().orEmpty(), requestId)
     }
 
     /**
      * Only the status matters for edit and cancel, so no body is parsed.
      */
-    suspend fun editRequest(requestId: Long, request: LbsCreateRequest): Result<Unit> = requireSuccessful {
+    suspend fun editRequest(requestId: Long, request: LbsCreateRequest): Result<Unit> = suspend {
         api.editRequest(requestId, request.toCreateRequestDto())
-    }
+    }.requireSuccessful()
 
-    suspend fun cancelRequest(requestId: Long): Result<Unit> = requireSuccessful {
+    suspend fun cancelRequest(requestId: Long): Result<Unit> = suspend {
         api.cancelRequest(requestId)
-    }
+    }.requireSuccessful()
 
     suspend fun listRequests(page: Int): Result<LbsRequestListPage> = runCatching {
         val response = api.listRequests(page)
         if (!response.isSuccessful) throw HttpException(response)
-        LbsParser.parseListPage(response.body()?.string().orEmpty())
+        LbsParser.INSTANCE.parseListPage(response.body()?.string().orEmpty())
     }
 
     suspend fun payOrder(
@@ -54,14 +58,14 @@ class RequestRemoteSource(
         gateway: String,
     ): Result<String> = runCatching {
         // Each field goes as a text/plain body. The order id is sent as its decimal string (42
-        // becomes "42"), and action is always "gateway".
+        // becomes "42"), the payment source is always "gateway" and the second argument is the redirect URL.
         val response = api.payOrder(
             orderId = orderId.toString().toRequestBody(plainTextType),
-            action = "gateway".toRequestBody(plainTextType),
-            gateway = gateway.toRequestBody(plainTextType),
+            paymentSource = "gateway".toRequestBody(plainTextType),
+            redirectUrl = gateway.toRequestBody(plainTextType),
         )
         if (!response.isSuccessful) throw HttpException(response)
-        LbsParser.parsePaymentUrl(response.body()?.string().orEmpty())
+        LbsParser.INSTANCE.parsePaymentUrl(response.body()?.string().orEmpty())
     }
 
     suspend fun applyOrderDiscount(
@@ -71,12 +75,12 @@ class RequestRemoteSource(
     ): Result<LbsOrderPaymentQuote> = runCatching {
         val response = api.applyOrderDiscount(
             orderId = orderId.toString().toRequestBody(plainTextType),
-            code = code.toRequestBody(plainTextType),
+            discountCode = code.toRequestBody(plainTextType),
         )
         if (!response.isSuccessful) throw HttpException(response)
         // originalAmount is never sent to the server. It goes only to the parser along with the
         // response.
-        LbsParser.parseOrderPaymentQuote(response.body()?.string().orEmpty(), orderId, originalAmount)
+        LbsParser.INSTANCE.parseOrderPaymentQuote(response.body()?.string().orEmpty(), orderId, originalAmount)
     }
 
     private companion object {
@@ -88,20 +92,20 @@ class RequestRemoteSource(
 }
 
 /**
- * Enum-like fields go out as their wireValue, and radius is sent as radiusKm.
+ * Enum-like fields go out as their labels.
  */
 internal fun LbsCreateRequest.toCreateRequestDto(): LbsCreateRequestDto = LbsCreateRequestDto(
     text = text,
-    startTimeSeconds = startTimeSeconds,
-    endTimeSeconds = endTimeSeconds,
+    startTime = startTimeSeconds,
+    endTime = endTimeSeconds,
     receiverCount = receiverCount,
     latitude = latitude,
     longitude = longitude,
-    radiusKm = radius,
+    radius = radius,
     address = address,
-    alertBy = alertBy.wireValue,
-    targetGender = targetGender.wireValue,
-    targetAgeMin = targetAgeMin,
-    targetAgeMax = targetAgeMax,
-    targetFacebookCity = targetFacebookCity.wireValue,
+    dispatchMoment = dispatchMoment.momentLabel,
+    receiverGender = receiverGender.genderLabel,
+    receiverAgeFrom = receiverAgeFrom,
+    receiverAgeTo = receiverAgeTo,
+    device = device.deviceLabel,
 )

@@ -2,6 +2,9 @@ package app.network2
 
 import api.response.SendRequestParser
 import app.network.api.SendRequestApi
+import app.sendrequest.SendRequestDetail
+import app.sendrequest.SendRequestItemListPage
+import app.sendrequest.SendRequestListPage
 import retrofit2.HttpException
 
 class SendRequestRemoteSource(
@@ -15,18 +18,18 @@ class SendRequestRemoteSource(
         val response = api.listSendRequests(page, pageSize)
         if (!response.isSuccessful) throw HttpException(response)
         // The requested page and pageSize are passed to the parser along with the body.
-        SendRequestParser.parseSendRequestListPage(
+        SendRequestParser.INSTANCE.parseSendRequestListPage(
             response.body()?.string().orEmpty(),
             page,
             pageSize,
         )
     }
 
-    suspend fun getSendRequestDetail(sendRequestId: String): Result<SendRequestSummary> = runCatching {
+    suspend fun getSendRequestDetail(sendRequestId: String): Result<SendRequestDetail> = runCatching {
         val response = api.getSendRequestDetail(sendRequestId)
         // Non-2xx responses become an HttpException held inside the returned Result.
         if (!response.isSuccessful) throw HttpException(response)
-        SendRequestParser.parseSendRequestDetail(response.body()?.string().orEmpty())
+        SendRequestParser.INSTANCE.parseSendRequestDetail(response.body()?.string().orEmpty())
     }
 
     suspend fun listSendRequestItems(
@@ -35,16 +38,16 @@ class SendRequestRemoteSource(
         pageSize: Int,
         search: String?,
         status: String?,
-    ): Result<SendRequestLineItemsPage> = runCatching {
+    ): Result<SendRequestItemListPage> = runCatching {
         val response = api.listSendRequestItems(
             sendRequestId = sendRequestId,
             page = page,
-            pageSize = pageSize,
-            search = search?.trim()?.takeIf { it.isNotEmpty() },
-            status = status?.trim()?.takeIf { it.isNotEmpty() },
+            limit = pageSize,
+            search = search?.trim().orEmpty(),
+            status = status?.trim().orEmpty(),
         )
         if (!response.isSuccessful) throw HttpException(response)
-        SendRequestParser.parseSendRequestItemListPage(
+        SendRequestParser.INSTANCE.parseSendRequestItemListPage(
             response.body()?.string().orEmpty(),
             page,
             pageSize,

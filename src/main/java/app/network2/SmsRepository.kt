@@ -3,14 +3,16 @@ package app.network2
 import api.response.PatternParser
 import api.response.SmsResponseParser
 import app.network.api.PatternApi
-import app.network.interceptor.LoggingInterceptor
+import app.network.interceptor.MiteTroAuthTag
+import mitetro.model.SmsPatternDetail
 import mitetro.model.SmsPatternListPage
 import com.taldetor.sms.data.network.dto.PatternSendRequestDto
+import n3.Language
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import pattern.PatternSpec
-import util.FileSystemUtils
+import sms.SendRequestResult
 
 class SmsRepository(
     private val api: PatternApi
@@ -65,9 +67,9 @@ class SmsRepository(
      * every other outcome becomes a failed Result.
      */
     suspend fun fetchCode(requestJson: String, debugSpeedTest: Boolean): Result<String> = runCatching {
-        val body = FileSystemUtils.createRequestBody(requestJson, JSON_MEDIA_TYPE)
-        // A logging interceptor is attached only when debugSpeedTest is set.
-        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
+        val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
+        // The call-thanks tag (its Api-Key) is attached only when debugSpeedTest is set.
+        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
 
         val response = api.create(body, interceptor)
         if (!response.isSuccessful) {
@@ -100,44 +102,44 @@ class SmsRepository(
         code
     }
 
-    suspend fun getDetail(id: String, debugSpeedTest: Boolean): Result<PatternDetail?> = runCatching {
+    suspend fun getDetail(id: String, debugSpeedTest: Boolean): Result<SmsPatternDetail?> = runCatching {
         // The id is trimmed before it goes into the request.
         val safeId = id.trim()
-        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
-        val response = api.detail(id = safeId, debugSpeedTest = interceptor)
+        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val response = api.detail(code = safeId, miteTroAuthTag = interceptor)
         if (!response.isSuccessful) {
             throw IllegalStateException(parseErrorMessage(response.errorBody()?.string()))
         }
         val raw = response.body()?.string().orEmpty()
-        PatternParser.parseDetail(raw)
+        PatternParser.INSTANCE.parseDetail(raw)
     }
 
     suspend fun getListPage(page: Int, size: Int, debugSpeedTest: Boolean): Result<SmsPatternListPage> = runCatching {
-        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
-        val response = api.list(page = page, size = size, debugSpeedTest = interceptor)
+        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val response = api.list(page = page, limit = size, miteTroAuthTag = interceptor)
         if (!response.isSuccessful) {
             throw IllegalStateException(parseErrorMessage(response.errorBody()?.string()))
         }
         val raw = response.body()?.string().orEmpty()
-        val parsed = PatternParser.parseListPage(raw)
+        val parsed = PatternParser.INSTANCE.parseListPage(raw)
         SmsPatternListPage(parsed.items, parsed.currentPage, parsed.totalPages)
     }
 
     suspend fun sendPattern(
-        mobile: String,
-        patternId: String,
-        patternParams: Map<String, String>,
-        title: String,
-        templateSpec: PatternSpec,
-        recipientSource: String
-    ): Result<Pair<Int, String>> = runCatching {
+        patternCode: String,
+        phone: String,
+        attrs: Map<String, Any?>?,
+        lineNumber: String,
+        language: Language,
+        whenIso: String?
+    ): Result<SendRequestResult> = runCatching {
         val dto = PatternSendRequestDto(
-            mobile = mobile,
-            patternId = patternId,
-            patternParams = patternParams,
-            title = title,
-            patternCode = templateSpec.code,
-            recipientSource = recipientSource
+            code = patternCode,
+            recipient = phone,
+            attributes = attrs.orEmpty().mapValues { it.value?.toString().orEmpty() },
+            lineNumber = lineNumber,
+            numberFormat = language.wireValue,
+            schedule = whenIso
         )
 
         // No interceptor is passed here, whatever the debug setting.
@@ -147,12 +149,12 @@ class SmsRepository(
         }
 
         val raw = response.body()?.string().orEmpty()
-        SmsResponseParser.parseSendSimple(raw)
+        SmsResponseParser.INSTANCE.parseSendSimple(raw)
     }
 
     suspend fun updateStatus(requestJson: String, debugSpeedTest: Boolean): Result<Unit> = runCatching {
-        val body = FileSystemUtils.createRequestBody(requestJson, JSON_MEDIA_TYPE)
-        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
+        val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
+        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
 
         val response = api.update(body, interceptor)
         if (!response.isSuccessful) {

@@ -1,5 +1,6 @@
 package app.network2
 
+import account.Balance
 import account.Profile
 import api.response.AccountParser
 import app.cache.SessionCache
@@ -11,11 +12,11 @@ class WalletRepository(
     private val api: WalletApi,
     private val profileCache: SessionCache
 ) {
-    suspend fun getBalance(): Result<Long> = runCatching {
+    suspend fun getBalance(): Result<Balance> = runCatching {
         val response = api.getBalance()
         // A non-2xx response surfaces as an HttpException inside the failed Result.
         if (!response.isSuccessful) throw HttpException(response)
-        AccountParser.parseBalance(response.body()?.string().orEmpty())
+        AccountParser.INSTANCE.parseBalance(response.body()?.string().orEmpty())
     }
 
     // A cached profile younger than 30 minutes is served directly; if the refresh fails, any cached copy is used.
@@ -30,7 +31,7 @@ class WalletRepository(
         return runCatching {
             val response = api.getProfile()
             if (!response.isSuccessful) throw HttpException(response)
-            val profile = AccountParser.parseProfile(response.body()?.string().orEmpty())
+            val profile = AccountParser.INSTANCE.parseProfile(response.body()?.string().orEmpty())
             // Only a successfully parsed profile is cached, which restarts the freshness window.
             profileCache.cacheSession(profile)
             profile
@@ -42,14 +43,14 @@ class WalletRepository(
         )
     }
 
-    suspend fun chargeWallet(amount: Long, description: String): Result<String?> = runCatching {
+    suspend fun chargeWallet(amount: Long, redirectUrl: String): Result<String?> = runCatching {
         val response = api.chargeWallet(
             WalletChargeRequestDto(
                 amount = amount,
-                description = description
+                redirectUrl = redirectUrl
             )
         )
         if (!response.isSuccessful) throw HttpException(response)
-        AccountParser.parseWalletChargePaymentUrl(response.body()?.string().orEmpty())
+        AccountParser.INSTANCE.parseWalletChargePaymentUrl(response.body()?.string().orEmpty())
     }
 }

@@ -8,6 +8,7 @@ import app.network.interceptor.JsonAcceptInterceptor
 import app.network.interceptor.MiteTroAuthTag
 import app.network.interceptor.UnauthorizedResponseInterceptor
 import com.sun.net.httpserver.HttpServer
+import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,9 +58,11 @@ class SessionNetworkTest {
         val context = RuntimeEnvironment.getApplication()
         cache = SessionCache(context)
         session = AuthSessionRepository(context, cache)
-        val callThanks = object : MiteTroSource {
-            override suspend fun fetchAccessToken(): String? = "call-thanks-key"
-        }
+        // Only the call-thanks access token is read here; a suspend call answered at once returns its value.
+        val callThanks = Proxy.newProxyInstance(MiteTroSource::class.java.classLoader, arrayOf(MiteTroSource::class.java)) { _, method, _ ->
+            check(method.name == "fetchAccessToken") { method.name }
+            "call-thanks-key"
+        } as MiteTroSource
         client = OkHttpClient.Builder()
             .addInterceptor(JsonAcceptInterceptor())
             .addInterceptor(ApiKeyInterceptor("", session as Session, callThanks))

@@ -14,21 +14,21 @@ import retrofit2.http.Query
 import retrofit2.http.Tag
 
 /**
- * These four calls take a MiteTroAuthTag with no default, so every caller passes the tag
- * instance explicitly.
+ * These four calls take a MiteTroAuthTag with no default: a call-thanks request passes one, any
+ * other passes null, which leaves the request untagged.
  */
 interface PatternApi {
     @GET("ws/v1/patterns")
     suspend fun list(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Tag miteTroAuthTag: MiteTroAuthTag,
+        @Tag miteTroAuthTag: MiteTroAuthTag?,
     ): Response<ResponseBody>
 
     @GET("ws/v1/patterns/{code}")
     suspend fun detail(
         @Path("code") code: String,
-        @Tag miteTroAuthTag: MiteTroAuthTag,
+        @Tag miteTroAuthTag: MiteTroAuthTag?,
     ): Response<ResponseBody>
 
     /**
@@ -37,13 +37,13 @@ interface PatternApi {
     @POST("ws/v1/patterns")
     suspend fun create(
         @Body body: RequestBody,
-        @Tag miteTroAuthTag: MiteTroAuthTag,
+        @Tag miteTroAuthTag: MiteTroAuthTag?,
     ): Response<ResponseBody>
 
     @PUT("ws/v1/patterns")
     suspend fun update(
         @Body body: RequestBody,
-        @Tag miteTroAuthTag: MiteTroAuthTag,
+        @Tag miteTroAuthTag: MiteTroAuthTag?,
     ): Response<ResponseBody>
 
     /**

@@ -36,13 +36,13 @@ interface TicketApi {
     suspend fun closeTicket(@Body body: TicketCloseRequest): Response<ResponseBody>
 
     /**
-     * files is a single non-null part, so every reply carries exactly one attachment.
+     * files is one optional part: a null one is left out, so a reply carries at most one attachment.
      */
     @Multipart
     @POST("ws/v1/ticket/reply")
     suspend fun replyTicket(
         @Part("ticket_id") ticketId: RequestBody,
         @Part("text") text: RequestBody,
-        @Part files: MultipartBody.Part
+        @Part files: MultipartBody.Part?
     ): Response<ResponseBody>
 }

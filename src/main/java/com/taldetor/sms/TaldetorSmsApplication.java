@@ -8,15 +8,15 @@ import state.LifecycleState;
 
 import di.LoginViewModel;
 
-import injection.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 public final class TaldetorSmsApplication extends Application implements GeneratedComponentOwner {
 
-    public final ComponentManager componentManager;
+    public final ApplicationComponentManager componentManager;
     public boolean initialized = false;
 
     public TaldetorSmsApplication() {
-        this.componentManager = new ComponentManager(new LifecycleState(12, this));
+        this.componentManager = new ApplicationComponentManager(new LifecycleState(12, this));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package generated;
+
+/**
+ * Hilt's marker of generated components.
+ */
+public interface ComponentMarker extends dagger.hilt.internal.GeneratedComponent {
+}
