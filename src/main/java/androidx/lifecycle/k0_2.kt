@@ -85,6 +85,9 @@ class k0_2(
     private val third: Any?
 ) : suspend (Any?) -> Any? {
 
+    /** The profile backup (kind 23 and others past 22): what it reads is third. */
+    constructor(third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, null, null, third)
+
     /**
      * The receiver is used only by kinds 0, 7, 9, 17, 18, 19, 20 and 22. Any kind outside 0–22
      * runs backupProfileData.

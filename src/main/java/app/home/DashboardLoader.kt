@@ -7,8 +7,7 @@ import java.math.BigInteger
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import o0.furomalize
-import app.sms.ui.getMessage
+import app.sms.ui.ErrorMessageResolver
 import dashboard.BalanceItem
 
 class DashboardLoader(
@@ -78,9 +77,9 @@ class DashboardLoader(
         }
         // Only the greeting and balance items change, and every balance item gets the same values.
         // Other items are kept in order.
-        dashboardState.value = dashboardState.value.copy(
-            header = dashboardState.value.header.withGreeting(greeting),
-            listItems = dashboardState.value.listItems.map { item ->
+        dashboardState.value = HomeUiState(
+            HomeHeaderUi.withGreeting(dashboardState.value.header, greeting),
+            dashboardState.value.listItems.map { item ->
                 when (item) {
                     is BalanceItem -> BalanceItem(
                         title = title,
@@ -90,7 +89,8 @@ class DashboardLoader(
                     else -> item
                 }
             },
-            isDashboardLoading = false
+            false,
+            dashboardState.value.isWalletChargeInProgress
         )
 
         val errors = listOfNotNull(
@@ -102,7 +102,7 @@ class DashboardLoader(
         // partial-failure message is shown. If neither fails, no event is sent.
         when {
             errors.size == 2 -> {
-                val message = errors.first().getMessage(application.resources)
+                val message = ErrorMessageResolver.getErrorMessage(errors.first(), application.resources)
                 events.send(MessageEvent(message))
             }
 
@@ -115,6 +115,9 @@ class DashboardLoader(
 }
 
 private fun String.trimNotEmpty(): String? = trim().takeIf { it.isNotEmpty() }
+
+// Persian spelling of the server's text: Arabic yeh and kaf become the Persian letters.
+private fun String.furomalize(): String = replace('\u064a', '\u06cc').replace('\u0643', '\u06a9')
 
 // Drops the fractional part of a numeric amount; null when it is not a number.
 private fun String.asTruncatedIntegerAmount(): String? {

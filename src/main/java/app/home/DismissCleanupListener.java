@@ -5,16 +5,16 @@ import android.widget.EditText;
 
 import app.sms.ui.AmountTextWatcher;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import objects.ArrayListHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class DismissCleanupListener implements DialogInterface.OnDismissListener {
     public final int kind;
-    public final ArrayListHolder jobHolder;
+    public final ObjectRef jobHolder;
     public final AmountTextWatcher amountWatcher;
 
-    public DismissCleanupListener(ArrayListHolder jobHolder, AmountTextWatcher amountWatcher, int kind) {
+    public DismissCleanupListener(ObjectRef jobHolder, AmountTextWatcher amountWatcher, int kind) {
         this.kind = kind;
         this.jobHolder = jobHolder;
         this.amountWatcher = amountWatcher;
@@ -24,7 +24,7 @@ public final class DismissCleanupListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (kind) {
             case 0:
-                CoroutineJob job = (CoroutineJob) jobHolder.job;
+                Job job = (Job) jobHolder.element;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -33,7 +33,7 @@ public final class DismissCleanupListener implements DialogInterface.OnDismissLi
                 input.removeTextChangedListener(watcher);
                 break;
             default:
-                CoroutineJob coroutineJob = (CoroutineJob) jobHolder.job;
+                Job coroutineJob = (Job) jobHolder.element;
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }

@@ -22,16 +22,16 @@ import text.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import coroutines.CoroutineLauncher;
 
 
 import kotlin.Unit;
 
 import collections.CollectionUtil;
-import collections.ListUtil;
+import collections.CollectionUtils;
 
-import objects.ArrayListHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function0;
 
@@ -96,7 +96,7 @@ public final class HomeActionSupplier implements Function0 {
                         Iterable items = currentState.listItems;
                         // Every BalanceItem in the list is flipped and other items pass through
                         // unchanged, keeping list order.
-                        ArrayList mappedItems = new ArrayList(ListUtil.collectionSizeOrDefault(items, 10));
+                        ArrayList mappedItems = new ArrayList(CollectionUtils.collectionSize(items, 10));
 
                         Iterable iterable3 = items;
 
@@ -117,7 +117,7 @@ public final class HomeActionSupplier implements Function0 {
                         // replaces only listItems.
                         HomeUiState updatedState = HomeUiState.copy(currentState, null, mappedItems, false, false, 13);
                         Object tag = null;
-                        uiState.updateState(tag, updatedState);
+                        uiState.setValue(updatedState);
                     }
                 }
                 return INSTANCE;
@@ -148,11 +148,11 @@ public final class HomeActionSupplier implements Function0 {
                 HomeActionHandler callback = new HomeActionHandler(fragment, 1);
                 // The holder exists before the launch so the dismiss listener can read the job
                 // from it when the sheet closes.
-                ArrayListHolder holder = new ArrayListHolder();
-                CoroutineJob job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
+                ObjectRef holder = new ObjectRef();
+                Job job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new SyncContactsCoroutine(walletState, binding, dialog, null, 0), 3);
                 Object obj = job;
-                holder.job = obj;
+                holder.element = obj;
                 DismissCleanupListener dismissListener = new DismissCleanupListener(holder, amountWatcher, 1);
                 dialog.setOnDismissListener(dismissListener);
 

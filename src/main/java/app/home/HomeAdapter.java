@@ -13,7 +13,7 @@ import errors.ErrorReporter;
 
 import text.StringUtils;
 
-import textformat.ClosableUtils;
+import kotlin.text.StringsKt;
 
 import dashboard.BalanceItem;
 import dashboard.DashboardItem;
@@ -96,7 +96,8 @@ public final class HomeAdapter extends DiffListAdapter {
             boolean hasSmsText = !isLoading && balance.isSms && smsText != null && !StringUtils.isBlank(smsText);
             if (hasSmsText) {
                 String smsTextValue = smsText;
-                amountText.setText(ClosableUtils.formatNumber(smsTextValue));
+                Long smsCount = StringsKt.toLongOrNull(StringUtils.trim(smsTextValue).toString());
+                amountText.setText(smsCount != null ? AppUtils.formatLong(smsCount) : smsTextValue);
                 int smsUnitRes = R.string.home_balance_sms_unit;
                 currencyText.setText(smsUnitRes);
             } else {

@@ -54,7 +54,7 @@ public final class HomeUiState {
     @Override
     public final int hashCode() {
         int result = header.hashCode() * 31;
-        int result2 = MiteTroUtils.mixBoolean(MiteTroUtils.mixObject(listItems, result, 31), 31, isDashboardLoading);
+        int result2 = MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashList(listItems, result, 31), 31, isDashboardLoading);
         return Boolean.hashCode(isWalletChargeInProgress) + result2;
     }
 

@@ -3,9 +3,7 @@ package app.profile
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.k0_2
-import app.backup.DatabaseBackupTask
 import app.cache.AuthSessionRepository
-import app.database.DatabaseTask
 import app.sms.ui.ErrorMessageResolver
 import model.AuthType
 import model.Session
@@ -16,7 +14,12 @@ import kotlinx.coroutines.withContext
 internal class LogoutCoroutine(
     private val variant: Int,
     private val viewModel: ProfileViewModel,
-) {
+) : suspend (Any?) -> Any? {
+    /** As the profile screen launches it: view model, continuation slot, variant. */
+    constructor(viewModel: ProfileViewModel, @Suppress("UNUSED_PARAMETER") unused: Any?, variant: Int) : this(variant, viewModel)
+
+    override suspend fun invoke(receiver: Any?): Any? = run()
+
     /**
      * Variant picks the work: 0 and 1 and the default run their tasks on IO, 2 logs out, and 3
      * loads the header.
@@ -26,7 +29,8 @@ internal class LogoutCoroutine(
             withContext(Dispatchers.IO, k0_2(15, null, null, viewModel.preferences))
         }
         1 -> {
-            withContext(Dispatchers.IO, DatabaseBackupTask(viewModel.preferences, null, 0))
+            // The local backup on logout runs only when a backup folder is kept.
+            if (viewModel.preferences.backupFolder != null) withContext(Dispatchers.IO, k0_2(15, null, null, viewModel.preferences))
             Unit
         }
         // The loading flag covers the whole logout and is reset in finally, on success and on
@@ -53,7 +57,7 @@ internal class LogoutCoroutine(
                 Log.e("ProfileViewModel", "logout local clear failed", error)
                 viewModel.events.send(
                     ToastEvent(
-                        message = ErrorMessageResolver.getErrorMessage(
+                        ErrorMessageResolver.getErrorMessage(
                             error,
                             viewModel.getApplication<Application>().resources,
                         ),
@@ -72,16 +76,16 @@ internal class LogoutCoroutine(
                 val guestLabel = context.getString(R.string.profile_guest_label)
                 val prompt = context.getString(R.string.profile_guest_header_prompt)
                 viewModel.profileState.value = ProfileHeaderUi(
-                    displayName = prompt,
-                    mobile = guestLabel,
-                    planTitle = context.getString(R.string.profile_guest_header_login),
-                    isGuest = true,
+                    prompt,
+                    guestLabel,
+                    context.getString(R.string.profile_guest_header_login),
+                    true,
                 )
                 // The rows are rebuilt from profileState so both flows show the same header.
                 viewModel.headerState.value = ProfileViewModel.buildHeaderItems(viewModel.profileState.value)
             } else {
                 // On failure the header keeps its previous values and only a toast is sent.
-                viewModel.remoteSource.fetchProfile().fold(
+                viewModel.remoteSource.getProfile().fold(
                     onSuccess = { profile ->
                         // Blank or missing values fall back to the placeholder text.
                         val displayName = profile.displayName?.takeUnless { it.isBlank() }
@@ -95,14 +99,14 @@ internal class LogoutCoroutine(
                     },
                     onFailure = { error ->
                         viewModel.events.send(
-                            ToastEvent(message = ErrorMessageResolver.getErrorMessage(error, context.resources)),
+                            ToastEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)),
                         )
                     },
                 )
             }
         }
         else -> {
-            withContext(Dispatchers.IO, DatabaseTask(viewModel.preferences, null))
+            withContext(Dispatchers.IO, k0_2(15, null, null, viewModel.preferences))
             Unit
         }
     }

@@ -27,9 +27,9 @@ import errors.ErrorReporter;
 
 import recycler.BaseViewHolder;
 import recycler.DiffListAdapter;
-import recycler.ItemLayoutParams;
+import android.view.ViewGroup.MarginLayoutParams;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the user profile screen.
@@ -96,21 +96,21 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_header_mobile;
 
                 MaterialTextView mobile =
-                        (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_mobile);
+                        (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_mobile);
 
                 if (mobile != null) {
 
                     missingId = R.id.profile_header_name;
 
                     MaterialTextView name =
-                            (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_name);
+                            (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_name);
 
                     if (name != null) {
 
                         missingId = R.id.profile_header_plan;
 
                         MaterialTextView plan =
-                                (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_plan);
+                                (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_plan);
 
                         if (plan != null) {
 
@@ -138,14 +138,14 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_section_rows;
 
                 LinearLayout rows =
-                        (LinearLayout) ViewLookup.findChildViewById(view, R.id.profile_section_rows);
+                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_section_rows);
 
                 if (rows != null) {
 
                     missingId = R.id.profile_section_title;
 
                     MaterialTextView title =
-                            (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_section_title);
+                            (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_section_title);
 
                     if (title != null) {
 
@@ -172,28 +172,28 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_logout_icon;
 
                 AppCompatImageView icon =
-                        (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.profile_logout_icon);
+                        (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.profile_logout_icon);
 
                 if (icon != null) {
 
                     missingId = R.id.profile_logout_progress;
 
                     CircularProgressIndicator progress =
-                            (CircularProgressIndicator) ViewLookup.findChildViewById(view, R.id.profile_logout_progress);
+                            (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.profile_logout_progress);
 
                     if (progress != null) {
 
                         missingId = R.id.profile_logout_row_root;
 
                         LinearLayout rowRoot =
-                                (LinearLayout) ViewLookup.findChildViewById(view, R.id.profile_logout_row_root);
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_logout_row_root);
 
                         if (rowRoot != null) {
 
                             missingId = R.id.profile_logout_title;
 
                             MaterialTextView title =
-                                    (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_logout_title);
+                                    (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_logout_title);
 
                             if (title != null) {
 
@@ -290,9 +290,9 @@ public final class ProfileAdapter extends DiffListAdapter {
             ViewGroup.LayoutParams lp =
                     ((LinearLayout) binding.headerRow).getLayoutParams();
 
-            // This assumes the parent supplies ItemLayoutParams. The margin is rewritten on every
+            // This assumes the parent supplies MarginLayoutParams. The margin is rewritten on every
             // bind because a reused holder may have held a section with the other placement.
-            ItemLayoutParams mlp = (ItemLayoutParams) lp;
+            MarginLayoutParams mlp = (MarginLayoutParams) lp;
 
             mlp.topMargin = gap;
 
@@ -329,17 +329,17 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_inner_chevron;
 
                 AppCompatImageView chevron =
-                        (AppCompatImageView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_chevron);
+                        (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_chevron);
 
                 if (chevron != null) {
 
                     AppCompatImageView icon =
-                            (AppCompatImageView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_icon);
+                            (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_icon);
 
                     if (icon != null) {
 
                         MaterialTextView title =
-                                (MaterialTextView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_title);
+                                (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_title);
 
                         if (title != null) {
 
@@ -426,7 +426,7 @@ public final class ProfileAdapter extends DiffListAdapter {
             ViewGroup.LayoutParams lp =
                     ((MaterialCardView) binding.method).getLayoutParams();
 
-            ItemLayoutParams mlp = (ItemLayoutParams) lp;
+            MarginLayoutParams mlp = (MarginLayoutParams) lp;
 
             // Both margins are set on each bind so a reused holder always gets the logout spacing.
             mlp.topMargin =

@@ -20,9 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
-import app.navhost.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 import intrinsics.NullSafeEquals;
 

@@ -8,14 +8,14 @@ import androidx.lifecycle.h0_2;
 
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import coroutines.CoroutineLauncher;
 
 import app.support.CoroutineTask;
 
 /** Callback based on the kind parameter. */
-public final class ProfilePhotoPickerCallback implements ActivityResultCallback {
+public final class ProfilePhotoPickerCallback implements ActivityResultCallback<Uri> {
 
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onResult(Object it) {
+    public final void onActivityResult(Uri it) {
 
         switch (this.kind) {
 
@@ -42,7 +42,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback 
                     ProfileViewModel viewModel =
                             this.fragment.getViewModel();
 
-                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new CoroutineTask(viewModel, uri, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, CoroutineTask.INSTANCE.restoreDataFromUri(viewModel, uri), 3);
                 }
                 return;
             }

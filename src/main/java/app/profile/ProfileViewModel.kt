@@ -62,7 +62,7 @@ class ProfileViewModel(
     val events = Channel<Any>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
 
-    var navigator: FilterCheckListener? = null
+    var navigator: Any? = null
 
     val context: Application get() = getApplication()
 

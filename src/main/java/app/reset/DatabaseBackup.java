@@ -109,6 +109,11 @@ public final class DatabaseBackup {
         }
     }
 
+    /** Keeps the folder the user picked for backups (its grant is taken by the caller). */
+    public final void saveBackupFolder(Uri folder) {
+        ((SharedPreferences) this.preferences.getValue()).edit().putString("backup_folder_uri", folder.toString()).apply();
+    }
+
     public final DocumentFile getBackupFolder() {
         Uri uri;
         String savedUri = ((SharedPreferences) this.preferences.getValue()).getString("backup_folder_uri", null);

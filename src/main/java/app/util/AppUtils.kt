@@ -561,6 +561,10 @@ abstract class AppUtils {
             return null
         }
 
+        // The name the list adapters call it under.
+        @JvmStatic
+        fun findViewByIdRecursive(view: View, id: Int): View? = findChildViewById(view, id)
+
         @JvmStatic
         fun formatDateString(s: String): String {
             val trimmed = s.trim()

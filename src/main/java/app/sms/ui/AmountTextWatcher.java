@@ -12,7 +12,7 @@ import app.util.AppUtils;
 
 import text.NumberParseKt;
 
-import util.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * Keeps a formatted amount between 0 and maxAmount in the EditText and attaches itself on
@@ -37,7 +37,7 @@ public final class AmountTextWatcher implements TextWatcher {
         // then reattached.
         editText.removeTextChangedListener(this);
         // The value is clamped to [0, maxAmount]; for example, -5 becomes 0.
-        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceInLong(j, 0, this.maxAmount)));
+        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceLong(j, 0, this.maxAmount)));
         editText.setText(str);
         editText.setSelection(str.length());
         this.lastValidText = str;
@@ -100,7 +100,7 @@ public final class AmountTextWatcher implements TextWatcher {
             // Unparsable or above the maximum: restore the last accepted text
             editText.setText(this.lastValidText);
             Editable text3 = editText.getText();
-            editText.setSelection(AppUtils.coerceInInt(text3 != null ? text3.length() : 0, 0, text3 != null ? text3.length() : 0));
+            editText.setSelection(AppUtils.coerceInt(text3 != null ? text3.length() : 0, 0, text3 != null ? text3.length() : 0));
         } finally {
             editText.addTextChangedListener(this);
         }

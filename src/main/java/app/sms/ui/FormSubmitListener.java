@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 
-import binding.ComposeCallback;
+import app.ui.MiteTroMainBinding;
 import app.ui.ToolbarBinding;
 
 import app.mitetro.MainFragmentResultHandler;
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.dispatch.DispatchHolder;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,14 +29,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import text.NumberParseKt;
 import text.StringUtils;
 
-import util.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * One click listener for several forms. kind decides how body, extra and callback are cast: 0 is a
  * required title, 1 is a required text field, and 2 or higher is amount entry.
  */
 public final class FormSubmitListener implements View.OnClickListener {
-    public final BaseFragment host;
+    public final Fragment host;
     public final Object body;
     public final Function1 callback;
     public final Object extra;
@@ -46,7 +46,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * This constructor always makes kind 1, so body must be a ToolbarBinding whose inputField and
      * content are the field and its layout.
      */
-    public FormSubmitListener(ToolbarBinding toolbarBinding, BaseFragment fragment, Function1 callback, BottomSheetDialog sheetDialog) {
+    public FormSubmitListener(ToolbarBinding toolbarBinding, Fragment fragment, Function1 callback, BottomSheetDialog sheetDialog) {
         this.kind = 1;
         this.body = toolbarBinding;
         this.host = fragment;
@@ -61,7 +61,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 String str;
                 DispatchHolder dispatchHolder = (DispatchHolder) this.body;
                 BottomSheetDialog loadingDialog = (BottomSheetDialog) this.extra;
-                BaseFragment fragment = this.host;
+                Fragment fragment = this.host;
                 Function1 callback = this.callback;
                 Editable text = ((TextInputEditText) dispatchHolder.primary).getText();
                 if (text != null) {
@@ -84,7 +84,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 String str2;
                 ToolbarBinding toolbarBinding = (ToolbarBinding) this.body;
                 BottomSheetDialog loadingDialog2 = (BottomSheetDialog) this.extra;
-                BaseFragment fragment2 = this.host;
+                Fragment fragment2 = this.host;
                 Function1 callback2 = this.callback;
                 TextInputEditText textInputEditText = (TextInputEditText) toolbarBinding.inputField;
                 Editable text2 = textInputEditText.getText();
@@ -110,11 +110,11 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
             case 2:
                 String str3;
-                ComposeCallback composeCallback = (ComposeCallback) this.body;
+                MiteTroMainBinding composeCallback = (MiteTroMainBinding) this.body;
                 NumberFormat numberFormat = (NumberFormat) this.extra;
                 HomeActionHandler homeActionHandler = (HomeActionHandler) this.callback;
-                BaseFragment fragment3 = this.host;
-                Editable text3 = ((TextInputEditText) composeCallback.input).getText();
+                Fragment fragment3 = this.host;
+                Editable text3 = ((TextInputEditText) composeCallback.amountInput).getText();
                 if (text3 != null) {
                     str3 = text3.toString();
                 } else {
@@ -150,11 +150,11 @@ public final class FormSubmitListener implements View.OnClickListener {
             // Same validation as kind 2; only the callback type receiving the amount differs.
             default:
                 String str4;
-                ComposeCallback composeCallback2 = (ComposeCallback) this.body;
+                MiteTroMainBinding composeCallback2 = (MiteTroMainBinding) this.body;
                 NumberFormat numberFormat2 = (NumberFormat) this.extra;
                 MainFragmentResultHandler mainFragmentResultHandler = (MainFragmentResultHandler) this.callback;
-                BaseFragment fragment4 = this.host;
-                Editable text4 = ((TextInputEditText) composeCallback2.input).getText();
+                Fragment fragment4 = this.host;
+                Editable text4 = ((TextInputEditText) composeCallback2.amountInput).getText();
                 if (text4 != null) {
                     str4 = text4.toString();
                 } else {
@@ -191,7 +191,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * body and extra must match the types that kind casts them to in onClick, or the click throws
      * ClassCastException.
      */
-    public FormSubmitListener(Object obj, BaseFragment fragment, Object obj2, Function1 callback, int i) {
+    public FormSubmitListener(Object obj, Fragment fragment, Object obj2, Function1 callback, int i) {
         this.kind = i;
         this.body = obj;
         this.host = fragment;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import intrinsics.NullSafeEquals;
 import app.contacts.ContactRow;
 import dashboard.DashboardItem;
-import app.diff.DiffItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import app.inbox.InboxMessage;
 import app.profile.ProfileRow;
 import app.sendrequest.SendRequestItemRow;
@@ -16,7 +16,7 @@ import app.tickets.TicketSummary;
  * Diff rules for several lists. `kind` selects the item type, and both items must be of that type
  * or the casts throw.
  */
-public final class ItemDiffCallback extends DiffItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     public final int kind;
 

@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * One class serves several layouts. The four-view constructor is the screens' toolbar (a back
+ * button, a title and an optional menu button); the kind constructor holds two more views of
+ * another layout, named as each reader names them: kind 0 activity_main (bottomNav, navHost),
+ * kind 5 the home menu tile (tileCard, tileIcon, tileTitle), kind 6 the profile section block
+ * (headerRow, toolbar for the rows, titleView). Fields of the other layouts stay null.
+ */
+public final class ToolbarBinding {
+  public final View root;
+
+  public final MaterialButton closeButton;
+
+  public final MaterialTextView titleView;
+
+  public final MaterialButton menuButton;
+
+  public final int kind;
+
+  public Object bottomNav;
+
+  public Object navHost;
+
+  public Object tileCard;
+
+  public Object tileIcon;
+
+  public Object tileTitle;
+
+  public Object headerRow;
+
+  public Object toolbar;
+
+  public ToolbarBinding(View root, MaterialButton closeButton, MaterialTextView titleView,
+                        MaterialButton menuButton) {
+    this.root = root;
+    this.closeButton = closeButton;
+    this.titleView = titleView;
+    this.menuButton = menuButton;
+    this.kind = -1;
+  }
+
+  public ToolbarBinding(View root, Object first, Object second, int kind) {
+    this.root = root;
+    this.closeButton = null;
+    this.menuButton = null;
+    this.kind = kind;
+    switch (kind) {
+      case 0:
+        this.titleView = null;
+        this.bottomNav = first;
+        this.navHost = second;
+        break;
+      case 5:
+        this.titleView = null;
+        this.tileCard = root;
+        this.tileIcon = first;
+        this.tileTitle = second;
+        break;
+      case 6:
+        this.titleView = (MaterialTextView) second;
+        this.headerRow = root;
+        this.toolbar = first;
+        break;
+      default:
+        throw new IllegalArgumentException("ToolbarBinding kind " + kind + " is not written");
+    }
+  }
+}
