@@ -623,15 +623,15 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // Reached by every type outside 0 to 9.
                 ProfileContactsSyncUiState profileContactsSyncUiState = (ProfileContactsSyncUiState) value;
                 ProfileContactsSyncFragment profileContactsSyncFragment = (ProfileContactsSyncFragment) fragment;
-                boolean syncing = profileContactsSyncUiState.syncing;
+                boolean syncing = profileContactsSyncUiState.isSyncLoading;
 
                 ((FrameLayout) profileContactsSyncFragment.binding.syncOverlay).setVisibility(syncing ? 0 : 8);
                 ((MaterialButton) profileContactsSyncFragment.binding.syncButton).setEnabled(!syncing);
-                Long selectedPhonebookId = profileContactsSyncUiState.phonebookId;
-                String selectedPhonebookName = profileContactsSyncUiState.phonebookName;
-                // hasPhonebook needs an id and a non-null name for which fa.j_2.e0 is false. It
-                // selects both the text and the main or muted colour.
-                boolean hasPhonebook = (selectedPhonebookId == null || selectedPhonebookName == null || fa.j_2.e0(selectedPhonebookName)) ? false : true;
+                Long selectedPhonebookId = profileContactsSyncUiState.selectedPhonebookId;
+                String selectedPhonebookName = profileContactsSyncUiState.selectedPhonebookTitle;
+                // hasPhonebook needs an id and a non-blank name. It selects both the text and the
+                // main or muted colour.
+                boolean hasPhonebook = (selectedPhonebookId == null || selectedPhonebookName == null || kotlin.text.StringsKt.isBlank(selectedPhonebookName)) ? false : true;
                 if (hasPhonebook) {
                     ((MaterialTextView) profileContactsSyncFragment.binding.statusText).setText(profileContactsSyncFragment.getString(R.string.profile_contacts_sync_selected, selectedPhonebookName));
 

@@ -1,10 +1,10 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.device.ReadContactsLambda
-import app.errors.ErrorMessages
-import app.phone.PhoneNumbers
-import app.sync.ContactUpsertItem
+import app.contacts.ContactUpsertItem
+import app.contacts.ContactsLoader
+import app.contacts.PhoneNumberUtils
+import app.sms.ui.ErrorMessageResolver
 import app.backup.SyncCoroutine
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.home.HomeFragment
@@ -15,6 +15,9 @@ import kotlinx.coroutines.withContext
 import model.AuthType
 import app.profile.ContactsSyncViewModel
 import app.profile.ProfileMessage
+import app.profile.copy
+import contact.PhoneContact
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends guest sessions away from home; otherwise starts the view model's job
@@ -58,7 +61,8 @@ internal suspend fun ContactSyncCoroutine(viewModel: ContactsSyncViewModel, phon
             val contentResolver = viewModel.context.contentResolver
             // A SecurityException from the read ends the sync with a permission message instead of
             // propagating.
-            withContext(Dispatchers.IO, ReadContactsLambda(contentResolver, null, 0))
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ContactsLoader(contentResolver, null, 0) as suspend CoroutineScope.() -> List<PhoneContact>)
         } catch (_: SecurityException) {
             viewModel._state.value = viewModel._state.value.copy(isSyncLoading = false)
             viewModel._events.send(
@@ -74,13 +78,13 @@ internal suspend fun ContactSyncCoroutine(viewModel: ContactsSyncViewModel, phon
         val seen = LinkedHashSet<String>()
         val contactItems = buildList {
             for (contact in contacts) {
-                val normalized = PhoneNumbers.normalize(contact.number)
+                val normalized = PhoneNumberUtils.normalizePhone(contact.phoneNumber).takeIf { it.isNotEmpty() }
                 // Numbers that fail to normalize are dropped.
                 if (normalized == null || !seen.add(normalized)) continue
                 add(
                     ContactUpsertItem(
-                        phoneNumber = normalized,
-                        name = contact.name.trim().takeIf { it.isNotEmpty() },
+                        mobile = normalized,
+                        name = contact.displayName.trim().takeIf { it.isNotEmpty() },
                     ),
                 )
             }
@@ -97,7 +101,7 @@ internal suspend fun ContactSyncCoroutine(viewModel: ContactsSyncViewModel, phon
         // text.
         viewModel.contactsRepository.bulkUpsertContacts(
             phonebookId = phonebookId,
-            contacts = contactItems,
+            items = contactItems,
         ).fold(
             onSuccess = {
                 viewModel._state.value = viewModel._state.value.copy(isSyncLoading = false)
@@ -105,7 +109,24 @@ internal suspend fun ContactSyncCoroutine(viewModel: ContactsSyncViewModel, phon
             },
             onFailure = { error ->
                 viewModel._state.value = viewModel._state.value.copy(isSyncLoading = false)
-                viewModel._events.send(ProfileMessage(ErrorMessages.describe(error, viewModel.context.resources)))
+                viewModel._events.send(ProfileMessage(ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)))
             },
         )
     }
+
+/**
+ * The launchable form the callers start: kind 0 charges the wallet from home (first is the
+ * HomeFragment, second the amount), any other kind syncs the device contacts into a phonebook
+ * (first is the ContactsSyncViewModel, second the phonebook id).
+ */
+class ContactSyncCoroutine(
+    private val first: Any?,
+    private val second: Long,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+    private val kind: Int,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+        0 -> ContactSyncCoroutine(first as HomeFragment, second)
+        else -> ContactSyncCoroutine(first as ContactsSyncViewModel, second)
+    }
+}

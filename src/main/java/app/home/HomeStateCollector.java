@@ -78,20 +78,10 @@ public final class HomeStateCollector implements FlowCollector {
                     Snackbar messageBar = Snackbar.make(rootLayout, messageText, 0);
                     ClickHandler retryClick = new ClickHandler(11, fragment);
 
-                    CharSequence retryText = messageBar.context.getText(R.string.home_retry);
-                    Button actionButton = ((SnackbarContentLayout) messageBar.view.getChildAt(0)).getActionView();
-                    // Retry is offered only when its string is non-empty. Otherwise the action
-                    // button is hidden and left without a listener.
-                    if (!TextUtils.isEmpty(retryText)) {
-                        messageBar.hasAction = true;
-                        actionButton.setVisibility(0);
-                        actionButton.setText(retryText);
-                        actionButton.setOnClickListener(new ClickHandler2(9, messageBar, retryClick));
-                    } else {
-                        actionButton.setVisibility(8);
-                        actionButton.setOnClickListener(null);
-                        messageBar.hasAction = false;
-                    }
+                    CharSequence retryText = messageBar.getContext().getText(R.string.home_retry);
+                    // Retry is offered only when its string is non-empty; the bar is dismissed
+                    // before the retry runs.
+                    messageBar.setAction(retryText, retryClick);
                     // Styling is applied after the action is set up and before show.
                     MessageBarStyler.attachToFragment(messageBar, fragment);
                     MessageBarStyler.applyStyle(messageBar);

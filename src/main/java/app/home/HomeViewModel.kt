@@ -77,7 +77,7 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
     @JvmField val walletState: StateFlow<Boolean> = _loading
     val wallet get() = repository
     val _events get() = events
-    val uiState get() = dashboardState
+    @JvmField val uiState: MutableStateFlow<HomeUiState> = dashboardState
 
     init {
         // Loading starts as soon as the view model is created.

@@ -1,21 +1,24 @@
 package app.home
 
 import app.ui.MiteTroMainBinding
-import app.flow2.c0_2
-import app.flow2.k0_2
-import l5.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Collects [source] into a [SyncCollector]; kind 0 collects it through a [SyncFlowProvider].
+ * Keeps a wallet charge sheet in step with a busy flag: while it is true the progress shows and
+ * the inputs are disabled (LoadingStateCollector). Kind 0 is the home wallet sheet, any other kind
+ * the call-thanks top-up.
  */
-internal suspend fun SyncContactsCoroutine(
-    source: k0_2,
-    binding: MiteTroMainBinding,
-    dialog: e_2,
-    kind: Int,
-) = when (kind) {
-    // Kind 0 collects through a SyncFlowProvider, with collector mode 0. Any other kind collects
-    // the source directly in mode 1.
-    0 -> c0_2.f(SyncFlowProvider(source, 0)).collect(SyncCollector(binding, dialog, 0))
-    else -> source.collect(SyncCollector(binding, dialog, 1))
+class SyncContactsCoroutine(
+    private val source: StateFlow<*>,
+    private val binding: MiteTroMainBinding,
+    private val dialog: BottomSheetDialog,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> source.collect(LoadingStateCollector(binding, dialog, 0))
+        else -> source.collect(LoadingStateCollector(binding, dialog, 1))
+    }
 }

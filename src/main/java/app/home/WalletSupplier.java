@@ -1,16 +1,16 @@
 package app.home;
 
-import core.LazyHolder;
+import kotlin.Lazy;
 
-import navigation.BackStackEntryHolder;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.jvm.functions.Function0;
 
 public final class WalletSupplier implements Function0 {
     public final int kind;
-    public final LazyHolder walletLazy;
+    public final Lazy walletLazy;
 
-    public WalletSupplier(LazyHolder walletLazy, int kind) {
+    public WalletSupplier(Lazy walletLazy, int kind) {
         this.kind = kind;
         this.walletLazy = walletLazy;
     }
@@ -23,9 +23,9 @@ public final class WalletSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return ((BackStackEntryHolder) walletLazy.getValue()).getViewModelStore();
+                return ((NavBackStackEntry) walletLazy.getValue()).getViewModelStore();
             default:
-                return ((BackStackEntryHolder) walletLazy.getValue()).getDefaultViewModelProviderFactory();
+                return ((NavBackStackEntry) walletLazy.getValue()).getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.profile
 
-import androidx.lifecycle.s0_2
-import app.flow.EventRenderer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.flow.StateCollector
 import app.flow.StateRenderer
-import app.lifecycle.FragmentCoroutine
 import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment
+import kotlinx.coroutines.launch
 
 internal class ContactsSyncCoroutine(
     private val variant: Int,
@@ -12,25 +13,28 @@ internal class ContactsSyncCoroutine(
 ) {
     /**
      * Variant picks the work: 0 renders UI states, 1 renders sync events, and any other value
-     * passes a FragmentCoroutine to s0_2.g with the fragment's v().
+     * runs both while the fragment's view is at least started.
      */
     suspend fun run(): Any? = when (variant) {
         0 -> {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val states = viewModel.uiState
 
             states.collect(StateRenderer(10, fragment))
         }
         1 -> {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val events = viewModel.syncEventFlow
 
-            events.collect(EventRenderer(16, fragment))
+            events.collect(StateCollector(16, fragment))
         }
         else -> {
-            val owner = fragment.v()
+            val owner = fragment.viewLifecycleOwner
 
-            s0_2.g(owner, FragmentCoroutine(fragment, null, 8))
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { ContactsSyncCoroutine(0, fragment).run() }
+                launch { ContactsSyncCoroutine(1, fragment).run() }
+            }
         }
     }
 }

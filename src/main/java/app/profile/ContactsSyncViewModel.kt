@@ -23,7 +23,7 @@ class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDat
      * The buffered channel holds toasts sent while nothing collects, and receiveAsFlow gives each
      * event to one collector only.
      */
-    val syncEvents = Channel<ToastEvent>(Channel.BUFFERED)
+    val syncEvents = Channel<ProfileMessage>(Channel.BUFFERED)
 
     val syncEventFlow = syncEvents.receiveAsFlow()
 
@@ -32,7 +32,7 @@ class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDat
      * Does nothing when no phonebook is selected or a sync is already loading, so repeated calls
      * never start overlapping syncs.
      */
-    fun startSyncIfNeeded() {
+    fun syncContacts() {
         val phonebookId = state.value.selectedPhonebookId ?: return
         if (!state.value.isSyncLoading) {
             viewModelScope.launch(
@@ -41,5 +41,18 @@ class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDat
         }
     }
 
+    /** Sync again once the contacts permission is granted. */
+    fun refresh() = syncContacts()
+
+    // The names the sync coroutine reads.
+    val context: Application get() = getApplication()
+    val _state get() = state
+    val _events get() = syncEvents
+    val contactsRepository get() = repository
+
 
 }
+
+/** The state with another loading flag; everything else is kept. */
+internal fun ProfileContactsSyncUiState.copy(isSyncLoading: Boolean): ProfileContactsSyncUiState =
+    ProfileContactsSyncUiState.copy(this, null, null, isSyncLoading, 3)

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.dialogs.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.functions.Function0;
 

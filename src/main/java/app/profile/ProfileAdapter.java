@@ -240,16 +240,16 @@ public final class ProfileAdapter extends DiffListAdapter {
 
             CardHeaderBinding binding = header.binding;
 
-            binding.footerView.setText(item.displayName);
-            binding.closeButton.setText(item.mobile);
-            binding.bodyView.setText(item.planTitle);
+            binding.bodyText.setText(item.displayName);
+            binding.titleText.setText(item.mobile);
+            binding.valueText.setText(item.planTitle);
 
             boolean isGuest = item.isGuest;
 
-            binding.bodyView.setClickable(isGuest);
-            binding.bodyView.setFocusable(isGuest);
+            binding.valueText.setClickable(isGuest);
+            binding.valueText.setFocusable(isGuest);
 
-            binding.bodyView.setOnClickListener(new ClickHandler2(26, item, header));
+            binding.valueText.setOnClickListener(new ClickHandler2(26, item, header));
 
             return;
         }

@@ -19,7 +19,7 @@ public final class ProfileHeaderViewHolder extends BaseViewHolder {
      */
     public ProfileHeaderViewHolder(CardHeaderBinding binding, ProfileActionsCallback listener) {
 
-        super(binding.root);
+        super(binding.v);
 
         this.binding = binding;
 

@@ -47,7 +47,7 @@ import app.inbox2.InboxViewModel;
 
 import app.session.AppHelpersKt;
 
-import app.snackbar.SnackbarStyler;
+import styling.MessageBarStyler;
 
 import sms.tonumber.ui.ContactItem;
 import sms.tonumber.ui.SmsToNumberState;
@@ -69,7 +69,7 @@ import app.util.v1_2;
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
  * callback fires. b, e and h ignore `variant` entirely.
  */
-public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n0.r_2, x5.n_2 {
+public final class DispatchingCallback implements j2.j_2, androidx.activity.result.ActivityResultCallback, a1_2, o0.q_2, n0.r_2, x5.n_2 {
     public final int variant;
     public final Object target;
 
@@ -79,7 +79,7 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         String group;
         // Result callback. The variant decides whether obj is a Boolean, Uri, activity result or
         // Map.
@@ -185,9 +185,9 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
                 ContainerBinding containerBinding = profileContactsSyncFragment.binding;
                 // A null binding fails here before the snackbar is built.
                 containerBinding.getClass();
-                f6.l_2 make = f6.l_2.h((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, 0);
-                SnackbarStyler.style(make);
-                make.j();
+                com.google.android.material.snackbar.Snackbar make = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, 0);
+                MessageBarStyler.apply(make);
+                make.show();
                 return;
         }
     }

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Single-argument callback whose behaviour is selected by {@code kind}. */
-public final class LambdaHandler implements r7.l_2 {
+public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
     /**
      * kind picks the branch in n and target must have the type that branch casts to, or the call
      * fails with a ClassCastException; any kind above 27 runs the default branch.
@@ -83,8 +83,8 @@ public final class LambdaHandler implements r7.l_2 {
     }
 
     @Override
-    public final Object n(Object p0) {
-        // Exceptions from any branch pass through the catch below and leave n as they were thrown,
+    public final Object invoke(Object p0) {
+        // Exceptions from any branch pass through the catch below and leave invoke as they were thrown,
         // without being wrapped.
         try {
             switch (kind) {
@@ -487,23 +487,23 @@ public final class LambdaHandler implements r7.l_2 {
                         if (string == null) {
                             string = "";
                         }
-                        ka.m0_2 state = profileContactsSyncFragment.getViewModel().uiState;
-                        state.j(null, ProfileContactsSyncUiState.copy$default((ProfileContactsSyncUiState) state.g(), j, string, false, 4));
-                        m1.u_2 navController = o1.e_2.m(profileContactsSyncFragment);
+                        kotlinx.coroutines.flow.MutableStateFlow state = profileContactsSyncFragment.getViewModel().getState();
+                        state.setValue(ProfileContactsSyncUiState.copy((ProfileContactsSyncUiState) state.getValue(), j, string, false, 4));
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(profileContactsSyncFragment);
                         // The entry is looked up by destination id and used without a null check,
                         // so this screen must be on the back stack when the result arrives.
-                        m1.g_2 entry = navController.b.e(R.id.profileContactsSyncFragment);
-                        p0_2 savedState = entry.a();
-                        savedState.c("picked_phonebook_result");
+                        androidx.navigation.NavBackStackEntry entry = navController.getBackStackEntry(R.id.profileContactsSyncFragment);
+                        androidx.lifecycle.SavedStateHandle savedState = entry.getSavedStateHandle();
+                        savedState.remove("picked_phonebook_result");
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 default: {
                     ProfileFragment profileFragment = (ProfileFragment) this.target;
                     ProfileMenuKey it = (ProfileMenuKey) p0;
-                    ha.v_2.o(s0_2.d(profileFragment.v()), null, new LaunchedTask(profileFragment, it, null, 19), 3);
-                    return d7.o_2.a;
+                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(profileFragment.getViewLifecycleOwner()), null, new LaunchedTask(profileFragment, it, null, 19), 3);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {
