@@ -46,7 +46,7 @@ import app.soldebex.ui.SoldeBexEvent;
 import app.soldebex.ui.SoldeBexUiState;
 import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow2.MutableStateFlow;
 import app.fragmentnav.FileSystemUtils;
 import app.internal.ArrayListHolder;

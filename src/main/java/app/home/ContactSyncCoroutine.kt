@@ -124,8 +124,8 @@ class ContactSyncCoroutine(
     private val second: Long,
     @Suppress("UNUSED_PARAMETER") unused: Any?,
     private val kind: Int,
-) : suspend (Any?) -> Any? {
-    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
         0 -> ContactSyncCoroutine(first as HomeFragment, second)
         else -> ContactSyncCoroutine(first as ContactsSyncViewModel, second)
     }

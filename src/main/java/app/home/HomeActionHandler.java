@@ -3,7 +3,7 @@ package app.home;
 
 import com.taldetor.sms.ui.home.HomeFragment;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.sms.ui.UiActionCoroutine;
 

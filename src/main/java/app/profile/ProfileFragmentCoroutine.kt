@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.profile.ProfileFragment
+import kotlinx.coroutines.CoroutineScope
 import model.AuthType
 
 private suspend fun ProfileFragment.collectFirstState() {
@@ -53,8 +54,8 @@ class ProfileFragmentCoroutine(
     private val fragment: ProfileFragment,
     @Suppress("UNUSED_PARAMETER") unused: Any?,
     private val kind: Int,
-) : suspend (Any?) -> Any? {
-    override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = when (kind) {
         0 -> fragment.collectFirstState()
         1 -> fragment.collectSecondState()
         2 -> fragment.collectThirdState()

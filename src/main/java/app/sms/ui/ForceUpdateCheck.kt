@@ -31,7 +31,7 @@ internal suspend fun checkForceUpdate(activity: AppCompatActivity, navController
 
     val sheet = BottomSheetDialog(activity)
     val view = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_force_update, null)
-    view.findViewById<android.view.View>(R.id.force_update_store).setOnClickListener(ClickHandler(9, activity))
+    view.findViewById<android.view.View>(R.id.force_update_store)!!.setOnClickListener(ClickHandler(9, activity))
     sheet.setContentView(view)
     sheet.setCancelable(false)
     sheet.setCanceledOnTouchOutside(false)

@@ -32,9 +32,9 @@ class AppWebViewFragment : Fragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val web = view.findViewById<WebView>(R.id.web_view)
-        val error = view.findViewById<LinearLayout>(R.id.web_error)
-        val title = view.findViewById<TextView>(R.id.web_title)
+        val web = view.findViewById<WebView>(R.id.web_view)!!
+        val error = view.findViewById<LinearLayout>(R.id.web_error)!!
+        val title = view.findViewById<TextView>(R.id.web_title)!!
         binding = RequestBuilder(0).apply {
             chain = web
             method = view.findViewById(R.id.web_progress)
@@ -43,8 +43,8 @@ class AppWebViewFragment : Fragment() {
         }
         val args = requireArguments()
         title.text = args.getString("toolbarTitle").orEmpty()
-        view.findViewById<View>(R.id.web_back).setOnClickListener(WebNavClickListener(this, 0))
-        view.findViewById<View>(R.id.web_retry).setOnClickListener(WebNavClickListener(this, 1))
+        view.findViewById<View>(R.id.web_back)!!.setOnClickListener(WebNavClickListener(this, 0))
+        view.findViewById<View>(R.id.web_retry)!!.setOnClickListener(WebNavClickListener(this, 1))
         web.settings.javaScriptEnabled = true
         web.webChromeClient = WebViewChromeClient(this)
         web.webViewClient = object : WebViewClient() {

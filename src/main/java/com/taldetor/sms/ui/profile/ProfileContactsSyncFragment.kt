@@ -36,7 +36,7 @@ class ProfileContactsSyncFragment : Fragment() {
     /** READ_CONTACTS: granted syncs, refused shows a message (DispatchingCallback). */
     @JvmField
     val contactsPicker: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), DispatchingCallback(21, this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> DispatchingCallback(21, this).onActivityResult(granted) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_profile_contacts_sync, container, false)

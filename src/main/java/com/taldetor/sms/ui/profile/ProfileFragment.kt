@@ -59,7 +59,7 @@ class ProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<RecyclerView>(R.id.profile_recycler)
+        val list = view.findViewById<RecyclerView>(R.id.profile_recycler)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = settingsAdapter
         loadingView = view.findViewById<FrameLayout>(R.id.profile_loading)
