@@ -27,7 +27,9 @@ class UiActionCoroutine(
 
     override suspend fun invoke(receiver: Any?): Any? = when (kind) {
         10 -> openHomeTile(first as HomeFragment, second as MenuItem)
-        17 -> checkForceUpdate(first as AppCompatActivity, second as NavController)
+        // Kind 17 is also what the ticket list's load-more passes (with its view model first).
+        17 -> if (first is AppCompatActivity) checkForceUpdate(first, second as NavController)
+            else throw IllegalStateException("UiActionCoroutine kind 17 for ${first?.javaClass} is not written yet")
         20 -> (first as ProfileViewModel).preferences.let { RestoreBackupTask(it).runRestore(it, second as Uri) }
         else -> throw IllegalStateException("UiActionCoroutine kind $kind is not written yet")
     }

@@ -23,10 +23,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Set;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.auth2.LoginCoroutine;
-import compat.ContextHolder;
-import core.Failure;
 import app.dashboard.ComposeActionHandler;
 import app.dispatch.DispatchHolder;
 import app.home.BalanceViewHolder;
@@ -35,7 +33,7 @@ import input.InputField;
 import input.PasswordToggle;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
-import utils.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
@@ -64,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FileSystemUtils.findController((LbsMapSearchFragment) target).navigateUp();
+                FileSystemUtils.findNavController((LbsMapSearchFragment) target).navigateUp();
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
@@ -118,11 +116,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 8:
-                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                FileSystemUtils.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
                 return;
             case 9:
                 // Opens the app page in the Bazaar store; a hint is shown when that is not possible.
-                Context context = (ContextHolder) target;
+                Context context = (Context) target;
                 Object result;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -132,9 +130,9 @@ public final class ClickHandler implements View.OnClickListener {
                     context.startActivity(intent);
                     result = Boolean.TRUE;
                 } catch (Throwable throwable) {
-                    result = new Failure(throwable);
+                    result = Boolean.FALSE;
                 }
-                if (!(Boolean) (result instanceof Failure ? Boolean.FALSE : result)) {
+                if (!(Boolean) result) {
                     Toast.makeText(context, R.string.force_update_bazaar_not_installed, 1).show();
                 }
                 return;
@@ -150,11 +148,11 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 Set linkedList = ProfileFragment.searchableItems;
                 ProfileViewModel viewModel = profileFragment.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null,
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null,
                         new LoginCoroutine(viewModel, null), 3);
                 return;
             case 13:
-                FileSystemUtils.findController((SmsRejectionReasonsFragment) target).navigateUp();
+                FileSystemUtils.findNavController((SmsRejectionReasonsFragment) target).navigateUp();
                 return;
             default:
                 // Toggles the details text and turns the arrow accordingly.
