@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import androidx.viewbinding.ViewBindings;
 import kotlin.ranges.RangesKt;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import app.ui.LoginBinding;
 

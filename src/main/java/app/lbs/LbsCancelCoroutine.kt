@@ -2,12 +2,13 @@ package app.lbs
 
 import android.app.Application
 import com.taldetor.sms.R
-import app.sms.ui.toMessage
+import app.sms.ui.ErrorMessageResolver
 import kotlinx.coroutines.CoroutineScope
 
 class LbsCancelCoroutine(
     private val viewModel: LbsPaymentViewModel,
-    private val requestId: Long
+    private val requestId: Long,
+    completion: kotlin.coroutines.Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,9 +16,9 @@ class LbsCancelCoroutine(
         viewModel.updateState(isCancelling = true)
         try {
             // On success the event is sent before the message, then the list reloads.
-            viewModel.repository.cancelLbsRequest(requestId).fold(
+            viewModel.repository.cancelRequest(requestId).fold(
                 onSuccess = {
-                    viewModel._events.send(RequestCancelled)
+                    viewModel._events.send(SmsGroupsViewModel)
                     viewModel._effects.send(
                         viewModel.getApplication<Application>().getString(R.string.lbs_cancelled_success)
                     )
@@ -25,7 +26,7 @@ class LbsCancelCoroutine(
                 },
                 onFailure = { error ->
                     viewModel._effects.send(
-                        error.toMessage(viewModel.getApplication<Application>().resources)
+                        ErrorMessageResolver.getErrorMessage(error, viewModel.getApplication<Application>().resources)
                     )
                 }
             )

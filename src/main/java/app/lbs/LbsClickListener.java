@@ -3,14 +3,14 @@ package app.lbs;
 import android.view.View;
 
 import app.lbs2.LbsRequestSummary;
-import r7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class LbsClickListener implements View.OnClickListener {
     public final int kind;
-    public final l_2 presenter;
+    public final Function1 presenter;
     public final LbsRequestSummary item;
 
-    public LbsClickListener(l_2 presenter, LbsRequestSummary item, int kind) {
+    public LbsClickListener(Function1 presenter, LbsRequestSummary item, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.item = item;
@@ -18,20 +18,20 @@ public final class LbsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All four kinds call presenter.n(item) the same way, so kind does not change what a click
+        // All four kinds call presenter.invoke(item) the same way, so kind does not change what a click
         // does.
         switch (kind) {
             case 0:
-                presenter.n(item);
+                presenter.invoke(item);
                 return;
             case 1:
-                presenter.n(item);
+                presenter.invoke(item);
                 return;
             case 2:
-                presenter.n(item);
+                presenter.invoke(item);
                 return;
             default:
-                presenter.n(item);
+                presenter.invoke(item);
                 return;
         }
     }

@@ -33,7 +33,7 @@ class LbsRequestsCollector(
 
             0 -> {
                 // Collects the list state
-                fragment.viewModel.uiState.collect(StateRenderer(3, fragment))
+                fragment.viewModel.state.collect(StateRenderer(3, fragment))
             }
 
             else -> {

@@ -43,7 +43,7 @@ public final class LbsFlowCollector implements FlowCollector {
                     boolean openUrl = event instanceof OpenPaymentUrl;
                     LbsRequestsFragment fragment = this.fragment;
                     if (openUrl) {
-                        g.i0 pendingDialog = fragment.pendingDialog;
+                        androidx.appcompat.app.AppCompatDialog pendingDialog = fragment.pendingDialog;
                         if (pendingDialog != null) {
                             pendingDialog.dismiss();
                         }
@@ -52,7 +52,7 @@ public final class LbsFlowCollector implements FlowCollector {
                         fragment.pendingDialog = null;
                         // The event's url is handed to an ACTION_VIEW intent as is, with no check
                         // on its scheme.
-                        fragment.a0(new Intent("android.intent.action.VIEW", Uri.parse(((OpenPaymentUrl) event).url)));
+                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((OpenPaymentUrl) event).url)));
                     } else {
                         // The only other event accepted is SmsGroupsViewModel.INSTANCE, which just
                         // closes the sheet. Any other event type reaches throwNoWhenBranch.
@@ -60,7 +60,7 @@ public final class LbsFlowCollector implements FlowCollector {
                             ErrorReporter.throwNoWhenBranch();
                             return null;
                         }
-                        g.i0 pendingDialog = fragment.pendingDialog;
+                        androidx.appcompat.app.AppCompatDialog pendingDialog = fragment.pendingDialog;
                         if (pendingDialog != null) {
                             pendingDialog.dismiss();
                         }

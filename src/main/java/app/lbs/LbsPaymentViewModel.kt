@@ -1,14 +1,15 @@
 package app.lbs
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.network2.RequestRemoteSource
 import app.lbs2.LbsRequestListPage
 import app.lbs2.LbsRequestSummary
-import app.lbs2.LbsOrderPaymentQuote
-import app.sms.ui.toMessage
-import app.util2.ViewHelper
+import app.lbs2.LbsRequestDetail
+import app.sms.ui.ErrorMessageResolver
+import app.util2.SmsComposeViewModel as ViewHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,19 +26,21 @@ class LbsPaymentViewModel(
     internal val repository: RequestRemoteSource
 ) : AndroidViewModel(application) {
 
-    private val _state = MutableStateFlow(LbsPaymentUiState())
-    val state = _state.asStateFlow()
+    private val _state = MutableStateFlow(LbsPaymentUiState(null, null, 3))
+    @JvmField val uiState = _state.asStateFlow()
+    @JvmField val mutableUiState = _state
 
     internal val _effects = Channel<String>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
 
-    private var activeRequest: Job? = null
+    @JvmField var activeRequest: Job? = null
 
-    private val mutex = Mutex()
-    private var pendingRequest: Job? = null
+    val mutex = Mutex()
+    @JvmField var pendingRequest: Job? = null
 
-    private val _uiState = MutableStateFlow<Any>(LoadingState)
-    val uiState = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<Any>(Loading)
+    @JvmField val state = _uiState.asStateFlow()
+    @JvmField val mutableState = _uiState
 
     internal val _events = Channel<Any>(Channel.BUFFERED)
     val events = _events.receiveAsFlow()
@@ -46,9 +49,9 @@ class LbsPaymentViewModel(
         viewModelScope.launch {
             // Loads page 1 once at creation. On failure uiState stays LoadingState and only a
             // message goes out on effects.
-            repository.getLbsRequests(1).fold(
+            repository.listRequests(1).fold(
                 onSuccess = { page -> _uiState.value = createSummary(page, page.items) },
-                onFailure = { _effects.send(it.toMessage(getApplication<Application>().resources)) }
+                onFailure = { _effects.send(ErrorMessageResolver.getErrorMessage(it, getApplication<Application>().resources)) }
             )
         }
     }
@@ -101,16 +104,34 @@ class LbsPaymentViewModel(
             activeRequest?.isActive == true
     }
 
-    suspend fun requestFee(orderId: Long): Result<LbsOrderPaymentQuote> {
-        return repository.getPaymentQuote(orderId)
+    suspend fun requestFee(orderId: Long): Result<LbsRequestDetail> {
+        return repository.getRequestDetail(orderId)
     }
 
     fun refresh() {
         viewModelScope.launch {
             // Failures are ignored here, so the list keeps its previous content.
-            repository.getLbsRequests(1).onSuccess { page ->
+            repository.listRequests(1).onSuccess { page ->
                 _uiState.value = createSummary(page, page.items)
             }
         }
+    }
+
+    /** The application context, for resources and messages. */
+    @JvmField val context: Context = application
+
+    /** Loads page 1 again from the loading state; used after a request was created. */
+    fun reload() {
+        _uiState.value = Loading
+        viewModelScope.launch { loadFirstPage() }
+    }
+
+    /** Loads page 1: the list on success, the error view with the message on failure. */
+    suspend fun loadFirstPage() {
+        _uiState.value = Loading
+        repository.listRequests(1).fold(
+            onSuccess = { page -> _uiState.value = createSummary(page, page.items) },
+            onFailure = { _uiState.value = ErrorResult(ErrorMessageResolver.getErrorMessage(it, context.resources)) }
+        )
     }
 }

@@ -34,7 +34,7 @@ public final class LbsRequestClickListener implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    LbsRequestsViewModel viewModel = this.fragment.getViewModel();
+                    LbsPaymentViewModel viewModel = this.fragment.getViewModel();
                     // Launched in viewModelScope, so the task is cancelled when the view model is
                     // cleared rather than when the fragment's view goes away.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,

@@ -23,7 +23,7 @@ import app.lbs2.LbsRequestSummary;
 import app.ui.ResultCardBinding;
 import app.ui.listeners.ResultStatus;
 import app.util.AppUtils;
-import app.util2.ViewHelper;
+import app.util2.SmsComposeViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
@@ -59,7 +59,7 @@ public final class LbsRequestsAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LbsRequestViewHolder request = (LbsRequestViewHolder) holder;
         LbsRequestSummary item = (LbsRequestSummary) getItem(position);
-        String status = item.status;
+        String status = item.statusLabel;
         String statusKey = item.statusKey;
         LbsRequestsActions onItemClickCache0 = onItemClick;
         LbsRequestsActions onCancelClickCache0 = onCancelClick;
@@ -117,7 +117,7 @@ public final class LbsRequestsAdapter extends ListAdapter {
                                 || SetsKt.setOf("pending", "pending-approval", "pending-payment", "payment-pending",
                                 "awaiting-payment", "unpaid", "in-queue", "running", "started").contains(replace)
                                 ? ResultStatus.Pending :
-                                ViewHelper.parseSendStatus(statusKey)));
+                                SmsComposeViewModel.parseSendStatus(statusKey)));
         int iconBgRes0;
         // Cases follow ResultStatus declaration order, so reordering its constants changes the
         // chip colours.

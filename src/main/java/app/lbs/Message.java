@@ -3,7 +3,7 @@ package app.lbs;
 /**
  * Value holder whose equality depends only on text.
  */
-public final class Message implements VerifyTwoFactorContinuation {
+public final class Message implements LbsCreateEvent {
     public final String text;
 
     /**
@@ -29,6 +29,6 @@ public final class Message implements VerifyTwoFactorContinuation {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.StringConcat.concat("Message(text=", this.text, ")");
+        return androidx.datastore.preferences.protobuf.c_2.p("Message(text=", this.text, ")");
     }
 }

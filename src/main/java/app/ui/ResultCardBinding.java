@@ -46,6 +46,27 @@ public final class ResultCardBinding
    */
   public final Object binding;
 
+  // The LBS request row (item_lbs_request_row, first constructor) is also read under these names:
+  // edit, cancel and pay buttons, status chip, title, receiver count, time range, address and the
+  // row of active-request actions.
+  public View state;
+
+  public View emptyView;
+
+  public View progressView;
+
+  public View footerView;
+
+  public View titleView;
+
+  public android.widget.TextView subtitleView;
+
+  public View retryView;
+
+  public android.widget.TextView addressView;
+
+  public View contentLayout;
+
   /**
    * Each constructor orders its parameters differently. Several neighbours share a type, so a
    * swapped argument still compiles and silently lands in the wrong field.
@@ -70,6 +91,15 @@ public final class ResultCardBinding
     this.recyclerView = recyclerView;
     this.messageContainer = messageContainer;
     this.binding = binding;
+    this.contentLayout = copyArea;
+    this.addressView = statusText;
+    this.emptyView = okayButton;
+    this.subtitleView = hiddenLabel;
+    this.state = progress;
+    this.progressView = progressIndicator;
+    this.footerView = recyclerView;
+    this.retryView = messageContainer;
+    this.titleView = binding;
   }
 
   /**

@@ -152,4 +152,52 @@ public final class SettingsScreenBinding
     this.refreshControl = refreshControl;
     this.toolbar = toolbar;
   }
+  // The LBS request list (fragment_lbs_requests, first constructor) is also read under these
+  // names: the root, the loading container, the swipe layout, the error layout, the empty hint,
+  // the total count and the error text.
+  public ConstraintLayout root;
+
+  public View container;
+
+  public View menuButton;
+
+  public View emptyView;
+
+  public View hintView;
+
+  public View nameField;
+
+  public View summaryView;
+
+  /**
+   * Inflates fragment_lbs_requests: active count (titleView), retry (closeButton), error text
+   * (subtitleView), error layout (showInput), total count (labelView), load-more bar
+   * (resetButton), loading container (contentFrame), list, create button (actionButton), swipe
+   * layout (refreshControl), toolbar and empty hint (optionsInput).
+   */
+  public static SettingsScreenBinding inflateLbsRequests(android.view.LayoutInflater inflater,
+                                                         android.view.ViewGroup parent) {
+    View view = inflater.inflate(com.taldetor.sms.R.layout.fragment_lbs_requests, parent, false);
+    SettingsScreenBinding binding = new SettingsScreenBinding((ConstraintLayout) view,
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_active_count),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_retry),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_error_text),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_error),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_total_count),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_load_more),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_loading),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_recycler),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_create),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_swipe),
+        ToolbarBinding.bind(view.findViewById(com.taldetor.sms.R.id.lbs_requests_toolbar)),
+        view.findViewById(com.taldetor.sms.R.id.lbs_requests_empty));
+    binding.root = binding.rootView;
+    binding.container = binding.contentFrame;
+    binding.menuButton = binding.refreshControl;
+    binding.emptyView = binding.showInput;
+    binding.hintView = binding.optionsInput;
+    binding.nameField = binding.labelView;
+    binding.summaryView = binding.subtitleView;
+    return binding;
+  }
 }

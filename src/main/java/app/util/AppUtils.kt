@@ -599,6 +599,16 @@ abstract class AppUtils {
             return toPersianDigits(String.format(Locale.US, "%,d", value)).replace(',', '\u066c')
         }
 
+        // The names the list, detail and create screens call these under.
+        @JvmStatic
+        fun formatIntWithSeparators(value: Int): String = formatInt(value)
+
+        @JvmStatic
+        fun formatLongWithSeparators(value: Long): String = formatLong(value)
+
+        @JvmStatic
+        fun formatCalendar(calendar: Calendar): String = formatPersianDateTime(calendar)
+
         @JvmStatic
         fun joinWithIndent(collection: Collection<*>): String {
             if (!collection.isEmpty()) {

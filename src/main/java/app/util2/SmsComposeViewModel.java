@@ -255,7 +255,7 @@ public abstract class SmsComposeViewModel implements AttachListener
 		return result;
 	}
 
-	public static final void addDetailRow(app.fragment.Fragment fragment, LbsDetailBinding binding, String label, String value)
+	public static final void addDetailRow(androidx.fragment.app.Fragment fragment, LbsDetailBinding binding, String label, String value)
 	{
 		MaterialTextView materialTextView = new MaterialTextView(fragment.requireContext());
 		materialTextView.setText(fragment.getString(R.string.lbs_detail_row_format, label, value));
@@ -272,12 +272,12 @@ public abstract class SmsComposeViewModel implements AttachListener
 	 * The progress layout is shown (0 is VISIBLE) and content and status are hidden (8 is GONE)
 	 * before loading, so stale content never shows while the updater runs.
 	 */
-	public static final void loadDetailContent(LbsDetailBinding binding, app.fragment.Fragment fragment, LbsPaymentViewModel viewModel, long reportId, dialogs.SendDialog sendDialog)
+	public static final void loadDetailContent(LbsDetailBinding binding, androidx.fragment.app.Fragment fragment, LbsPaymentViewModel viewModel, long reportId, android.app.Dialog sendDialog)
 	{
 		((LinearLayout)binding.progressLayout).setVisibility(0);
 		((NestedScrollView)binding.contentScroll).setVisibility(8);
 		((LinearLayout)binding.statusLayout).setVisibility(8);
-		async.CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null, new app.ui.listeners.ReportDetailUpdater(viewModel, reportId, sendDialog, fragment, binding, null, 1), 3);
+		coroutines.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new app.ui.listeners.ReportDetailUpdater(viewModel, reportId, sendDialog, fragment, binding, null, 1), 3);
 	}
 
 	public static void updateCardElevation(View view, shape.ShapeBackground state)

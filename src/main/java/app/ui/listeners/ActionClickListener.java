@@ -7,17 +7,17 @@ import android.widget.NumberPicker;
 import com.taldetor.sms.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.lbs.LbsPaymentViewModel;
 import app.session.AppHelpersKt;
 import app.ui.LoginBinding;
 import app.ui.SupportTicketBinding;
-import app.util2.ViewHelper;
-import messages.MessageBar;
-import bindings.LbsDetailBinding;
-import dialogs.SheetDialog;
-import styling.MessageBarStyler;
-import callbacks.Callback;
+import app.util2.SmsComposeViewModel;
+import com.google.android.material.snackbar.Snackbar;
+import binding.LbsDetailBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.snackbar.SnackbarStyler;
+import functions.Callback;
 import jalali.GregorianDate;
 import jalali.JalaliCalendarUtils;
 import jalali.JalaliYearInfo;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final long time;
     public final Object context;
     public final Object callback;
-    public final SheetDialog handler;
+    public final BottomSheetDialog handler;
     public final Object extra;
 
     /**
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * callback, handler and extra.
      */
     public ActionClickListener(long time, LoginBinding binding, Callback callback,
-                               SheetDialog dialog, TimeZone tz) {
+                               BottomSheetDialog dialog, TimeZone tz) {
         this.action = 2;
         this.time = time;
         this.context = binding;
@@ -59,15 +59,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> AppHelpersKt.showLoadingAndFetch(
                     (SupportTicketBinding) context,
-                    (BaseFragment) callback,
+                    (Fragment) callback,
                     (ReportItemsViewModel) extra,
                     time,
                     handler
             );
 
-            case 1 -> ViewHelper.loadDetailContent(
+            case 1 -> SmsComposeViewModel.loadDetailContent(
                     (LbsDetailBinding) context,
-                    (BaseFragment) callback,
+                    (Fragment) callback,
                     (LbsPaymentViewModel) extra,
                     time,
                     handler
@@ -103,9 +103,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The picked moment must be strictly later than time; an equal moment is rejected.
                 // The sheet stays open and the message is anchored above the button.
                 if (timeInMillis <= time) {
-                    MessageBar bar = MessageBar.make((LinearLayout) login.container, R.string.sms_compose_error_schedule_future, 0);
-                    bar.setAnchor((MaterialButton) login.button);
-                    MessageBarStyler.apply(bar);
+                    Snackbar bar = Snackbar.make((LinearLayout) login.container, R.string.sms_compose_error_schedule_future, 0);
+                    bar.setAnchorView((MaterialButton) login.button);
+                    SnackbarStyler.style(bar);
                     bar.show();
                 } else {
                     // The sheet is dismissed only after a valid time reaches the callback.
@@ -121,8 +121,8 @@ public final class ActionClickListener implements View.OnClickListener {
      * For action 1 they must be an LbsDetailBinding and an LbsPaymentViewModel, or the click
      * throws ClassCastException.
      */
-    public ActionClickListener(Object context, BaseFragment fragment, androidx.lifecycle.a_2 viewModel,
-                               long time, SheetDialog handler, int action) {
+    public ActionClickListener(Object context, Fragment fragment, androidx.lifecycle.ViewModel viewModel,
+                               long time, BottomSheetDialog handler, int action) {
         this.action = action;
         this.context = context;
         this.callback = fragment;
