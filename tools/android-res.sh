@@ -25,7 +25,8 @@ for d in $T/aars/*/; do
   fi
 done
 for d in $T/aars-test/*/; do [ -d "$T/aars/$(basename "$d")" ] || explode "$d" $T/test-classes; done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" -I $FW -J "$GEN" -F $T/resources.ap_
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)  # assets (the LBS map page) go into the resource APK
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW -J "$GEN" -F $T/resources.ap_
 # aapt v1 could write a full R.java per library (--extra-packages: ~3 MB each, 150 MB in all);
 # instead make the app's R inner classes non-final and give each library package an R whose
 # inner classes extend them: getstatic on androidx.core.R$attr resolves the inherited field.

@@ -14,14 +14,17 @@ import common.CommonTask
 import di.AppComponent
 import errors.ErrorMessages
 import format.AmountFormat
-import lbs.LbsCampaignCreated
-import lbs.LbsCampaignError
-import lbs.LbsCampaignFormState
-import lbs.LbsCampaignUpdated
-import lbs.LbsCampaignViewModel
+import app.lbs.BulkSmsState
+import app.lbs.ComposeCollector
+import app.lbs.LbsCreateUiState
+import app.lbs.LbsEditViewModel
+import app.lbs.LbsPaymentUiState
+import app.lbs.Message
 import app.lbs.LbsPaymentViewModel
-import lbsmodel.LbsCampaignRequest
-import lbsmodel.LbsInvoice
+import app.lbs2.LbsCreateRequest
+import app.lbs2.LbsOrderPaymentQuote
+import app.sms.ui.ErrorMessageResolver
+import app.soldebex.ui.SoldeBexViewModel
 import messages.ErrorText
 import messages.MessageTask
 import messaging.CallThanksMessageUpdate
@@ -46,7 +49,6 @@ import requests.AddGroupItemRequest
 import smsgroups.SmsGroupMessage
 import smsgroups.SmsGroupViewModel
 import support.SupportTask
-import support.SupportViewModel
 import updates.SettingsUpdate
 
 import java.io.File
@@ -85,6 +87,13 @@ class k0_2(
     private val third: Any?
 ) : suspend (Any?) -> Any? {
 
+    /** The order the launching code passes its values in. */
+    constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, first, second, third)
+
+    constructor(first: Any?, second: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, first, second, null)
+
     /**
      * The receiver is used only by kinds 0, 7, 9, 17, 18, 19, 20 and 22. Any kind outside 0–22
      * runs backupProfileData.
@@ -106,7 +115,7 @@ class k0_2(
         13 -> submitErrorReport()
         14 -> saveMiteTroMessage()
         15 -> backupDatabase()
-        16 -> submitTicket()
+        16 -> storeClubPattern()
         17 -> checkpointAndVacuum(receiver)
         18 -> refreshInvalidatedTables(receiver)
         19 -> observeDataStoreState(receiver)
@@ -169,70 +178,70 @@ class k0_2(
     }
 
     private suspend fun saveCampaign(): Any {
-        val viewModel = first as LbsCampaignViewModel
-        val events = viewModel.events
+        val viewModel = first as LbsEditViewModel
+        val events = viewModel.submitChannel
         val formState = viewModel.formState
-        val form = second as LbsCampaignFormState
-        val campaignId = form.id
+        val form = second as LbsCreateUiState
+        val campaignId = form.editLbsId
         // isSaving is set on the form that was passed in, which replaces whatever formState held
         // before.
-        formState.value = form.copy(isSaving = true)
+        formState.value = LbsCreateUiState.copy(form, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, true, false, 0x5FFF0)
         // Times are cut to whole seconds by truncation, so 1700000000999 ms becomes 1700000000.
-        val request = LbsCampaignRequest(
+        val request = LbsCreateRequest(
             third as String,
-            form.startTimeMillis / 1000L,
-            form.endTimeMillis / 1000L,
-            form.radius,
+            form.startMillis!! / 1000L,
+            form.endMillis!! / 1000L,
+            form.receiverCount,
             form.latitude,
             form.longitude,
-            form.targetCount,
+            form.radius,
             form.address,
-            form.operatorType,
-            form.simType,
-            form.minAge,
-            form.maxAge,
-            form.genderType
+            form.dispatchMoment,
+            form.gender,
+            form.ageFrom,
+            form.ageTo,
+            form.device
         )
         val repository = viewModel.repository
         // An id above zero updates an existing campaign; zero or less creates one. The created
         // value is dropped with map so both branches give a Result<Unit>.
         val result = if (campaignId > 0L) {
-            repository.updateCampaign(campaignId, request)
+            repository.editRequest(campaignId, request)
         } else {
-            repository.createCampaign(request).map { }
+            repository.createRequest(request).map { }
         }
         val error = result.exceptionOrNull()
         if (error == null) {
-            formState.value = formState.value.copy(isSaving = false)
-            events.send(if (campaignId > 0L) LbsCampaignUpdated else LbsCampaignCreated)
+            formState.value = LbsCreateUiState.copy(formState.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x5FFF0)
+            events.send(if (campaignId > 0L) BulkSmsState else ComposeCollector)
         } else {
-            formState.value = formState.value.copy(isSaving = false)
-            events.send(LbsCampaignError(ErrorMessages.describe(viewModel.context, error)))
+            formState.value = LbsCreateUiState.copy(formState.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x5FFF0)
+            events.send(Message(ErrorMessageResolver.getErrorMessage(error, viewModel.getApplication<android.app.Application>().resources)))
         }
         return Unit
     }
 
     private suspend fun applyDiscount(): Any {
         val viewModel = first as LbsPaymentViewModel
-        viewModel.updateStatus(isLoading = true, errorMessage = null)
+        viewModel.updateState(isApplyingDiscount = true, discountError = null)
         try {
-            val invoice = second as LbsInvoice
-            val result = viewModel.repository.applyDiscount(invoice.campaignId, third as String, invoice.amount)
+            val quote = second as LbsOrderPaymentQuote
+            val result = viewModel.repository.applyOrderDiscount(quote.orderId, third as String, quote.priceToman)
             val error = result.exceptionOrNull()
             if (error == null) {
-                val paymentState = viewModel.paymentState
-                paymentState.value = paymentState.value.copy(invoice = result.getOrThrow(), isApplyingDiscount = false)
-                viewModel.messages.send(viewModel.context.getString(R.string.lbs_payment_discount_applied))
+                val paymentState = viewModel.mutableUiState
+                paymentState.value = LbsPaymentUiState.copy(paymentState.value, result.getOrThrow(), false, false, false, null, 24)
+                viewModel._effects.send(viewModel.context.getString(R.string.lbs_payment_discount_applied))
             } else {
-                viewModel.updateStatus(
-                    isLoading = false,
-                    errorMessage = ErrorText.from(error, viewModel.context.resources)
+                viewModel.updateState(
+                    isApplyingDiscount = false,
+                    discountError = ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)
                 )
             }
         } finally {
             // Runs on every path, including a thrown exception, so loading is always cleared after
             // the error branch.
-            viewModel.updateStatus(isLoading = false)
+            viewModel.updateState(isApplyingDiscount = false)
         }
         return Unit
     }
@@ -499,11 +508,14 @@ class k0_2(
         }
     }
 
-    private suspend fun submitTicket(): Any {
-        // Subject and message are trimmed, and the attachment list is always empty.
-        val subject = (first as String).trim()
-        val message = (second as String).trim()
-        (third as SupportViewModel).repository.submitTicket(subject, message, emptyList())
+    private suspend fun storeClubPattern(): Any {
+        // The customer club's pattern picked on the patterns screen: code, body and the view
+        // model. The body's %name% variables become the attribute keys, the first one carrying
+        // the customer's name.
+        val code = (first as String).trim()
+        val body = second as String
+        val keys = Regex("%([^%\\s]+)%").findAll(body).map { it.groupValues[1] }.distinct().toList()
+        (third as SoldeBexViewModel).settingsRepository.savePattern(code, body, keys)
         return Unit
     }
 

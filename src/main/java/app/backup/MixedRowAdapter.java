@@ -28,11 +28,14 @@ import app.ui.CardHeaderBinding;
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.LambdaHandler;
 import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
+import errors.ErrorReporter;
 import sms.group.SmsGroupMember;
 import sms.tonumber.ui.ContactItem;
 import sms.tonumber.ui.RecipientDiffCallback;
 import sms.tonumber.ui.RecipientViewHolder;
-import t1.k1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter for six row kinds. The constructor fixes type, and type picks both the layout in e
@@ -40,10 +43,10 @@ import t1.k1_2;
  * member drafts, 1 group members, 2 location search results, 3 selectable contacts, 4 phonebook
  * contacts, 5 recipients.
  */
-public final class MixedRowAdapter extends t1.f0_2 {
+public final class MixedRowAdapter extends ListAdapter {
 
     public final int type;
-    public final r7.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
     /**
      * Type 0, compared by ItemComparator.memberDraftComparator, so identity is the mobile number.
@@ -55,7 +58,7 @@ public final class MixedRowAdapter extends t1.f0_2 {
     }
 
     @Override
-    public final void c(k1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.type) {
             case 0:
                 // Each branch casts the holder to the class its own e branch created. A holder
@@ -79,18 +82,18 @@ public final class MixedRowAdapter extends t1.f0_2 {
                 break;
             case 2:
                 ListViewHolder listViewHolder = (ListViewHolder) baseViewHolder;
-                LbsSearchSuggestion lbsSearchSuggestion = (LbsSearchSuggestion) f(i);
-                View view = listViewHolder.a;
+                LbsSearchSuggestion lbsSearchSuggestion = (LbsSearchSuggestion) getItem(i);
+                View view = listViewHolder.itemView;
                 CardHeaderBinding cardHeaderBinding = listViewHolder.binding;
                 String title = lbsSearchSuggestion.title;
                 // Title and address are checked on their own. Either one that fails the check
                 // shows the unknown-result text, while the other keeps its value.
-                if (fa.j_2.e0(title)) {
+                if (kotlin.text.StringsKt.isBlank(title)) {
                     title = view.getContext().getString(R.string.lbs_search_result_unknown);
                 }
                 cardHeaderBinding.footerView.setText(title);
                 String address = lbsSearchSuggestion.address;
-                if (fa.j_2.e0(address)) {
+                if (kotlin.text.StringsKt.isBlank(address)) {
                     address = view.getContext().getString(R.string.lbs_search_result_unknown);
                 }
                 cardHeaderBinding.titleView.setText(address);
@@ -179,7 +182,7 @@ public final class MixedRowAdapter extends t1.f0_2 {
     }
 
     @Override
-    public final k1_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0:
                 // Types 0, 1, 4 and 5 all build their binding with K. Type 3 uses J.
@@ -193,20 +196,20 @@ public final class MixedRowAdapter extends t1.f0_2 {
                 // Same first-missing-view tracking as SmsGroupAdapter, in the order address, meta,
                 // title.
                 int missingId = R.id.lbs_map_search_row_address;
-                MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_address);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_address);
                 if (materialTextView != null) {
                     missingId = R.id.lbs_map_search_row_meta;
-                    MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_meta);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_meta);
                     if (materialTextView2 != null) {
                         missingId = R.id.lbs_map_search_row_title;
-                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_title);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_title);
                         if (materialTextView3 != null) {
                             return new ListViewHolder(new CardHeaderBinding((MaterialCardView) view, materialTextView, materialTextView2, materialTextView3), (LambdaHandler) this.listener);
                         }
                     }
                 }
                 // The method returns null when any of the three views is absent.
-                a8.n_2.i("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 return null;
             case 3:
                 a0.l_2 selectableBinding = a0.l_2.J(LayoutInflater.from(viewGroup.getContext()), viewGroup);
@@ -257,8 +260,8 @@ public final class MixedRowAdapter extends t1.f0_2 {
 
     // The second parameter only selects the overload.
     public MixedRowAdapter(LambdaHandler lambdaHandler, byte marker) {
-        // Type 2, location search rows, compared by DiffCallback.instance.
-        super(DiffCallback.instance);
+        // Type 2, location search rows, compared by DiffCallback.SEARCH_SUGGESTIONS.
+        super(DiffCallback.SEARCH_SUGGESTIONS);
         this.type = 2;
         this.listener = lambdaHandler;
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import app.sms.ui.DoubleBackExitCallback;
 
-import coroutines.Task;
+import kotlinx.coroutines.Job;
 
-import runtime.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One dismiss listener for three uses chosen by tag; target's type must match the tag.
@@ -31,7 +31,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 1:
                 {
                     // The holder may still be empty, and then nothing is cancelled.
-                    Task job = (Task) ((ObjectHolder) target).element;
+                    Job job = (Job) ((Ref.ObjectRef) target).element;
                     if (job != null) {
                         job.cancel(null);
                     }

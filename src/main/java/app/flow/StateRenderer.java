@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,13 +39,13 @@ import contacts.ContactItem;
 import contacts.PermissionStatus;
 import contacts.SmsContactsUiState;
 
-import layout.LbsDetailBinding;
+import binding.LbsDetailBinding;
 
 import app.lbs.ContentState;
 import app.lbs.ErrorResult;
 import app.lbs.LbsMapSearchUiState;
-import lbs.LoadState;
-import lbs.Loading;
+import app.lbs.LoadState;
+import app.lbs.Loading;
 
 import app.regions.Bank;
 import app.regions.Region;
@@ -261,12 +262,12 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 2:
                 LbsMapSearchUiState lbsMapSearchUiState = (LbsMapSearchUiState) value;
                 LbsMapSearchFragment lbsMapSearchFragment = (LbsMapSearchFragment) fragment;
-                t1.f0_2 resultsAdapter = lbsMapSearchFragment.adapter;
+                ListAdapter resultsAdapter = lbsMapSearchFragment.adapter;
                 List results = lbsMapSearchUiState.results;
                 // failed is a nullable Boolean. Comparing with areEqual against TRUE treats null
                 // the same as false.
                 Boolean failed = lbsMapSearchUiState.failed;
-                resultsAdapter.g(results);
+                resultsAdapter.submitList(results);
                 LbsDetailBinding lbsDetailBinding = lbsMapSearchFragment.binding;
                 boolean searching = lbsMapSearchUiState.loading;
                 ((CircularProgressIndicator) lbsDetailBinding.phonebookButton).setVisibility(searching ? 0 : 8);
@@ -275,7 +276,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 // The no-results text needs a query of at least two characters after fa.j_2.u0. A
                 // one-character query never shows it, even with an empty result list.
-                boolean showNoResults = !searching && !Intrinsics.areEqual(failed, Boolean.TRUE) && fa.j_2.u0(lbsMapSearchUiState.query).toString().length() >= 2;
+                boolean showNoResults = !searching && !Intrinsics.areEqual(failed, Boolean.TRUE) && kotlin.text.StringsKt.trim(lbsMapSearchUiState.query).toString().length() >= 2;
                 materialTextView.setVisibility((showNoResults && lbsMapSearchUiState.results.isEmpty()) ? 0 : 8);
                 return unit;
             case 3:
@@ -313,7 +314,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     SettingsScreenBinding settingsScreenBinding24 = lbsRequestsFragment.binding;
 
                     ((LinearProgressIndicator) settingsScreenBinding24.resetButton).setVisibility(contentState.isLoadingMore ? 0 : 8);
-                    lbsRequestsFragment.adapter.c.b(requests, new b.e_2(2, lbsRequestsFragment, loadState));
+                    lbsRequestsFragment.adapter.submitList(requests, () -> { if (lbsRequestsFragment.pendingRefresh) { lbsRequestsFragment.pendingRefresh = false; lbsRequestsFragment.binding.recyclerView.scrollToPosition(0); } });
                     SettingsScreenBinding settingsScreenBinding25 = lbsRequestsFragment.binding;
 
                     // The empty hint shows inside the still-visible swipe layout, so
@@ -346,7 +347,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     ((MaterialTextView) settingsScreenBinding32.summaryView).setText(((ErrorResult) loadState).message);
                     return unit;
                 } else {
-                    a8.n_2.a();
+                    errors.ErrorReporter.throwNoWhenBranch();
                     return null;
                 }
                 return unit;

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import com.taldetor.sms.ui.common.AppWebViewFragment;
 import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 import app.ui.RequestBuilder;
 import intrinsics.NullSafeEquals;
-import stdlib.Triple;
+import kotlin.Triple;
 
 import java.util.Locale;
 
@@ -51,9 +51,9 @@ public final class FragmentWebViewClient extends WebViewClient {
                     mapFragment.pendingCamera = null;
                     // The Triple's first, second and third values become moveMapTo's three
                     // arguments. The third is truncated to int.
-                    mapFragment.moveMapTo(((Number) pendingCamera.first).doubleValue(),
-                            ((Number) pendingCamera.second).doubleValue(),
-                            ((Number) pendingCamera.third).intValue());
+                    mapFragment.moveMapTo(((Number) pendingCamera.getFirst()).doubleValue(),
+                            ((Number) pendingCamera.getSecond()).doubleValue(),
+                            ((Number) pendingCamera.getThird()).intValue());
                 } else if (!mapFragment.isLocationSet) {
                     // Nothing to restore yet: center the map on the default position
                     mapFragment.moveMapTo(35.6892, 51.389, 12);

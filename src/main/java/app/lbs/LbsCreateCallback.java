@@ -2,16 +2,16 @@ package app.lbs;
 
 import android.widget.EditText;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
-import app.flow2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ui.LbsCreateBinding;
-import backstack.BackStackEntryHolder;
+import androidx.navigation.NavBackStackEntry;
 import functions.Callback;
 import navigation.FileSystemUtils;
-import runtime.Unit;
+import kotlin.Unit;
 import text.StringUtils;
 
 /** Result callbacks of {@link LbsCreateFragment}: 0 sets the end time, 1 the start time, otherwise a template text. */
@@ -33,14 +33,14 @@ public final class LbsCreateCallback implements Callback {
                 l.getClass();
                 MutableStateFlow mutableStateFlow = this.fragment.getViewModel().state;
                 LbsCreateUiState lbsCreateUiState = (LbsCreateUiState) mutableStateFlow.getValue();
-                mutableStateFlow.updateState(null, LbsCreateUiState.copy(lbsCreateUiState, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, null, l, false, false, 458751));
+                mutableStateFlow.setValue(LbsCreateUiState.copy(lbsCreateUiState, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, null, l, false, false, 458751));
                 return Unit.INSTANCE;
             case 1:
                 Long l2 = (Long) obj;
                 l2.getClass();
                 MutableStateFlow mutableStateFlow2 = this.fragment.getViewModel().state;
                 LbsCreateUiState lbsCreateUiState2 = (LbsCreateUiState) mutableStateFlow2.getValue();
-                mutableStateFlow2.updateState(null, LbsCreateUiState.copy(lbsCreateUiState2, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, l2, null, false, false, 491519));
+                mutableStateFlow2.setValue(LbsCreateUiState.copy(lbsCreateUiState2, null, 0.0d, 0.0d, null, 0, 0, null, null, null, 0, 0, l2, null, false, false, 491519));
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
@@ -56,11 +56,11 @@ public final class LbsCreateCallback implements Callback {
                     lbsCreateBinding3.getClass();
                     CharSequence text = lbsCreateBinding3.textInput.getText();
                     editText.setSelection(text != null ? text.length() : 0);
-                    BackStackEntryHolder holder = FileSystemUtils.findController(lbsCreateFragment).backStack.current();
+                    NavBackStackEntry holder = FileSystemUtils.findNavController(lbsCreateFragment).getCurrentBackStackEntry();
                     if (holder != null) {
-                        p0_2 savedState = holder.getSavedStateHandle();
+                        SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {
-                            str = (String) savedState.c("sms_picker_template_body");
+                            str = (String) savedState.remove("sms_picker_template_body");
                         }
                     }
                 }

@@ -3,13 +3,13 @@ package app.lbs;
 import android.view.View;
 
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
 import jalali.JalaliCalendarUtils;
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import navigation.FileSystemUtils;
 import text.StringUtils;
 
@@ -30,13 +30,13 @@ public final class LbsCreateClickListener implements View.OnClickListener {
         LbsCreateFragment lbsCreateFragment = this.fragment;
         switch (action) {
             case 0:
-                FileSystemUtils.findController(lbsCreateFragment).popBackStack();
+                FileSystemUtils.findNavController(lbsCreateFragment).popBackStack();
                 return;
             case 1:
-                JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().uiState.source.getValue()).endMillis, new LbsCreateCallback(lbsCreateFragment, 0));
+                JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().state.getValue()).endMillis, new LbsCreateCallback(lbsCreateFragment, 0));
                 return;
             case 2:
-                LbsCreateViewModel viewModel2 = lbsCreateFragment.getViewModel();
+                LbsEditViewModel viewModel2 = lbsCreateFragment.getViewModel();
                 LbsCreateUiState state = (LbsCreateUiState) viewModel2.state.getValue();
                 if (!state.isSubmitting) {
                     Long endMillis = state.endMillis;
@@ -67,16 +67,16 @@ public final class LbsCreateClickListener implements View.OnClickListener {
                         viewModel2.showError(R.string.lbs_error_location_required);
                         return;
                     } else {
-                        CoroutineLauncher.launch(s0_2.f(viewModel2), null, new k0_2(viewModel2, state, obj, null, 3), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, new k0_2(viewModel2, state, obj, null, 3), 3);
                         return;
                     }
                 }
                 return;
             case 3:
-                FileSystemUtils.findController(lbsCreateFragment).navigate(R.id.action_lbsCreateFragment_to_defaultSmsTemplatePickerFragment, null, null);
+                FileSystemUtils.findNavController(lbsCreateFragment).navigate(R.id.action_lbsCreateFragment_to_defaultSmsTemplatePickerFragment, null, null);
                 return;
             default:
-                JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().uiState.source.getValue()).startMillis, new LbsCreateCallback(lbsCreateFragment, 1));
+                JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().state.getValue()).startMillis, new LbsCreateCallback(lbsCreateFragment, 1));
                 return;
         }
     }

@@ -16,21 +16,21 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import androidx.datastore.preferences.protobuf.c_2;
-import app.flow2.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.sms.ui.AmountTextWatcher;
 import app.ui.LbsCreateBinding;
 import app.util.AppUtils;
 import collections.CollectionUtil;
-import core.FunctionHandle;
-import core.UnitValue;
+import kotlin.Function;
+import kotlin.Unit;
 import counter.SmsCount;
 import counter.SmsCounter;
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import helpers.FileSystemUtils;
-import runtime.MethodReference;
+import navigation.FileSystemUtils;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import intrinsics.NullSafeEquals;
-import runtime.ReferenceSource;
+import kotlin.jvm.internal.FunctionAdapter;
 import text.NumberParseKt;
 import text.StringUtils;
 
@@ -39,7 +39,7 @@ import text.StringUtils;
  * value is handleEvent. Equality and hashing follow that method reference, so two adapters for the
  * same fragment and kind compare equal.
  */
-public final class LbsCreateFunctionAdapter implements ValueCollector, ReferenceSource {
+public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAdapter {
     public final int kind;
     public final LbsCreateFragment fragment;
 
@@ -49,39 +49,39 @@ public final class LbsCreateFunctionAdapter implements ValueCollector, Reference
     }
 
     @Override
-    public final FunctionHandle getReference() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             default:
                 // Every kind other than 0 maps to handleEvent, so an unexpected kind is handled as
                 // an event, not rejected.
-                return new MethodReference(this.fragment, LbsCreateFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/lbs/LbsCreateViewModel$LbsCreateEvent;)V");
+                return new FunctionReferenceImpl(1, this.fragment, LbsCreateFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/lbs/LbsCreateViewModel$LbsCreateEvent;)V", 0);
             case 0:
-                return new MethodReference(this.fragment, LbsCreateFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsCreateViewModel$LbsCreateUiState;)V");
+                return new FunctionReferenceImpl(1, this.fragment, LbsCreateFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsCreateViewModel$LbsCreateUiState;)V", 0);
         }
     }
 
     @Override
     public final boolean equals(final Object other) {
         // Both branches compare the method references, so an equal object must also be a
-        // ValueCollector; a ReferenceSource alone is never equal.
+        // FlowCollector; a FunctionAdapter alone is never equal.
         switch (this.kind) {
             default:
-                if (other instanceof ValueCollector && other instanceof ReferenceSource) {
-                    return this.getReference().equals(((ReferenceSource) other).getReference());
+                if (other instanceof FlowCollector && other instanceof FunctionAdapter) {
+                    return this.getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 0:
-                if (other instanceof ValueCollector && other instanceof ReferenceSource) {
-                    return this.getReference().equals(((ReferenceSource) other).getReference());
+                if (other instanceof FlowCollector && other instanceof FunctionAdapter) {
+                    return this.getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }
     }
 
     @Override
-    public final Object invoke(final Object p1, final SuspendContinuation continuation) {
+    public final Object emit(final Object p1, final Continuation continuation) {
         final int kind = this.kind;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final LbsCreateFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
@@ -278,7 +278,7 @@ public final class LbsCreateFunctionAdapter implements ValueCollector, Reference
                 }
                 // Only digits are kept, so a formatted value such as "1,200" parses as 1200. Empty
                 // or non-numeric input gives null and forces a resync.
-                final String fullName = FileSystemUtils.toFullName(countText);
+                final String fullName = FileSystemUtils.normalize(countText);
                 // Keep only the digits of the entered value.
                 final StringBuilder sb = new StringBuilder();
                 for (int size = fullName.length(), i = 0; i < size; ++i) {
@@ -438,9 +438,9 @@ public final class LbsCreateFunctionAdapter implements ValueCollector, Reference
     	// Hash is derived from the same method reference as equals, keeping the two consistent.
     	switch (this.kind) {
     	default:
-    		return this.getReference().hashCode();
+    		return this.getFunctionDelegate().hashCode();
     	case 0:
-    		return this.getReference().hashCode();
+    		return this.getFunctionDelegate().hashCode();
     	}
     }
 }

@@ -1,7 +1,7 @@
 package app.lbs;
 
 import app.quavovio.MiteTroUtils;
-import app.lbs2.DeviceFilter;
+import app.lbs2.DeviceType;
 import app.lbs2.DispatchMoment;
 import app.lbs2.GenderFilter;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class LbsCreateUiState {
     public final int radius;
     public final DispatchMoment dispatchMoment;
     public final GenderFilter gender;
-    public final DeviceFilter device;
+    public final DeviceType device;
     public final int ageFrom;
     public final int ageTo;
     public final Long startMillis;
@@ -33,7 +33,7 @@ public final class LbsCreateUiState {
 
     public LbsCreateUiState(long editLbsId, String province, String city, String district, String address,
             double latitude, double longitude, String text, int receiverCount, int radius,
-            DispatchMoment dispatchMoment, GenderFilter gender, DeviceFilter device, int ageFrom, int ageTo,
+            DispatchMoment dispatchMoment, GenderFilter gender, DeviceType device, int ageFrom, int ageTo,
             Long startMillis, Long endMillis, boolean isSubmitting, boolean isLoadingEdit) {
         this.editLbsId = editLbsId;
         this.province = province;
@@ -62,9 +62,9 @@ public final class LbsCreateUiState {
      * always kept. For example, mask 0x5FFF0 has every bit set except 0x20000, so only
      * isSubmitting is taken from the argument.
      */
-    public static LbsCreateUiState copy$default(LbsCreateUiState state, String address, double latitude,
+    public static LbsCreateUiState copy(LbsCreateUiState state, String address, double latitude,
             double longitude, String text, int receiverCount, int radius, DispatchMoment dispatchMoment,
-            GenderFilter gender, DeviceFilter device, int ageFrom, int ageTo, Long startMillis, Long endMillis,
+            GenderFilter gender, DeviceType device, int ageFrom, int ageTo, Long startMillis, Long endMillis,
             boolean isSubmitting, boolean isLoadingEdit, int mask) {
         long editLbsId = state.editLbsId;
         String province = state.province;
@@ -78,7 +78,7 @@ public final class LbsCreateUiState {
         int radius2 = (mask & 0x200) != 0 ? state.radius : radius;
         DispatchMoment dispatchMoment2 = (mask & 0x400) != 0 ? state.dispatchMoment : dispatchMoment;
         GenderFilter gender2 = (mask & 0x800) != 0 ? state.gender : gender;
-        DeviceFilter device2 = (mask & 0x1000) != 0 ? state.device : device;
+        DeviceType device2 = (mask & 0x1000) != 0 ? state.device : device;
         int ageFrom2 = (mask & 0x2000) != 0 ? state.ageFrom : ageFrom;
         int ageTo2 = (mask & 0x4000) != 0 ? state.ageTo : ageTo;
         Long startMillis2 = (0x8000 & mask) != 0 ? state.startMillis : startMillis;
@@ -139,7 +139,7 @@ public final class LbsCreateUiState {
         Long startMillis = this.startMillis;
         int startMillisHash = (ageToHash + (startMillis == null ? 0 : startMillis.hashCode())) * 31;
         Long endMillis = this.endMillis;
-        int submittingHash = MiteTroUtils.mixHash(
+        int submittingHash = MiteTroUtils.mixHashBoolean(
                 (startMillisHash + (endMillis != null ? endMillis.hashCode() : 0)) * 31, 31, isSubmitting);
         return Boolean.hashCode(isLoadingEdit) + submittingHash;
     }
@@ -150,7 +150,7 @@ public final class LbsCreateUiState {
         builder.append(editLbsId);
         builder.append(", province=");
         builder.append(province);
-        MiteTroUtils.appendFields(builder, ", city=", city, ", district=", district);
+        MiteTroUtils.appendStrings(builder, ", city=", city, ", district=", district);
         return builder.append(", address=").append(address).append(", latitude=").append(latitude)
                 .append(", longitude=").append(longitude).append(", text=").append(text)
                 .append(", receiverCount=").append(receiverCount).append(", radius=").append(radius)

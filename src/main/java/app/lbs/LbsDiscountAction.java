@@ -10,6 +10,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Iterator;
+import androidx.lifecycle.ViewModelKt;
+import coroutines.CoroutineLauncher;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -38,22 +42,22 @@ public final class LbsDiscountAction extends FunctionReferenceImpl implements Fu
                     LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
                     // Surrounding text is removed before the code is checked or sent, so a code
                     // made only of spaces is treated as an empty code.
-                    String trimmedCode = fa.j_2.u0(code).toString();
-                    ka.m0_2 mutableUiState = viewModel.mutableUiState;
-                    LbsOrderPaymentQuote quote = ((LbsPaymentUiState) mutableUiState.g()).quote;
+                    String trimmedCode = StringsKt.trim(code).toString();
+                    MutableStateFlow mutableUiState = viewModel.mutableUiState;
+                    LbsOrderPaymentQuote quote = ((LbsPaymentUiState) mutableUiState.getValue()).quote;
                     // With no quote in the state there is no order to discount, so the call does
                     // nothing.
                     if (quote != null) {
-                        // When e0 holds for the trimmed code, only the error message is set from
+                        // When the trimmed code is blank, only the error message is set from
                         // lbs_payment_discount_required and no request starts.
-                        if (fa.j_2.e0(trimmedCode)) {
-                            LbsPaymentUiState state = (LbsPaymentUiState) mutableUiState.g();
+                        if (StringsKt.isBlank(trimmedCode)) {
+                            LbsPaymentUiState state = (LbsPaymentUiState) mutableUiState.getValue();
                             Context context = viewModel.context;
-                            mutableUiState.j(null,
-                                    LbsPaymentUiState.copy$default(state, null, false, false, false,
+                            mutableUiState.setValue(
+                                    LbsPaymentUiState.copy(state, null, false, false, false,
                                             context.getString(R.string.lbs_payment_discount_required), 31));
                         } else if (!viewModel.isBusy()) {
-                            viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                            viewModel.activeRequest = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                     new androidx.lifecycle.k0_2(viewModel, quote, trimmedCode, null, 4), 3);
                         }
                     }

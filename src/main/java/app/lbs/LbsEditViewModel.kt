@@ -8,8 +8,11 @@ import app.network2.RequestRemoteSource
 import app.lbs2.DispatchMoment
 import app.lbs2.GenderFilter
 import app.lbs2.DeviceType
-import app.session.getDoubleValue
-import app.sms.ui.toMessage
+import app.session.AppHelpersKt.getDoubleValue
+import app.sms.ui.ErrorMessageResolver
+import app.lbs2.LbsRequestDetail
+import app.util.AppUtils
+import app.backup.DetailLoadJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class LbsEditViewModel(
     application: Application,
-    private val repository: RequestRemoteSource,
+    val repository: RequestRemoteSource,
     savedStateHandle: SavedStateHandle
 
     ) : AndroidViewModel(application) {
@@ -69,27 +72,57 @@ class LbsEditViewModel(
      * Must stay below the init block that assigns _state, because initializers run in declaration
      * order.
      */
-    val state = _state.asStateFlow()
+    @JvmField val state = _state
+    @JvmField val formState = _state
 
     /**
      * Carries both message strings and Int ids, hence Any.
      */
     private val _submissions = Channel<Any>(Channel.BUFFERED)
     val submissions = _submissions.receiveAsFlow()
+    val submitChannel get() = _submissions
 
     init {
         if (editId > 0L) {
             viewModelScope.launch {
-                // Only failures are reported, as a message on submissions.
-                repository.getLbsRequest(editId).onFailure {
-                    _submissions.send(it.toMessage(getApplication<Application>().resources))
+                // The form is filled from the request; a failure is reported as a message on
+                // submissions.
+                _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, true, 0x3FFF0)
+                repository.getRequestDetail(editId).onSuccess { fillFrom(it) }.onFailure {
+                    _submissions.send(Message(ErrorMessageResolver.getErrorMessage(it, getApplication<Application>().resources)))
                 }
+                _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x3FFF0)
             }
         }
     }
 
-    fun selectItem(id: Int) {
+    fun showError(id: Int) {
         // send suspends, so it is called from a coroutine.
-        viewModelScope.launch { _submissions.send(id) }
+        viewModelScope.launch { DetailLoadJob(2, id, this@LbsEditViewModel).run() }
+    }
+
+    /** Puts the stored request's values into the form; unknown enum labels keep the defaults. */
+    private fun fillFrom(detail: LbsRequestDetail) {
+        val current = _state.value
+        fun <T : Enum<T>> pick(values: Array<T>, raw: String?, label: (T) -> String, fallback: T): T =
+            values.firstOrNull { raw != null && (it.name.equals(raw.trim(), true) || label(it) == raw.trim()) } ?: fallback
+        _state.value = LbsCreateUiState(
+            current.editLbsId, current.province, current.city, current.district,
+            detail.address ?: current.address,
+            detail.latitude ?: current.latitude,
+            detail.longitude ?: current.longitude,
+            detail.text ?: current.text,
+            detail.receiverCount,
+            detail.radius ?: current.radius,
+            pick(DispatchMoment.values(), detail.dispatchMoment, { it.momentLabel }, current.dispatchMoment),
+            pick(GenderFilter.values(), detail.receiverGender, { it.genderLabel }, current.gender),
+            pick(DeviceType.values(), detail.device, { it.deviceLabel }, current.device),
+            detail.receiverAgeFrom ?: current.ageFrom,
+            detail.receiverAgeTo ?: current.ageTo,
+            detail.startTimeRaw?.let { AppUtils.parseDate(it)?.timeInMillis } ?: current.startMillis,
+            detail.endTimeRaw?.let { AppUtils.parseDate(it)?.timeInMillis } ?: current.endMillis,
+            current.isSubmitting,
+            current.isLoadingEdit
+        )
     }
 }

@@ -12,14 +12,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.DetailScreenBinding;
 import app.ui.listeners.SmsActionLambda;
-import compat.CompatUtils;
-import coroutinescore.CoroutineLauncher;
-import navigation.NavController;
-import navigationfragment.FileSystemUtils;
-import stdlib.Failure;
-import stdlib.Pair;
-import stdlib.Result;
-import stdlib.Unit;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import coroutines.CoroutineLauncher;
+import androidx.navigation.NavController;
+import navigation.FileSystemUtils;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 import text.StringUtils;
 
 /**
@@ -61,10 +62,10 @@ public final class LbsMapActionListener implements View.OnClickListener {
                     fragment.speechLauncher.launch(intent);
                     result = Unit.INSTANCE;
                 } catch (Throwable throwable) {
-                    result = new Failure(throwable);
+                    result = ResultKt.createFailure(throwable);
                 }
                 // Speech recognition may be missing on the device
-                if (Result.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     fragment.showMessage(R.string.lbs_voice_unavailable);
                 }
                 return;
@@ -72,9 +73,9 @@ public final class LbsMapActionListener implements View.OnClickListener {
             case 4: {
                 // Either permission is enough. The system prompt appears only when neither fine
                 // nor coarse is granted (0 means granted).
-                int fine = CompatUtils.checkSelfPermission(fragment.requireContext(),
+                int fine = ContextCompat.checkSelfPermission(fragment.requireContext(),
                         "android.permission.ACCESS_FINE_LOCATION");
-                int coarse = CompatUtils.checkSelfPermission(fragment.requireContext(),
+                int coarse = ContextCompat.checkSelfPermission(fragment.requireContext(),
                         "android.permission.ACCESS_COARSE_LOCATION");
                 if (fine != 0 && coarse != 0) {
                     fragment.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
@@ -118,7 +119,7 @@ public final class LbsMapActionListener implements View.OnClickListener {
                     args[4] = latitudeArg;
                     args[5] = longitudeArg;
                     navController.navigate(R.id.action_lbsMapFragment_to_lbsCreateFragment,
-                            CompatUtils.bundleOf(args), null);
+                            BundleKt.bundleOf(args), null);
                 }
                 return;
             }

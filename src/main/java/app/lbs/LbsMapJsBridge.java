@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
-import coroutines.Continuation;
-import coroutinesinternal.MainDispatcherLoader;
-import coroutinescore.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import coroutines.CoroutineLauncher;
 import text.DoubleParseKt;
 
 /**

@@ -13,12 +13,20 @@ public final class LbsMapSearchUiState {
     public final List items;
     public final Boolean error;
 
+    // The names the screen reads the list, the failure and the loading flag under.
+    public final List results;
+    public final Boolean failed;
+    public final boolean loading;
+
     public LbsMapSearchUiState(String str, boolean z, List list, Boolean bool) {
         list.getClass();
         this.query = str;
         this.isLoading = z;
         this.items = list;
         this.error = bool;
+        this.results = list;
+        this.failed = bool;
+        this.loading = z;
     }
 
     public static LbsMapSearchUiState copy(LbsMapSearchUiState lbsMapSearchUiState, String str, boolean z, List list, Boolean bool, int i) {

@@ -3,6 +3,8 @@ package app.lbs;
 import errors.ErrorReporter;
 import app.lbs2.LbsOrderPaymentQuote;
 import app.ui.listeners.SmsActionLambda;
+import androidx.lifecycle.ViewModelKt;
+import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -31,11 +33,11 @@ public final class LbsPaymentAction extends FunctionReferenceImpl implements Fun
                 case 0:
                     {
                         LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
-                        LbsOrderPaymentQuote quote = ((LbsPaymentUiState) viewModel.mutableUiState.g()).quote;
+                        LbsOrderPaymentQuote quote = ((LbsPaymentUiState) viewModel.mutableUiState.getValue()).quote;
                         // Paying needs a quote and an idle view model. If either is missing, the
                         // tap does nothing and activeRequest is kept.
                         if (quote != null && !viewModel.isBusy()) {
-                            viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                            viewModel.activeRequest = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                     new SmsActionLambda(viewModel, quote, null, 12), 3);
                         }
                         return Unit.INSTANCE;
@@ -43,13 +45,13 @@ public final class LbsPaymentAction extends FunctionReferenceImpl implements Fun
                 case 1:
                     {
                         LbsPaymentViewModel viewModel = (LbsPaymentViewModel) receiver;
-                        Long lbsId = ((LbsPaymentUiState) viewModel.mutableUiState.g()).lbsId;
+                        Long lbsId = ((LbsPaymentUiState) viewModel.mutableUiState.getValue()).lbsId;
                         // Cancelling works from the request id in the state, not from the quote,
                         // so it can run even when no quote is present.
                         if (lbsId != null) {
                             long longValue = lbsId;
                             if (!viewModel.isBusy()) {
-                                viewModel.activeRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                                viewModel.activeRequest = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                         new LbsCancelCoroutine(viewModel, longValue, null), 3);
                             }
                         }

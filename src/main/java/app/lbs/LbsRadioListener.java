@@ -38,8 +38,8 @@ public final class LbsRadioListener implements RadioGroup.OnCheckedChangeListene
                 // keeps.
                 LbsEditViewModel viewModel = fragment.getViewModel();
                 // Replace only the dispatch moment
-                viewModel.formState.j(null,
-                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.g(), null, 0.0d, 0.0d, null, 0, 0, moment, null, null,
+                viewModel.formState.setValue(
+                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.getValue(), null, 0.0d, 0.0d, null, 0, 0, moment, null, null,
                                 0, 0, null, null, false, false, 523263));
                 break;
             }
@@ -55,8 +55,8 @@ public final class LbsRadioListener implements RadioGroup.OnCheckedChangeListene
                 // 522239 clears only 2048, the bit paired with the gender argument.
                 LbsEditViewModel viewModel = fragment.getViewModel();
                 // Replace only the gender filter
-                viewModel.formState.j(null,
-                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.g(), null, 0.0d, 0.0d, null, 0, 0, null, gender, null,
+                viewModel.formState.setValue(
+                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.getValue(), null, 0.0d, 0.0d, null, 0, 0, null, gender, null,
                                 0, 0, null, null, false, false, 522239));
                 break;
             }
@@ -72,8 +72,8 @@ public final class LbsRadioListener implements RadioGroup.OnCheckedChangeListene
                 // 520191 clears only 4096, the bit paired with the device argument.
                 LbsEditViewModel viewModel = fragment.getViewModel();
                 // Replace only the device type
-                viewModel.formState.j(null,
-                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.g(), null, 0.0d, 0.0d, null, 0, 0, null, null, deviceType,
+                viewModel.formState.setValue(
+                        LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.getValue(), null, 0.0d, 0.0d, null, 0, 0, null, null, deviceType,
                                 0, 0, null, null, false, false, 520191));
                 break;
             }

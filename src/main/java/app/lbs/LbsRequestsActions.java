@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.backup.SyncCoroutine;
-import app.binding.LbsDetailBinding;
+import binding.LbsDetailBinding;
 import app.contacts.DismissHandler;
 import errors.ErrorReporter;
 import app.lbs2.LbsOrderPaymentQuote;
@@ -25,12 +25,22 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
-import ha.e1_2;
+import kotlinx.coroutines.Job;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import app.util.b2_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import app.util2.SmsComposeViewModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dispatches on action: 0 opens the detail sheet, 1 opens the edit screen, 2 starts a
@@ -59,7 +69,7 @@ public final class LbsRequestsActions implements Function1 {
                     // The previous detail sheet is dismissed before a new one is built, so at most
                     // one sheet stays open and fragment.detailDialog never drops a sheet that is
                     // still showing.
-                    g.i0 detailDialog = fragment.detailDialog;
+                    androidx.appcompat.app.AppCompatDialog detailDialog = fragment.detailDialog;
                     if (detailDialog != null) {
                         detailDialog.dismiss();
                     }
@@ -67,46 +77,46 @@ public final class LbsRequestsActions implements Function1 {
                     // on the same request even if the item changes later.
                     long requestId = request.id;
                     LbsPaymentViewModel viewModel = fragment.getViewModel();
-                    l5.e_2 sheet = new l5.e_2(fragment.W());
-                    View view = fragment.p().inflate(R.layout.bottom_sheet_lbs_request_detail, null, false);
+                    BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
+                    View view = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_lbs_request_detail, null, false);
                     // missingId is set before each lookup. When a lookup yields null, the chain
                     // stops and the error below names that view. For example, a layout without
                     // lbs_detail_retry reports lbs_detail_retry, not a view found earlier.
                     int missingId = R.id.lbs_detail_close;
-                    MaterialButton closeButton = (MaterialButton) b2_2.l(view, R.id.lbs_detail_close);
+                    MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.lbs_detail_close);
                     if (closeButton != null) {
                         missingId = R.id.lbs_detail_error;
-                        LinearLayout errorLayout = (LinearLayout) b2_2.l(view, R.id.lbs_detail_error);
+                        LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lbs_detail_error);
                         if (errorLayout != null) {
                             missingId = R.id.lbs_detail_error_text;
-                            MaterialTextView errorText = (MaterialTextView) b2_2.l(view, R.id.lbs_detail_error_text);
+                            MaterialTextView errorText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_detail_error_text);
                             if (errorText != null) {
                                 missingId = R.id.lbs_detail_loading;
-                                LinearLayout loadingLayout = (LinearLayout) b2_2.l(view, R.id.lbs_detail_loading);
+                                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lbs_detail_loading);
                                 if (loadingLayout != null) {
                                     missingId = R.id.lbs_detail_message;
-                                    MaterialTextView messageText = (MaterialTextView) b2_2.l(view,
+                                    MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                             R.id.lbs_detail_message);
                                     if (messageText != null) {
                                         missingId = R.id.lbs_detail_retry;
-                                        MaterialButton retryButton = (MaterialButton) b2_2.l(view,
+                                        MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(view,
                                                 R.id.lbs_detail_retry);
                                         if (retryButton != null) {
                                             missingId = R.id.lbs_detail_rows;
-                                            LinearLayout rowsLayout = (LinearLayout) b2_2.l(view, R.id.lbs_detail_rows);
+                                            LinearLayout rowsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lbs_detail_rows);
                                             if (rowsLayout != null) {
                                                 missingId = R.id.lbs_detail_scroll;
-                                                NestedScrollView scrollView = (NestedScrollView) b2_2.l(view,
+                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view,
                                                         R.id.lbs_detail_scroll);
                                                 if (scrollView != null) {
                                                     missingId = R.id.lbs_detail_status;
-                                                    MaterialTextView statusText = (MaterialTextView) b2_2.l(view,
+                                                    MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                             R.id.lbs_detail_status);
                                                     if (statusText != null) {
                                                         missingId = R.id.lbs_detail_title;
                                                         // The title is checked for presence only and is not
                                                         // passed to the binding.
-                                                        if ((MaterialTextView) b2_2.l(view, R.id.lbs_detail_title)
+                                                        if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_detail_title)
                                                                 != null) {
                                                             // The inflated root must be a LinearLayout. Any
                                                             // other root type throws ClassCastException here,
@@ -123,7 +133,7 @@ public final class LbsRequestsActions implements Function1 {
                                                                     binding, fragment, viewModel, requestId, sheet, 1));
                                                             closeButton.setOnClickListener(
                                                                     new DialogDismissClickListener(sheet, 6));
-                                                            u1.v_2.O(binding, fragment, viewModel, requestId, sheet);
+                                                            SmsComposeViewModel.loadDetailContent(binding, fragment, viewModel, requestId, sheet);
                                                             sheet.show();
                                                             // The sheet is stored only after show(), so the next
                                                             // detail request dismisses it at the top of this
@@ -150,12 +160,12 @@ public final class LbsRequestsActions implements Function1 {
                 {
                     Pair[] args = new Pair[1];
                     LbsRequestSummary request = (LbsRequestSummary) item;
-                    m1.u_2 navController = o1.e_2.m(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Long id = request.id;
                     // "edit_lbs_id" is the argument key the create screen reads. request.id is
                     // boxed to a Long for the pair.
                     args[0] = new Pair<>("edit_lbs_id", id);
-                    navController.b(R.id.action_lbsRequestsFragment_to_lbsCreateFragment, a.a_2.b(args), null);
+                    navController.navigate(R.id.action_lbsRequestsFragment_to_lbsCreateFragment, BundleKt.bundleOf(args), null);
                     return unit;
                 }
             case 2:
@@ -163,11 +173,11 @@ public final class LbsRequestsActions implements Function1 {
                     LbsRequestSummary request = (LbsRequestSummary) item;
                     LbsPaymentViewModel viewModel = fragment.getViewModel();
                     long requestId = request.id;
-                    e1_2 pendingRequest = viewModel.pendingRequest;
-                    // A new job is launched only when none is stored or its a() returns false.
+                    Job pendingRequest = viewModel.pendingRequest;
+                    // A new job is launched only when none is stored or it is no longer active.
                     // Otherwise the tap is ignored and the stored job is kept.
-                    if (pendingRequest == null || !pendingRequest.a()) {
-                        viewModel.pendingRequest = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null,
+                    if (pendingRequest == null || !pendingRequest.isActive()) {
+                        viewModel.pendingRequest = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                 new SyncCoroutine(viewModel, requestId, null, 1), 3);
                     }
                     return unit;
@@ -178,7 +188,7 @@ public final class LbsRequestsActions implements Function1 {
                     LbsRequestSummary request = (LbsRequestSummary) item;
                     // Any earlier payment sheet is dismissed first, so only the newest one is
                     // referenced by fragment.pendingDialog.
-                    g.i0 pendingDialog = fragment.pendingDialog;
+                    androidx.appcompat.app.AppCompatDialog pendingDialog = fragment.pendingDialog;
                     if (pendingDialog != null) {
                         pendingDialog.dismiss();
                     }
@@ -189,12 +199,12 @@ public final class LbsRequestsActions implements Function1 {
                     // unchanged.
                     if (orderId != null) {
                         long orderIdValue = orderId;
-                        ka.m0_2 mutableUiState = viewModel.mutableUiState;
+                        MutableStateFlow mutableUiState = viewModel.mutableUiState;
                         LbsPaymentUiState initialState = new LbsPaymentUiState(Long.valueOf(request.id),
-                                new LbsOrderPaymentQuote(orderIdValue, request.amount), 60);
-                        mutableUiState.j(null, initialState);
+                                new LbsOrderPaymentQuote(orderIdValue, request.priceToman), 60);
+                        mutableUiState.setValue(initialState);
                     }
-                    ka.x_2 uiState = fragment.getViewModel().uiState;
+                    StateFlow uiState = fragment.getViewModel().uiState;
                     // The last constructor argument selects the branch run by invoke(). Here 0
                     // runs the discount branch of LbsDiscountAction, and 0 and 1 run the pay and
                     // cancel branches of LbsPaymentAction. Changing that number runs different
@@ -205,51 +215,51 @@ public final class LbsRequestsActions implements Function1 {
                             LbsPaymentViewModel.class, "payCurrentOrder", "payCurrentOrder()V", 0, 0);
                     LbsPaymentAction cancelOrder = new LbsPaymentAction(0, fragment.getViewModel(),
                             LbsPaymentViewModel.class, "cancelCurrentOrder", "cancelCurrentOrder()V", 0, 1);
-                    l5.e_2 sheet = new l5.e_2(fragment.W());
-                    View view = fragment.p().inflate(R.layout.bottom_sheet_lbs_payment, null, false);
+                    BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
+                    View view = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_lbs_payment, null, false);
                     // This works the same as the detail sheet: missingId always names the first
                     // view the chain failed to find.
                     int missingId = R.id.lbs_payment_apply_discount;
-                    MaterialButton applyButton = (MaterialButton) b2_2.l(view, R.id.lbs_payment_apply_discount);
+                    MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.lbs_payment_apply_discount);
                     if (applyButton != null) {
                         missingId = R.id.lbs_payment_apply_loading;
-                        CircularProgressIndicator applyLoading = (CircularProgressIndicator) b2_2.l(view,
+                        CircularProgressIndicator applyLoading = (CircularProgressIndicator) ViewBindings.findChildViewById(view,
                                 R.id.lbs_payment_apply_loading);
                         if (applyLoading != null) {
                             missingId = R.id.lbs_payment_cancel_loading;
-                            CircularProgressIndicator cancelLoading = (CircularProgressIndicator) b2_2.l(view,
+                            CircularProgressIndicator cancelLoading = (CircularProgressIndicator) ViewBindings.findChildViewById(view,
                                     R.id.lbs_payment_cancel_loading);
                             if (cancelLoading != null) {
                                 missingId = R.id.lbs_payment_cancel_order;
-                                MaterialButton cancelButton = (MaterialButton) b2_2.l(view,
+                                MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view,
                                         R.id.lbs_payment_cancel_order);
                                 if (cancelButton != null) {
                                     missingId = R.id.lbs_payment_discount_input;
-                                    TextInputEditText discountInput = (TextInputEditText) b2_2.l(view,
+                                    TextInputEditText discountInput = (TextInputEditText) ViewBindings.findChildViewById(view,
                                             R.id.lbs_payment_discount_input);
                                     if (discountInput != null) {
                                         missingId = R.id.lbs_payment_discount_layout;
-                                        TextInputLayout discountLayout = (TextInputLayout) b2_2.l(view,
+                                        TextInputLayout discountLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                 R.id.lbs_payment_discount_layout);
                                         if (discountLayout != null) {
                                             missingId = R.id.lbs_payment_pay_button;
-                                            MaterialButton payButton = (MaterialButton) b2_2.l(view,
+                                            MaterialButton payButton = (MaterialButton) ViewBindings.findChildViewById(view,
                                                     R.id.lbs_payment_pay_button);
                                             if (payButton != null) {
                                                 missingId = R.id.lbs_payment_pay_loading;
-                                                CircularProgressIndicator payLoading = (CircularProgressIndicator) b2_2.l(
+                                                CircularProgressIndicator payLoading = (CircularProgressIndicator) ViewBindings.findChildViewById(
                                                         view, R.id.lbs_payment_pay_loading);
                                                 if (payLoading != null) {
                                                     missingId = R.id.lbs_payment_price;
-                                                    MaterialTextView priceText = (MaterialTextView) b2_2.l(view,
+                                                    MaterialTextView priceText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                             R.id.lbs_payment_price);
                                                     if (priceText != null) {
                                                         missingId = R.id.lbs_payment_tax;
-                                                        MaterialTextView taxText = (MaterialTextView) b2_2.l(view,
+                                                        MaterialTextView taxText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                                 R.id.lbs_payment_tax);
                                                         if (taxText != null) {
                                                             missingId = R.id.lbs_payment_total;
-                                                            MaterialTextView totalText = (MaterialTextView) b2_2.l(view,
+                                                            MaterialTextView totalText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                                     R.id.lbs_payment_total);
                                                             if (totalText != null) {
                                                                 // The payment layout root must be a FrameLayout or
@@ -265,8 +275,8 @@ public final class LbsRequestsActions implements Function1 {
                                                                 Ref.ObjectRef collectJob = new Ref.ObjectRef();
                                                                 // Collection starts before show(), so the first
                                                                 // state is bound to the views as the sheet appears.
-                                                                collectJob.element = ha.v_2.o(
-                                                                        androidx.lifecycle.s0_2.d(fragment.v()), null,
+                                                                collectJob.element = CoroutineLauncher.launch(
+                                                                        LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                                                                         new androidx.lifecycle.h0_2(uiState, binding,
                                                                                 fragment, sheet, null, 1), 3);
                                                                 // The dismiss handler receives the holder rather
@@ -276,11 +286,11 @@ public final class LbsRequestsActions implements Function1 {
                                                                 sheet.setOnDismissListener(
                                                                         new DismissHandler(1, collectJob));
                                                                 applyButton.setOnClickListener(
-                                                                        new ClickHandler(8, applyDiscount, binding));
+                                                                        new ClickHandler2(8, applyDiscount, binding));
                                                                 payButton.setOnClickListener(
-                                                                        new ClickHandler2(2, payOrder));
+                                                                        new ClickHandler(2, payOrder));
                                                                 cancelButton.setOnClickListener(
-                                                                        new ClickHandler2(3, cancelOrder));
+                                                                        new ClickHandler(3, cancelOrder));
                                                                 sheet.show();
                                                                 // This reference lets LbsFlowCollector dismiss and
                                                                 // clear the sheet when a payment event arrives.

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import collections.CollectionUtil;
 import intrinsics.NullSafeEquals;
 import text.StringUtils;
@@ -34,7 +34,7 @@ public final class LbsResultListener implements ActivityResultCallback {
         switch (type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                Intent data = activityResult.data;
+                Intent data = activityResult.getData();
                 ArrayList<String> results;
                 String first;
                 String spoken;

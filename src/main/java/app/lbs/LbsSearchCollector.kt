@@ -1,6 +1,7 @@
 package app.lbs
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.flow.StateRenderer
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.sms.lbs.LbsMapSearchFragment
@@ -23,8 +24,8 @@ class LbsSearchCollectorFragmentHook(
 ) {
 
     suspend fun launchFragmentWork() {
-        s0_2.g(
-            fragment.v(),
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
             FragmentLaunchCoroutine(fragment, null, 11)
         )
     }

@@ -4,8 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import app.quavovio.MiteTroUtils;
 import app.ui.listeners.SmsActionLambda;
-import ha.e1_2;
-import ha.k1_2;
+import androidx.lifecycle.ViewModelKt;
+import coroutines.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -27,36 +37,36 @@ import org.json.JSONObject;
  * suggestions or starts one search job, which is kept in searchJob.
  */
 public final class LbsSearchViewModel extends ViewModel {
-    public final ka.m0_2 state = ka.c0_2.b(new LbsMapSearchUiState("", false, e7.v_2.d, null));
-    public final ka.x_2 uiState = new ka.x_2(state);
-    public k1_2 searchJob;
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new LbsMapSearchUiState("", false, CollectionsKt.emptyList(), null));
+    public final StateFlow uiState = FlowKt.asStateFlow(state);
+    public Job searchJob;
 
     public final void updateQuery(String query) {
         // Repeats with a fresh read until the call returns true, so the query is written against
         // the latest state.
         while (true) {
-            Object prev = state.g();
-            if (state.f(prev, LbsMapSearchUiState.copy((LbsMapSearchUiState) prev, query, false, null, null, 6))) break;
+            Object prev = state.getValue();
+            if (state.compareAndSet(prev, LbsMapSearchUiState.copy((LbsMapSearchUiState) prev, query, false, null, null, 6))) break;
         }
         // The search runs on this derived value, while the state keeps the raw query.
-        String value = fa.j_2.u0(query).toString();
-        // An empty or one-character value such as "a" never starts a search. Any pending job gets
-        // g(null) first, then the suggestions are reset.
+        String value = StringsKt.trim(query).toString();
+        // An empty or one-character value such as "a" never starts a search. Any pending job is
+        // cancelled first, then the suggestions are reset.
         if (value.length() < 2) {
-            e1_2 cancellableJob = searchJob;
-            if (cancellableJob != null) cancellableJob.g(null);
+            Job cancellableJob = searchJob;
+            if (cancellableJob != null) cancellableJob.cancel(null);
             // Too short to search: clear the suggestions
             while (true) {
-                Object prev = state.g();
-                if (state.f(prev, LbsMapSearchUiState.copy((LbsMapSearchUiState) prev, null, false, e7.v_2.d, null, 9))) break;
+                Object prev = state.getValue();
+                if (state.compareAndSet(prev, LbsMapSearchUiState.copy((LbsMapSearchUiState) prev, null, false, CollectionsKt.emptyList(), null, 9))) break;
             }
             return;
         }
-        // The previous job gets g(null) before a new one is started, so searchJob only ever holds
+        // The previous job is cancelled before a new one is started, so searchJob only ever holds
         // the job for the newest value.
-        e1_2 cancellableJob = searchJob;
-        if (cancellableJob != null) cancellableJob.g(null);
-        searchJob = ha.v_2.o(androidx.lifecycle.s0_2.f(this), null, new SmsActionLambda(this, value, null, 11), 3);
+        Job cancellableJob = searchJob;
+        if (cancellableJob != null) cancellableJob.cancel(null);
+        searchJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new SmsActionLambda(this, value, null, 11), 3);
     }
 
     /**
@@ -67,11 +77,12 @@ public final class LbsSearchViewModel extends ViewModel {
     public static final List autocomplete(LbsSearchViewModel viewModel, String query)
             throws IOException, JSONException {
         // No request without a configured API key
-        if (fa.j_2.e0("YOUR_API_KEY")) {
-            return e7.v_2.d;
+        if (StringsKt.isBlank("YOUR_API_KEY")) {
+            return CollectionsKt.emptyList();
         }
         String requestBody = new JSONObject().put("text", query).toString();
-        HttpURLConnection conn = (HttpURLConnection) new URL("https://map.ir/search/v2/autocomplete").openConnection();
+        // The service's address is a setting (taldetor.map.search.url), so a run can point it at this machine.
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("taldetor.map.search.url", "https://map.ir") + "/search/v2/autocomplete").openConnection();
         conn.setRequestMethod("POST");
         // 10_000 ms is 10 seconds, applied separately to connecting and to reading.
         conn.setConnectTimeout(10_000);
@@ -84,11 +95,11 @@ public final class LbsSearchViewModel extends ViewModel {
         try {
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
                     conn.getOutputStream(),
-                    fa.a_2.a), 8192);
+                    Charsets.UTF_8), 8192);
             try {
                 writer.write(requestBody);
             } catch (Throwable th) {
-                o0.i_2.d(writer, th);
+                CloseableKt.closeFinally(writer, th);
                 throw th;
             }
             // Closing flushes the buffered body, so the body is sent before the response code is
@@ -97,18 +108,18 @@ public final class LbsSearchViewModel extends ViewModel {
             int responseCode = conn.getResponseCode();
             if (responseCode >= 200 && responseCode <= 299) {
                 InputStream inputStream = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, fa.a_2.a), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                 String response;
                 try {
-                    response = o1.e_2.G(reader);
+                    response = TextStreamsKt.readText(reader);
                 } catch (Throwable th) {
-                    o0.i_2.d(reader, th);
+                    CloseableKt.closeFinally(reader, th);
                     throw th;
                 }
                 reader.close();
                 return parseResults(response);
             }
-            return e7.v_2.d;
+            return CollectionsKt.emptyList();
         } finally {
             conn.disconnect();
         }
@@ -121,7 +132,7 @@ public final class LbsSearchViewModel extends ViewModel {
     public static List parseResults(String rawJson) throws JSONException {
         JSONArray arr = new JSONObject(rawJson).optJSONArray("value");
         if (arr == null) {
-            return e7.v_2.d;
+            return CollectionsKt.emptyList();
         }
         List list = new ArrayList(arr.length());
         for (int i = 0; i <= arr.length() - 1; i++) {
@@ -155,8 +166,8 @@ public final class LbsSearchViewModel extends ViewModel {
                     String province = MiteTroUtils.optTrimmedString(item, "province");
                     String cityName = MiteTroUtils.optTrimmedString(item, "city");
                     String regionName = MiteTroUtils.optTrimmedString(item, "region");
-                    // Falls back to "district" for the region when e0 accepts the "region" value.
-                    if (fa.j_2.e0(regionName)) {
+                    // Falls back to "district" for the region when the "region" value is blank.
+                    if (StringsKt.isBlank(regionName)) {
                         regionName = MiteTroUtils.optTrimmedString(item, "district");
                     }
                     // The constructor takes lat before lng, which is the reverse of the array
@@ -174,5 +185,38 @@ public final class LbsSearchViewModel extends ViewModel {
             }
         }
         return list;
+    }
+
+    /**
+     * The place at a point from the map service's reverse lookup: province, city, district (or
+     * region) and address. A non-2xx reply throws, so the caller shows its failure message.
+     */
+    public static LbsSearchSuggestion reverse(double lat, double lng) throws IOException, JSONException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("taldetor.map.search.url", "https://map.ir")
+                + "/reverse?lat=" + lat + "&lon=" + lng).openConnection();
+        conn.setConnectTimeout(10_000);
+        conn.setReadTimeout(10_000);
+        conn.setRequestProperty("Accept", "application/json");
+        conn.setRequestProperty("x-api-key", "YOUR_API_KEY");
+        try {
+            int responseCode = conn.getResponseCode();
+            if (responseCode < 200 || responseCode > 299) {
+                throw new IOException("HTTP " + responseCode);
+            }
+            String response;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charsets.UTF_8), 8192)) {
+                response = TextStreamsKt.readText(reader);
+            }
+            JSONObject item = new JSONObject(response);
+            String district = MiteTroUtils.optTrimmedString(item, "district");
+            if (StringsKt.isBlank(district)) {
+                district = MiteTroUtils.optTrimmedString(item, "region");
+            }
+            return new LbsSearchSuggestion("", MiteTroUtils.optTrimmedString(item, "address"),
+                    MiteTroUtils.optTrimmedString(item, "province"), MiteTroUtils.optTrimmedString(item, "city"),
+                    district, lat, lng);
+        } finally {
+            conn.disconnect();
+        }
     }
 }

@@ -6,17 +6,17 @@ import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 import com.google.android.material.card.MaterialCardView;
 
 import app.session.AppHelpersKt;
-import coroutinejvm.SuspendLambda;
-import coroutines.Continuation;
-import coroutinescore.CoroutineScope;
-import functions.Function2;
-import stdlib.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body run when the map centre moves. It replaces only the coordinates of the selected
  * location and hides the address card.
  */
-public final class LbsSelectLocationContinuation extends SuspendLambda implements Function2 {
+public final class LbsSelectLocationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @NonNull
     public final LbsMapFragment fragment;
     public final double latitude;

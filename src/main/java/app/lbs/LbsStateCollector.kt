@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.price.formatPrice
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.DialogLbsPaymentBinding
+import app.ui.BulkSmsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 class LbsStateCollector(
-    private val binding: DialogLbsPaymentBinding,
+    private val binding: BulkSmsBinding,
     private val fragment: Fragment,
     private val dialog: BottomSheetDialog
 ) : FlowCollector<LbsPaymentUiState> {
@@ -21,7 +21,7 @@ class LbsStateCollector(
         val quote = value.quote
 
         // With no quote yet, fee, tax and total all show 0.
-        val fee = quote?.totalToman ?: 0L
+        val fee = quote?.priceToman ?: 0L
         // Integer division truncates. A fee of 12345 gives tax 1234 and total 13579.
         val tax = fee / 10L
         val total = fee + tax

@@ -5,6 +5,9 @@ import android.text.TextWatcher;
 
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
+import kotlin.text.StringsKt;
+import navigation.FileSystemUtils;
+
 /**
  * kind 0 edits the receiver count, and any other kind edits the message text. A null Editable is
  * treated as "".
@@ -41,7 +44,7 @@ public final class LbsTextWatcher implements TextWatcher {
                 if (input == null) {
                     input = "";
                 }
-                input = o1.e_2.C(input);
+                input = FileSystemUtils.normalize(input);
                 // Character.isDigit also accepts non-ASCII digits. If V returns null, as for "",
                 // the count becomes 0.
                 defaultValue = 0;
@@ -54,15 +57,15 @@ public final class LbsTextWatcher implements TextWatcher {
                     }
                 }
                 String numeric = sb.toString();
-                value = fa.q_2.V(numeric);
+                value = StringsKt.toIntOrNull(numeric);
                 if (value != null) {
                     defaultValue = value.intValue();
                 }
                 LbsEditViewModel viewModel = fragment.getViewModel();
                 // State is written only when the value differs. 524031 clears only 256, the
                 // receiver count bit.
-                if (defaultValue != ((LbsCreateUiState) viewModel.formState.g()).receiverCount) {
-                    viewModel.formState.j(null, LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.g(), null, 0.0d, 0.0d, null, defaultValue, 0, null, null, null, 0, 0, null, null, false, false, 524031));
+                if (defaultValue != ((LbsCreateUiState) viewModel.formState.getValue()).receiverCount) {
+                    viewModel.formState.setValue(LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.getValue(), null, 0.0d, 0.0d, null, defaultValue, 0, null, null, null, 0, 0, null, null, false, false, 524031));
                     break;
                 }
                 break;
@@ -81,8 +84,8 @@ public final class LbsTextWatcher implements TextWatcher {
                     LbsEditViewModel viewModel = fragment.getViewModel();
                     // 524159 clears only 128, the text bit. Identical text leaves the state
                     // untouched.
-                    if (!label.equals(((LbsCreateUiState) viewModel.formState.g()).text)) {
-                        viewModel.formState.j(null, LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.g(), null, 0.0d, 0.0d, label, 0, 0, null, null, null, 0, 0, null, null, false, false, 524159));
+                    if (!label.equals(((LbsCreateUiState) viewModel.formState.getValue()).text)) {
+                        viewModel.formState.setValue(LbsCreateUiState.copy((LbsCreateUiState) viewModel.formState.getValue(), null, 0.0d, 0.0d, label, 0, 0, null, null, null, 0, 0, null, null, false, false, 524159));
                         break;
                     }
             }

@@ -2,10 +2,10 @@ package app.lbs;
 
 import androidx.annotation.NonNull;
 
-import recyclerview.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.ui.CardHeaderBinding;
 import app.ui.listeners.LambdaHandler;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holder rooted at the binding's card. The listener passed in is kept for the holder's lifetime.

@@ -631,8 +631,8 @@ public abstract class AppHelpersKt {
      * Double, Float, other Number and numeric String values are converted. Anything else,
      * including unparseable text, gives 0.0.
      */
-    public static final double getDoubleValue(androidx.lifecycle.p0_2 handle, String key) {
-        Object value = handle.a(key);
+    public static final double getDoubleValue(androidx.lifecycle.SavedStateHandle handle, String key) {
+        Object value = handle.get(key);
         if (value instanceof Double) {
             return ((Number) value).doubleValue();
         }

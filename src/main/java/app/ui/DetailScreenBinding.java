@@ -142,4 +142,90 @@ public final class DetailScreenBinding
     this.contentView = contentView;
     this.topAppBar = topAppBar;
   }
+
+  // The LBS map (fragment_lbs_map) is read under these names: the web view, the search input
+  // (also searchField), the search, voice, my-location, address, close and continue buttons, the
+  // address card (also separatorView) and its province, city, address and coordinate texts; the
+  // district text is statusView and the progress is progressIndicator.
+  public View root;
+
+  public WebView sceneView;
+
+  public TextInputEditText searchInput;
+
+  public android.widget.TextView searchField;
+
+  public MaterialButton selectorButton;
+
+  public MaterialButton trailingButton;
+
+  public MaterialButton primaryButton;
+
+  public MaterialButton backButton;
+
+  public MaterialButton secondaryButton;
+
+  public MaterialButton leadingButton;
+
+  public View addressCard;
+
+  public View separatorView;
+
+  public MaterialTextView dividerView;
+
+  public MaterialTextView descriptionView;
+
+  public MaterialTextView titleView;
+
+  public MaterialTextView headerView;
+
+  private DetailScreenBinding(ConstraintLayout rootView, ToolbarBinding topAppBar, WebView contentView,
+                              TextInputEditText noteInput, MaterialCardView infoCard,
+                              MaterialTextView statusView, CircularProgressIndicator progressIndicator) {
+    this.rootView = rootView;
+    this.openButton = null;
+    this.title = null;
+    this.progressIndicator = progressIndicator;
+    this.errorContainer = null;
+    this.statusView = statusView;
+    this.noteInput = noteInput;
+    this.infoCard = infoCard;
+    this.inputLayout = null;
+    this.targetView = null;
+    this.clearButton = null;
+    this.addButton = null;
+    this.listView = null;
+    this.scrollContainer = null;
+    this.loadingView = progressIndicator;
+    this.contentView = contentView;
+    this.topAppBar = topAppBar;
+  }
+
+  /** Binds fragment_lbs_map. */
+  public static DetailScreenBinding bind(View view) {
+    DetailScreenBinding binding = new DetailScreenBinding((ConstraintLayout) view,
+        ToolbarBinding.bind(view.findViewById(com.taldetor.sms.R.id.lbs_map_toolbar)),
+        view.findViewById(com.taldetor.sms.R.id.lbs_map_web),
+        view.findViewById(com.taldetor.sms.R.id.lbs_map_search_input),
+        view.findViewById(com.taldetor.sms.R.id.lbs_map_address_card),
+        view.findViewById(com.taldetor.sms.R.id.lbs_map_district),
+        view.findViewById(com.taldetor.sms.R.id.lbs_map_progress));
+    binding.root = view;
+    binding.sceneView = (WebView) binding.contentView;
+    binding.searchInput = binding.noteInput;
+    binding.searchField = binding.noteInput;
+    binding.selectorButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_search);
+    binding.trailingButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_voice);
+    binding.primaryButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_my_location);
+    binding.backButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_resolve_address);
+    binding.secondaryButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_close_address);
+    binding.leadingButton = view.findViewById(com.taldetor.sms.R.id.lbs_map_continue);
+    binding.addressCard = binding.infoCard;
+    binding.separatorView = binding.infoCard;
+    binding.dividerView = view.findViewById(com.taldetor.sms.R.id.lbs_map_province);
+    binding.descriptionView = view.findViewById(com.taldetor.sms.R.id.lbs_map_city);
+    binding.titleView = view.findViewById(com.taldetor.sms.R.id.lbs_map_address);
+    binding.headerView = view.findViewById(com.taldetor.sms.R.id.lbs_map_lat_lng);
+    return binding;
+  }
 }

@@ -35,7 +35,7 @@ import input.InputField;
 import input.PasswordToggle;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
-import utils.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
@@ -64,14 +64,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FileSystemUtils.findController((LbsMapSearchFragment) target).navigateUp();
+                FileSystemUtils.findNavController((LbsMapSearchFragment) target).navigateUp();
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
-                ((LbsPaymentAction) target).execute();
+                ((LbsPaymentAction) target).invoke();
                 return;
             case 3:
-                ((LbsPaymentAction) target).execute();
+                ((LbsPaymentAction) target).invoke();
                 return;
             case 4:
                 ComposeActionHandler handler = (ComposeActionHandler) target;
@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 8:
-                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                FileSystemUtils.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
                 return;
             case 9:
                 // Opens the app page in the Bazaar store; a hint is shown when that is not possible.

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Single-argument callback whose behaviour is selected by {@code kind}. */
-public final class LambdaHandler implements r7.l_2 {
+public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
     /**
      * kind picks the branch in n and target must have the type that branch casts to, or the call
      * fails with a ClassCastException; any kind above 27 runs the default branch.
@@ -83,8 +83,8 @@ public final class LambdaHandler implements r7.l_2 {
     }
 
     @Override
-    public final Object n(Object p0) {
-        // Exceptions from any branch pass through the catch below and leave n as they were thrown,
+    public final Object invoke(Object p0) {
+        // Exceptions from any branch pass through the catch below and leave invoke as they were thrown,
         // without being wrapped.
         try {
             switch (kind) {
@@ -174,43 +174,43 @@ public final class LambdaHandler implements r7.l_2 {
                         if (string == null) {
                             string = "";
                         }
-                        boolean isBlank = fa.j_2.e0(string);
+                        boolean isBlank = kotlin.text.StringsKt.isBlank(string);
                         // A blank title falls back to the address of the picked location.
                         if (isBlank) {
                             string = lbsMapFragment.selectedAddress.address;
                         }
                         textView.setText(string);
                         lbsMapFragment.updateAddressViews();
-                        m1.u_2 navController = o1.e_2.m(lbsMapFragment);
-                        m1.g_2 holder = navController.b.f();
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(lbsMapFragment);
+                        androidx.navigation.NavBackStackEntry holder = navController.getCurrentBackStackEntry();
                         if (holder != null) {
-                            p0_2 savedState = holder.a();
+                            androidx.lifecycle.SavedStateHandle savedState = holder.getSavedStateHandle();
                             if (savedState != null) {
                                 // The consumed result is removed so the same search result is not
                                 // applied again later.
-                                savedState.c("lbs_map_search_result");
+                                savedState.remove("lbs_map_search_result");
                             }
                         }
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 7: {
                     LbsMapSearchFragment lbsMapSearchFragment = (LbsMapSearchFragment) this.target;
                     LbsSearchSuggestion it = (LbsSearchSuggestion) p0;
-                    m1.u_2 navController = o1.e_2.m(lbsMapSearchFragment);
-                    m1.g_2 holder = navController.a();
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(lbsMapSearchFragment);
+                    androidx.navigation.NavBackStackEntry holder = navController.getPreviousBackStackEntry();
                     if (holder != null) {
-                        p0_2 savedState = holder.a();
+                        androidx.lifecycle.SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {
                             // These keys and the result key must match the ones kind 6 reads and
                             // removes.
-                            savedState.d(a.a_2.b(
-                                    new d7.h[]{new d7.h("lat", it.latitude), new d7.h("lon", it.longitude), new d7.h("title", it.title), new d7.h("address", it.address), new d7.h("province", it.province), new d7.h("city", it.city), new d7.h("district", it.district)}), "lbs_map_search_result");
+                            savedState.set("lbs_map_search_result", androidx.core.os.BundleKt.bundleOf(
+                                    new kotlin.Pair[]{new kotlin.Pair("lat", it.latitude), new kotlin.Pair("lon", it.longitude), new kotlin.Pair("title", it.title), new kotlin.Pair("address", it.address), new kotlin.Pair("province", it.province), new kotlin.Pair("city", it.city), new kotlin.Pair("district", it.district)}));
                         }
                     }
-                    o1.e_2.m(lbsMapSearchFragment).c();
-                    return d7.o_2.a;
+                    navController.popBackStack();
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 8:
@@ -389,8 +389,8 @@ public final class LambdaHandler implements r7.l_2 {
                     SoldeBexSettingsFragment soldeBexSettingsFragment = (SoldeBexSettingsFragment) this.target;
                     PhoneLine line = (PhoneLine) p0;
                     SoldeBexViewModel viewModel = soldeBexSettingsFragment.getViewModel();
-                    ha.v_2.o(s0_2.f(viewModel), null, new LaunchedTask(viewModel, line, null, 2), 3);
-                    return d7.o_2.a;
+                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new LaunchedTask(viewModel, line, null, 2), 3);
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 23: {

@@ -1,213 +1,96 @@
 package com.taldetor.sms.ui.sms.lbs
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import app.home.CurrencyFormatter
+import app.lbs.LbsCreateCallback
+import app.lbs.LbsCreateClickListener
+import app.lbs.LbsCreateCollector
+import app.lbs.LbsRadioListener
+import app.lbs.LbsSliderListener
+import app.lbs.LbsTextWatcher
+import app.ui.LbsCreateBinding
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLbsCreateBinding
 import app.sms.ui.AmountTextWatcher
+import java.text.NumberFormat
+import java.util.Locale
 import kotlinx.coroutines.launch
 import app.lbs.LbsEditViewModel
 
 @AndroidEntryPoint
 class LbsCreateFragment : Fragment() {
 
-    private val viewModel by viewModels<LbsEditViewModel>()
+    val viewModel by viewModels<LbsEditViewModel>()
 
-    private var binding: FragmentLbsCreateBinding? = null
+    lateinit var binding: LbsCreateBinding
 
-    // Kept so they can be removed in onDestroyView.
-    private var smsWatcher: TextWatcher? = null
     /**
-     * Attached to countInput itself. onDestroyView detaches it through its own countInput
-     * reference.
+     * Attached to the receiver count input itself; render pushes the state's count through it.
+     * onDestroyView detaches it.
      */
-    private var countDebouncer: AmountTextWatcher? = null
-    private var countWatcher: TextWatcher? = null
+    @JvmField var countDebouncer: AmountTextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentLbsCreateBinding.inflate(inflater, container, false)
-        return binding!!.root
+        binding = LbsCreateBinding.inflate(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
-        // Listeners are removed before super.onDestroyView and before binding is nulled, because
-        // these lines dereference binding!!.
-        smsWatcher?.let { binding!!.smsInput.removeTextChangedListener(it) }
-        countWatcher?.let { binding!!.countInput.removeTextChangedListener(it) }
-        countDebouncer?.let { it.countInput.removeTextChangedListener(it) }
-        smsWatcher = null
-        countWatcher = null
+        countDebouncer?.let { binding.phoneInput.removeTextChangedListener(it) }
         countDebouncer = null
 
         super.onDestroyView()
-        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val b = binding!!
+        val b = binding
 
         // The title depends on whether an existing LBS is being edited.
-        val titleRes = if (viewModel.form.state.value.editLbsId > 0L)
+        val titleRes = if (viewModel.state.value.editLbsId > 0L)
             R.string.lbs_edit_title else R.string.lbs_create_title
-        b.toolbar.title.text = getString(titleRes)
-        b.toolbar.title.isSelected = true
-        b.toolbar.back.setOnClickListener { findNavController().popBackStack() }
+        b.toolbar.titleView.text = getString(titleRes)
+        b.toolbar.titleView.isSelected = true
+        b.toolbar.closeButton.setOnClickListener(LbsCreateClickListener(this, 0))
 
-        smsWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                // A null Editable is sent as an empty string.
-                viewModel.updateSms(s?.toString().orEmpty())
-            }
-        }
-        b.smsInput.addTextChangedListener(smsWatcher)
+        b.textInput.addTextChangedListener(LbsTextWatcher(this, 1))
 
-        // Audience count input, capped at 10,000,000 and starting at 5,000.
-        countDebouncer = AmountTextWatcher(
-            countInput = b.countInput,
-            max = 10_000_000L,
-            onAmountChanged = { },
-        ).also { it.setAmount(5_000L) }
-        // Only handles a cleared field, pushing a count of 0. Non-empty values are formatted by
-        // countDebouncer.
-        countWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                if (s.isNullOrEmpty()) viewModel.updateCount(0L)
-            }
-        }
-        b.countInput.addTextChangedListener(countWatcher)
+        // Audience count input, capped at 10,000,000 and grouped as Persian digits.
+        countDebouncer = AmountTextWatcher(b.phoneInput, 10_000_000L, CurrencyFormatter(NumberFormat.getNumberInstance(Locale("fa", "IR")), 0))
+        b.phoneInput.addTextChangedListener(LbsTextWatcher(this, 0))
 
-        // Slider defaults.
-        b.radiusSlider.value = 500f
-
-        // Two values give two thumbs: lower bound 12, upper bound 90.
-        b.ageSlider.setValues(12f, 90f)
+        b.radiusSlider.addOnChangeListener(LbsSliderListener(this, 0))
+        b.rangeSlider.addOnChangeListener(LbsSliderListener(this, 1))
+        b.dispatchGroup.setOnCheckedChangeListener(LbsRadioListener(this, 0))
+        b.genderGroup.setOnCheckedChangeListener(LbsRadioListener(this, 1))
+        b.deviceGroup.setOnCheckedChangeListener(LbsRadioListener(this, 2))
 
         // Date/time pickers.
-        b.startPick.setOnClickListener { showDateTimePicker(this, viewModel::updateStartTime, minimumMinutes = 5) }
-        b.endPick.setOnClickListener { showDateTimePicker(this, viewModel::updateEndTime, minimumMinutes = 15) }
+        b.startPickButton.setOnClickListener(LbsCreateClickListener(this, 4))
+        b.endPickButton.setOnClickListener(LbsCreateClickListener(this, 1))
 
         // Template picker result.
         findNavController().currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<String>("sms_picker_template_body")
-            ?.observe(viewLifecycleOwner) { body ->
-                if (!body.isNullOrEmpty()) {
-                    // setText also fires smsWatcher, so the view model gets the template body. The
-                    // selection then puts the cursor after the last character.
-                    b.smsInput.setText(body)
-                    b.smsInput.setSelection(body.length)
-                }
-            }
+            ?.observe(viewLifecycleOwner) { body -> LbsCreateCallback(this, 2).invoke(body) }
 
-        // Slider change listeners.
-        b.radiusSlider.addOnChangeListener { _, value, _ ->
-            viewModel.selectRadius(value)
-        }
-
-        // Both thumbs are read on every change, so the view model always gets the full range
-        // rather than the one value that moved.
-        b.ageSlider.addOnChangeListener { slider, _, _ ->
-            viewModel.changeSliderAgeRange(slider.values[0], slider.values[1])
-        }
-
-        // device radio group
-        b.deviceGroup.setOnCheckedChangeListener { _, checkedId ->
-            val type = when (checkedId) {
-                // Any other checked id, including none checked, falls back to all devices.
-                R.id.lbs_create_device_android -> S_DEVICE_TYPE_ANDROID
-                R.id.lbs_create_device_ios -> S_DEVICE_TYPE_IOS
-                else -> S_DEVICE_TYPE_ALL
-            }
-            viewModel.changeSliderDeviceType(type)
-        }
-
-        // gender radio group
-        b.genderGroup.setOnCheckedChangeListener { _, checkedId ->
-            val gender = when (checkedId) {
-                R.id.lbs_create_gender_male -> S_GENDER_MALE
-                R.id.lbs_create_gender_female -> S_GENDER_FEMALE
-                else -> S_GENDER_ALL
-            }
-            viewModel.changeSliderGender(gender)
-        }
-
-        // dispatch radio group
-        b.dispatchGroup.setOnCheckedChangeListener { _, checkedId ->
-            val dispatch = when (checkedId) {
-                R.id.lbs_create_dispatch_entry -> S_DISPATCH_ENTRY
-                R.id.lbs_create_dispatch_exit -> S_DISPATCH_EXIT
-                else -> S_DISPATCH_PRESENCE
-            }
-            viewModel.changeSliderDispatch(dispatch)
-        }
-
-        b.submit.setOnClickListener {
-            val ready = viewModel.uiState.value.formState.canSubmit
-            // Submitting is not started when the form reports it cannot submit. The form's current
-            // submitError is shown instead.
-            if (!ready) {
-                showLbsErrorDialog(this, viewModel.uiState.value.formState.submitError)
-                return@setOnClickListener
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
-                val result = viewModel.submit()
-                // submit() suspends, so the fragment may be detached by the time it returns.
-                // Nothing after this touches navigation or dialogs in that case.
-                if (!isAdded) return@launch
-                if (result == SmsCallResult.Ok && viewModel.uiState.value.formState.submitError != null){
-                    findNavController().popBackStack()
-                } else {
-                    showLbsErrorDialog(this@LbsCreateFragment, viewModel.uiState.value.formState.submitError)
-                }
-            }
-        }
+        b.submitButton.setOnClickListener(LbsCreateClickListener(this, 2))
 
         // "insert template" button; the picked body comes back under the
         // sms_picker_template_body key observed above.
-        b.templateBtn.setOnClickListener {
-            // The picker writes its body under sms_picker_template_body on this entry's
-            // savedStateHandle.
-            NavHostFragment.findNavController(this).navigate(R.id.smsPickerFragment)
-        }
+        b.templateButton.setOnClickListener(LbsCreateClickListener(this, 3))
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                if (!state.formState.successMessage.isNullOrEmpty()) {
-                    // The message is shown once and then cleared, so later emissions do not repeat
-                    // it.
-                    views.Snackbar(
-                        requireContext(),
-                        state.formState.successMessage!!,
-                        views.SnackbarControl.STYLE_SUCCESS,
-                    )
-                    viewModel.clearSubmitState()
-                }
-
-                // This runs on every emission while editing, so the button text and title are
-                // reapplied each time.
-                if(state.formState.editLbsId > 0) {
-                    b.submit.text = "Update LBS"
-                    b.toolbar.title.text = getString(titleRes)
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = LbsCreateCollector(this, 2))
     }
 }

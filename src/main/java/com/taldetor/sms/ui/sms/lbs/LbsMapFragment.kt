@@ -16,43 +16,43 @@ import app.lbs.LbsMapActionListener
 import app.lbs.LbsMapJsBridge
 import app.lbs.LbsResultListener
 import app.lbs.SelectedLocation
-import app.result.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.DetailScreenBinding
 import app.ui.listeners.LambdaHandler
-import app.util.HiltViewModelFactory
-import app.util.toPersianDigits
-import app.widget.MessageBar
+import app.snackbar.SnackbarStyler
+import app.util.AppUtils
+import com.google.android.material.snackbar.Snackbar
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
 class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
-    var binding: DetailScreenBinding? = null
-    var pageLoaded = false
+    @JvmField var binding: DetailScreenBinding? = null
+    @JvmField var isMapReady = false
 
     // Marker requested before the map page finished loading; applied once it has.
-    var pendingMarker: Triple<Double, Double, Int>? = null
+    @JvmField var pendingCamera: Triple<Double, Double, Int>? = null
     var webViewState: Bundle? = null
-    var webStateRestored = false
-    var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
-    var locationListener: LbsLocationListener? = null
+    @JvmField var isLocationSet = false
+    @JvmField var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
+    @JvmField var locationListener: LbsLocationListener? = null
 
-    val permissionLauncher = registerForActivityResult(ResultContract(2), LbsResultListener(this, 1))
-    val settingsLauncher = registerForActivityResult(ResultContract(4), LbsResultListener(this, 0))
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LbsResultListener(this, 1))
+    @JvmField val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LbsResultListener(this, 0))
 
     @android.annotation.SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = DetailScreenBinding.bind(view).also { viewBinding ->
-            viewBinding.toolbar.screenTitle.apply {
+            viewBinding.topAppBar.titleView.apply {
                 text = getString(R.string.lbs_map_title)
                 isSelected = true
             }
 
-            viewBinding.toolbar.backdropButton.setOnClickListener(LbsMapActionListener(this, 0))
+            viewBinding.topAppBar.closeButton.setOnClickListener(LbsMapActionListener(this, 0))
 
             viewBinding.sceneView.apply {
-                pageLoaded = false
+                isMapReady = false
                 with(settings) {
                     javaScriptEnabled = true
                     domStorageEnabled = true
@@ -69,7 +69,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
                 // restoreState returns null when nothing could be restored. In that case the map
                 // page is loaded fresh from assets.
                 val restored = webViewState?.let { restoreState(it) != null } ?: false
-                webStateRestored = restored
+                isLocationSet = restored
                 if (!restored) {
                     loadUrl(FLAG_ASSET)
                 }
@@ -95,8 +95,8 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         // Result handed back by the search screen through the back stack entry.
         val navBackStackEntry = findNavController().currentBackStackEntry
         val savedStateHandle = navBackStackEntry?.savedStateHandle
-        savedStateHandle?.getLiveData<String>(KEY_SEARCH_RESULT)
-            ?.observe(viewLifecycleOwner, ObserverWrapper(LambdaHandler(6, this), 3))
+        savedStateHandle?.getLiveData<Bundle>(KEY_SEARCH_RESULT)
+            ?.observe(viewLifecycleOwner) { LambdaHandler(6, this).invoke(it) }
     }
 
     override fun onDestroyView() {
@@ -117,17 +117,17 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
             removeJavascriptInterface("AndroidMap")
             destroy()
         }
-        pageLoaded = false
-        pendingMarker = null
-        webStateRestored = false
+        isMapReady = false
+        pendingCamera = null
+        isLocationSet = false
         super.onDestroyView()
         // The binding is cleared only after super so views can still be reached during teardown.
         binding = null
     }
 
     fun setMarker(latitude: Double, longitude: Double, zoom: Int) {
-        if (!pageLoaded) {
-            pendingMarker = Triple(latitude, longitude, zoom)
+        if (!isMapReady) {
+            pendingCamera = Triple(latitude, longitude, zoom)
             return
         }
         // Kotlin prints Doubles with a '.' whatever the device locale, so these are valid
@@ -136,7 +136,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         binding!!.sceneView.evaluateJavascript(script, null)
     }
 
-    fun openSearch(query: String?) {
+    fun searchLocation(query: String?) {
         // A null query reuses the text already in the field, or "" if it has none.
         val current = query ?: binding!!.searchInput.text?.toString().orEmpty()
         findNavController().navigate(
@@ -157,8 +157,8 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         // becomes "35.689200".
         binding!!.headerView.text = getString(
             R.string.lbs_lat_lng_format,
-            String.format(Locale.US, "%.6f", state.latitude).toPersianDigits(),
-            String.format(Locale.US, "%.6f", state.longitude).toPersianDigits()
+            AppUtils.toPersianDigits(String.format(Locale.US, "%.6f", state.latitude)),
+            AppUtils.toPersianDigits(String.format(Locale.US, "%.6f", state.longitude))
         )
         binding!!.separatorView.visibility = View.VISIBLE
     }
@@ -185,7 +185,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         // GPS is tried before network. If neither provider is enabled, no request is made.
         val provider = providers.firstOrNull { locationManager.isProviderEnabled(it) }
         if (provider == null) {
-            showToast(R.string.lbs_location_provider_disabled)
+            showMessage(R.string.lbs_location_provider_disabled)
             return
         }
 
@@ -199,7 +199,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
             locationManager.requestSingleUpdate(provider, listener, null)
         }.onFailure {
             binding!!.progressIndicator.visibility = View.GONE
-            showToast(R.string.lbs_location_failed)
+            showMessage(R.string.lbs_location_failed)
         }
     }
 
@@ -211,12 +211,15 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         binding!!.separatorView.visibility = View.GONE
     }
 
-    fun showToast(messageId: Int) {
-        with(MessageBar.make(binding!!.root, messageId, 0)) {
-            HiltViewModelFactory.applyStyle(this)
+    fun showMessage(messageId: Int) {
+        with(Snackbar.make(binding!!.root, messageId, 0)) {
+            SnackbarStyler.style(this)
             show()
         }
     }
+
+    /** Centres the map on the point; before the page is ready the point is kept for later. */
+    fun moveMapTo(latitude: Double, longitude: Double, zoom: Int) = setMarker(latitude, longitude, zoom)
 
     companion object {
         private const val FLAG_ASSET = "file:///android_asset/lbs_map.html"

@@ -3,16 +3,18 @@ package com.taldetor.sms.ui.sms.lbs
 import app.backup.MixedRowAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.lbs.LbsSearchCollectorFragmentHook
+import app.ui.listeners.ClickHandler
+import app.ui.listeners.LambdaHandler
+import binding.LbsDetailBinding
+import com.google.android.material.textfield.TextInputEditText
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentLbsMapSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.lbs.LbsSearchViewModel
@@ -20,71 +22,45 @@ import app.lbs.LbsSearchViewModel
 @AndroidEntryPoint
 class LbsMapSearchFragment : Fragment(R.layout.fragment_lbs_map_search) {
 
-    private var binding: FragmentLbsMapSearchBinding? = null
+    lateinit var binding: LbsDetailBinding
 
-    private val viewModel: LbsSearchViewModel by viewModels()
+    val viewModel: LbsSearchViewModel by viewModels()
 
     /**
-     * The stop is stored through LbsMapPickerFragment before back navigation, so it is set before
-     * this screen is left.
+     * A tapped result is stored in the map screen's back stack entry before back navigation, so
+     * it is set before this screen is left.
      */
-    private val adapter = MixedRowAdapter { stop ->
-        LbsMapPickerFragment.setCachedResult(stop)
-        requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
+    @JvmField val adapter = MixedRowAdapter(LambdaHandler(7, this), 0.toByte())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val b = FragmentLbsMapSearchBinding.bind(view)
+        val b = LbsDetailBinding.bindScreen(view, 0)
         binding = b
 
-        b.toolbar.toolbarTitle.apply {
+        b.toolbar.titleView.apply {
             text = getString(R.string.lbs_search_title)
             isSelected = true
         }
-        b.toolbar.toolbarBack.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        b.toolbar.closeButton.setOnClickListener(ClickHandler(1, this))
 
-        b.searchList.layoutManager = LinearLayoutManager(requireContext())
-        b.searchList.adapter = adapter
+        val list = b.searchList as RecyclerView
+        val input = b.searchInput as TextInputEditText
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
         // The watcher is attached before the initial text is set, so setText below also reports
-        // the query through onQueryChanged.
-        b.searchInput.addTextChangedListener { text ->
-            viewModel.onQueryChanged(text?.toString().orEmpty())
+        // the query.
+        input.addTextChangedListener { text ->
+            viewModel.updateQuery(text?.toString().orEmpty())
         }
 
         val initial = arguments?.getString(ARG_INITIAL_QUERY).orEmpty()
         if (initial.isNotBlank()) {
-            b.searchInput.setText(initial)
+            input.setText(initial)
             // The cursor goes to the end of the prefilled query so typing continues it.
-            b.searchInput.setSelection(initial.length)
-            viewModel.search(initial)
+            input.setSelection(initial.length)
         }
-        b.searchInput.requestFocus()
-        // Posting defers the keyboard request until the queued layout work for this view has run.
-        b.searchInput.post { b.searchInput.showKeyboard() }
+        input.requestFocus()
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
-                    b.searchProgress.isVisible = state.isLoading && state.stops.isEmpty()
-                    adapter.submitList(SettlementBuilder.build(state.stops))
-                    // The empty notice needs a finished search with no stops and no error, so the
-                    // screen before the first search stays blank.
-                    b.searchEmpty.isVisible = !state.isLoading &&
-                        state.stops.isEmpty() && state.hasSearched && state.errorMessage == null
-                    b.searchEmpty.text = getString(R.string.lbs_search_empty)
-                    b.searchError.isVisible = !state.errorMessage.isNullOrBlank()
-                    b.searchError.text = state.errorMessage
-                }
-            }
-        }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The fragment outlives its view, so the binding is dropped here.
-        binding = null
+        viewLifecycleOwner.lifecycleScope.launch { LbsSearchCollectorFragmentHook(this@LbsMapSearchFragment).launchFragmentWork() }
     }
 
     private companion object {
