@@ -1,11 +1,23 @@
 package app.soldebex.ui
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.flow.StateCollector
 import app.flow.StateRenderer
 import com.taldetor.sms.ui.soldebex.SoldeBexFragment
 
-class SoldeBexFragmentCollector(private val fragment: SoldeBexFragment) {
+class SoldeBexFragmentCollector(private val fragment: SoldeBexFragment) : suspend (CoroutineScope) -> Unit {
+    private var kind = 0
+
+    /** Kind 0 collects the state and kind 1 the events. */
+    constructor(fragment: SoldeBexFragment, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(fragment) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) collectState() else collectEvents()
+
      suspend fun collectState() {
         fragment.viewModelLazy.value.state.collect(
             StateRenderer(8, fragment)
@@ -25,9 +37,11 @@ class SoldeBexFragmentCollector(private val fragment: SoldeBexFragment) {
       * after the view is created.
       */
      suspend fun observeLifecycle() {
-        s0_2.g(
-            fragment.viewLifecycleOwner,
-            SoldeBexSuspendLambda(fragment, null, 0)
-        )
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+        ) {
+            launch(block = SoldeBexFragmentCollector(fragment, null, 0))
+            launch(block = SoldeBexFragmentCollector(fragment, null, 1))
+        }
     }
 }

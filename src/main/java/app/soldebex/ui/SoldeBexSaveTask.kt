@@ -2,7 +2,8 @@ package app.soldebex.ui
 
 import android.app.Application
 import app.quavovio.MiteTroUtils
-import app.common.ErrorMessages
+import app.sms.ui.ErrorMessageResolver
+import kotlinx.coroutines.CoroutineScope
 import com.taldetor.sms.R
 import model.Language
 
@@ -13,8 +14,11 @@ class SoldeBexSaveTask(
     private val planId: Long?,
     private val mobile: String,
     private val plainBody: String,
-    private val body: String
-) {
+    private val body: String,
+    completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
      /**
       * Sets isSubmitting first; each branch below resets it before sending its message, but an
@@ -52,7 +56,7 @@ class SoldeBexSaveTask(
                     viewModel.mutableState.value.copy(isSubmitting = false)
                 val throwable = result.exceptionOrNull()
                 val message = if (throwable != null) {
-                    MiteTroUtils.errorMessage(
+                    MiteTroUtils.getErrorMessage(
                         application,
                         throwable
                     )
@@ -79,7 +83,7 @@ class SoldeBexSaveTask(
             if (exceptionOrNull != null) {
                 viewModel.mutableState.value =
                     viewModel.mutableState.value.copy(isSubmitting = false)
-                val reason = ErrorMessages.describe(exceptionOrNull, application.resources)
+                val reason = ErrorMessageResolver.getErrorMessage(exceptionOrNull, application.resources)
                 viewModel.events.send(
                     Message(
                         application.getString(R.string.customer_club_saved_send_failed) + "\n" +
@@ -96,7 +100,7 @@ class SoldeBexSaveTask(
                 )
             )
             // Channel order is kept, so collectors see the success message before SaveCompleted.
-            viewModel.events.send(SaveCompleted)
+            viewModel.events.send(ClearInputs)
         } else {
             viewModel.mutableState.value =
                 viewModel.mutableState.value.copy(isSubmitting = false)

@@ -1,10 +1,19 @@
 package app.soldebex.ui
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.flow.StateRenderer
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment
 
-class SoldeBexSettingsFragmentCollector(private val settingsFragment: SoldeBexSettingsFragment) {
+class SoldeBexSettingsFragmentCollector(private val settingsFragment: SoldeBexSettingsFragment) : suspend (CoroutineScope) -> Unit {
+
+    /** Kind 0 collects the state. */
+    constructor(settingsFragment: SoldeBexSettingsFragment, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(settingsFragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = collectState()
+
      suspend fun collectState() {
         settingsFragment.getViewModel().state.collect(
             StateRenderer(9, settingsFragment)
@@ -17,9 +26,10 @@ class SoldeBexSettingsFragmentCollector(private val settingsFragment: SoldeBexSe
       * collector passes 0.
       */
      suspend fun observeLifecycle() {
-        s0_2.g(
-            settingsFragment.viewLifecycleOwner,
-            SoldeBexSuspendLambda(settingsFragment, null, 1)
-        )
+        settingsFragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+        ) {
+            launch(block = SoldeBexSettingsFragmentCollector(settingsFragment, null, 0))
+        }
     }
 }

@@ -210,7 +210,7 @@ public final class SoldeBexSuspendLambda extends SuspendLambda implements Functi
 
     switch (kind) {
       case 0: {
-        final t_2 coroutineScope = (t_2) scope;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         // Each kind first passes the resume value through throwOnFailure, so a failed resume
         // throws before any work starts.
         AppHelpersKt.throwOnFailure(value);
@@ -218,19 +218,19 @@ public final class SoldeBexSuspendLambda extends SuspendLambda implements Functi
         // then return Unit.
         final SoldeBexFragmentCollector soldeBexFragmentCollector = new SoldeBexFragmentCollector(
           (SoldeBexFragment) target, (Continuation) null, 0);
-        v_2.o(coroutineScope, null, soldeBexFragmentCollector, 3);
+        coroutines.CoroutineLauncher.launch(coroutineScope, null, soldeBexFragmentCollector, 3);
         final SoldeBexFragmentCollector soldeBexFragmentCollector2 = new SoldeBexFragmentCollector(
           (SoldeBexFragment) target, (Continuation) null, 1);
-        v_2.o(coroutineScope, null, soldeBexFragmentCollector2, 3);
+        coroutines.CoroutineLauncher.launch(coroutineScope, null, soldeBexFragmentCollector2, 3);
         result = Unit.INSTANCE;
         break;
       }
       case 1: {
-        final t_2 coroutineScope = (t_2) scope;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
         AppHelpersKt.throwOnFailure(value);
         final SoldeBexSettingsFragmentCollector soldeBexSettingsFragmentCollector = new SoldeBexSettingsFragmentCollector(
           (SoldeBexSettingsFragment) target, (Continuation) null, 0);
-        v_2.o(coroutineScope, null, soldeBexSettingsFragmentCollector, 3);
+        coroutines.CoroutineLauncher.launch(coroutineScope, null, soldeBexSettingsFragmentCollector, 3);
         result = Unit.INSTANCE;
         break;
       }

@@ -17,6 +17,15 @@ public final class SoldeBexUiState {
   public final Long selectedPhonebookId;
   public final String selectedPhonebookTitle;
 
+  // The names the screens read these under: the saving flag, the phonebook id and name, the
+  // pattern code and text, and the line.
+  public final boolean saving;
+  public final Long phonebookId;
+  public final String phonebookName;
+  public final String pattern;
+  public final String patternText;
+  public final String line;
+
   public SoldeBexUiState(Long selectedPhonebookId, String selectedPhonebookTitle, String patternCode, String patternPreview, List patternAttributeKeys, String lineNumber, boolean isSubmitting) {
     // getClass serves as the null check, so a null list throws NullPointerException; title and
     // line number are not checked here.
@@ -28,6 +37,12 @@ public final class SoldeBexUiState {
     this.patternAttributeKeys = patternAttributeKeys;
     this.lineNumber = lineNumber;
     this.isSubmitting = isSubmitting;
+    this.saving = isSubmitting;
+    this.phonebookId = selectedPhonebookId;
+    this.phonebookName = selectedPhonebookTitle;
+    this.pattern = patternCode;
+    this.patternText = patternPreview;
+    this.line = lineNumber;
   }
 
   /**

@@ -3,7 +3,6 @@ package app.soldebex.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.sms.ui.UiActionCoroutine
 import app.network2.LineListRemoteSource
 import app.network2.LocalStore
 import app.network2.PhonebookRemoteDataSource
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import model.PhoneLine
+import n3.PhoneLine
 
 class SoldeBexViewModel(
     application: Application,
@@ -23,9 +22,9 @@ class SoldeBexViewModel(
     val settingsRepository: LocalStore
 ) : AndroidViewModel(application) {
 
-    val mutableState =
+    @JvmField val mutableState =
         MutableStateFlow(SoldeBexUiState(null, "", null, null, emptyList(), "", false))
-    val state = mutableState.asStateFlow()
+    @JvmField val state = mutableState.asStateFlow()
     /**
      * Buffered: send suspends only when the buffer is full, and receiveAsFlow hands each event to
      * just one collector.
@@ -35,7 +34,8 @@ class SoldeBexViewModel(
     var cachedPlans: List<PhoneLine>? = null
 
     init {
-        viewModelScope.launch(block = UiActionCoroutine(this, null, 1))
+        viewModelScope.launch(block = SoldeBexLoadTask(this, null, 0))
+        viewModelScope.launch(block = SoldeBexLoadTask(this, null, 1))
     }
 
       suspend fun loadDefaultPlan() {
@@ -47,12 +47,12 @@ class SoldeBexViewModel(
         val plans = plansRepository.listAccessibleLines().getOrNull() ?: emptyList()
         if (plans.isEmpty()) return
         // Prefer the PRO line, otherwise pick any accessible line.
-        val defaultPlan = plans.firstOrNull { it.name.equals("PRO", ignoreCase = true) }
+        val defaultPlan = plans.firstOrNull { it.number.equals("PRO", ignoreCase = true) }
             ?: plans.random()
-        settingsRepository.setSelectedLine(defaultPlan.name)
+        settingsRepository.setSelectedLine(defaultPlan.number)
     }
 
-      suspend fun getPlans(force: Boolean): Result<List<PhoneLine>> {
+      suspend fun loadLines(force: Boolean): Result<List<PhoneLine>> {
         // force bypasses the cache; failed results are not cached, so the next call retries the
         // fetch.
         val cached = if (force) null else cachedPlans
