@@ -25,7 +25,7 @@ class SyncCoroutine(
     val timeoutMillis: Long,
     val target: Any?,
     val caseIndex: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Puts the view model in target and leaves receiver null, which suits only the cases that read
      * target: 1, 2 and the fallback. Cases 0, 3 and 4 cast receiver, so they need the primary
@@ -34,13 +34,13 @@ class SyncCoroutine(
     constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
         this(null, timeoutMillis, target, caseIndex)
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
         // with ClassCastException.
         when (caseIndex) {
             // Case 0 syncs the group's contacts below.
             0 -> Unit
-            1 -> return lbsCancel(target as LbsPaymentViewModel)
+            1 -> return lbsCancel((target ?: receiver) as LbsPaymentViewModel)
             2 -> return walletCallback(target as HomeViewModel)
             3 -> return fetchSearch(receiver as HomeViewModel, target as String)
             4 -> return fetchDetail(receiver as SoldeBexViewModel, target as String)
@@ -93,12 +93,12 @@ class SyncCoroutine(
     private suspend fun lbsCancel(vm: LbsPaymentViewModel) {
         val application = vm.getApplication<Application>()
         // Only the failure is read. On failure no success message is sent and nothing is reloaded.
-        val error = vm.repository.requestFee(timeoutMillis).exceptionOrNull()
+        val error = vm.repository.cancelRequest(timeoutMillis).exceptionOrNull()
         if (error != null) {
-            vm.effectChannel.send(MiteTroUtils.getErrorMessage(application, error))
+            vm._effects.send(MiteTroUtils.getErrorMessage(application, error))
             return
         }
-        vm.effectChannel.send(
+        vm._effects.send(
             application.getString(R.string.lbs_cancelled_success)
         )
         vm.reload()
@@ -130,7 +130,7 @@ class SyncCoroutine(
     }
 
     private suspend fun fetchDetail(vm: SoldeBexViewModel, key: String) {
-        vm.settingsRepository.fetchTimestamp(timeoutMillis, key)
+        vm.settingsRepository.savePhonebook(timeoutMillis, key)
     }
 
     private suspend fun homeWallet(vm: DashboardViewModel) {

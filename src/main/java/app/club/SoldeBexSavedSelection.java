@@ -4,9 +4,9 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import java.util.List;
 
-import app.quavovio.l_2;
+import app.quavovio.MiteTroUtils;
 
-import s7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a saved customer-club choice. Equality and hash cover all six fields.
@@ -37,8 +37,8 @@ public final class SoldeBexSavedSelection {
         if (obj instanceof SoldeBexSavedSelection) {
             SoldeBexSavedSelection soldeBexSavedSelection = (SoldeBexSavedSelection) obj;
             // patternAttributeKeys is compared with its own equals, so it must be non-null here;
-            // the other five fields go through k_2.a.
-            if (k_2.a(this.phonebookId, soldeBexSavedSelection.phonebookId) && k_2.a(this.phonebookTitle, soldeBexSavedSelection.phonebookTitle) && k_2.a(this.patternCode, soldeBexSavedSelection.patternCode) && k_2.a(this.patternPreview, soldeBexSavedSelection.patternPreview) && this.patternAttributeKeys.equals((Object) soldeBexSavedSelection.patternAttributeKeys) && k_2.a(this.lineNumber, soldeBexSavedSelection.lineNumber)) {
+            // the other five fields go through Intrinsics.areEqual.
+            if (Intrinsics.areEqual(this.phonebookId, soldeBexSavedSelection.phonebookId) && Intrinsics.areEqual(this.phonebookTitle, soldeBexSavedSelection.phonebookTitle) && Intrinsics.areEqual(this.patternCode, soldeBexSavedSelection.patternCode) && Intrinsics.areEqual(this.patternPreview, soldeBexSavedSelection.patternPreview) && this.patternAttributeKeys.equals((Object) soldeBexSavedSelection.patternAttributeKeys) && Intrinsics.areEqual(this.lineNumber, soldeBexSavedSelection.lineNumber)) {
                 z = true;
                 return z;
             }
@@ -66,8 +66,8 @@ public final class SoldeBexSavedSelection {
             i2 = str2.hashCode();
         }
         // lineNumber's hashCode is called directly, so hashing needs a non-null lineNumber even
-        // though equals passes it through k_2.a.
-        return this.lineNumber.hashCode() + l_2.c(this.patternAttributeKeys, (hashCode + i2) * 31, 31);
+        // though equals passes it through Intrinsics.areEqual.
+        return this.lineNumber.hashCode() + MiteTroUtils.mixHashList(this.patternAttributeKeys, (hashCode + i2) * 31, 31);
     }
 
     public String toString() {
@@ -77,7 +77,7 @@ public final class SoldeBexSavedSelection {
         sb.append(", phonebookTitle=");
         sb.append(this.phonebookTitle);
         sb.append(", patternCode=");
-        l_2.k(sb, this.patternCode, ", patternPreview=", this.patternPreview, ", patternAttributeKeys=");
+        MiteTroUtils.appendStrings(sb, this.patternCode, ", patternPreview=", this.patternPreview, ", patternAttributeKeys=");
         sb.append(this.patternAttributeKeys);
         sb.append(", lineNumber=");
         sb.append(this.lineNumber);

@@ -15,3 +15,18 @@ internal suspend fun loadMiteTroLines(fragment: MiteTroMainFragment, forceRefres
 
 internal suspend fun loadSoldeBexLines(fragment: SoldeBexSettingsFragment, forceRefresh: Boolean) =
     fragment.viewModel.loadLines(forceRefresh)
+
+/**
+ * The line loader a screen's line picker calls with forceRefresh; kind selects the screen. Kind 2
+ * (customer club settings) is written here; other kinds belong to other screens.
+ */
+class FragmentSuspendAction(
+    private val fragment: Any?,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (Boolean) -> Any? {
+    override suspend fun invoke(forceRefresh: Boolean): Any? = when (kind) {
+        2 -> loadSoldeBexLines(fragment as SoldeBexSettingsFragment, forceRefresh)
+        else -> throw IllegalStateException("FragmentSuspendAction kind $kind is not written")
+    }
+}

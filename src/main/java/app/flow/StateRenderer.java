@@ -527,9 +527,8 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 ((FrameLayout) soldeBexFragment.binding.contentView).setVisibility(clubSaving ? 0 : 8);
                 String clubPattern;
-                // Configured needs a phonebook id and a non-null pattern for which fa.j_2.e0 is
-                // false.
-                boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !fa.j_2.e0(clubPattern);
+                // Configured needs a phonebook id and a non-null pattern that is not blank.
+                boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !kotlin.text.StringsKt.isBlank(clubPattern);
                 ((LinearLayout) soldeBexFragment.binding.statusView).setVisibility(configured ? 8 : 0);
                 ((NestedScrollView) soldeBexFragment.binding.listContainer).setVisibility(configured ? 0 : 8);
                 ((MaterialButton) ((ToolbarBinding) soldeBexFragment.binding.toolbar).menuButton).setVisibility(configured ? 0 : 8);
@@ -551,7 +550,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // The name is shown only when an id is present and fa.j_2.e0(phonebookName) is
                 // false. The button label below depends on the id alone, so an id with such a name
                 // shows the not-selected text next to the change label.
-                if (phonebookId != null && !fa.j_2.e0(phonebookName)) {
+                if (phonebookId != null && !kotlin.text.StringsKt.isBlank(phonebookName)) {
                     LbsDetailBinding lbsDetailBinding3 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding3.phonebookValueView).setText(phonebookName);
@@ -567,7 +566,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 String pattern = soldeBexUiState2.pattern;
                 // A null pattern, or one for which fa.j_2.e0 holds, shows the placeholder and the
                 // pick label.
-                if (pattern == null || fa.j_2.e0(pattern)) {
+                if (pattern == null || kotlin.text.StringsKt.isBlank(pattern)) {
                     LbsDetailBinding lbsDetailBinding6 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding6.patternValueView).setText(R.string.customer_club_not_selected);
@@ -582,14 +581,14 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                     }
                     // preview: at most three lines of the pattern text
-                    e7.n_2 lineSequence = new e7.n_2(4, text);
+                    kotlin.sequences.Sequence lineSequence = kotlin.text.StringsKt.lineSequence(text);
                     MiteTroDbMapper miteTroDbMapper = new MiteTroDbMapper(10);
-                    ea.q_2 mappedSequence = new ea.q_2(lineSequence, miteTroDbMapper);
+                    kotlin.sequences.Sequence mappedSequence = kotlin.sequences.SequencesKt.map(lineSequence, miteTroDbMapper);
                     MiteTroDbMapper miteTroDbMapper2 = new MiteTroDbMapper(11);
-                    String preview = ea.m_2.K(ea.m_2.N(new ea.g_2(mappedSequence, true, miteTroDbMapper2), 3), "\n");
+                    String preview = kotlin.sequences.SequencesKt.joinToString(kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.filter(mappedSequence, miteTroDbMapper2), 3), "\n", "", "", -1, "...", null);
                     // When fa.j_2.e0 holds for the built preview, the raw pattern value is shown
                     // instead, so the field never stays blank while a pattern is set.
-                    if (fa.j_2.e0(preview)) {
+                    if (kotlin.text.StringsKt.isBlank(preview)) {
                         preview = pattern;
                     }
 
@@ -598,15 +597,15 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 LbsDetailBinding lbsDetailBinding8 = soldeBexSettingsFragment.binding;
 
-                ((MaterialButton) lbsDetailBinding8.patternButton).setText((pattern == null || fa.j_2.e0(pattern)) ? R.string.customer_club_pick_pattern : R.string.customer_club_change_pattern);
+                ((MaterialButton) lbsDetailBinding8.patternButton).setText((pattern == null || kotlin.text.StringsKt.isBlank(pattern)) ? R.string.customer_club_pick_pattern : R.string.customer_club_change_pattern);
                 // A line that is empty after fa.j_2.u0 counts as not selected and sets the pick
                 // label.
-                String line = fa.j_2.u0(soldeBexUiState2.line).toString();
+                String line = kotlin.text.StringsKt.trim(soldeBexUiState2.line).toString();
                 if (line.length() == 0) {
                     LbsDetailBinding lbsDetailBinding9 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding9.lineValueView).setText(R.string.customer_club_not_selected);
-                } else if (fa.j_2.X(line, "PRO", true)) {
+                } else if (kotlin.text.StringsKt.equals(line, "PRO", true)) {
                     LbsDetailBinding lbsDetailBinding10 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding10.lineValueView).setText(R.string.customer_club_line_default_pro);

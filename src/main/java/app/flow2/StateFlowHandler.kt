@@ -24,6 +24,7 @@ import com.taldetor.sms.ui.auth.TwoFactorFragment
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
 import com.taldetor.sms.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import model.TwoFactorMethod
 import org.json.JSONArray
@@ -321,7 +322,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                         "",
                         null,
                         null,
-                        emptyList(),
+                        emptyList<String>(),
                         ""
                     )
                 }

@@ -66,12 +66,8 @@ class LbsPaymentViewModel(
         isCancelling: Boolean = _state.value.isCancelling,
         discountError: String? = _state.value.discountError
     ) {
-        _state.value = _state.value.copy(
-            isApplyingDiscount = isApplyingDiscount,
-            isPaying = isPaying,
-            isCancelling = isCancelling,
-            discountError = discountError
-        )
+        // Mask 2 keeps the quote.
+        _state.value = LbsPaymentUiState.copy(_state.value, null, isApplyingDiscount, isPaying, isCancelling, discountError, 2)
     }
 
     /**
@@ -80,16 +76,16 @@ class LbsPaymentViewModel(
      */
     fun createSummary(page: LbsRequestListPage, list: List<LbsRequestSummary>): ContentState {
         return ContentState(
-            items = list,
-            totalCount = page.totalCount,
-            activeCount = list.count {
+            list,
+            page.totalCount,
+            list.count {
                 // An item counts as active if either its label or its key matches.
                 ViewHelper.isActiveStatus(it.statusLabel) || ViewHelper.isActiveStatus(it.statusKey)
             },
-            isRefreshing = false,
-            hasMore = page.currentPage < page.lastPage,
-            isLoadingMore = false,
-            nextPageToRequest = if (page.currentPage < page.lastPage) {
+            false,
+            page.currentPage < page.lastPage,
+            false,
+            if (page.currentPage < page.lastPage) {
                 page.currentPage + 1
             } else {
                 null

@@ -3,7 +3,7 @@ package app.soldebex.ui;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.soldebex.SoldeBexFragment;
@@ -11,18 +11,18 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.BulkSmsBinding;
 
-import ha.v_2;
+import coroutines.CoroutineLauncher;
 
-import app.flow2.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import o1.e_2;
+import navigation.FileSystemUtils;
 
-import fa.j_2;
+import kotlin.text.StringsKt;
 
 import na.StreamCopier;
 
 /**
- * Kind 0 calls c() on e_2.m(fragment), kinds 1 and 2 take the same settings navigation action, and
+ * Kind 0 navigates back, kinds 1 and 2 take the same settings navigation action, and
  * every other kind validates the form and submits.
  */
 public final class SoldeBexClickListener implements android.view.View.OnClickListener {
@@ -41,17 +41,17 @@ public final class SoldeBexClickListener implements android.view.View.OnClickLis
 
     switch (kind) {
       case 0:
-        e_2.m(fragment).c();
+        FileSystemUtils.findNavController(fragment).popBackStack();
         break;
 
       case 1:
-        e_2.m(fragment)
-          .b(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
+        FileSystemUtils.findNavController(fragment)
+          .navigate(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
         break;
 
       case 2:
-        e_2.m(fragment)
-          .b(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
+        FileSystemUtils.findNavController(fragment)
+          .navigate(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
         break;
 
       default:
@@ -83,14 +83,14 @@ public final class SoldeBexClickListener implements android.view.View.OnClickLis
           text2 = "";
         }
 
-        final m0_2 state = next.mutableState;
-        final SoldeBexUiState value3 = (SoldeBexUiState) state.g();
+        final MutableStateFlow state = next.mutableState;
+        final SoldeBexUiState value3 = (SoldeBexUiState) state.getValue();
         final Long phonebookId = value3.selectedPhonebookId;
         final String patternCode = value3.patternCode;
 
         String invoke;
         if (patternCode != null) {
-          invoke = j_2.u0(patternCode).toString();
+          invoke = StringsKt.trim(patternCode).toString();
         } else {
           invoke = null;
         }
@@ -98,23 +98,23 @@ public final class SoldeBexClickListener implements android.view.View.OnClickLis
           invoke = "";
         }
 
-        // Without a selected phonebook or with a pattern code that is empty after j_2.u0, save
+        // Without a selected phonebook or with a pattern code that is empty after trimming, load
         // task variant 2 runs instead of a submit.
         if (phonebookId == null || invoke.length() == 0) {
-          v_2.o(s0_2.f(next), null, new SoldeBexViewModelSaveTask(next, null, 2), 3);
-        } else if (!((SoldeBexUiState) state.g()).isSubmitting) {
+          CoroutineLauncher.launch(ViewModelKt.getViewModelScope(next), null, new SoldeBexLoadTask(next, null, 2), 3);
+        } else if (!((SoldeBexUiState) state.getValue()).isSubmitting) {
           final String normalizePhone = StreamCopier.normalizePhone(text2);
           // A phone number that normalizePhone rejects with null gets save task variant 3 and no
           // submit.
           if (normalizePhone == null) {
-            v_2.o(s0_2.f(next), null, new SoldeBexViewModelSaveTask(next, null, 3), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(next), null, new SoldeBexLoadTask(next, null, 3), 3);
           } else {
-            final String trim = j_2.u0(schedule)
+            final String trim = StringsKt.trim(schedule)
                                    .toString();
             // value3 is the state snapshot taken before the isSubmitting check. The trimmed body
             // goes in twice: as is, and as null when empty, so "  " gives "" and null.
-            v_2.o(s0_2.f(next), null,
-                  new SoldeBexSubmitTask(next, value3, trim,
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(next), null,
+                  new SoldeBexSaveTask(next, value3, trim,
                                              phonebookId, normalizePhone,
                                              trim.length() == 0 ? null : trim, invoke,
                                              null), 3);

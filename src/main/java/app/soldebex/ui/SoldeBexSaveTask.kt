@@ -42,7 +42,7 @@ class SoldeBexSaveTask(
             } else {
                 // For example, keys [k1, k2] and name " N " give {k1=N, k2=}. With duplicate keys
                 // toMap keeps the last pair, so a repeated first key ends up empty.
-                patternKeys.mapIndexed { index: Int, s: String ->
+                patternKeys.map { it.toString() }.mapIndexed { index: Int, s: String ->
                     if (index == 0) s to trim
                     else s to ""
                 }.toMap()

@@ -7,19 +7,19 @@ import android.view.View;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment;
 
-import m1.u_2;
+import androidx.navigation.NavController;
 
-import d7.Pair;
+import kotlin.Pair;
 
 import app.dashboard.FragmentSuspendAction;
 
-import a.a_2;
+import androidx.core.os.BundleKt;
 
-import o1.e_2;
+import navigation.FileSystemUtils;
 
 import app.session.AppHelpersKt;
 
-import fa.j_2;
+import kotlin.text.StringsKt;
 
 public final class SoldeBexSettingsClickListener implements View.OnClickListener {
   public final int kind;
@@ -34,22 +34,22 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
   public final void onClick(View view) {
     final int kind = this.kind;
     final SoldeBexSettingsFragment fragment = this.fragment;
-    // Kind 0 calls c() on e_2.m(fragment), kind 1 opens the phonebook picker, kind 2 opens pattern
+    // Kind 0 navigates back, kind 1 opens the phonebook picker, kind 2 opens pattern
     // selection, and any other kind opens the line picker.
     switch (kind) {
       case 0:
 
-        u_2 backNavController = e_2.m(fragment);
-        backNavController.c();
+        NavController backNavController = FileSystemUtils.findNavController(fragment);
+        backNavController.popBackStack();
         break;
 
       case 1:
-        u_2 findNavController = e_2.m(fragment);
+        NavController findNavController = FileSystemUtils.findNavController(fragment);
         // The bundle switches on pickerMode and names soldeBexSettingsFragment as
         // pickerPopToDestinationId.
         findNavController
-          .b(R.id.action_soldeBexSettingsFragment_to_phonebooksFragment,
-                    a_2.b(new Pair[]{
+          .navigate(R.id.action_soldeBexSettingsFragment_to_phonebooksFragment,
+                    BundleKt.bundleOf(new Pair[]{
                             new Pair("pickerMode", Boolean.TRUE),
                             new Pair("pickerPopToDestinationId",
                                      Integer.valueOf(R.id.soldeBexSettingsFragment))
@@ -58,11 +58,11 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
         break;
       case 2:
 
-        u_2 patternsNavController = e_2.m(fragment);
+        NavController patternsNavController = FileSystemUtils.findNavController(fragment);
         // assignFor is set to soldeBex for the patterns screen.
         patternsNavController
-          .b(R.id.action_soldeBexSettingsFragment_to_miteTroPatternsFragment,
-                    a_2.b(new Pair[]{
+          .navigate(R.id.action_soldeBexSettingsFragment_to_miteTroPatternsFragment,
+                    BundleKt.bundleOf(new Pair[]{
                       new Pair(
                                (Object) "assignFor", (Object) "soldeBex")
                     }), null);
@@ -72,11 +72,11 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
         SoldeBexViewModel customerclubsettings = fragment.getViewModel();
         // The current line number is read from state at click time; when j_2.e0 holds for it, null
         // is passed in its place.
-        String lineNumber = ((SoldeBexUiState) customerclubsettings.state.d.g()).lineNumber;
+        String lineNumber = ((SoldeBexUiState) customerclubsettings.state.getValue()).lineNumber;
         SoldeBexSettingsFragment fragment2 = fragment;
         FragmentSuspendAction action = new FragmentSuspendAction(fragment2, null, 2);
         AppHelpersKt.showLinePickerSheet(fragment2, action, null,
-                !j_2.e0(lineNumber) ? lineNumber : null,
+                !StringsKt.isBlank(lineNumber) ? lineNumber : null,
                 new LambdaHandler(22, fragment2), 2);
         break;
     }

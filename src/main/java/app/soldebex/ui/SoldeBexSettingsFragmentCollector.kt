@@ -15,7 +15,7 @@ class SoldeBexSettingsFragmentCollector(private val settingsFragment: SoldeBexSe
     override suspend fun invoke(scope: CoroutineScope) = collectState()
 
      suspend fun collectState() {
-        settingsFragment.getViewModel().state.collect(
+        settingsFragment.viewModel.state.collect(
             StateRenderer(9, settingsFragment)
         )
     }

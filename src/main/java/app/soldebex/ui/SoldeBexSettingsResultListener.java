@@ -4,28 +4,28 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment;
 
-import app.backup.ViewModelSuspendTask;
+import app.backup.SyncCoroutine;
 
-import ha.v_2;
+import coroutines.CoroutineLauncher;
 
-import d7.Unit;
+import kotlin.Unit;
 
-import m1.g_2;
+import androidx.navigation.NavBackStackEntry;
 
-import r7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.j_2;
+import kotlin.text.StringsKt;
 
 public final class SoldeBexSettingsResultListener implements Function1 {
   public final int kind;
   public final SoldeBexSettingsFragment fragment;
-  public final g_2 resultRegistry;
+  public final NavBackStackEntry resultRegistry;
 
-  public SoldeBexSettingsResultListener(SoldeBexSettingsFragment soldeBexSettingsFragment, g_2 backStackEntry, int kind) {
+  public SoldeBexSettingsResultListener(SoldeBexSettingsFragment soldeBexSettingsFragment, NavBackStackEntry backStackEntry, int kind) {
     this.kind = kind;
     this.fragment = soldeBexSettingsFragment;
     this.resultRegistry = backStackEntry;
@@ -46,8 +46,8 @@ public final class SoldeBexSettingsResultListener implements Function1 {
             title = "";
           }
           SoldeBexViewModel viewModel = this.fragment.getViewModel();
-          v_2.o(s0_2.f(viewModel), null, new ViewModelSuspendTask(viewModel, pickedId, title, null, 4), 3);
-          this.resultRegistry.a().c("picked_phonebook_result");
+          CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, pickedId, title, 4), 3);
+          this.resultRegistry.getSavedStateHandle().remove("picked_phonebook_result");
         }
         return Unit.INSTANCE;
       }
@@ -55,16 +55,16 @@ public final class SoldeBexSettingsResultListener implements Function1 {
         String code = bundle.getString("code");
         // A missing code counts as empty; an empty trimmed code skips the update, but the result
         // key is cleared either way.
-        String trimmedCode = j_2.u0(code == null ? "" : code).toString();
+        String trimmedCode = StringsKt.trim(code == null ? "" : code).toString();
         String body = bundle.getString("body");
         if (body == null) {
           body = "";
         }
         if (trimmedCode.length() > 0) {
           SoldeBexViewModel viewModel = this.fragment.getViewModel();
-          v_2.o(s0_2.f(viewModel), null, new k0_2(trimmedCode, body, viewModel, null, 16), 3);
+          CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new k0_2(trimmedCode, body, viewModel, null, 16), 3);
         }
-        this.resultRegistry.a().c("call_thanks_pattern_pick_result");
+        this.resultRegistry.getSavedStateHandle().remove("call_thanks_pattern_pick_result");
         return Unit.INSTANCE;
       }
     }

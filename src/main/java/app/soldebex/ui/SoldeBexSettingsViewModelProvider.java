@@ -2,9 +2,9 @@ package app.soldebex.ui;
 
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment;
 
-import s7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import r7.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SoldeBexSettingsViewModelProvider extends Lambda implements Function0 {
   public final int kind;
@@ -18,15 +18,15 @@ public final class SoldeBexSettingsViewModelProvider extends Lambda implements F
 
   @Override
   public final Object invoke() {
-    // Same mapping as SoldeBexViewModelProvider: kind 0 returns h(), kind 1 returns f(), and
-    // any other kind returns e().
+    // Same mapping as SoldeBexViewModelProvider: kind 0 returns the store, kind 1 the extras,
+    // and any other kind the factory.
     switch (this.kind) {
       case 0:
-        return this.fragment.V().h();
+        return this.fragment.requireActivity().getViewModelStore();
       case 1:
-        return this.fragment.V().f();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
       default:
-        return this.fragment.V().e();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
   }
 }

@@ -23,7 +23,7 @@ class SoldeBexViewModel(
 ) : AndroidViewModel(application) {
 
     @JvmField val mutableState =
-        MutableStateFlow(SoldeBexUiState(null, "", null, null, emptyList(), "", false))
+        MutableStateFlow(SoldeBexUiState(null, "", null, null, emptyList<String>(), "", false))
     @JvmField val state = mutableState.asStateFlow()
     /**
      * Buffered: send suspends only when the buffer is full, and receiveAsFlow hands each event to

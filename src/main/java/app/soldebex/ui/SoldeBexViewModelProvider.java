@@ -2,9 +2,9 @@ package app.soldebex.ui;
 
 import com.taldetor.sms.ui.soldebex.SoldeBexFragment;
 
-import s7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import r7.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SoldeBexViewModelProvider extends Lambda implements Function0 {
   public final int kind;
@@ -19,17 +19,14 @@ public final class SoldeBexViewModelProvider extends Lambda implements Function0
   @Override
   public final Object invoke() {
     final int kind = this.kind;
-    // Kind 0 returns V().h(), kind 1 returns V().f(), and every other kind returns V().e().
+    // Kind 0 returns the activity's store, kind 1 its creation extras, any other its factory.
     if (kind == 0) {
-      return this.fragment.V()
-                          .h();
+      return this.fragment.requireActivity().getViewModelStore();
     } else {
       if (kind != 1) {
-        return this.fragment.V()
-                            .e();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
       } else {
-        return this.fragment.V()
-                            .f();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
       }
     }
   }

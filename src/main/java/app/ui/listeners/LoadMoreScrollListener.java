@@ -36,7 +36,7 @@ import app.support.TicketListViewModel;
  * Scroll listener shared by several list screens. The kind selects the screen whose next page is
  * loaded when the list is scrolled down near its end; kind 7 updates a fast scroller instead.
  */
-public final class LoadMoreScrollListener extends t1.x0_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Selects the branch in a(). target must be of the type that branch casts to, or the cast
@@ -51,7 +51,7 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This stays null unless the layout manager is a LinearLayoutManager. In that case no page
         // is requested.
         LinearLayoutManager layoutManager = null;
@@ -105,18 +105,18 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
                     // The state is checked twice. The first check reads state.d, the second reads
                     // mutableState just before ExportJob is launched. Both must report more pages
                     // with no load or refresh running.
-                    Object state = fragment.getViewModel().state.d.g();
+                    Object state = fragment.getViewModel().state.getValue();
                     ContentState contentState = state instanceof ContentState ? (ContentState)state : null;
                     if (contentState != null && contentState.hasMore && !contentState.isLoadingMore && !contentState.isRefreshing) {
                         if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                         if (layoutManager != null) {
-                            int lastVisible = layoutManager.M0();
+                            int lastVisible = layoutManager.findLastVisibleItemPosition();
                             if (lastVisible >= fragment.adapter.getItemCount() - 3) {
                                 LbsPaymentViewModel viewModel1 = fragment.getViewModel();
-                                Object state1 = viewModel1.mutableState.g();
+                                Object state1 = viewModel1.mutableState.getValue();
                                 ContentState state2 = state1 instanceof ContentState ? (ContentState)state1 : null;
                                 if (state2 != null && state2.hasMore && !state2.isLoadingMore && !state2.isRefreshing) {
-                                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel1), null, new ExportJob(viewModel1, null), 3);
+                                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel1), null, new ExportJob(viewModel1, null), 3);
                                 }
                             }
                         }

@@ -69,8 +69,8 @@ class LbsCreateFragment : Fragment() {
         countDebouncer = AmountTextWatcher(b.phoneInput, 10_000_000L, CurrencyFormatter(NumberFormat.getNumberInstance(Locale("fa", "IR")), 0))
         b.phoneInput.addTextChangedListener(LbsTextWatcher(this, 0))
 
-        b.radiusSlider.addOnChangeListener(LbsSliderListener(this, 0))
-        b.rangeSlider.addOnChangeListener(LbsSliderListener(this, 1))
+        b.radiusSlider.addOnChangeListener { slider, value, fromUser -> LbsSliderListener(this, 0).onValueChange(slider, value, fromUser) }
+        b.rangeSlider.addOnChangeListener { slider, value, fromUser -> LbsSliderListener(this, 1).onValueChange(slider, value, fromUser) }
         b.dispatchGroup.setOnCheckedChangeListener(LbsRadioListener(this, 0))
         b.genderGroup.setOnCheckedChangeListener(LbsRadioListener(this, 1))
         b.deviceGroup.setOnCheckedChangeListener(LbsRadioListener(this, 2))

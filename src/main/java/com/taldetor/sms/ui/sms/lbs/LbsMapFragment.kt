@@ -38,8 +38,8 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
     @JvmField var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
     @JvmField var locationListener: LbsLocationListener? = null
 
-    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LbsResultListener(this, 1))
-    @JvmField val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LbsResultListener(this, 0))
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { LbsResultListener(this, 1).onActivityResult(it) }
+    @JvmField val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { LbsResultListener(this, 0).onActivityResult(it) }
 
     @android.annotation.SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,7 +205,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
 
     fun applyLocation(location: Location) {
         setMarker(location.latitude, location.longitude, 17)
-        selectedAddress = selectedAddress.withCoordinates(location.latitude, location.longitude)
+        selectedAddress = SelectedLocation.withCoordinates(selectedAddress, location.latitude, location.longitude)
         // The separator is hidden until updateAddressViews fills in the address fields for the new
         // coordinates.
         binding!!.separatorView.visibility = View.GONE
