@@ -662,9 +662,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 1:
                 return new s7.a_2((SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V");
             case 2:
-                return new s7.a_2((LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V", 4);
             case 3:
-                return new s7.a_2((LbsRequestsFragment) fragment, LbsRequestsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsRequestsViewModel$LbsRequestsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsRequestsFragment) fragment, LbsRequestsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsRequestsViewModel$LbsRequestsUiState;)V", 4);
             case 4:
                 return new s7.a_2((PhonebookContactsFragment) fragment, PhonebookContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookContactsViewModel$PhonebookContactsUiState;)V");
             case 5:
@@ -674,9 +674,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 7:
                 return new s7.a_2((SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V");
             case 8:
-                return new s7.a_2((SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             case 9:
-                return new s7.a_2((SoldeBexSettingsFragment) fragment, SoldeBexSettingsFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexSettingsFragment) fragment, SoldeBexSettingsFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             default:
                 return new s7.a_2((ProfileContactsSyncFragment) fragment, ProfileContactsSyncFragment.class, "render", "render(Lcom/taldetor/sms/ui/profile/ProfileContactsSyncViewModel$ProfileContactsSyncUiState;)V");
         }
