@@ -8,11 +8,14 @@ import model.Session
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import w3.BalanceItem
-import w3.MenuItem
+import dashboard.BalanceItem
+import dashboard.MenuItem
+import dashboard.DashboardItem
 import app.network2.WalletRepository
 
 class HomeViewModel(application: Application, val repository: WalletRepository, val settings: Session) : AndroidViewModel(application) {
@@ -22,17 +25,17 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
      */
     val dashboardState = MutableStateFlow(
         HomeUiState(
-            header = HomeHeaderUi(
-                title = application.getString(R.string.home_app_title),
-                greeting = application.getString(R.string.home_greeting_guest)
+            HomeHeaderUi(
+                application.getString(R.string.home_app_title),
+                application.getString(R.string.home_greeting_guest)
             ),
-            listItems = listOf(
+            listOf(
                 BalanceItem(
                     title = application.getString(R.string.home_balance_unknown),
                     subtitle = application.getString(R.string.home_balance_currency),
                     amount = null
                 )
-            ) + listOf(
+            ) + listOf<DashboardItem>(
                 MenuItem("sms_contacts", R.string.home_menu_sms_contacts, R.drawable.ic_message_to_contacts),
                 MenuItem("phonebook", R.string.home_menu_phonebook, R.drawable.ic_import_contacts),
                 MenuItem("groups", R.string.home_menu_groups, R.drawable.ic_group),
@@ -48,7 +51,9 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
                 MenuItem("sample_texts", R.string.home_menu_sample_texts, R.drawable.ic_sticky_note_2),
                 MenuItem("patterns_manage", R.string.home_menu_patterns_manage, R.drawable.ic_home_menu_patterns_manage),
                 MenuItem("support", R.string.home_menu_support, R.drawable.ic_support_agent)
-            )
+            ),
+            false,
+            false
         )
     )
     /**
@@ -59,7 +64,7 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
      * With a buffered channel, send suspends only when the buffer is full. Events queue while
      * nothing collects.
      */
-    val events = Channel<MessageEvent>(Channel.BUFFERED)
+    val events = Channel<HomeEvent>(Channel.BUFFERED)
     /**
      * With receiveAsFlow, each event goes to exactly one collector and is not replayed to later
      * ones.
@@ -67,6 +72,12 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
     val eventFlow = events.receiveAsFlow()
     var loadJob: Job? = null
     var refreshJob: Job? = null
+    /** Busy flag of the wallet charge; the charge sheet follows it (progress, disabled inputs). */
+    @JvmField val _loading = MutableStateFlow(false)
+    @JvmField val walletState: StateFlow<Boolean> = _loading
+    val wallet get() = repository
+    val _events get() = events
+    val uiState get() = dashboardState
 
     init {
         // Loading starts as soon as the view model is created.
@@ -79,4 +90,19 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
         loadJob?.cancel()
         loadJob = viewModelScope.launch { loadDashboardJob() }
     }
+
+    /** Retry and pull to refresh load the dashboard again. */
+    fun reload() = loadDashboard()
+
+    /** Marks the dashboard and its balance row loading, then loads profile and balance together. */
+    private suspend fun loadDashboardJob() = coroutineScope {
+        val app = getApplication<Application>()
+        dashboardState.value = dashboardState.value.let { state ->
+            HomeUiState(state.header, state.listItems.map { if (it is BalanceItem) it.copy(isLoading = true) else it }, true, state.isWalletChargeInProgress)
+        }
+        DashboardLoader(dashboardState.value, app, app.getString(R.string.home_balance_currency), "", this@HomeViewModel)(this)
+    }
+
+    suspend fun loadProfileDeferred() = repository.getProfile()
+    suspend fun loadBalanceDeferred() = repository.getBalance()
 }

@@ -82,7 +82,7 @@ public final class LbsSearchViewModel extends ViewModel {
         }
         String requestBody = new JSONObject().put("text", query).toString();
         // The service's address is a setting (taldetor.map.search.url), so a run can point it at this machine.
-        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("taldetor.map.search.url", "https://map.ir") + "/search/v2/autocomplete").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl("search/v2/autocomplete")).openConnection();
         conn.setRequestMethod("POST");
         // 10_000 ms is 10 seconds, applied separately to connecting and to reading.
         conn.setConnectTimeout(10_000);
@@ -192,8 +192,7 @@ public final class LbsSearchViewModel extends ViewModel {
      * region) and address. A non-2xx reply throws, so the caller shows its failure message.
      */
     public static LbsSearchSuggestion reverse(double lat, double lng) throws IOException, JSONException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("taldetor.map.search.url", "https://map.ir")
-                + "/reverse?lat=" + lat + "&lon=" + lng).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl("reverse?lat=" + lat + "&lon=" + lng)).openConnection();
         conn.setConnectTimeout(10_000);
         conn.setReadTimeout(10_000);
         conn.setRequestProperty("Accept", "application/json");
@@ -218,5 +217,11 @@ public final class LbsSearchViewModel extends ViewModel {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** An address of the map search service, whose root is the taldetor.map.search.url setting. */
+    static String serviceUrl(String path) {
+        String root = System.getProperty("taldetor.map.search.url", "https://map.ir");
+        return (root.endsWith("/") ? root : root + "/") + path;
     }
 }

@@ -33,10 +33,10 @@ class ProfileViewModel(
      */
     val profileState = MutableStateFlow(
         ProfileHeaderUi(
-            displayName = placeholderText(),
-            mobile = placeholderText(),
-            planTitle = placeholderText(),
-            isGuest = false,
+            placeholderText(),
+            placeholderText(),
+            placeholderText(),
+            false,
         ),
     )
     /**
@@ -63,6 +63,14 @@ class ProfileViewModel(
     val eventFlow = events.receiveAsFlow()
 
     var navigator: FilterCheckListener? = null
+
+    val context: Application get() = getApplication()
+
+    /** What to run once the backup folder is picked (BACKUP when a backup asked for the folder). */
+    var pendingAction: BackupAction? = null
+
+    /** Busy flag of restore, shown by the fragment's setLoading. */
+    val loading get() = errorState
 
 
     companion object {
