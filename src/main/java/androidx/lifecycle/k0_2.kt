@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import auth.AuthDestination
-import auth.AuthTokenViewModel
-import auth.TokenSaved
+import app.auth2.ProfileViewModel as AuthTokenViewModel
+import app.auth2.TokenSaved
 import backup.BackupManager
 import backup.DatabaseTask
 import com.taldetor.sms.R
@@ -47,7 +47,7 @@ import smsgroups.SmsGroupMessage
 import smsgroups.SmsGroupViewModel
 import support.SupportTask
 import support.SupportViewModel
-import updates.SettingsUpdate
+import mitetro.model.MiteTroSettings
 
 import java.io.File
 import java.io.FileInputStream
@@ -326,18 +326,18 @@ class k0_2(
         val isLoading = viewModel.isLoading
         val settings = viewModel.settings
         isLoading.value = true
-        settings.ensureLoaded()
-        val result = settings.validateToken(token)
+        settings.syncSettings()
+        val result = settings.checkBalance(token)
         if (result.isSuccess) {
             // The token is stored only after it validates; an invalid token leaves the stored one
             // unchanged.
-            settings.update(SettingsUpdate(token, 2))
+            settings.updateSettings { MiteTroSettings.copy(it, token, null, false, false, false, null, null, null, null, null, null, null, null, null, 0, false, null, null, false, 0, null, 4194302) }
         }
         isLoading.value = false
         if (result.isSuccess) {
             viewModel.events.send(TokenSaved)
         } else {
-            viewModel.showError(R.string.auth_token_error_invalid)
+            viewModel.runAction(R.string.auth_token_error_invalid)
         }
         return Unit
     }

@@ -417,14 +417,14 @@ public final class t0_2 implements r7.a_2 {
          case 16:
             return ((BackupPreferences) this.e).context.getSharedPreferences("backup_prefs", 0);
          case 17: {
-            f1.a0_2 fragment = (f1.a0_2) this.e;
-            m1.u_2 navController = o1.e_2.m(fragment);
-            String url = fragment.t(R.string.external_url_terms_conditions);
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.e;
+            androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+            String url = fragment.getString(R.string.external_url_terms_conditions);
 
-            String title = fragment.t(R.string.auth_legal_title);
+            String title = fragment.getString(R.string.auth_legal_title);
 
-            navController.b(R.id.appWebViewFragment, a.a_2.b(new d7.h[]{new d7.h("url", url), new d7.h("toolbarTitle", title)}), null);
-            return d7.o_2.a;
+            navController.navigate(R.id.appWebViewFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("url", url), new kotlin.Pair("toolbarTitle", title)}), null);
+            return kotlin.Unit.INSTANCE;
          }
          case 18: {
             u1.t_2 database = ((u1.f_2) this.e).a;

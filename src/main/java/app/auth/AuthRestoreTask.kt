@@ -5,7 +5,16 @@ package app.auth
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import app.auth2.ErrorMessage
+import app.auth2.NavigateLanding
+import app.auth2.RegisterFieldErrors
+import app.auth2.RegisterFormUiState
 import app.auth2.SmsSetupViewModel
+import app.auth2.ToastEvent
+import app.auth2.UiEvent
+import app.sms.ui.ErrorMessageResolver
+import model.RegisterSubmission
+import kotlin.coroutines.Continuation
 import app.reset.DatabaseBackup
 import app.dashboard.DashboardLoadTask
 import com.taldetor.sms.R
@@ -33,8 +42,12 @@ class AuthRestoreTask(
     private val arg2: Any?,
     private val arg3: Any?,
     private val arg4: Any?,
-) {
-    suspend fun run(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Mode 1: submits the register form (RegisterClickListener); the continuation argument is always null. */
+    constructor(vm: SmsSetupViewModel, planId: Int, personType: String, form: RegisterFormUiState, nationalCode: String, mobile: String, continuation: Continuation<*>?) :
+        this(1, planId, vm, personType, form, nationalCode, mobile)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             // Each mode casts the args to its own types, so a mismatch throws ClassCastException.
             // Any mode other than 0 or 1 restores a backup.
@@ -102,28 +115,27 @@ class AuthRestoreTask(
     ) {
         val context: Context = vm.context
         val stateFlow: MutableStateFlow<RegisterFormUiState> = vm.stateFlow
-        val events: Channel<AuthUiEvent> = vm.events
-        stateFlow.update { it.copy(isLoading = true, fieldErrors = RegisterFieldErrors()) }
+        val events: Channel<UiEvent> = vm.events
+        stateFlow.update { RegisterFormUiState.copy(it, null, true, null, false, null, null, null, null, null, null, null, null, RegisterFieldErrors(), 0, 0x2FFD) }
         // Only the name fields are trimmed.
-        val result = vm.repository.register(RegisterRequest(id, pass, form.firstName.trim(), form.lastName.trim(), form.username.trim(), secondArg, thirdArg))
+        val result = vm.repository.register(RegisterSubmission(id, pass, form.username.trim(), form.firstName.trim(), form.lastName.trim(), secondArg, thirdArg))
         // Loading is cleared before branching, so every outcome leaves the form idle.
-        stateFlow.update { it.copy(isLoading = false) }
+        stateFlow.update { RegisterFormUiState.copy(it, null, false, null, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFD) }
         val failure = result.exceptionOrNull()
         if (failure != null) {
             val message = ErrorMessageResolver.getErrorMessage(failure, context.getResources())
-            events.send(ErrorEvent(message))
+            events.send(ToastEvent(message))
             return
         }
         val response = result.getOrThrow()
-        val message = response.message
-        // A non-blank message in a successful result counts as a rejection and skips the success
-        // events.
-        if (message != null && !message.isBlank()) {
-            events.send(ErrorMessage(message))
+        val payUrl = response.payUrl
+        // A plan still to be paid: its pay URL opens in the browser and the app goes on to home.
+        if (payUrl != null && !payUrl.isBlank()) {
+            events.send(ErrorMessage(payUrl))
             return
         }
-        events.send(ErrorEvent(context.getString(R.string.auth_register_success)))
-        events.send(RegistrationComplete)
+        events.send(ToastEvent(context.getString(R.string.auth_register_success)))
+        events.send(NavigateLanding)
     }
 
     private suspend fun restoreBackup(backup: DatabaseBackup, uri: Uri) {

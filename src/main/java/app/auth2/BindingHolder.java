@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.ui.CardHeaderBinding;
 
 /**
@@ -11,7 +11,7 @@ public final class BindingHolder extends BaseViewHolder {
     public final CardHeaderBinding binding;
 
     public BindingHolder(CardHeaderBinding cardHeaderBinding) {
-        super(cardHeaderBinding.card);
+        super(cardHeaderBinding.v);
         this.binding = cardHeaderBinding;
     }
 }

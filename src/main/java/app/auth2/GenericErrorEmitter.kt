@@ -1,14 +1,17 @@
 package app.auth2
 
 import com.taldetor.sms.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Only variant 2 gets its own text, so any other value, including an unknown one, falls back to
  * the generic error.
  */
-class GenericErrorEmitter(private val viewModel: LoginViewModel, private val variant: Int) {
+class GenericErrorEmitter(private val viewModel: LoginViewModel, private val continuation: Continuation<*>?, private val variant: Int) :
+    suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val message = when {
             // Variant 2 reports a wrong code length, every other variant a generic error
             variant == 2 -> viewModel.context.getString(R.string.auth_error_otp_length)

@@ -1,10 +1,10 @@
 package app.auth2;
 
-import text.LogTag;
+import kotlin.text.Regex;
 
 public abstract class InputPatterns {
     /**
      * Matches one or more ASCII letters or digits only. An empty string never matches.
      */
-    public static final LogTag ALPHANUMERIC = new LogTag("^[a-zA-Z0-9]+$");
+    public static final Regex ALPHANUMERIC = new Regex("^[a-zA-Z0-9]+$");
 }

@@ -1,41 +1,36 @@
 package app.auth2
 
 import com.taldetor.sms.R
-import errors.toUserMessage
+import app.sms.ui.ErrorMessageResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 
-class LoadStateUpdater(private val viewModel: SmsSetupViewModel, private val variant: Int) {
+class LoadStateUpdater(private val viewModel: SmsSetupViewModel, private val continuation: Continuation<*>?, private val variant: Int) :
+    suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         when {
             // Variant 0 reloads the packages, any other variant reports an incomplete registration
             variant == 0 -> {
-                // Clears the selection, order, form and step before loading, so choices tied to
-                // the old package list can't survive a reload.
+                // Clears the plans and the chosen plan before loading, so a choice tied to the old
+                // list can't survive a reload.
                 viewModel.stateFlow.update {
-                    it.copy(
-                        packagesState = PackagesLoading,
-                        packages = emptyList(),
-                        selectedPackage = null,
-                        selectedOption = null,
-                        order = null,
-                        form = PackageForm(),
-                        step = 0,
-                    )
+                    RegisterFormUiState.copy(it, LoadingPhase, false, emptyList<Any>(), false, null, null, null, null, null, null, null, null, null, 0, 0x3F8A)
                 }
                 // On failure the list stays empty from the reset above and only the error state is
                 // set.
-                viewModel.repository.loadPackages()
+                viewModel.repository.showRegisterForm()
                     .onSuccess { result ->
-                        viewModel.stateFlow.update { it.copy(packagesState = PackagesLoaded, packages = result.packages) }
+                        viewModel.stateFlow.update { RegisterFormUiState.copy(it, ReadyPhase, false, result.packages, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFA) }
                     }
                     .onFailure { error ->
                         viewModel.stateFlow.update {
-                            it.copy(packagesState = PackagesError(error.toUserMessage(viewModel.context.resources)))
+                            RegisterFormUiState.copy(it, RegisterError(ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)), false, null, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFE)
                         }
                     }
             }
-            else -> viewModel.events.send(MessageEvent(viewModel.context.getString(R.string.auth_register_incomplete)))
+            else -> viewModel.events.send(ToastEvent(viewModel.context.getString(R.string.auth_register_incomplete)))
         }
     }
 }

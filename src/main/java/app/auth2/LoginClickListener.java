@@ -11,7 +11,7 @@ import com.taldetor.sms.ui.auth.LoginFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import coroutines.CoroutineLauncher;
 import app.backup.DetailLoadJob;
-import navutil.FileSystemUtils;
+import navigation.FileSystemUtils;
 import app.flow.SuspendTask;
 import text.StringUtils;
 import uiutil.ClosableUtils;
@@ -40,7 +40,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 // Action 0 opens the dialer with a fixed number already filled in. DIAL does not
                 // place the call, so no call permission is needed.
-                loginFragment.a0(new Intent("android.intent.action.DIAL", Uri.parse("tel:02155501234")));
+                loginFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:02155501234")));
                 return;
             }
             case 1: {
@@ -76,14 +76,14 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The username is checked before the password, so when both are empty only the
                 // username error is shown.
                 if (mobile.length() == 0) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new DetailLoadJob(viewModel, R.string.auth_error_empty_username, null, 5), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new DetailLoadJob(viewModel, R.string.auth_error_empty_username, null, 5), 3);
                     return;
                 }
                 if (password.length() == 0) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new DetailLoadJob(viewModel, R.string.auth_error_empty_password, null, 5), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new DetailLoadJob(viewModel, R.string.auth_error_empty_password, null, 5), 3);
                     return;
                 }
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new LoginCoroutine(viewModel, mobile, password, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new LoginCoroutine(viewModel, mobile, password, null), 3);
                 return;
             }
             case 2: {
@@ -95,7 +95,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 ClosableUtils.hideKeyboard(loginFragment);
                 AuthViewModel viewModel = loginFragment.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SuspendTask(viewModel, null, 6), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, null, 6), 3);
                 return;
             }
         }

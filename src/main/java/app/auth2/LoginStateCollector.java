@@ -5,17 +5,17 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.ui.LoginBinding;
-import bundles.Preconditions;
+import androidx.core.os.BundleKt;
 import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
-import lang.Pair;
-import lang.Unit;
-import navigation.NavOptions;
-import navutil.FileSystemUtils;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.navigation.NavOptions;
+import navigation.FileSystemUtils;
 
 import java.util.Collection;
 
@@ -55,7 +55,7 @@ public final class LoginStateCollector implements FlowCollector {
                 LoginState loginState = (LoginState) value;
                 if (loginState instanceof LoginToast) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(loginFragment.W(), ((LoginToast) loginState).message, 0).show();
+                    Toast.makeText(loginFragment.requireContext(), ((LoginToast) loginState).message, 0).show();
                     return Unit.INSTANCE;
                 }
                 if (loginState instanceof OpenTwoFactor) {
@@ -77,11 +77,11 @@ public final class LoginStateCollector implements FlowCollector {
                         ErrorReporter.reportUnexpected();
                         return null;
                     }
-                    Bundle bundle = Preconditions.bundleOf(tokenPair, methodsPair, new Pair("initialDeliveryMethod", deliveryMethod));
+                    Bundle bundle = BundleKt.bundleOf(tokenPair, methodsPair, new Pair("initialDeliveryMethod", deliveryMethod));
                     FileSystemUtils.findNavController(loginFragment).navigate(R.id.action_login_to_twoFactor, bundle, null);
                     return Unit.INSTANCE;
                 }
-                if (NullSafeEquals.areEqual(loginState, FragmentMiteTroPatternsBinding.INSTANCE)) {
+                if (NullSafeEquals.areEqual(loginState, LoginSucceeded.INSTANCE)) {
                     // Pops up to and including the login fragment, so Back from home does not
                     // return to login. A value of -1 leaves each animation unset.
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);

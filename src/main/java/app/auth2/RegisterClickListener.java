@@ -6,8 +6,8 @@ import android.view.View;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.RegisterFragment;
 import coroutines.CoroutineLauncher;
-import app.flow2.MutableStateFlow;
-import navutil.FileSystemUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import navigation.FileSystemUtils;
 import app.auth.AuthRestoreTask;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -39,19 +39,19 @@ public final class RegisterClickListener implements View.OnClickListener {
                 SmsSetupViewModel smsSetupViewModel = registerFragment.getViewModel();
                 // Action 1 starts LoadStateUpdater with mode 0. The failed-submit path uses mode
                 // 1.
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(smsSetupViewModel), null, new LoadStateUpdater(smsSetupViewModel, null, 0), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(smsSetupViewModel), null, new LoadStateUpdater(smsSetupViewModel, null, 0), 3);
                 return;
             }
             case 2: {
                 // Action 2 selects personal and action 3 selects legal. Each writes only when the
                 // mode actually changes, so repeated taps leave the state untouched.
-                if (((RegisterFormUiState) registerFragment.getViewModel().stateFlow.source.getValue()).isLegal) {
+                if (((RegisterFormUiState) registerFragment.getViewModel().stateFlow.getValue()).isLegalAccount) {
                     registerFragment.getViewModel().setFlag(false);
                 }
                 return;
             }
             case 3: {
-                if (!((RegisterFormUiState) registerFragment.getViewModel().stateFlow.source.getValue()).isLegal) {
+                if (!((RegisterFormUiState) registerFragment.getViewModel().stateFlow.getValue()).isLegalAccount) {
                     registerFragment.getViewModel().setFlag(true);
                 }
                 return;
@@ -67,9 +67,9 @@ public final class RegisterClickListener implements View.OnClickListener {
             default: {
                 ClosableUtils.hideKeyboard(registerFragment);
                 SmsSetupViewModel smsSetupViewModel2 = registerFragment.getViewModel();
-                MutableStateFlow mutableStateFlow = smsSetupViewModel2.state;
+                MutableStateFlow mutableStateFlow = smsSetupViewModel2.stateFlow;
                 RegisterFormUiState formState = (RegisterFormUiState) mutableStateFlow.getValue();
-                Integer planId = formState.planId;
+                Integer planId = formState.selectedPlanId;
                 String lastName = formState.lastName;
                 String firstName = formState.firstName;
                 String username = formState.username;
@@ -113,7 +113,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 int planValue = planId;
                                 // The legal flag picks the account type string sent with the
                                 // request.
-                                String accountType = formState.isLegal ? "legal" : "personal";
+                                String accountType = formState.isLegalAccount ? "legal" : "personal";
                                 // The digits are rebuilt from the same inputs and by the same rule
                                 // as the checks above, so the values sent are exactly the ones
                                 // that passed.
@@ -137,7 +137,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                     }
                                 }
                                 String mobileDigits = mobileBuilder2.toString();
-                                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(smsSetupViewModel2), null,
+                                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(smsSetupViewModel2), null,
                                         new AuthRestoreTask(smsSetupViewModel2, planValue, accountType, formState, nationalDigits, mobileDigits, null), 3);
                                 return;
                             }
@@ -189,9 +189,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                     currentState = (RegisterFormUiState) currentValue;
                 } while (!mutableStateFlow.compareAndSet(currentValue,
                         RegisterFormUiState.copy(currentState, null, false, null, false, null, null, null, null, null, null, null, null,
-                                fieldErrors, currentState.errorVersion + 1, 4095)));
+                                fieldErrors, currentState.validationPulse + 1, 4095)));
                 // Runs only after the errors are stored, so it starts against the updated state.
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(smsSetupViewModel2), null, new LoadStateUpdater(smsSetupViewModel2, null, 1), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(smsSetupViewModel2), null, new LoadStateUpdater(smsSetupViewModel2, null, 1), 3);
                 return;
             }
         }

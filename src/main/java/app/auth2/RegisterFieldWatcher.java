@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.auth.RegisterFragment;
 
 /**
  * Text watcher shared by the register form's inputs. caseIndex picks which form field the typed
- * text is written to. Any index other than 0 to 3 writes the username.
+ * text is written to. Any index other than 0 to 3 writes the mobile number.
  */
 public final class RegisterFieldWatcher implements TextWatcher {
     public final int caseIndex;

@@ -110,15 +110,15 @@ public final class RegisterFormUiState {
         if (this != o) {
             if (o instanceof RegisterFormUiState) {
                 RegisterFormUiState other = (RegisterFormUiState) o;
-                // Nullable fields go through s7.k_2.a. username through fieldErrors call equals
+                // Nullable fields go through Intrinsics.areEqual. username through fieldErrors call equals
                 // directly and throw on null.
-                if (s7.k_2.a(this.phase, other.phase)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.phase, other.phase)
                         && this.submitting == other.submitting
-                        && s7.k_2.a(this.packages, other.packages)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.packages, other.packages)
                         && this.isLegalAccount == other.isLegalAccount
-                        && s7.k_2.a(this.selectedPlanId, other.selectedPlanId)
-                        && s7.k_2.a(this.selectedPlanSummary, other.selectedPlanSummary)
-                        && s7.k_2.a(this.selectedPriceLabel, other.selectedPriceLabel)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedPlanId, other.selectedPlanId)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedPlanSummary, other.selectedPlanSummary)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedPriceLabel, other.selectedPriceLabel)
                         && this.username.equals(other.username)
                         && this.firstName.equals(other.firstName)
                         && this.lastName.equals(other.lastName)

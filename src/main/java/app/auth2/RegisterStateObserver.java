@@ -12,15 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
-import app.lang.Unit;
-import app.navhost.FileSystemUtils;
-import app.navigation.NavOptions;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import navigation.FileSystemUtils;
+import androidx.navigation.NavOptions;
 import app.tasks.PostedAction;
-import app.text.StringsJVM;
+import kotlin.text.StringsKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.RegisterFragment;
@@ -48,13 +48,13 @@ public final class RegisterStateObserver implements FlowCollector {
                 RegisterFieldErrors fieldErrors = state.fieldErrors;
                 String submitError = fieldErrors.firstName;
                 String lastNameError = fieldErrors.lastName;
-                String nationalIdError = fieldErrors.nationalId;
+                String nationalIdError = fieldErrors.national;
                 String mobileError = fieldErrors.mobile;
                 String usernameError = fieldErrors.username;
                 String planError = fieldErrors.plan;
                 String helperText = state.selectedPriceLabel;
                 boolean isSubmitting = state.submitting;
-                boolean isLegal = state.legalAccount;
+                boolean isLegal = state.isLegalAccount;
                 // A loading phase clears the remembered person kind and the last seen validation
                 // pulse. The next ready state then places the panel without animation, and any
                 // positive pulse focuses again.
@@ -71,12 +71,12 @@ public final class RegisterStateObserver implements FlowCollector {
                     this.fragment.binding.loaderContainer.setVisibility(8);
                     this.fragment.binding.spinnerView.setVisibility(0);
                     this.fragment.binding.messageCard.setVisibility(8);
-                } else if (phase instanceof ErrorPhase) {
+                } else if (phase instanceof RegisterError) {
                     this.fragment.binding.loaderContainer.setVisibility(8);
                     this.fragment.binding.spinnerView.setVisibility(8);
                     this.fragment.binding.messageCard.setVisibility(0);
                     TextView is = this.fragment.binding.messageView;
-                    is.setText(((ErrorPhase) phase).message);
+                    is.setText(((RegisterError) phase).message);
                 } else {
                     // A phase that is none of the three known ones returns null and leaves the
                     // rest of the view untouched.
@@ -97,7 +97,7 @@ public final class RegisterStateObserver implements FlowCollector {
                 }
                 v2.setText(helperText);
                 TextView v8 = this.fragment.binding.helperView;
-                v8.setVisibility((state.selectedPlanId != null && helperText != null && !StringsJVM.isBlank(helperText)) ? 0 : 8);
+                v8.setVisibility((state.selectedPlanId != null && helperText != null && !StringsKt.isBlank(helperText)) ? 0 : 8);
                 if (phase instanceof ReadyPhase) {
                     TextInputLayout tv = this.fragment.binding.firstNameLayout;
                     // Hints switch to the representative wording for a legal account.
@@ -230,7 +230,7 @@ public final class RegisterStateObserver implements FlowCollector {
                     FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
                 } else if (Intrinsics.areEqual(uiEvent, NavigateLanding.INSTANCE)) {
                     // NavigateLanding just pops the current destination.
-                    FileSystemUtils.findNavController(this.fragment).navigateBack();
+                    FileSystemUtils.findNavController(this.fragment).popBackStack();
                 } else {
                     ErrorReporter.noWhenBranchMatched();
                     return null;

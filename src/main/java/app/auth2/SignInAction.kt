@@ -1,29 +1,32 @@
 package app.auth2
 
 import com.taldetor.sms.R
-import errors.toUserMessage
-import model.LoginSuccess
+import app.sms.ui.ErrorMessageResolver
+import kotlinx.coroutines.CoroutineScope
+import model.AuthStep
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification
-import network.ApiException
+import retrofit2.HttpException
+import kotlin.coroutines.Continuation
 
 class SignInAction(
     private val viewModel: LoginViewModel,
     private val username: String,
     private val password: String,
+    private val continuation: Continuation<*>?,
     private val variant: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // Variant 0 signs in with an authenticator app, 1 with SMS, 2 verifies the second factor
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val context = viewModel.context
         val state = viewModel.loadingState
         // Variant 2 reuses the method stored when the server asked for a second factor.
         val method = when (variant) {
             0 -> TwoFactorMethod.GOOGLE_AUTHENTICATOR
             1 -> TwoFactorMethod.SMS
-            else -> viewModel.verificationState.value
+            else -> viewModel.selectedChannel.value
         }
 
         // Cleared as soon as the call returns, before the result is handled, on both success and
@@ -34,13 +37,13 @@ class SignInAction(
             state.value = false
             result.onFailure { error ->
                 val message = when (error) {
-                    is ApiException -> when {
+                    is HttpException -> when {
                         // A 401 gets the invalid-credentials text instead of the general error
                         // mapping.
-                        error.code == 401 -> context.getString(R.string.auth_error_invalid_credentials)
-                        else -> error.toUserMessage(context.resources)
+                        error.code() == 401 -> context.getString(R.string.auth_error_invalid_credentials)
+                        else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
                     }
-                    else -> error.toUserMessage(context.resources)
+                    else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
                 }
                 viewModel.events.send(ToastEvent(message))
             }.onSuccess { response ->
@@ -48,29 +51,29 @@ class SignInAction(
                     is RequiresTwoFactor -> {
                         // The token and method are kept so a later variant 2 call can finish
                         // verification.
-                        viewModel.tokenStore.save(response.continuationToken)
-                        viewModel.verificationState.value = method
+                        viewModel.continuationToken.value = response.continuationToken
+                        viewModel.selectedChannel.value = method
                     }
-                    LoginSuccess -> {
+                    AuthStep -> {
                         // Credentials are copied only when the session store has some, and login
                         // succeeds either way.
-                        val saved = viewModel.sessionStore.savedCredentials()
+                        val saved = viewModel.sessionStore.takeCredentials()
                         if (saved != null) {
-                            viewModel.credentialStore.save(saved.first, saved.second)
+                            viewModel.credentialStore.save(saved.first as String, saved.second as String)
                         }
                         viewModel.events.send(LoginSucceeded)
                     }
                 }
             }
         } else {
-            val result = viewModel.repository.verify(TwoFactorVerification(username, password, method))
+            val result = viewModel.repository.verifyTwoFactor(TwoFactorVerification(username, password, method))
             state.value = false
             result.onFailure { error ->
-                viewModel.events.send(ToastEvent(error.toUserMessage(context.resources)))
+                viewModel.events.send(ToastEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
             }.onSuccess {
-                val saved = viewModel.sessionStore.savedCredentials()
+                val saved = viewModel.sessionStore.takeCredentials()
                 if (saved != null) {
-                    viewModel.credentialStore.save(saved.first, saved.second)
+                    viewModel.credentialStore.save(saved.first as String, saved.second as String)
                 }
                 viewModel.events.send(LoginSucceeded)
             }

@@ -34,7 +34,7 @@ public final class TokenLoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ClosableUtils.hideKeyboard(tokenLoginFragment);
-                ProfileViewModel profileViewModel = (ProfileViewModel) tokenLoginFragment.viewModel.getValue();
+                ProfileViewModel profileViewModel = tokenLoginFragment.getViewModel();
                 TokenLoginBinding tokenLoginBinding = tokenLoginFragment.binding;
                 Editable text = tokenLoginBinding.tokenInput.getText();
                 String token = (text == null ? null : text.toString());
@@ -50,7 +50,7 @@ public final class TokenLoginClickListener implements View.OnClickListener {
                     int index = 0;
                     while (true) {
                         if (!(index < token.length())) {
-                            CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(profileViewModel), null, new androidx.lifecycle.k0_2(profileViewModel, token, null, 10), 3);
+                            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(profileViewModel), null, new androidx.lifecycle.k0_2(profileViewModel, token, null, 10), 3);
                             break;
                         } else if (NullSafeEquals.areEqual(Character.UnicodeBlock.of(token.charAt(index)), Character.UnicodeBlock.ARABIC)) {
                             profileViewModel.runAction(R.string.auth_token_error_persian_not_allowed);
@@ -65,7 +65,7 @@ public final class TokenLoginClickListener implements View.OnClickListener {
             default: {
                 // The help address comes from a string resource, so it can change without touching
                 // this code.
-                tokenLoginFragment.a0(new Intent("android.intent.action.VIEW", Uri.parse(tokenLoginFragment.t(R.string.external_url_access_key_help))));
+                tokenLoginFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(tokenLoginFragment.getString(R.string.external_url_access_key_help))));
                 return;
             }
         }

@@ -8,12 +8,12 @@ import app.ui.TokenLoginBinding;
 import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
-import lang.Unit;
-import navigation.NavOptions;
-import navutil.FileSystemUtils;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import androidx.navigation.NavOptions;
+import navigation.FileSystemUtils;
 
 /**
  * Collects two flows for the token login screen. The action given at construction picks which one
@@ -48,7 +48,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
             default: {
                 TokenLoginState state = (TokenLoginState) value;
                 if (state instanceof TokenToast) {
-                    Toast.makeText(tokenLoginFragment.W(), ((TokenToast) state).message, 0).show();
+                    Toast.makeText(tokenLoginFragment.requireContext(), ((TokenToast) state).message, 0).show();
                 }
                 else {
                     if (state instanceof FillToken) {
@@ -65,10 +65,10 @@ public final class TokenLoginStateCollector implements FlowCollector {
                     }
                     if (NullSafeEquals.areEqual(
                             state,
-                            ToastEventBase.INSTANCE)) {
+                            TokenSaved.INSTANCE)) {
                         // A missing arguments bundle or a missing editMode flag both count as not
                         // editing. In that case the user moves forward instead of going back.
-                        BaseBundle arguments = tokenLoginFragment.i;
+                        BaseBundle arguments = tokenLoginFragment.getArguments();
                         if (arguments != null
                                 && arguments.getBoolean("editMode", false)) {
                             // In edit mode the screen just closes and returns to where it was

@@ -1,10 +1,11 @@
 package app.auth2
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.auth.TwoFactorFragment
-import app.flow2.d_2
-import s7.s_2
+import app.flow2.StateFlowHandler
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of the fragment's flow collections; [switchIndex] selects which one.
@@ -23,23 +24,23 @@ internal class TwoFactorActionCoroutine(
             // The finally turns the SMS receiver off however this collection ends, cancellation
             // included.
             1 -> try {
-                val sharedRef = s_2()
-                fragment.viewModel.secondaryState.collect(d_2(fragment, sharedRef, 3, false))
+                val sharedRef = Ref.ObjectRef<Any?>()
+                fragment.viewModel.selectedChannel.collect(StateFlowHandler(fragment, sharedRef, 3, false))
             } finally {
                 fragment.updateSmsReceiver(false)
             }
 
             2 -> {
-                fragment.viewModel.tertiaryState.collect(TwoFactorStateObserver(fragment, 1))
+                fragment.viewModel.loadingState.collect(TwoFactorStateObserver(fragment, 1))
             }
 
             3 -> {
-                fragment.viewModel.events.collect(TwoFactorStateObserver(fragment, 2))
+                fragment.viewModel.eventFlow.collect(TwoFactorStateObserver(fragment, 2))
             }
 
             else -> {
                 // Any index other than 0 to 3 takes this branch instead of failing.
-                s0_2.g(fragment.v(), FragmentLaunchCoroutine(fragment, null, 25))
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 25))
             }
         }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutine.CoroutineLauncher;
-import app.lang.Pair;
-import app.navhost.FileSystemUtils;
-import app.util.ClosableUtils;
+import coroutines.CoroutineLauncher;
+import kotlin.Pair;
+import navigation.FileSystemUtils;
+import uiutil.ClosableUtils;
 
 import com.taldetor.sms.ui.auth.TwoFactorFragment;
 
@@ -32,35 +32,35 @@ public final class TwoFactorClickListener implements View.OnClickListener {
                 this.fragment.submitCode();
                 return;
             case 1:
-                FileSystemUtils.findNavController(this.fragment).navigateBack();
+                FileSystemUtils.findNavController(this.fragment).popBackStack();
                 return;
             case 2:
                 TwoFactorFragment fragment = this.fragment;
                 // The keyboard is hidden before any request starts.
                 ClosableUtils.hideKeyboard(fragment);
                 LoginViewModel vm = fragment.getViewModel();
-                Pair credentials = vm.sessionStore.getCredentials();
+                Pair credentials = vm.sessionStore.peekCredentials();
                 // Without stored credentials no sign-in is attempted. Only an error emitter is
                 // launched in the view model's scope.
                 if (credentials == null) {
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, new GenericErrorEmitter(vm, null, 0), 3);
                     return;
                 }
-                String username = (String) credentials.first;
-                String phone = (String) credentials.second;
+                String username = (String) credentials.getFirst();
+                String phone = (String) credentials.getSecond();
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, new SignInAction(vm, username, phone, null, 0), 3);
                 return;
             default:
                 TwoFactorFragment fragment2 = this.fragment;
                 ClosableUtils.hideKeyboard(fragment2);
                 LoginViewModel vm2 = fragment2.getViewModel();
-                Pair credentials2 = vm2.sessionStore.getCredentials();
+                Pair credentials2 = vm2.sessionStore.peekCredentials();
                 if (credentials2 == null) {
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm2), null, new GenericErrorEmitter(vm2, null, 1), 3);
                     return;
                 }
-                String username2 = (String) credentials2.first;
-                String password = (String) credentials2.second;
+                String username2 = (String) credentials2.getFirst();
+                String password = (String) credentials2.getSecond();
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm2), null, new SignInAction(vm2, username2, password, null, 1), 3);
                 return;
         }

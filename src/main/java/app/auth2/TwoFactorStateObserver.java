@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TwoFactorFragment;
 
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
+import intrinsics.NullSafeEquals;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
-import app.lang.Unit;
-import app.navhost.FileSystemUtils;
-import app.navigation.NavOptions;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import navigation.FileSystemUtils;
+import androidx.navigation.NavOptions;
 
 /**
  * Collectors for the two-factor screen, chosen by caseIndex. 0 handles the alternative method, 1
@@ -30,10 +30,10 @@ public final class TwoFactorStateObserver implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0: {
-                // This depends on the declaration order of TwoFactorAlternative. Ordinal 0 hides
+                // This depends on the declaration order of app.auth2.TwoFactorMethod. Ordinal 0 hides
                 // the button, and 1 and 2 show it with the listener for mode 2 or mode 3.
                 // Reordering the enum changes which button appears.
-                int ordinal = ((TwoFactorAlternative) obj).ordinal();
+                int ordinal = ((TwoFactorMethod) obj).ordinal();
                 if (ordinal == 0) {
                     this.fragment.binding.alternateButton.setVisibility(8);
                 } else if (ordinal == 1) {
@@ -60,10 +60,10 @@ public final class TwoFactorStateObserver implements FlowCollector {
                 return Unit.INSTANCE;
             }
             default: {
-                TwoFactorEvent uiEvent = (TwoFactorEvent) obj;
-                if (uiEvent instanceof TwoFactorToastEvent) {
-                    Toast.makeText(this.fragment.requireContext(), ((TwoFactorToastEvent) uiEvent).message, 0).show();
-                } else if (Intrinsics.areEqual(uiEvent, TwoFactorLoginSucceeded.INSTANCE)) {
+                UiEvent uiEvent = (UiEvent) obj;
+                if (uiEvent instanceof ToastEvent) {
+                    Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, 0).show();
+                } else if (NullSafeEquals.areEqual(uiEvent, LoginSucceeded.INSTANCE)) {
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
                     // After a successful login the screen moves to homeFragment.
                     FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);

@@ -15,7 +15,11 @@ import kotlin.Unit;
 
 import app.lbs.BackgroundTaskCoroutine;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+
+import app.contacts.ContactsLoader;
+
+import model.SavedLoginCredentials;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +47,7 @@ public final class ProfileStore {
         }
     }
 
-    public final Object putValue(String key, String value, SuspendLambda continuation) {
+    public final Object save(String key, String value, Continuation continuation) {
         CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         // Runs the write on the IO dispatcher. Returns the suspension marker if suspended, and
         // otherwise Unit whatever the block returned.
@@ -52,5 +56,10 @@ public final class ProfileStore {
             object = Unit.INSTANCE;
         }
         return object;
+    }
+
+    /** The saved login, or null when none is saved; it reads the preferences, so call it off the main thread. */
+    public final SavedLoginCredentials loadSavedCredentials() {
+        return (SavedLoginCredentials) new ContactsLoader(this, null, 1).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -194,7 +194,7 @@ public final class ComposeActionHandler implements Callback {
                 LambdaHandler lambdaHandler = (LambdaHandler) this.first;
                 LoadingDialog planDialog = (BottomSheetDialog) this.second;
                 RegisterPlanOption planOption = (RegisterPlanOption) obj;
-                lambdaHandler.invokeAction(planOption);
+                lambdaHandler.invoke(planOption);
                 planDialog.dismiss();
                 return Unit.INSTANCE;
             case 8:

@@ -104,7 +104,7 @@ class StateFlowHandler : FlowCollector<Any?> {
             3 -> {
                 val method = value as TwoFactorMethod
                 val context = item as TwoFactorFragment
-                val twoFactorBinding = context.binding as TokenLoginBinding
+                val twoFactorBinding = context.binding!!
                 // Only ordinals 0 and 1 have a subtitle; any other method makes this throw.
                 twoFactorBinding.subtitleText.text = when (method.ordinal) {
                     0 -> {
@@ -125,7 +125,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                 // A previous null means first emission, so an already typed code survives; only a
                 // real method switch clears it.
                 if (previous != null && previous != method) {
-                    val twoFactorBinding2 = context.binding as TokenLoginBinding
+                    val twoFactorBinding2 = context.binding!!
                     twoFactorBinding2.codeInput.text?.clear()
                 }
                 owner.element = method

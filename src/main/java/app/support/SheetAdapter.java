@@ -73,9 +73,9 @@ public final class SheetAdapter extends BaseAdapter {
                 String description = registerPlanOption.description;
                 composeActionHandler2.getClass();
                 CardHeaderBinding cardHeaderBinding = bindingHolder.binding;
-                TextView textView = cardHeaderBinding.footerView;
-                MaterialTextView materialTextView = cardHeaderBinding.titleView;
-                View view = cardHeaderBinding.card;
+                TextView textView = cardHeaderBinding.valueText;
+                MaterialTextView materialTextView = cardHeaderBinding.titleText;
+                View view = cardHeaderBinding.v;
                 Context context = view.getContext();
                 context.getClass();
                 int color = context.getColor(R.color.md_text_main);
@@ -103,7 +103,7 @@ public final class SheetAdapter extends BaseAdapter {
                 } else {
                     materialTextView.setVisibility(8);
                 }
-                TextView materialTextView2 = cardHeaderBinding.bodyView;
+                TextView materialTextView2 = cardHeaderBinding.bodyText;
                 Context context2 = view.getContext();
                 context2.getClass();
                 final int i3 = 18;

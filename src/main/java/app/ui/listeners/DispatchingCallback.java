@@ -160,10 +160,10 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
                         str = group;
                     }
                     if (str != null) {
-                        twoFactorFragment.binding.input.setText(str);
+                        twoFactorFragment.binding.codeInput.setText(str);
                         // Cursor goes to the end of the filled code. When neither pattern matched,
                         // the field keeps whatever it held before.
-                        twoFactorFragment.binding.input.setSelection(str.length());
+                        twoFactorFragment.binding.codeInput.setSelection(str.length());
                         return;
                     }
                     return;

@@ -48,7 +48,7 @@ import app.profile.ProfileContactsSyncUiState;
 import app.profile.ProfileMenuKey;
 import app.auth2.RegisterFieldErrors;
 import app.auth2.RegisterFormUiState;
-import register.RegisterViewModel;
+import app.auth2.SmsSetupViewModel;
 import support.TicketAttachment;
 import support.TicketSummary;
 import templates.SmsTemplate;
@@ -285,30 +285,30 @@ public final class LambdaHandler implements r7.l_2 {
                 case 15: {
                     RegisterFragment registerFragment = (RegisterFragment) this.target;
                     RegisterPlanOption plan = (RegisterPlanOption) p0;
-                    RegisterViewModel viewModel = registerFragment.getViewModel();
-                    ka.m0_2 state = viewModel.uiState;
+                    SmsSetupViewModel viewModel = registerFragment.getViewModel();
+                    kotlinx.coroutines.flow.MutableStateFlow state = viewModel.stateFlow;
                     Object current;
                     RegisterFormUiState updated;
                     // Retry until the state update is applied atomically.
                     do {
                         // Title and price are rebuilt from the latest state on every retry, so a
                         // lost race never writes values derived from a stale form.
-                        current = state.g();
+                        current = state.getValue();
                         RegisterFormUiState form = (RegisterFormUiState) current;
                         String title = plan.title;
-                        if (!fa.j_2.e0(plan.subtitle)) {
+                        if (!kotlin.text.StringsKt.isBlank(plan.badgeLabel)) {
                             // The subtitle is appended in parentheses only when the check on it
                             // fails, for example "Gold (Yearly)".
-                            title = title + " (" + plan.subtitle + ")";
+                            title = title + " (" + plan.badgeLabel + ")";
                         }
                         // The price is formatted for the Persian (Iran) locale, so its digits and
                         // grouping follow that locale, not the device default.
                         NumberFormat numberInstance = NumberFormat.getNumberInstance(new Locale("fa", "IR"));
-                        String price = viewModel.context.getString(R.string.auth_register_plan_price_template, numberInstance.format(plan.price));
-                        updated = RegisterFormUiState.copy$default(form, null, false, null, false, plan.id, title, price, null, null, null, null,
-                                null, RegisterFieldErrors.copy$default(form.fieldErrors, 62), 0, 12175);
-                    } while (!state.f(current, updated));
-                    return d7.o_2.a;
+                        String price = viewModel.context.getString(R.string.auth_register_plan_price_template, numberInstance.format(plan.priceToman));
+                        updated = RegisterFormUiState.copy(form, null, false, null, false, plan.id, title, price, null, null, null, null,
+                                null, RegisterFieldErrors.copy(form.fieldErrors, 62), 0, 12175);
+                    } while (!state.compareAndSet(current, updated));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 16: {

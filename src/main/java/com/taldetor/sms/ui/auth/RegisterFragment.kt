@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -21,60 +23,52 @@ import app.auth2.RegisterClickListener
 import app.auth2.RegisterCoroutine
 import app.auth2.RegisterFieldWatcher
 import app.auth2.RegisterFormUiState
-import authflow.RegisterFragmentEntryPoint
+import app.auth2.DetailFragmentInjector
 import app.auth2.SmsSetupViewModel
-import bindings.LazyViewModel
 import app.ui.RegisterFragmentBinding
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import components.GeneratedComponentOwner
-import coroutines.CoroutineLauncher
-import delegates.LazyFactory
-import dialogs.SheetDialog
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import errors.ErrorReporter
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
-import app.fragment.Fragment
-import keyboard.KeyboardUtils
+import uiutil.ClosableUtils
 import app.ui.listeners.DispatchLambda
-import app.phonebook.Lambda
-import lazyinit.LazyMode
 import links.LinkText
 import app.ui.listeners.LambdaHandler
-import managers.ComponentManager
-import managers.HiltContextWrapper
-import producers.StoreOwnerProducer
-import reflection.Reflection
-import sheets.SheetLambda
-import utils.FileSystemUtils
-import viewmodels.LazyStoreProducer
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.dashboard.ComposeActionHandler
+import dagger.hilt.android.flags.FragmentGetContextFix
+import android.content.ContextWrapper
 import app.util2.ViewHelper
 
 /**
- * Registration screen: it binds the form views by id, reaches its view model through vm, and wraps
+ * Registration screen: it binds the form views by id, reaches its view model through viewModel, and wraps
  * its context in a HiltContextWrapper that getContext and the inflater both return.
  */
-class RegisterFragment : Fragment(), GeneratedComponentOwner {
-    var componentContext: HiltContextWrapper? = null
+class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
 
     /**
      * Volatile so the unlocked first check in generatedComponent sees a manager that another
      * thread published under the lock.
      */
     @Volatile
-    var componentManager: ComponentManager? = null
-    var binding: RegisterFragmentBinding? = null
+    var componentManager: FragmentComponentManager? = null
+    @JvmField var binding: RegisterFragmentBinding? = null
     /**
      * Reset together with personKindIndex in onDestroyView, so a recreated view does not inherit
      * toggle state from the old one.
      */
-    var pendingPersonKind: Boolean? = null
-    var personKindIndex: Int = 0
+    @JvmField var pendingPersonKind: Boolean? = null
+    @JvmField var personKindIndex: Int = 0
     /**
      * Set once in initializeComponentContext; when true, getContext keeps returning the wrapper
      * after the base context has gone.
@@ -82,36 +76,15 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
     var disableGetContextFix = false
     val componentManagerLock = Any()
     var injected = false
-    /**
-     * Read only through vm; the init block wires the producers but does not read the value.
-     */
-    val _vm: LazyViewModel
-
-    init {
-        val ownerProducer = StoreOwnerProducer(25, this)
-        val storeOwnerProducer = StoreOwnerProducer(26, ownerProducer)
-        val owner = LazyFactory.create(LazyMode.NONE, storeOwnerProducer)
-        val viewModelClass = Reflection.factory.getOrCreateKotlinClass(SmsSetupViewModel::class.java)
-        val storeProducer = LazyStoreProducer(owner, 10)
-        val extrasProducer = LazyStoreProducer(owner, 11)
-        val factoryProducer = DispatchLambda(28, this, owner)
-        _vm = LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-    }
-
-    /**
-     * Throws ClassCastException if the lazy value is not a SmsSetupViewModel.
-     */
-    val vm: SmsSetupViewModel
-        get() = _vm.value as SmsSetupViewModel
+    val viewModel: SmsSetupViewModel by viewModels()
 
     override fun onAttach(activity: Activity) {
-        // Marks the super call as made without calling super.onAttach(activity).
-        mCalled = true
+        super.onAttach(activity)
         val context = componentContext
         // The wrapper is built once per instance, so reattaching to a different activity would
         // leave it on the old one; this check throws instead.
         Preconditions.checkState(
-            context == null || ComponentManager.findActivity(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -120,7 +93,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         // result is not kept.
         if (!injected) {
             injected = true
-            generatedComponent() as RegisterFragmentEntryPoint
+            generatedComponent() as DetailFragmentInjector
         }
     }
 
@@ -129,7 +102,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            generatedComponent() as RegisterFragmentEntryPoint
+            generatedComponent() as DetailFragmentInjector
         }
     }
 
@@ -137,7 +110,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      * Every listed view is required. Some are looked up only to prove they exist and are not kept
      * in the binding, so removing one from the layout still fails here.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_register, container, false)
         // A missing view leaves the loop with its id still set for the error below.
         var id = R.id.register_app_bar
@@ -254,9 +227,9 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      * onCreateView never built a binding.
      */
     override fun onDestroyView() {
-        mCalled = true
-        binding!!.registerPersonKindThumb.animate().cancel()
-        binding!!.registerPersonKindThumb.isPressed = false
+        super.onDestroyView()
+        binding!!.panelView.animate().cancel()
+        binding!!.panelView.isPressed = false
         binding = null
         pendingPersonKind = null
         personKindIndex = 0
@@ -268,7 +241,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -276,25 +249,25 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         binding!!.registerRetry.setOnClickListener(RegisterClickListener(this, 1))
         // Assigning filters replaces any filters already on the field, including a length filter
         // declared in the layout.
-        binding!!.registerUsernameInput.filters = arrayOf(AlphanumericInputFilter())
-        binding!!.registerUsernameInput.addTextChangedListener(RegisterFieldWatcher(this, 0))
+        binding!!.usernameEdit.filters = arrayOf(AlphanumericInputFilter())
+        binding!!.usernameEdit.addTextChangedListener(RegisterFieldWatcher(this, 0))
         binding!!.registerFirstNameInput.addTextChangedListener(RegisterFieldWatcher(this, 1))
         binding!!.registerLastNameInput.addTextChangedListener(RegisterFieldWatcher(this, 2))
         binding!!.registerNationalInput.addTextChangedListener(RegisterFieldWatcher(this, 3))
         binding!!.registerMobileInput.addTextChangedListener(RegisterFieldWatcher(this, 4))
         // Both tap areas share one touch handler instance, while each gets its own click listener.
-        val onPersonKindToggleTouch = LambdaHandler(1, this)
+        val onPersonKindToggleTouch = View.OnTouchListener { v, event -> moveHotspotToTouch(v, event); binding!!.panelView.isPressed = event.actionMasked == MotionEvent.ACTION_DOWN || event.actionMasked == MotionEvent.ACTION_MOVE; false }
         binding!!.registerPersonNaturalTap.setOnTouchListener(onPersonKindToggleTouch)
         binding!!.registerPersonLegalTap.setOnTouchListener(onPersonKindToggleTouch)
         binding!!.registerPersonNaturalTap.setOnClickListener(RegisterClickListener(this, 2))
         binding!!.registerPersonLegalTap.setOnClickListener(RegisterClickListener(this, 3))
         binding!!.registerPlanInput.setOnClickListener(RegisterClickListener(this, 4))
-        binding!!.registerPlanLayout.setEndIconOnClickListener(RegisterClickListener(this, 5))
+        binding!!.planLayout.setEndIconOnClickListener(RegisterClickListener(this, 5))
         LinkText.bind(this, binding!!.registerTermsText)
-        binding!!.registerSubmit.setOnClickListener(RegisterClickListener(this, 6))
+        binding!!.submitButton.setOnClickListener(RegisterClickListener(this, 6))
         // Started on the view lifecycle scope, so it is cancelled with the view and started again
         // with each new view.
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, RegisterCoroutine(this, null, 2), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = RegisterCoroutine(this, null, 2))
     }
 
     /**
@@ -305,7 +278,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -319,8 +292,8 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
     fun initializeComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = HiltContextWrapper(context, this)
-            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -330,7 +303,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      * throws, naming whichever id was looked up last.
      */
     fun showPlanSheet() {
-        val plans = (vm.formStore.state.current() as RegisterFormUiState).plans
+        val plans = viewModel.stateFlow.value.packages
         if (plans.isEmpty()) {
             Toast.makeText(
                 requireContext(),
@@ -339,12 +312,12 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
             ).show()
             return
         }
-        KeyboardUtils.hide(this)
-        val onPlanSelected = Lambda(15, this)
+        ClosableUtils.hideKeyboard(this)
+        val onPlanSelected = LambdaHandler(15, this)
         if (plans.isEmpty()) {
             return
         }
-        val dialog = SheetDialog(requireContext())
+        val dialog = BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.bottom_sheet_register_plans, null, false)
         var id = R.id.plan_sheet_recycler
         val recycler = ViewHelper.findChildViewById(view, id) as RecyclerView?
@@ -353,7 +326,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
             if ((ViewHelper.findChildViewById(view, id) as MaterialTextView?) != null) {
                 // The sheet layout root must be a LinearLayout, or this cast throws.
                 dialog.setContentView(view as LinearLayout)
-                recycler.adapter = SheetAdapter(plans, SheetLambda(7, onPlanSelected, dialog))
+                recycler.adapter = SheetAdapter(plans, ComposeActionHandler(7, onPlanSelected, dialog))
                 dialog.show()
                 return
             }
@@ -361,8 +334,8 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         ErrorReporter.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**

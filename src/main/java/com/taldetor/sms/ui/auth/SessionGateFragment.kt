@@ -2,6 +2,7 @@ package com.taldetor.sms.ui.auth
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,30 +10,29 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import authflow.PatternSpec
-import checks.Preconditions
+import app.auth2.EditFragmentInjector
+import dagger.hilt.internal.Preconditions
 import com.taldetor.sms.R
-import components.GeneratedComponentOwner
-import coroutines.CoroutineLauncher
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 import app.di.FragmentComponent
 import errors.ErrorReporter
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.flow.SuspendTask
-import app.fragment.Fragment
-import managers.ComponentManager
-import managers.HiltContextWrapper
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import model.Session
-import utils.FileSystemUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 /**
  * Gate screen with a bare FrameLayout root. Its work runs in a coroutine started with the view,
  * using the Session injected on attach.
  */
-class SessionGateFragment : Fragment(), GeneratedComponentOwner {
-    var componentContext: HiltContextWrapper? = null
+class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     /**
      * Assigned in inject on first attach; reading it before then throws
      * UninitializedPropertyAccessException.
@@ -43,10 +43,10 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
     var injected = false
 
     override fun onAttach(activity: Activity) {
-        mCalled = true
+        super.onAttach(activity)
         val context = componentContext
         Preconditions.checkState(
-            context == null || ComponentManager.findActivity(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -61,7 +61,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
         inject()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_session_gate, container, false)
         // The root must be a FrameLayout, or the cast throws.
         if (view != null) {
@@ -75,24 +75,24 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
      * Nothing tied to the view is held, so only the super-call flag is set.
      */
     override fun onDestroyView() {
-        mCalled = true
+        super.onDestroyView()
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the task is cancelled when the view is destroyed.
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, SuspendTask(this, null, 7), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = SuspendTask(this, null, 7))
     }
 
     fun initializeComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = HiltContextWrapper(context, this)
-            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -100,7 +100,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -112,13 +112,13 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
             injected = true
             // Fetched once per instance from the provider reached through singletonComponent; the
             // casts throw if the component does not implement PatternSpec and FragmentComponent.
-            gateHelper = ((generatedComponent() as PatternSpec) as FragmentComponent)
+            gateHelper = ((generatedComponent() as EditFragmentInjector) as FragmentComponent)
                 .singletonComponent.sessionProvider.get() as Session
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {

@@ -19,6 +19,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.auth2.NoArabicInputFilter
 import app.auth2.ProfileViewModel
+import app.auth2.TokenLoginClickListener
+import app.auth2.TokenLoginStateCollector
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -35,11 +37,11 @@ class TokenLoginFragment : Fragment() {
      * The view model is scoped to this fragment, so it survives configuration changes but not
      * removal from the back stack.
      */
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
     /**
      * Non-null only between onCreateView and onDestroyView; the fragment can outlive its view.
      */
-    private var binding: TokenLoginBinding? = null
+    @JvmField var binding: TokenLoginBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,37 +120,15 @@ class TokenLoginFragment : Fragment() {
 
         // Assigning the array replaces every filter declared on the field in XML, including any
         // length limit.
-        binding.apiKeyInput.filters = arrayOf<InputFilter>(NoArabicInputFilter())
+        binding.tokenInput.filters = arrayOf<InputFilter>(NoArabicInputFilter())
 
-        binding.tokenSubmit.setOnClickListener {
-            // Empty or whitespace-only input is submitted as an empty string.
-            val value = binding.apiKeyInput.text?.toString().orEmpty().trim()
-            viewModel.submitToken(value)
-        }
-        binding.getAccessKeyNav.setOnClickListener {
-            findNavController().navigate(R.id.action_tokenLogin_to_apiKeyWizard)
-        }
+        binding.tokenSubmit.setOnClickListener(TokenLoginClickListener(this, 0))
+        binding.getAccessKeyNav.setOnClickListener(TokenLoginClickListener(this, 1))
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collectLatest { state ->
-                    binding.loadingOverlay.isVisible = state.isLoading
-
-                    // The success flag is cleared before navigating so the same state is consumed
-                    // once.
-                    if (state.showSuccess) {
-                        viewModel.clearSuccessEvent()
-                        findNavController().navigate(R.id.action_tokenLogin_to_dashboard)
-                        // Skips error handling for this emission once navigation has started.
-                        return@collectLatest
-                    }
-
-                    // The error is cleared before the toast so each message is shown once.
-                    state.errorMessage?.let {
-                        viewModel.clearErrorEvent()
-                        Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-                    }
-                }
+                launch { viewModel.isLoading.collect(TokenLoginStateCollector(this@TokenLoginFragment, 0)) }
+                launch { viewModel.eventFlow.collect(TokenLoginStateCollector(this@TokenLoginFragment, 1)) }
             }
         }
     }

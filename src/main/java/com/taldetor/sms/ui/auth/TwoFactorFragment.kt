@@ -26,7 +26,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import auth.LoginViewModel
+import app.auth2.GenericErrorEmitter
+import app.auth2.LoginViewModel
+import app.auth2.SignInAction
+import app.auth2.TwoFactorActionCoroutine
+import app.auth2.TwoFactorClickListener
 import com.taldetor.sms.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
@@ -38,8 +42,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import common.parseTwoFactorMethod
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.TokenLoginBinding
-import extensions.hideKeyboard
+import app.ui.TwoFactorBinding
+import uiutil.ClosableUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -47,8 +51,8 @@ import model.TwoFactorMethod
 
 @AndroidEntryPoint
 class TwoFactorFragment : Fragment() {
-    private val viewModel: LoginViewModel by viewModels()
-    private var binding: TokenLoginBinding? = null
+    val viewModel: LoginViewModel by viewModels()
+    @JvmField var binding: TwoFactorBinding? = null
     /**
      * Tracks the registration so that repeated enable or disable calls become no-ops.
      */
@@ -87,7 +91,7 @@ class TwoFactorFragment : Fragment() {
                     if (otp != null) {
                         // Setting the text also fires the text watcher, which submits on six
                         // digits.
-                        binding?.apiKeyInput?.setText(otp)
+                        binding?.codeInput?.setText(otp)
                         submitCode()
                     }
                 }
@@ -151,9 +155,7 @@ class TwoFactorFragment : Fragment() {
                                                     R.id.verify_submit,
                                                 )
                                                 if (verifySubmit != null) {
-                                                    // Binding fields are filled by position, so
-                                                    // apiKeyInput holds code_input here.
-                                                    binding = TokenLoginBinding(
+                                                    binding = TwoFactorBinding(
                                                         root as ConstraintLayout,
                                                         codeInput,
                                                         exitAccount,
@@ -211,57 +213,20 @@ class TwoFactorFragment : Fragment() {
 
         // This counts only digits, but submitCode checks the trimmed raw length. For example, "12
         // 34 56" has six digits but length 8, so it is reported as invalid.
-        binding!!.apiKeyInput.doAfterTextChanged {
+        binding!!.codeInput.doAfterTextChanged {
             val digits = it?.toString().orEmpty().filter { char -> char.isDigit() }
             if (digits.length == 6) {
                 submitCode()
             }
         }
 
-        binding!!.tokenSubmit.setOnClickListener {
-            submitCode()
-        }
-        binding!!.getAccessKeyNav.setOnClickListener {
-            viewModel.selectChannel(TwoFactorMethod.SMS)
-        }
+        binding!!.verifySubmit.setOnClickListener(TwoFactorClickListener(this, 0))
+        binding!!.exitAccount.setOnClickListener(TwoFactorClickListener(this, 1))
 
-        // The three collectors run in parallel and are all cancelled below STARTED, then
-        // restarted.
+        // The four collections (other method, delivery method, loading, events) run while the
+        // view is started.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    combine(
-                        viewModel.loadingState,
-                        viewModel.errorState,
-                    ) { loading, error ->
-                        loading to error
-                    }.collectLatest { (loading, error) ->
-                        binding?.loadingOverlay?.isVisible = loading
-
-                        // The error is cleared before the toast so each message is shown once.
-                        if (error != null) {
-                            viewModel.clearErrorEvent()
-                            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-                        }
-                    }
-                }
-
-                launch {
-                    // The SMS receiver is registered only while SMS is the selected channel.
-                    viewModel.selectedChannel.collectLatest { channel ->
-                        updateSmsReceiver(channel == TwoFactorMethod.SMS)
-                    }
-                }
-
-                launch {
-                    viewModel.loginSuccess.collectLatest { success ->
-                        if (success) {
-                            // Navigates each time a true value is collected.
-                            findNavController().navigate(R.id.action_twoFactor_to_dashboard)
-                        }
-                    }
-                }
-            }
+            TwoFactorActionCoroutine(this@TwoFactorFragment, 4).invoke()
         }
     }
 
@@ -278,7 +243,7 @@ class TwoFactorFragment : Fragment() {
         binding = null
     }
 
-    private fun updateSmsReceiver(enabled: Boolean) {
+    fun updateSmsReceiver(enabled: Boolean) {
         if (enabled == receiverRegistered) return
         receiverRegistered = enabled
         if (enabled) {
@@ -322,14 +287,14 @@ class TwoFactorFragment : Fragment() {
         }
     }
 
-    private fun submitCode() {
-        hideKeyboard()
+    fun submitCode() {
+        ClosableUtils.hideKeyboard(this)
         val vm = viewModel
-        val code = binding!!.apiKeyInput.text?.toString().orEmpty().trim()
+        val code = binding!!.codeInput.text?.toString().orEmpty().trim()
         // Length counts every character after trimming, not just digits.
         if (code.length != 6) {
             vm.viewModelScope.launch {
-                vm.reportInvalidCode()
+                GenericErrorEmitter(vm, null, 2).invoke(this)
             }
             return
         }
@@ -341,12 +306,12 @@ class TwoFactorFragment : Fragment() {
         // A blank continuation token is reported instead of being sent.
         if (continuationToken.isBlank()) {
             vm.viewModelScope.launch {
-                vm.reportMissingToken()
+                GenericErrorEmitter(vm, null, 0).invoke(this)
             }
             return
         }
         vm.viewModelScope.launch {
-            vm.verifyCode(code, continuationToken)
+            SignInAction(vm, code, continuationToken, null, 2).invoke(this)
         }
     }
 

@@ -1,0 +1,8 @@
+package app.auth2;
+
+/**
+ * Hilt entry point of SessionGateFragment: the fragment component implements it, and the fragment checks its
+ * component against it when it is first attached.
+ */
+public interface EditFragmentInjector {
+}
