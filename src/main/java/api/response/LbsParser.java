@@ -46,7 +46,7 @@ public final class LbsParser {
         if (!successLike) {
             String message = MiteTroUtils.optTrimmedString(json, "message");
             String finalMessage = StringUtils.isBlank((CharSequence) message) ? "lbs_request_failed" : message;
-            ErrorReporter.fail(finalMessage);
+            ErrorReporter.check(finalMessage);
         }
     }
 
@@ -265,8 +265,8 @@ public final class LbsParser {
         // only entries that were kept.
         int totalValue = pageJson != null
                 ? (optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") != null
-                        ? optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") : dedupedList.getSize())
-                : dedupedList.getSize();
+                        ? optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") : dedupedList.size())
+                : dedupedList.size();
         int currentPage = pageJson != null
                 ? (optIntValue(pageJson, "current_page", "currentPage") != null
                         ? optIntValue(pageJson, "current_page", "currentPage") : 1)
@@ -429,7 +429,7 @@ public final class LbsParser {
                 if (trimmed != null) return trimmed;
             }
         }
-        ErrorReporter.fail("order_payment_missing_url");
+        ErrorReporter.check("order_payment_missing_url");
         return null;
     }
 }

@@ -3,7 +3,7 @@ package app.auth2
 import com.taldetor.sms.R
 import app.sms.ui.ErrorMessageResolver
 import kotlinx.coroutines.CoroutineScope
-import model.AuthStep
+import model.AuthStep as LoginSuccess
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification
@@ -54,7 +54,7 @@ class SignInAction(
                         viewModel.continuationToken.value = response.continuationToken
                         viewModel.selectedChannel.value = method
                     }
-                    AuthStep -> {
+                    LoginSuccess -> {
                         // Credentials are copied only when the session store has some, and login
                         // succeeds either way.
                         val saved = viewModel.sessionStore.takeCredentials()
