@@ -15,19 +15,4 @@ public final class FileSystemUtils {
     public static NavController findNavController(Fragment fragment) {
         return NavHostFragment.findNavController(fragment);
     }
-
-    /** The text with Persian and Arabic-Indic digits turned into ASCII digits; everything else is kept. */
-    public static String normalize(String text) {
-        StringBuilder builder = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c >= '\u06f0' && c <= '\u06f9') {
-                c = (char) ('0' + (c - '\u06f0'));
-            } else if (c >= '\u0660' && c <= '\u0669') {
-                c = (char) ('0' + (c - '\u0660'));
-            }
-            builder.append(c);
-        }
-        return builder.toString();
-    }
 }

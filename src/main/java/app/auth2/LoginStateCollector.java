@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.ui.LoginBinding;
+import app.ui.LoginScreenBinding;
 import androidx.core.os.BundleKt;
 import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
@@ -40,7 +40,7 @@ public final class LoginStateCollector implements FlowCollector {
         switch (action) {
             case 0: {
                 boolean isLoading = (Boolean) value;
-                LoginBinding loginBinding = loginFragment.binding;
+                LoginScreenBinding loginBinding = loginFragment.binding;
                 FrameLayout loadingOverlay = (FrameLayout) loginBinding.loadingOverlay;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the hidden overlay also takes no layout
                 // space.

@@ -7,7 +7,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.RegisterFragment;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import navigation.FileSystemUtils;
+import util.FileSystemUtils;
 import app.auth.AuthRestoreTask;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -32,7 +32,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         final RegisterFragment registerFragment = this.fragment;
         switch (action) {
             case 0: {
-                FileSystemUtils.findNavController(registerFragment).popBackStack();
+                androidx.navigation.fragment.NavHostFragment.findNavController(registerFragment).popBackStack();
                 return;
             }
             case 1: {

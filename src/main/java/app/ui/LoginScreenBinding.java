@@ -8,9 +8,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Views of fragment_login that the login screen reads.
+ * Views of fragment_login that the login screen reads (the login screen's share of the bindings the
+ * decompiled code names LoginBinding).
  */
-public final class LoginBinding {
+public final class LoginScreenBinding {
     public final ConstraintLayout root;
     public final TextInputEditText usernameInput;
     public final TextInputEditText passwordInput;
@@ -20,7 +21,7 @@ public final class LoginBinding {
     public final MaterialButton registerButton;
     public final MaterialButton guestButton;
 
-    public LoginBinding(ConstraintLayout root, TextInputEditText usernameInput, TextInputEditText passwordInput, FrameLayout loadingOverlay,
+    public LoginScreenBinding(ConstraintLayout root, TextInputEditText usernameInput, TextInputEditText passwordInput, FrameLayout loadingOverlay,
                         MaterialButton loginSubmit, MaterialButton callSupport, MaterialButton registerButton, MaterialButton guestButton) {
         this.root = root;
         this.usernameInput = usernameInput;

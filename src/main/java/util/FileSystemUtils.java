@@ -1,0 +1,24 @@
+package util;
+
+/**
+ * Text helpers of the input forms under the name the decompiled callers use.
+ */
+public final class FileSystemUtils {
+    private FileSystemUtils() {
+    }
+
+    /** The text with Persian and Arabic-Indic digits turned into ASCII digits; everything else is kept. */
+    public static String normalize(String text) {
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '\u06f0' && c <= '\u06f9') {
+                c = (char) ('0' + (c - '\u06f0'));
+            } else if (c >= '\u0660' && c <= '\u0669') {
+                c = (char) ('0' + (c - '\u0660'));
+            }
+            builder.append(c);
+        }
+        return builder.toString();
+    }
+}
