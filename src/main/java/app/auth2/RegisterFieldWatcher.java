@@ -44,7 +44,7 @@ public final class RegisterFieldWatcher implements TextWatcher {
                     // copy is rebuilt from whichever value is current.
                     value = vm.stateFlow.getValue();
                     oldState = (RegisterFormUiState) value;
-                } while (!vm.stateFlow.compareAndSet(value, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, dialLabel, null, null, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 61), 0, 12159)));
+                } while (!vm.stateFlow.compareAndSet(oldState, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, dialLabel, null, null, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 61), 0, 12159)));
                 return;
             }
             // Same compare-and-set loop as case 0. Only the copied field and the numbers passed to
@@ -58,7 +58,7 @@ public final class RegisterFieldWatcher implements TextWatcher {
                 do {
                     value = vm2.stateFlow.getValue();
                     oldState = (RegisterFormUiState) value;
-                } while (!vm2.stateFlow.compareAndSet(value, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, first, null, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 59), 0, 12031)));
+                } while (!vm2.stateFlow.compareAndSet(oldState, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, first, null, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 59), 0, 12031)));
                 return;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class RegisterFieldWatcher implements TextWatcher {
                 do {
                     value = vm3.stateFlow.getValue();
                     oldState = (RegisterFormUiState) value;
-                } while (!vm3.stateFlow.compareAndSet(value, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, password, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 55), 0, 11775)));
+                } while (!vm3.stateFlow.compareAndSet(oldState, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, password, null, null, RegisterFieldErrors.copy(oldState.fieldErrors, 55), 0, 11775)));
                 return;
             }
             case 3: {
@@ -82,7 +82,7 @@ public final class RegisterFieldWatcher implements TextWatcher {
                 do {
                     value = vm4.stateFlow.getValue();
                     oldState = (RegisterFormUiState) value;
-                } while (!vm4.stateFlow.compareAndSet(value, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, null, repeatPassword, null, RegisterFieldErrors.copy(oldState.fieldErrors, 47), 0, 11263)));
+                } while (!vm4.stateFlow.compareAndSet(oldState, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, null, repeatPassword, null, RegisterFieldErrors.copy(oldState.fieldErrors, 47), 0, 11263)));
                 return;
             }
             default: {
@@ -94,7 +94,7 @@ public final class RegisterFieldWatcher implements TextWatcher {
                 do {
                     value = vm5.stateFlow.getValue();
                     oldState = (RegisterFormUiState) value;
-                } while (!vm5.stateFlow.compareAndSet(value, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, null, null, username, RegisterFieldErrors.copy(oldState.fieldErrors, 31), 0, 10239)));
+                } while (!vm5.stateFlow.compareAndSet(oldState, RegisterFormUiState.copy(oldState, null, false, null, false, null, null, null, null, null, null, null, username, RegisterFieldErrors.copy(oldState.fieldErrors, 31), 0, 10239)));
                 return;
             }
         }

@@ -170,6 +170,12 @@ public final class RegisterStateObserver implements FlowCollector {
                     if (!Intrinsics.areEqual(content != null ? content.toString() : null, username)) {
                         this.fragment.binding.usernameEdit.setText(username);
                     }
+                    // The chosen plan's title shows in the plan field.
+                    String planSummary = state.selectedPlanSummary != null ? state.selectedPlanSummary : "";
+                    Editable planText = this.fragment.binding.registerPlanInput.getText();
+                    if (!Intrinsics.areEqual(planText != null ? planText.toString() : null, planSummary)) {
+                        this.fragment.binding.registerPlanInput.setText(planSummary);
+                    }
                     this.fragment.binding.planLayout.setError(planError);
                     this.fragment.binding.usernameLayout.setError(usernameError);
                     this.fragment.binding.firstNameLayout.setError(submitError);

@@ -40,7 +40,6 @@ import errors.ErrorReporter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
 import uiutil.ClosableUtils
-import app.ui.listeners.DispatchLambda
 import links.LinkText
 import app.ui.listeners.LambdaHandler
 import dagger.hilt.android.internal.managers.FragmentComponentManager
