@@ -1,10 +1,12 @@
 package app.ui.listeners
 
 import app.lbs.LbsSearchCollector
+import app.auth2.TwoFactorActionCoroutine
 import app.mitetro.MiteTroCollector
 import app.mitetro.PatternEditCoroutine
 import app.mitetro.ScheduledEditCoroutine
 import app.mitetro.StatsCoroutine
+import com.taldetor.sms.ui.auth.TwoFactorFragment
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment
 import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
@@ -16,7 +18,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kind 11 (map search), kinds 26 (pattern edit), 27 (patterns), 28 (scheduled edit) and 29 (send log) are
+ * screen. Kinds 11 (map search), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit) and 29 (send log) are
  * written here; other kinds belong to other screens.
  */
 class FragmentLaunchCoroutine(
@@ -30,6 +32,7 @@ class FragmentLaunchCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             11 -> scope.launch { LbsSearchCollector(fragment as LbsMapSearchFragment).collectState() }
+            25 -> for (i in 0..3) scope.launch { TwoFactorActionCoroutine(fragment as TwoFactorFragment, i).invoke() }
             26 -> for (i in 0..2) scope.launch(block = PatternEditCoroutine(fragment as MiteTroPatternEditFragment, i))
             27 -> for (i in 0..5) scope.launch(block = MiteTroCollector(fragment as MiteTroPatternsFragment, i))
             28 -> for (i in 0..2) scope.launch(block = ScheduledEditCoroutine(fragment as MiteTroScheduledEditFragment, i))
