@@ -7,6 +7,11 @@ import app.profile.BackupAction
 import app.profile.ProfileViewModel
 import android.provider.CallLog
 import android.provider.ContactsContract
+import app.lbs.LbsPaymentUiState
+import app.lbs.LbsStateCollector
+import app.ui.BulkSmsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.flow.StateFlow
 import app.mitetro.CallMeta
 import app.mitetro.CallStateDispatcher
 import app.mitetro.MiteTroStateReducer
@@ -19,8 +24,9 @@ import mitetro.model.MiteTroSettings
 import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block. Kind 3 keeps the backup folder the user
- * picked and runs the backup that asked for it, kind 4 hands an ended call to the call
+ * One of several suspend blocks; kind selects the block. Kind 1 binds the LBS payment sheet to
+ * the payment state. Kind 3 keeps the backup folder the user picked and runs the backup that asked
+ * for it. Kind 4 hands an ended call to the call
  * monitor's queue, kind 5 stores a pattern picked for a direction. Other kinds belong to other
  * screens.
  */
@@ -59,9 +65,20 @@ class h0_2 private constructor(
         completion: Continuation<*>?
     ) : this(3, viewModel, folder, null, null)
 
+    /** Kind 1: the payment sheet shows each payment state of the LBS list. */
+    constructor(
+        uiState: StateFlow<*>,
+        binding: BulkSmsBinding,
+        fragment: androidx.fragment.app.Fragment,
+        sheet: BottomSheetDialog,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, uiState, binding, fragment, sheet)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> keepBackupFolder(scope)
+            1 -> (first as StateFlow<LbsPaymentUiState>).collect(LbsStateCollector(second as BulkSmsBinding, third as androidx.fragment.app.Fragment, fourth as BottomSheetDialog))
             4 -> queueEndedCall()
             5 -> assignPattern()
             else -> throw IllegalStateException("h0_2 kind $kind is not written")

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,13 +39,13 @@ import contacts.ContactItem;
 import contacts.PermissionStatus;
 import contacts.SmsContactsUiState;
 
-import layout.LbsDetailBinding;
+import binding.LbsDetailBinding;
 
 import app.lbs.ContentState;
 import app.lbs.ErrorResult;
 import app.lbs.LbsMapSearchUiState;
-import lbs.LoadState;
-import lbs.Loading;
+import app.lbs.LoadState;
+import app.lbs.Loading;
 
 import app.regions.Bank;
 import app.regions.Region;
@@ -261,12 +262,12 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 2:
                 LbsMapSearchUiState lbsMapSearchUiState = (LbsMapSearchUiState) value;
                 LbsMapSearchFragment lbsMapSearchFragment = (LbsMapSearchFragment) fragment;
-                t1.f0_2 resultsAdapter = lbsMapSearchFragment.adapter;
+                ListAdapter resultsAdapter = lbsMapSearchFragment.adapter;
                 List results = lbsMapSearchUiState.results;
                 // failed is a nullable Boolean. Comparing with areEqual against TRUE treats null
                 // the same as false.
                 Boolean failed = lbsMapSearchUiState.failed;
-                resultsAdapter.g(results);
+                resultsAdapter.submitList(results);
                 LbsDetailBinding lbsDetailBinding = lbsMapSearchFragment.binding;
                 boolean searching = lbsMapSearchUiState.loading;
                 ((CircularProgressIndicator) lbsDetailBinding.phonebookButton).setVisibility(searching ? 0 : 8);
@@ -275,7 +276,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 // The no-results text needs a query of at least two characters after fa.j_2.u0. A
                 // one-character query never shows it, even with an empty result list.
-                boolean showNoResults = !searching && !Intrinsics.areEqual(failed, Boolean.TRUE) && fa.j_2.u0(lbsMapSearchUiState.query).toString().length() >= 2;
+                boolean showNoResults = !searching && !Intrinsics.areEqual(failed, Boolean.TRUE) && kotlin.text.StringsKt.trim(lbsMapSearchUiState.query).toString().length() >= 2;
                 materialTextView.setVisibility((showNoResults && lbsMapSearchUiState.results.isEmpty()) ? 0 : 8);
                 return unit;
             case 3:
@@ -313,7 +314,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     SettingsScreenBinding settingsScreenBinding24 = lbsRequestsFragment.binding;
 
                     ((LinearProgressIndicator) settingsScreenBinding24.resetButton).setVisibility(contentState.isLoadingMore ? 0 : 8);
-                    lbsRequestsFragment.adapter.c.b(requests, new b.e_2(2, lbsRequestsFragment, loadState));
+                    lbsRequestsFragment.adapter.submitList(requests, () -> { if (lbsRequestsFragment.pendingRefresh) { lbsRequestsFragment.pendingRefresh = false; lbsRequestsFragment.binding.recyclerView.scrollToPosition(0); } });
                     SettingsScreenBinding settingsScreenBinding25 = lbsRequestsFragment.binding;
 
                     // The empty hint shows inside the still-visible swipe layout, so
@@ -346,7 +347,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     ((MaterialTextView) settingsScreenBinding32.summaryView).setText(((ErrorResult) loadState).message);
                     return unit;
                 } else {
-                    a8.n_2.a();
+                    errors.ErrorReporter.throwNoWhenBranch();
                     return null;
                 }
                 return unit;
@@ -526,9 +527,8 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 ((FrameLayout) soldeBexFragment.binding.contentView).setVisibility(clubSaving ? 0 : 8);
                 String clubPattern;
-                // Configured needs a phonebook id and a non-null pattern for which fa.j_2.e0 is
-                // false.
-                boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !fa.j_2.e0(clubPattern);
+                // Configured needs a phonebook id and a non-null pattern that is not blank.
+                boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !kotlin.text.StringsKt.isBlank(clubPattern);
                 ((LinearLayout) soldeBexFragment.binding.statusView).setVisibility(configured ? 8 : 0);
                 ((NestedScrollView) soldeBexFragment.binding.listContainer).setVisibility(configured ? 0 : 8);
                 ((MaterialButton) ((ToolbarBinding) soldeBexFragment.binding.toolbar).menuButton).setVisibility(configured ? 0 : 8);
@@ -550,7 +550,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // The name is shown only when an id is present and fa.j_2.e0(phonebookName) is
                 // false. The button label below depends on the id alone, so an id with such a name
                 // shows the not-selected text next to the change label.
-                if (phonebookId != null && !fa.j_2.e0(phonebookName)) {
+                if (phonebookId != null && !kotlin.text.StringsKt.isBlank(phonebookName)) {
                     LbsDetailBinding lbsDetailBinding3 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding3.phonebookValueView).setText(phonebookName);
@@ -566,7 +566,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 String pattern = soldeBexUiState2.pattern;
                 // A null pattern, or one for which fa.j_2.e0 holds, shows the placeholder and the
                 // pick label.
-                if (pattern == null || fa.j_2.e0(pattern)) {
+                if (pattern == null || kotlin.text.StringsKt.isBlank(pattern)) {
                     LbsDetailBinding lbsDetailBinding6 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding6.patternValueView).setText(R.string.customer_club_not_selected);
@@ -581,14 +581,14 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                     }
                     // preview: at most three lines of the pattern text
-                    e7.n_2 lineSequence = new e7.n_2(4, text);
+                    kotlin.sequences.Sequence lineSequence = kotlin.text.StringsKt.lineSequence(text);
                     MiteTroDbMapper miteTroDbMapper = new MiteTroDbMapper(10);
-                    ea.q_2 mappedSequence = new ea.q_2(lineSequence, miteTroDbMapper);
+                    kotlin.sequences.Sequence mappedSequence = kotlin.sequences.SequencesKt.map(lineSequence, miteTroDbMapper);
                     MiteTroDbMapper miteTroDbMapper2 = new MiteTroDbMapper(11);
-                    String preview = ea.m_2.K(ea.m_2.N(new ea.g_2(mappedSequence, true, miteTroDbMapper2), 3), "\n");
+                    String preview = kotlin.sequences.SequencesKt.joinToString(kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.filter(mappedSequence, miteTroDbMapper2), 3), "\n", "", "", -1, "...", null);
                     // When fa.j_2.e0 holds for the built preview, the raw pattern value is shown
                     // instead, so the field never stays blank while a pattern is set.
-                    if (fa.j_2.e0(preview)) {
+                    if (kotlin.text.StringsKt.isBlank(preview)) {
                         preview = pattern;
                     }
 
@@ -597,15 +597,15 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 LbsDetailBinding lbsDetailBinding8 = soldeBexSettingsFragment.binding;
 
-                ((MaterialButton) lbsDetailBinding8.patternButton).setText((pattern == null || fa.j_2.e0(pattern)) ? R.string.customer_club_pick_pattern : R.string.customer_club_change_pattern);
+                ((MaterialButton) lbsDetailBinding8.patternButton).setText((pattern == null || kotlin.text.StringsKt.isBlank(pattern)) ? R.string.customer_club_pick_pattern : R.string.customer_club_change_pattern);
                 // A line that is empty after fa.j_2.u0 counts as not selected and sets the pick
                 // label.
-                String line = fa.j_2.u0(soldeBexUiState2.line).toString();
+                String line = kotlin.text.StringsKt.trim(soldeBexUiState2.line).toString();
                 if (line.length() == 0) {
                     LbsDetailBinding lbsDetailBinding9 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding9.lineValueView).setText(R.string.customer_club_not_selected);
-                } else if (fa.j_2.X(line, "PRO", true)) {
+                } else if (kotlin.text.StringsKt.equals(line, "PRO", true)) {
                     LbsDetailBinding lbsDetailBinding10 = soldeBexSettingsFragment.binding;
 
                     ((MaterialTextView) lbsDetailBinding10.lineValueView).setText(R.string.customer_club_line_default_pro);
@@ -662,9 +662,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 1:
                 return new s7.a_2((SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V");
             case 2:
-                return new s7.a_2((LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V", 4);
             case 3:
-                return new s7.a_2((LbsRequestsFragment) fragment, LbsRequestsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsRequestsViewModel$LbsRequestsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsRequestsFragment) fragment, LbsRequestsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsRequestsViewModel$LbsRequestsUiState;)V", 4);
             case 4:
                 return new s7.a_2((PhonebookContactsFragment) fragment, PhonebookContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookContactsViewModel$PhonebookContactsUiState;)V");
             case 5:
@@ -674,9 +674,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 7:
                 return new s7.a_2((SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V");
             case 8:
-                return new s7.a_2((SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             case 9:
-                return new s7.a_2((SoldeBexSettingsFragment) fragment, SoldeBexSettingsFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexSettingsFragment) fragment, SoldeBexSettingsFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             default:
                 return new s7.a_2((ProfileContactsSyncFragment) fragment, ProfileContactsSyncFragment.class, "render", "render(Lcom/taldetor/sms/ui/profile/ProfileContactsSyncViewModel$ProfileContactsSyncUiState;)V");
         }

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.taldetor.sms.R;
 
 /**
- * One class serves several layouts. The four-view constructor is the screens' toolbar (a back
- * button, a title and an optional menu button); the kind constructor holds two more views of
+ * One class serves several layouts. The four-view constructor is the screens' toolbar (view_toolbar:
+ * a back button, a title and an optional menu button); the kind constructor holds two more views of
  * another layout, named as each reader names them: kind 0 activity_main (bottomNav, navHost),
  * kind 5 the home menu tile (tileCard, tileIcon, tileTitle), kind 6 the profile section block
  * (headerRow, toolbar for the rows, titleView). Fields of the other layouts stay null.
@@ -71,5 +72,22 @@ public final class ToolbarBinding {
       default:
         throw new IllegalArgumentException("ToolbarBinding kind " + kind + " is not written");
     }
+  }
+
+  public static ToolbarBinding bind(View view) {
+    int id = R.id.toolbar_back;
+    MaterialButton back = view.findViewById(id);
+    if (back != null) {
+      id = R.id.toolbar_title;
+      MaterialTextView title = view.findViewById(id);
+      if (title != null) {
+        id = R.id.toolbar_menu;
+        MaterialButton menu = view.findViewById(id);
+        if (menu != null) {
+          return new ToolbarBinding(view, back, title, menu);
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
   }
 }

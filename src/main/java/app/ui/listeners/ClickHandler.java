@@ -66,10 +66,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
-                ((LbsPaymentAction) target).execute();
+                ((LbsPaymentAction) target).invoke();
                 return;
             case 3:
-                ((LbsPaymentAction) target).execute();
+                ((LbsPaymentAction) target).invoke();
                 return;
             case 4:
                 ComposeActionHandler handler = (ComposeActionHandler) target;
