@@ -43,7 +43,7 @@ internal suspend fun ContactSyncCoroutine(fragment: HomeFragment, durationMillis
                 if (isBootAnimating && fragment.viewModel.loadJob?.isActive != true) {
                     fragment.viewModel.loadJob =
                         fragment.viewModel.viewModelScope.launch(
-                            block = { SyncCoroutine(fragment.viewModel, durationMillis, 2).invoke() },
+                            block = SyncCoroutine(fragment.viewModel, durationMillis, 2),
                         )
                 }
             }
