@@ -84,7 +84,7 @@ import z6.b_2;
 /**
  * Main activity of the app. It hosts the navigation graph together with the bottom navigation,
  * shows or hides the bottom navigation depending on the current destination and handles
- * farazsms:// callback deep links.
+ * exampleapp:// callback deep links.
  */
 public final class MainActivity extends k_2 implements c_2 {
     public static final int NONE;
@@ -356,7 +356,7 @@ public final class MainActivity extends k_2 implements c_2 {
         // Every check here returns silently, so an intent with no data, another scheme, a
         // non-matching path or no host is ignored.
         if (intent == null || (data = intent.getData()) == null) return;
-        if (!s7.k_2.a(data.getScheme(), "farazsms")) return;
+        if (!s7.k_2.a(data.getScheme(), "exampleapp")) return;
         String path = data.getPath();
         if (path == null || !q_2.U(path, "/callback", false)) return;
         String host = data.getHost();
