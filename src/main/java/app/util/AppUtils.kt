@@ -561,6 +561,10 @@ abstract class AppUtils {
             return null
         }
 
+        // The name the list adapters call it under.
+        @JvmStatic
+        fun findViewByIdRecursive(view: View, id: Int): View? = findChildViewById(view, id)
+
         @JvmStatic
         fun formatDateString(s: String): String {
             val trimmed = s.trim()
@@ -598,6 +602,16 @@ abstract class AppUtils {
         fun formatLong(value: Long): String {
             return toPersianDigits(String.format(Locale.US, "%,d", value)).replace(',', '\u066c')
         }
+
+        // The names the list, detail and create screens call these under.
+        @JvmStatic
+        fun formatIntWithSeparators(value: Int): String = formatInt(value)
+
+        @JvmStatic
+        fun formatLongWithSeparators(value: Long): String = formatLong(value)
+
+        @JvmStatic
+        fun formatCalendar(calendar: Calendar): String = formatPersianDateTime(calendar)
 
         @JvmStatic
         fun joinWithIndent(collection: Collection<*>): String {
