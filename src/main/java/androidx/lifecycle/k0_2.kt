@@ -32,10 +32,12 @@ import messaging.PatternError
 import messaging.PatternSaved
 import messaging.PatternVariable
 import app.mitetro.PatternViewModel
-import phonebook.PhonebookListMessage
-import phonebook.PhonebookListViewModel
-import phonebook.PhonebookMessage
-import phonebook.PhonebookTask
+import app.phonebook.MessageText
+import app.phonebook.PagedListViewModel
+import app.phonebook.PhonebookEvent
+import app.phonebook.PhonebooksViewModelJob
+import app.phonebook.copy
+import app.quavovio.MiteTroUtils
 import app.phonebook.PhonebookViewModel
 import profile.PendingAction
 import profile.ProfileMessage
@@ -240,38 +242,39 @@ class k0_2(
     private suspend fun addContact(): Any {
         val viewModel = first as PhonebookViewModel
         val uiState = viewModel.uiState
-        uiState.value = uiState.value.copy(isSaving = true)
-        val result = viewModel.repository.addContact(viewModel.phonebookId, second as String, third as String)
+        uiState.value = uiState.value.copy(isBusy = true)
+        // second is the normalised number and third the name, as the add button passes them.
+        val result = viewModel.repository.addContact(viewModel.phonebookId, third as String, second as String)
         val error = result.exceptionOrNull()
         if (error == null) {
-            uiState.value = uiState.value.copy(nameInput = "", numberInput = "", isSaving = false)
+            uiState.value = uiState.value.copy(nameDraft = "", phoneDraft = "", isBusy = false)
             viewModel.reload()
         } else {
-            uiState.value = uiState.value.copy(isSaving = false)
-            viewModel.events.send(PhonebookMessage(ErrorMessages.describe(viewModel.context, error)))
+            uiState.value = uiState.value.copy(isBusy = false)
+            viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
         }
         return Unit
     }
 
     private suspend fun createPhonebook(): Any {
-        val viewModel = second as PhonebookListViewModel
-        val context = viewModel.context
-        val events = viewModel.events
-        val uiState = viewModel.uiState
+        val viewModel = first as PagedListViewModel
+        val context: Context = viewModel.getApplication()
+        val events = viewModel.channel
+        val uiState = viewModel.stateFlow
         uiState.value = uiState.value.copy(isCreating = true)
-        val result = viewModel.repository.createPhonebook(third as String)
+        val result = viewModel.repository.createPhonebook(second as String)
         val error = result.exceptionOrNull()
         if (error != null) {
             uiState.value = uiState.value.copy(isCreating = false)
-            events.send(PhonebookListMessage(ErrorText.from(error, context.resources)))
+            events.send(MessageText(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
             return Unit
         }
-        events.send(PhonebookListMessage(context.getString(R.string.phonebook_saved)))
+        events.send(MessageText(context.getString(R.string.phonebook_saved)))
         uiState.value = uiState.value.copy(isCreating = false)
         // The reload is launched in viewModelScope and not awaited, so this block ends before the
         // list refreshes.
         viewModel.viewModelScope.launch(
-            block = PhonebookTask(viewModel, null, 1) as suspend CoroutineScope.() -> Unit
+            block = PhonebooksViewModelJob(viewModel, null, 0)
         )
         return Unit
     }

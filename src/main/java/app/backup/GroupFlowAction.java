@@ -126,10 +126,10 @@ public final class GroupFlowAction implements Function0 {
                 PhonebookManageFragment fragment = (PhonebookManageFragment) target;
                 Contact contact = (Contact) argument;
                 PhonebookViewModel viewModel = fragment.getViewModel();
-                MutableStateFlow uiState = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                 // The contact action starts only when the state is neither loading nor busy.
-                if (!((PhonebookManageUiState) uiState.getValue()).isLoading && !((PhonebookManageUiState) uiState.getValue()).isBusy) {
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new SmsActionLambda(viewModel, contact, null, 15), 3);
+                if (!((PhonebookManageUiState) uiState.getValue()).isLoadingContacts && !((PhonebookManageUiState) uiState.getValue()).isBusy) {
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(viewModel, contact, null, 15));
                 }
                 return Unit.INSTANCE;
             }

@@ -29,7 +29,7 @@ import ea.Sequences;
 import contact.PhoneContact;
 import text.StringUtils;
 import g.LoadingDialog;
-import app.phonebook.FilterRow;
+import app.phonebook.ContactRowHolder;
 import h3.SmsTemplate;
 import ha.CoroutineLauncher;
 import ia.HandlerHolder;
@@ -110,11 +110,11 @@ public final class ComposeActionHandler implements Callback {
                 // in selectedIds pass.
                 return suppressFlag.enabled ? contactsViewModel.selectedIds.contains(contact.contactId) : true;
             case 2:
-                FilterRow filterRow = (FilterRow) this.first;
+                ContactRowHolder filterRow = (ContactRowHolder) this.first;
                 PhonebookContactRow phonebookContactRow = (PhonebookContactRow) this.second;
                 View view = (View) obj;
-                // The clicked view is not used; the captured row is what goes to onToggle.
-                filterRow.onToggle.invokeAction(phonebookContactRow);
+                // The clicked view is not used; the captured row goes to the pick handler.
+                filterRow.onRemove.invoke(phonebookContactRow);
                 return Unit.INSTANCE;
             case 3:
                 HandlerHolder handlerHolder = (HandlerHolder) this.first;

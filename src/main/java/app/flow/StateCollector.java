@@ -38,7 +38,7 @@ import app.mitetro.OpenPaymentUrl;
 import app.mitetro.PatternPreviewViewModel;
 import app.mitetro.SubscriptionViewModel;
 import app.club.SoldeBexSavedSelection;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.continuations.ContinuationHandler;
 import app.continuations.SignedInState;
 import app.soldebex.ui.ClearInputs;
@@ -46,17 +46,17 @@ import app.soldebex.ui.SoldeBexEvent;
 import app.soldebex.ui.SoldeBexUiState;
 import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow2.MutableStateFlow;
 import app.fragmentnav.FileSystemUtils;
 import app.internal.ArrayListHolder;
 import intrinsics.NullSafeEquals;
 import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.navigation.NavController;
 import app.phonebook.Message;
 import app.phonebook.MessageText;
-import app.phonebook.SyncFlowProvider;
+import app.phonebook.PhonebookEvent;
 import app.profile.ProfileMessage;
 import app.templates.TemplateListViewModel;
 import app.ui.BulkSmsBinding;
@@ -154,11 +154,11 @@ public final class StateCollector implements FlowCollector {
                 return result;
             }
             case 4: {
-                SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
+                PhonebookEvent syncFlowProvider = (PhonebookEvent) obj;
                 if (syncFlowProvider != null) {
                     DetailScreenBinding binding4 = ((PhonebookManageFragment) target).binding;
                     binding4.getClass();
-                    c_2.u(binding4.root, syncFlowProvider.text, 0);
+                    c_2.u(binding4.rootView, syncFlowProvider.text, 0);
                     result = unit;
                 } else {
                     ErrorReporter.report();

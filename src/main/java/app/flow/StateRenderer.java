@@ -398,35 +398,35 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 PhonebookManageFragment phonebookManageFragment = (PhonebookManageFragment) fragment;
                 DetailScreenBinding detailScreenBinding = phonebookManageFragment.binding;
 
-                detailScreenBinding.statusView.setText(phonebookManageUiState.title);
+                detailScreenBinding.statusView.setText(phonebookManageUiState.phonebookTitle);
                 // These fields are synced without a watcher, unlike the bulk screen.
-                PhonebookManageFragment.syncField((TextInputEditText) phonebookManageFragment.binding.separatorView, phonebookManageUiState.separatorText);
-                PhonebookManageFragment.syncField(phonebookManageFragment.binding.searchField, phonebookManageUiState.searchText);
-                PhonebookManageFragment.syncField((TextInputEditText) phonebookManageFragment.binding.noteField, phonebookManageUiState.noteText);
-                List members = phonebookManageUiState.members;
-                List visibleMembers = phonebookManageUiState.visibleMembers;
-                boolean saving = phonebookManageUiState.saving;
-                boolean loadingMembers = phonebookManageUiState.loading;
-                boolean loadingMoreMembers = phonebookManageUiState.loadingMore;
-                boolean importing = phonebookManageUiState.importing;
+                PhonebookManageFragment.syncField(phonebookManageFragment.binding.noteInput, phonebookManageUiState.phoneDraft);
+                PhonebookManageFragment.syncField((TextInputEditText) phonebookManageFragment.binding.loadingView, phonebookManageUiState.searchQuery);
+                PhonebookManageFragment.syncField((TextInputEditText) phonebookManageFragment.binding.infoCard, phonebookManageUiState.nameDraft);
+                List members = phonebookManageUiState.contacts;
+                List visibleMembers = phonebookManageUiState.visibleContacts;
+                boolean saving = phonebookManageUiState.isBusy;
+                boolean loadingMembers = phonebookManageUiState.isLoadingContacts;
+                boolean loadingMoreMembers = phonebookManageUiState.isLoadingMore;
+                boolean importing = phonebookManageUiState.isExcelWorking;
                 // Saving, loading or importing locks the four controls and shows the overlay.
                 // loadingMore alone does not lock.
                 boolean locked = saving || loadingMembers || importing;
                 DetailScreenBinding detailScreenBinding2 = phonebookManageFragment.binding;
 
-                detailScreenBinding2.backButton.setEnabled(!locked);
+                detailScreenBinding2.openButton.setEnabled(!locked);
                 DetailScreenBinding detailScreenBinding3 = phonebookManageFragment.binding;
 
-                detailScreenBinding3.primaryButton.setEnabled(!locked);
+                detailScreenBinding3.addButton.setEnabled(!locked);
                 DetailScreenBinding detailScreenBinding4 = phonebookManageFragment.binding;
 
-                detailScreenBinding4.secondaryButton.setEnabled(!locked);
+                detailScreenBinding4.clearButton.setEnabled(!locked);
                 DetailScreenBinding detailScreenBinding5 = phonebookManageFragment.binding;
 
-                ((ImageButton) detailScreenBinding5.clearButton).setEnabled(!locked);
+                ((ImageButton) detailScreenBinding5.contentView).setEnabled(!locked);
                 DetailScreenBinding detailScreenBinding6 = phonebookManageFragment.binding;
 
-                ((FrameLayout) detailScreenBinding6.dividerView).setVisibility(locked ? 0 : 8);
+                ((FrameLayout) detailScreenBinding6.errorContainer).setVisibility(locked ? 0 : 8);
                 // The empty check uses visibleMembers, while the load-more bar and the count use
                 // members. A filter that hides every row shows the empty text even though members
                 // exist.
@@ -434,29 +434,29 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 DetailScreenBinding detailScreenBinding7 = phonebookManageFragment.binding;
 
                 // The empty text stays hidden during any load or import.
-                detailScreenBinding7.titleView.setVisibility((!loadingMembers && !loadingMoreMembers && empty && !importing) ? 0 : 8);
+                detailScreenBinding7.targetView.setVisibility((!loadingMembers && !loadingMoreMembers && empty && !importing) ? 0 : 8);
                 DetailScreenBinding detailScreenBinding8 = phonebookManageFragment.binding;
 
-                ((RecyclerView) detailScreenBinding8.scrollHost).setVisibility(empty ? 8 : 0);
+                ((RecyclerView) detailScreenBinding8.listView).setVisibility(empty ? 8 : 0);
                 DetailScreenBinding detailScreenBinding9 = phonebookManageFragment.binding;
 
-                ((LinearProgressIndicator) detailScreenBinding9.headerView).setVisibility((loadingMoreMembers && (members.isEmpty() ^ true)) ? 0 : 8);
+                ((LinearProgressIndicator) detailScreenBinding9.progressIndicator).setVisibility((loadingMoreMembers && (members.isEmpty() ^ true)) ? 0 : 8);
                 // The count shows the larger of the reported total and the rows loaded so far, so
                 // it never drops below what is on screen. For example, memberCount 0 with 25
                 // loaded members shows 25.
-                int max = Math.max(phonebookManageUiState.memberCount, members.size());
+                int max = Math.max(phonebookManageUiState.totalMembers, members.size());
                 DetailScreenBinding detailScreenBinding10 = phonebookManageFragment.binding;
 
-                detailScreenBinding10.descriptionView.setText(phonebookManageFragment.getString(R.string.phonebook_members_count_format, AppUtils.formatIntWithSeparators(max)));
-                phonebookManageFragment.adapter.g(visibleMembers);
+                detailScreenBinding10.title.setText(phonebookManageFragment.getString(R.string.phonebook_members_count_format, AppUtils.formatInt(max)));
+                phonebookManageFragment.adapter.submitList(visibleMembers);
                 return unit;
             case 6:
                 PhonebooksUiState phonebooksUiState = (PhonebooksUiState) value;
                 PhonebooksFragment phonebooksFragment = (PhonebooksFragment) fragment;
-                List phonebooks = phonebooksUiState.phonebooks;
-                boolean loadingPhonebooks = phonebooksUiState.loading;
-                String errorMessage = phonebooksUiState.errorMessage;
-                boolean phonebooksBusy = phonebooksUiState.busy;
+                List phonebooks = phonebooksUiState.items;
+                boolean loadingPhonebooks = phonebooksUiState.isLoading;
+                String errorMessage = phonebooksUiState.listError;
+                boolean phonebooksBusy = phonebooksUiState.isCreating;
                 // An error counts only when there is a message and no phonebooks. If rows are
                 // already loaded, the message still reaches the subtitle, but the list stays
                 // visible and the error layout stays hidden.
@@ -464,23 +464,23 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // Blocking covers busy, or a first load with no rows and no error. It shows the
                 // overlay and disables the primary button.
                 boolean blocking = phonebooksBusy || (loadingPhonebooks && phonebooks.isEmpty() && !hasError);
-                ((FrameLayout) phonebooksFragment.binding.retryView).setVisibility(blocking ? 0 : 8);
+                ((FrameLayout) phonebooksFragment.binding.progressIndicator).setVisibility(blocking ? 0 : 8);
                 // The error layout hides while a load runs, so a retry replaces it with progress.
-                phonebooksFragment.binding.contentLayout.setVisibility((!hasError || loadingPhonebooks) ? 8 : 0);
-                TextView subtitleView = phonebooksFragment.binding.subtitleView;
+                phonebooksFragment.binding.copyArea.setVisibility((!hasError || loadingPhonebooks) ? 8 : 0);
+                TextView subtitleView = phonebooksFragment.binding.hiddenLabel;
 
-                if (phonebooksUiState.errorMessage != null) {
-                    text = phonebooksUiState.errorMessage;
+                if (phonebooksUiState.listError != null) {
+                    text = phonebooksUiState.listError;
                 }
 
                 subtitleView.setText(text);
-                ((RecyclerView) phonebooksFragment.binding.emptyView).setVisibility((!blocking && !hasError && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
-                phonebooksFragment.binding.titleView.setVisibility((!blocking && !hasError && phonebooks.isEmpty()) ? 0 : 8);
-                ((LinearProgressIndicator) phonebooksFragment.binding.progressView).setVisibility((phonebooksUiState.loadingMore && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
+                ((RecyclerView) phonebooksFragment.binding.recyclerView).setVisibility((!blocking && !hasError && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
+                phonebooksFragment.binding.statusText.setVisibility((!blocking && !hasError && phonebooks.isEmpty()) ? 0 : 8);
+                ((LinearProgressIndicator) phonebooksFragment.binding.progress).setVisibility((phonebooksUiState.isLoadingMore && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
                 // The primary button is hidden on error and disabled while blocking.
-                phonebooksFragment.binding.primaryButton.setVisibility(hasError ? 8 : 0);
-                phonebooksFragment.binding.primaryButton.setEnabled(!blocking);
-                ((PhonebookRowAdapter) phonebooksFragment.adapterLazy.getValue()).g(phonebooks);
+                phonebooksFragment.binding.okayButton.setVisibility(hasError ? 8 : 0);
+                phonebooksFragment.binding.okayButton.setEnabled(!blocking);
+                ((PhonebookRowAdapter) phonebooksFragment.adapterLazy.getValue()).submitList(phonebooks);
                 return unit;
             case 7:
                 SmsToNumberUiState sendModeState = (SmsToNumberUiState) value;

@@ -25,7 +25,6 @@ import app.session.AppHelpersKt;
 import app.state.PreferenceKey;
 import app.state.PreferenceStore;
 import intrinsics.NullSafeEquals;
-import closeables.ClosableUtils;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.SuspendFunction2;
@@ -34,7 +33,6 @@ import launch.CoroutineScope2;
 import runtime.Failure;
 import runtime.Result;
 import runtime.Unit;
-import streams.StreamCopier;
 import text.NumberParseKt;
 import text.StringUtils;
 
@@ -153,14 +151,14 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                     if (openInputStream != null) {
                         try {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
-                            StreamCopier.copy(openInputStream, byteArrayOutputStream);
+                            kotlin.io.ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream, 8192);
                             bArr = byteArrayOutputStream.toByteArray();
                             bArr.getClass();
                         } catch (Throwable th2) {
                             try {
                                 throw th2;
                             } finally {
-                                ClosableUtils.closeFinally(openInputStream, th2);
+                                kotlin.io.CloseableKt.closeFinally(openInputStream, th2);
                             }
                         }
                         openInputStream.close();
@@ -185,7 +183,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                                 try {
                                     throw th3;
                                 } finally {
-                                    ClosableUtils.closeFinally(query, th3);
+                                    kotlin.io.CloseableKt.closeFinally(query, th3);
                                 }
                             }
                         }
@@ -207,7 +205,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                     lowerCase.getClass();
                     boolean z2 = type != null && (NumberParseKt.startsWith(type, "image/", false) || NumberParseKt.startsWith(type, "video/", false) || NumberParseKt.startsWith(type, "audio/", false) || NumberParseKt.startsWith(type, "font/", false));
                     boolean z = false;
-                    if (!z2 && (lowerCase.length() <= 0 || PhonebookManageFragment.excelExtensions.contains(lowerCase))) {
+                    if (!z2 && (lowerCase.length() <= 0 || PhonebookManageFragment.EXCEL_EXTENSIONS.contains(lowerCase))) {
                         // ZIP header ("PK") of xlsx/xlsm/xlsb files.
                         boolean z3 = bArr.length >= 4 && bArr[0] == 80 && bArr[1] == 75;
                         // OLE2 compound file header of legacy xls files.

@@ -23,11 +23,11 @@ public final class ContactActionClickListener implements View.OnClickListener {
         if (this.action == 0) {
             ContactRowHolder contactRowHolder = this.holder;
             PhonebookContactRow phonebookContactRow = this.contact;
-            contactRowHolder.onToggle.n(phonebookContactRow);
+            contactRowHolder.onToggle.invoke(phonebookContactRow);
             return;
         }
         ContactRowHolder contactRowHolder2 = this.holder;
         PhonebookContactRow phonebookContactRow2 = this.contact;
-        contactRowHolder2.onEdit.n(phonebookContactRow2);
+        contactRowHolder2.onEdit.invoke(phonebookContactRow2);
     }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.quavovio.MiteTroUtils
 import app.network2.PhonebookRemoteDataSource
+import api.response.PhonebookPage
+import phonebook.PhonebookContactRow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,29 +17,29 @@ import kotlinx.coroutines.launch
 
 class PagedListViewModel(
     application: Application,
-    private val repository: PhonebookRemoteDataSource
+    @JvmField val repository: PhonebookRemoteDataSource
 ) : AndroidViewModel(application) {
 
-    private val stateFlow = MutableStateFlow(PhonebooksUiState())
+    @JvmField val stateFlow = MutableStateFlow(PhonebooksUiState(0, false))
     val state: StateFlow<PhonebooksUiState> = stateFlow.asStateFlow()
 
     /**
      * Buffered so events sent before the UI collects are kept; each is delivered to one collector.
      */
-    private val channel = Channel<Message>(Channel.BUFFERED)
-    val eventFlow: Flow<Message> = channel.receiveAsFlow()
+    @JvmField val channel = Channel<MessageText>(Channel.BUFFERED)
+    val eventFlow: Flow<MessageText> = channel.receiveAsFlow()
 
-    private var currentPage: PhonebookPage? = null
+    @JvmField var currentPage: PhonebookPage? = null
 
     init {
-        viewModelScope.launch { loadPage(PagedListViewModel.PAGE_SIZE, false) }
+        viewModelScope.launch { loadPage(1, false) }
     }
 
-    private companion object {
+    companion object {
         const val PAGE_SIZE = 30
     }
 
-    private suspend fun loadPage(page: Int, append: Boolean) {
+    suspend fun loadPage(page: Int, append: Boolean) {
         repository.fetchPhonebookPage(page, PagedListViewModel.PAGE_SIZE)
             .onSuccess { pageData ->
                 currentPage = pageData
@@ -45,11 +47,11 @@ class PagedListViewModel(
                 // another load, 3 of 3 does not.
                 stateFlow.value = stateFlow.value.copy(
                     // when appending, items already in the list (same id) are not added again
-                    items = if (append) (stateFlow.value.items + pageData.items).distinctBy { it.id } else pageData.items,
+                    items = if (append) (stateFlow.value.items.filterIsInstance<PhonebookContactRow>() + pageData.items).distinctBy { it.id } else pageData.items,
                     isLoading = false,
                     isLoadingMore = false,
                     isRefreshing = false,
-                    canLoadMore = pageData.number < pageData.totalPages,
+                    hasMore = pageData.currentPage < pageData.totalPages,
                     listError = null
                 )
             }
@@ -74,5 +76,17 @@ class PagedListViewModel(
                 }
             }
     }
-
 }
+
+/**
+ * Kotlin-side copy of the Java state: every field not named keeps its current value.
+ */
+fun PhonebooksUiState.copy(
+    items: List<*> = this.items,
+    isLoading: Boolean = this.isLoading,
+    isLoadingMore: Boolean = this.isLoadingMore,
+    isRefreshing: Boolean = this.isRefreshing,
+    isCreating: Boolean = this.isCreating,
+    hasMore: Boolean = this.hasMore,
+    listError: String? = this.listError
+) = PhonebooksUiState(items, isLoading, isLoadingMore, isRefreshing, isCreating, hasMore, listError)

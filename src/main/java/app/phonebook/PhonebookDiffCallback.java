@@ -3,13 +3,13 @@ package app.phonebook;
 import contacts.Contact;
 import contacts.PhonebookContactRow;
 
-import t1.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * One class serves three list types, picked by kind: 0 is ContactItem, 1 is Contact, and any other
  * value is PhonebookContactRow. A mismatched list fails the cast.
  */
-public final class PhonebookDiffCallback extends b_2 {
+public final class PhonebookDiffCallback extends DiffUtil.ItemCallback {
 
     public static final PhonebookDiffCallback CONTACT_CALLBACK;
     public static final PhonebookDiffCallback GROUP_CALLBACK;
@@ -33,7 +33,7 @@ public final class PhonebookDiffCallback extends b_2 {
 
     // Same content: full equality of the two items.
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 return ((ContactItem) obj).equals((ContactItem) obj2);
@@ -46,7 +46,7 @@ public final class PhonebookDiffCallback extends b_2 {
 
     // Same item: the ids match.
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 // Identity ignores isSelected, so a selection toggle counts as the same item with

@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
  * No-argument callback from the Excel sheet. Action 0 starts the sample download, and any other
  * value launches pickContactsLauncher with EXCEL_MIME_TYPES.
  */
-public final class PhonebookManageActionHandler implements r7.a_2 {
+public final class PhonebookManageActionHandler implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final PhonebookManageFragment fragment;
 
@@ -17,25 +17,25 @@ public final class PhonebookManageActionHandler implements r7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int action = this.action;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PhonebookManageFragment phonebookManageFragment = this.fragment;
         switch (action) {
             case 0:
                 String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
-                ka.m0_2 mutableStateFlow = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
                 // The sample needs an existing phonebook. While a busy or Excel operation runs,
                 // the request is dropped without a message.
                 if (viewModel.phonebookId <= 0) {
                     viewModel.changePage(R.string.phonebook_error_create_first);
-                } else if (!((PhonebookManageUiState) mutableStateFlow.g()).isBusy && !((PhonebookManageUiState) mutableStateFlow.g()).isExcelWorking) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new SampleDownloadJob(viewModel, null, 0), 3);
+                } else if (!((PhonebookManageUiState) mutableStateFlow.getValue()).isBusy && !((PhonebookManageUiState) mutableStateFlow.getValue()).isExcelWorking) {
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SampleDownloadJob(viewModel, null, 0));
                 }
                 return unit;
             default:
-                phonebookManageFragment.pickContactsLauncher.a(PhonebookManageFragment.EXCEL_MIME_TYPES);
+                phonebookManageFragment.pickContactsLauncher.launch(PhonebookManageFragment.EXCEL_MIME_TYPES);
                 return unit;
         }
     }

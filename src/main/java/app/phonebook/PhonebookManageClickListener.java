@@ -13,13 +13,15 @@ import java.util.List;
 
 import errors.ErrorReporter;
 
-import app.model.Contact;
+import contacts.Contact;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
 import app.io.StreamCopier;
 
-import app.files.FileSystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.listeners.ClickHandler2;
 
@@ -44,14 +46,14 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
-                FileSystemUtils.findNavController(phonebookManageFragment).c();
+                NavHostFragment.findNavController(phonebookManageFragment).popBackStack();
                 return;
             }
             case 1: {
                 String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
-                ka.m0_2 mutableStateFlow = viewModel.uiState;
-                PhonebookManageUiState state = (PhonebookManageUiState) mutableStateFlow.g();
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
+                PhonebookManageUiState state = (PhonebookManageUiState) mutableStateFlow.getValue();
                 // A null result means the draft is not a usable number.
                 String normalizePhone = StreamCopier.normalizePhone(state.phoneDraft);
                 if (normalizePhone == null) {
@@ -84,7 +86,7 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                     viewModel.changePage(R.string.phonebook_error_create_first);
                     return;
                 }
-                List list = ((PhonebookManageUiState) mutableStateFlow.g()).contacts;
+                List list = ((PhonebookManageUiState) mutableStateFlow.getValue()).contacts;
                 // Duplicates are found by comparing normalized forms, so the same number written
                 // differently is rejected.
                 if (list == null || !list.isEmpty()) {
@@ -93,20 +95,20 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                         if (!it2.hasNext()) {
                             // No duplicate was found. The add is skipped silently while a busy or
                             // Excel operation runs.
-                            if (!((PhonebookManageUiState) mutableStateFlow.g()).isBusy && !((PhonebookManageUiState) mutableStateFlow.g()).isExcelWorking) {
-                                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new androidx.lifecycle.k0_2(viewModel, normalizePhone, nameDraft, null, 5), 3);
+                            if (!((PhonebookManageUiState) mutableStateFlow.getValue()).isBusy && !((PhonebookManageUiState) mutableStateFlow.getValue()).isExcelWorking) {
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.lifecycle.k0_2(viewModel, normalizePhone, nameDraft, null, 5));
                                 return;
                             }
                             return;
                         }
-                    } while (!s7.k_2.a(StreamCopier.normalizePhone(((Contact) it2.next()).phone), normalizePhone));
+                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(StreamCopier.normalizePhone(((Contact) it2.next()).phone), normalizePhone));
                     // The loop stopped on a match, so this contact already exists.
                     viewModel.changePage(R.string.sms_to_number_error_duplicate);
                     return;
                 }
                 // With an empty list there is nothing to compare, and the same busy guard applies.
-                if (!((PhonebookManageUiState) mutableStateFlow.g()).isBusy && !((PhonebookManageUiState) mutableStateFlow.g()).isExcelWorking) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new androidx.lifecycle.k0_2(viewModel, normalizePhone, nameDraft, null, 5), 3);
+                if (!((PhonebookManageUiState) mutableStateFlow.getValue()).isBusy && !((PhonebookManageUiState) mutableStateFlow.getValue()).isExcelWorking) {
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.lifecycle.k0_2(viewModel, normalizePhone, nameDraft, null, 5));
                     return;
                 }
                 return;
@@ -114,7 +116,7 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
             case 2: {
                 String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 // Opens the contacts picker with returnAfterPick true and singlePick false.
-                FileSystemUtils.findNavController(phonebookManageFragment).b(R.id.action_phonebookManageFragment_to_smsContactsFragment, a.a_2.b(new d7.h[]{new d7.h("returnAfterPick", Boolean.TRUE), new d7.h("singlePick", Boolean.FALSE)}), null);
+                NavHostFragment.findNavController(phonebookManageFragment).navigate(R.id.action_phonebookManageFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("returnAfterPick", Boolean.TRUE), new kotlin.Pair("singlePick", Boolean.FALSE)}), null);
                 return;
             }
             case 3: {
@@ -123,20 +125,20 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 // (file picker).
                 PhonebookManageActionHandler downloadSample = new PhonebookManageActionHandler(phonebookManageFragment, 0);
                 PhonebookManageActionHandler pickFromDevice = new PhonebookManageActionHandler(phonebookManageFragment, 1);
-                l5.e_2 bottomSheetDialog = new l5.e_2(phonebookManageFragment.W());
-                View sheetView = phonebookManageFragment.p().inflate(R.layout.bottom_sheet_phonebook_excel, null, false);
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(phonebookManageFragment.requireContext());
+                View sheetView = phonebookManageFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_phonebook_excel, null, false);
                 // Same pattern as row inflation: missingId tracks the view being looked up, so the
                 // failure message names the first one absent.
                 int missingId = R.id.phonebook_excel_download;
-                View downloadButton = (MaterialButton) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_download);
+                View downloadButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_download);
                 if (downloadButton != null) {
                     missingId = R.id.phonebook_excel_sheet_help;
                     // The help and title views are only checked for presence and are not used.
-                    if ((MaterialTextView) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_sheet_help) != null) {
+                    if ((MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_sheet_help) != null) {
                         missingId = R.id.phonebook_excel_sheet_title;
-                        if ((MaterialTextView) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_sheet_title) != null) {
+                        if ((MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_sheet_title) != null) {
                             missingId = R.id.phonebook_excel_upload;
-                            View uploadButton = (MaterialButton) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_upload);
+                            View uploadButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_upload);
                             if (uploadButton != null) {
                                 bottomSheetDialog.setContentView((LinearLayout) sheetView);
                                 downloadButton.setOnClickListener(new ClickHandler2(21, bottomSheetDialog, downloadSample));
@@ -155,8 +157,8 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 PhonebookManageFragment phonebookManageFragment2 = this.fragment;
                 // The sheet is prefilled with the current title, and the result goes to
                 // PhonebookManageResultHandler action 1.
-                AppUtils.showEditTextSheet(phonebookManageFragment2, R.string.phonebook_edit_sheet_title, R.string.phonebook_title_hint,
-                        R.string.phonebook_save_title, ((PhonebookManageUiState) phonebookManageFragment2.getViewModel().uiStateView.d.g()).phonebookTitle,
+                AppUtils.showEditTitleSheet(phonebookManageFragment2, R.string.phonebook_edit_sheet_title, R.string.phonebook_title_hint,
+                        R.string.phonebook_save_title, ((PhonebookManageUiState) phonebookManageFragment2.getViewModel().uiState.getValue()).phonebookTitle,
                         new PhonebookManageResultHandler(phonebookManageFragment2, 1));
                 return;
             }

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
 
-import app.model.ContactPage;
+import api.response.ContactPage;
 
 /**
  * Triggers contact paging from the manage screen's scroll view.
@@ -29,23 +29,23 @@ public final class PhonebookManageScrollListener implements View.OnScrollChangeL
         if (childAt != null && childAt.getHeight() - (nestedScrollView.getHeight() + scrollY) < 160) {
             PhonebookManageFragment phonebookManageFragment = this.fragment;
             PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
-            PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) viewModel.uiState.g();
+            PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) viewModel.uiState.getValue();
             // This fires on every scroll step near the end. These guards stop a second load while
             // one is running, and also require a created phonebook.
             if (phonebookManageUiState.hasMore && !phonebookManageUiState.isLoadingMore && !phonebookManageUiState.isLoadingContacts && !phonebookManageUiState.isBusy && !phonebookManageUiState.isExcelWorking && viewModel.phonebookId > 0) {
                 ContactPage contactPage = viewModel.contactsPage;
                 Integer num = null;
                 if (contactPage != null) {
-                    int page = contactPage.page;
+                    int page = contactPage.getCurrentPage();
                     // The next page is requested only below totalPages: page 2 of 3 asks for 3,
                     // and page 3 of 3 asks for nothing.
-                    if (page < contactPage.totalPages) {
+                    if (page < contactPage.getTotalPages()) {
                         num = Integer.valueOf(page + 1);
                     }
                 }
                 if (num != null) {
                     int intValue = num.intValue();
-                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new LoadMoreContactsJob(viewModel, phonebookManageUiState, intValue, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateUpdateJob(viewModel, phonebookManageUiState, intValue, null, 0));
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.ui.listeners.SmsActionLambda;
 /**
  * Serves two results for the manage fragment: a chosen document Uri and a fragment result bundle.
  */
-public final class PhonebookPickerCallback implements f1.a1_2, d.b_2 {
+public final class PhonebookPickerCallback implements androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback {
     public final PhonebookManageFragment fragment;
 
     public PhonebookPickerCallback(PhonebookManageFragment phonebookManageFragment) {
@@ -19,7 +19,7 @@ public final class PhonebookPickerCallback implements f1.a1_2, d.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
         // A null Uri is ignored.
@@ -27,11 +27,11 @@ public final class PhonebookPickerCallback implements f1.a1_2, d.b_2 {
             return;
         }
         PhonebookManageFragment phonebookManageFragment = this.fragment;
-        ha.v_2.o(androidx.lifecycle.s0_2.d(phonebookManageFragment.v()), null, new SmsActionLambda(phonebookManageFragment, uri, null, 14), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(phonebookManageFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(phonebookManageFragment, uri, null, 14));
     }
 
     @Override
-    public void c(String requestKey, Bundle result) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
         String[] stringArray = result.getStringArray("phones");
         // A missing or empty phones array means there is nothing to add.
@@ -41,13 +41,13 @@ public final class PhonebookPickerCallback implements f1.a1_2, d.b_2 {
         PhonebookViewModel viewModel = this.fragment.getViewModel();
         // names may be absent and is passed on as it is.
         String[] stringArray2 = result.getStringArray("names");
-        ka.m0_2 mutableStateFlow = viewModel.uiState;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
         // Uses the same create-first check and busy guard as a manual add. While busy, the picked
         // contacts are dropped.
         if (viewModel.phonebookId <= 0) {
             viewModel.changePage(R.string.phonebook_error_create_first);
-        } else if (!((PhonebookManageUiState) mutableStateFlow.g()).isBusy && !((PhonebookManageUiState) mutableStateFlow.g()).isExcelWorking) {
-            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new androidx.lifecycle.h0_2(viewModel, stringArray, stringArray2, null, 2), 3);
+        } else if (!((PhonebookManageUiState) mutableStateFlow.getValue()).isBusy && !((PhonebookManageUiState) mutableStateFlow.getValue()).isExcelWorking) {
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.lifecycle.h0_2(viewModel, stringArray, stringArray2, null, 2));
         }
     }
 }

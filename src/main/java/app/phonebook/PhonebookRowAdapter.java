@@ -18,24 +18,25 @@ import app.util.AppUtils;
 import errors.ErrorReporter;
 
 import app.dashboard.ComposeActionHandler;
-import app.model.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 import app.ui.listeners.ClickHandler;
 
-import t1.f0_2;
-import t1.k1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds phonebook rows. isSelectionMode is handed to every FilterRow and decides whether a row
  * shows the send/manage actions or only the pick button.
  */
-public final class PhonebookRowAdapter extends f0_2 {
+public final class PhonebookRowAdapter extends ListAdapter {
     public final PhonebooksActionHandler onManageClick;
     public final PhonebooksActionHandler onPickClick;
     public final boolean isSelectionMode;
     public final PhonebooksActionHandler onSendClick;
 
     public PhonebookRowAdapter(PhonebooksActionHandler onSendClick, PhonebooksActionHandler onManageClick, PhonebooksActionHandler onPickClick, boolean isSelectionMode) {
-        super(PhonebookCallbacks.GROUP_CALLBACK);
+        super(PhonebookDiffCallback.GROUP_CALLBACK);
         this.onSendClick = onSendClick;
         this.onManageClick = onManageClick;
         this.onPickClick = onPickClick;
@@ -47,16 +48,16 @@ public final class PhonebookRowAdapter extends f0_2 {
      * the item a recycled view showed before.
      */
     @Override
-    public final void c(k1_2 baseViewHolder, int position) {
-        FilterRow filterRow = (FilterRow) baseViewHolder;
-        Object item = f(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+        ContactRowHolder filterRow = (ContactRowHolder) baseViewHolder;
+        Object item = getItem(position);
         PhonebookContactRow phonebookContactRow = (PhonebookContactRow) item;
         LbsDetailBinding lbsDetailBinding = filterRow.binding;
         MaterialCardView root = (MaterialCardView) lbsDetailBinding.root;
         MaterialButton material = (MaterialButton) lbsDetailBinding.pickButton;
         Context context = root.getContext();
         ((MaterialTextView) lbsDetailBinding.titleText).setText(phonebookContactRow.title);
-        ((MaterialTextView) lbsDetailBinding.recordsText).setText(context.getString(R.string.phonebook_records_format, AppUtils.formatIntWithSeparators(phonebookContactRow.recordCount)));
+        ((MaterialTextView) lbsDetailBinding.recordsText).setText(context.getString(R.string.phonebook_records_format, AppUtils.formatInt(phonebookContactRow.recordCount)));
         ((MaterialButton) lbsDetailBinding.sendButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 0));
         ((MaterialButton) lbsDetailBinding.manageButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 1));
         ((LinearLayout) lbsDetailBinding.actionsLayout).setVisibility(!filterRow.isSelectable ? 0 : 8);
@@ -78,34 +79,34 @@ public final class PhonebookRowAdapter extends f0_2 {
      * looked up, so a failure names the first absent view.
      */
     @Override
-    public final k1_2 e(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phonebook_row, parent, false);
         int missingId = R.id.phonebook_row_actions_dual;
-        LinearLayout actionsDual = (LinearLayout) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_actions_dual);
+        LinearLayout actionsDual = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_actions_dual);
         if (actionsDual != null) {
             missingId = R.id.phonebook_row_attributes;
-            MaterialTextView attrs = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_attributes);
+            MaterialTextView attrs = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_attributes);
             if (attrs != null) {
                 missingId = R.id.phonebook_row_id;
-                MaterialTextView id_ = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_id);
+                MaterialTextView id_ = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_id);
                 if (id_ != null) {
                     missingId = R.id.phonebook_row_manage;
-                    MaterialButton manage = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_manage);
+                    MaterialButton manage = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_manage);
                     if (manage != null) {
                         missingId = R.id.phonebook_row_pick;
-                        MaterialButton pickFilter = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_pick);
+                        MaterialButton pickFilter = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_pick);
                         if (pickFilter != null) {
                             missingId = R.id.phonebook_row_records;
-                            MaterialTextView records = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_records);
+                            MaterialTextView records = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_records);
                             if (records != null) {
                                 missingId = R.id.phonebook_row_send;
-                                MaterialButton send = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_send);
+                                MaterialButton send = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_send);
                                 if (send != null) {
                                     missingId = R.id.phonebook_row_title;
-                                    MaterialTextView titleTv = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_title);
+                                    MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_title);
                                     if (titleTv != null) {
                                         LbsDetailBinding lbsDetailBinding = new LbsDetailBinding((MaterialCardView) inflate, actionsDual, manage, pickFilter, records, send, titleTv, 7);
-                                        return new FilterRow(lbsDetailBinding, this.onSendClick, this.onManageClick, this.onPickClick, this.isSelectionMode);
+                                        return new ContactRowHolder(lbsDetailBinding, this.onSendClick, this.onManageClick, this.onPickClick, this.isSelectionMode);
                                     }
                                 }
                             }

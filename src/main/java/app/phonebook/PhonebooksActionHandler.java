@@ -9,9 +9,9 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
 import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment;
 
-import app.files.FileSystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.model.PhonebookContactRow;
+import contacts.PhonebookContactRow;
 
 import app.snackbar.SnackbarStyler;
 
@@ -19,7 +19,7 @@ import app.snackbar.SnackbarStyler;
  * One-argument callback. Actions 0 to 2 take a PhonebookContactRow (0 send, 1 manage, 2 pick), and
  * any other action takes the new phonebook's title as a String.
  */
-public final class PhonebooksActionHandler implements r7.l_2 {
+public final class PhonebooksActionHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final PhonebooksFragment fragment;
 
@@ -29,9 +29,9 @@ public final class PhonebooksActionHandler implements r7.l_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         int action = this.action;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PhonebooksFragment phonebooksFragment = this.fragment;
         switch (action) {
             case 0:
@@ -39,12 +39,12 @@ public final class PhonebooksActionHandler implements r7.l_2 {
                 int recordCount = phonebookContactRow.recordCount;
                 // An empty phonebook is refused with a snackbar and no navigation.
                 if (recordCount == 0) {
-                    f6.l_2 messageBar = f6.l_2.h((ConstraintLayout) phonebooksFragment.binding.root, R.string.phonebook_error_empty_send, 0);
+                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) phonebooksFragment.binding.root, R.string.phonebook_error_empty_send, 0);
                     SnackbarStyler.style(messageBar);
-                    messageBar.j();
+                    messageBar.show();
                     break;
                 } else {
-                    m1.u_2 findNavController = FileSystemUtils.findNavController(phonebooksFragment);
+                    androidx.navigation.NavController findNavController = NavHostFragment.findNavController(phonebooksFragment);
                     long phonebookId = phonebookContactRow.id;
                     Bundle bundle = new Bundle();
                     // Recipients stay empty. The phonebook id with offset 0 and limit recordCount
@@ -59,34 +59,34 @@ public final class PhonebooksActionHandler implements r7.l_2 {
                     if (recordCount > 0) {
                         bundle.putInt("phonebook_display_count", recordCount);
                     }
-                    findNavController.b(R.id.action_phonebooksFragment_to_smsComposeFragment, bundle, null);
+                    findNavController.navigate(R.id.action_phonebooksFragment_to_smsComposeFragment, bundle, null);
                     break;
                 }
             case 1:
                 PhonebookContactRow phonebookContactRow2 = (PhonebookContactRow) obj;
-                m1.u_2 manageNavController = FileSystemUtils.findNavController(phonebooksFragment);
+                androidx.navigation.NavController manageNavController = NavHostFragment.findNavController(phonebooksFragment);
                 String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 Bundle manageArgs = new Bundle();
                 manageArgs.putLong("phonebookId", phonebookContactRow2.id);
                 manageArgs.putString("phonebookTitle", phonebookContactRow2.title);
-                manageNavController.b(R.id.action_phonebooksFragment_to_phonebookManageFragment, manageArgs, null);
+                manageNavController.navigate(R.id.action_phonebooksFragment_to_phonebookManageFragment, manageArgs, null);
                 break;
             case 2:
                 PhonebookContactRow phonebookContactRow3 = (PhonebookContactRow) obj;
                 // Outside picker mode a pick does nothing.
                 if (phonebooksFragment.pickerMode) {
-                    m1.u_2 findNavController2 = FileSystemUtils.findNavController(phonebooksFragment);
-                    BaseBundle baseBundle = phonebooksFragment.i;
+                    androidx.navigation.NavController findNavController2 = NavHostFragment.findNavController(phonebooksFragment);
+                    BaseBundle baseBundle = phonebooksFragment.getArguments();
                     // A missing argument bundle or a stored 0 falls back to miteTroMainFragment
                     // as the destination.
                     int popToId = baseBundle != null ? baseBundle.getInt("pickerPopToDestinationId", 0) : 0;
                     if (popToId == 0) {
                         popToId = R.id.miteTroMainFragment;
                     }
-                    BaseBundle baseBundle2 = phonebooksFragment.i;
+                    BaseBundle baseBundle2 = phonebooksFragment.getArguments();
                     long syncGroupId = baseBundle2 != null ? baseBundle2.getLong("syncGroupId", 0L) : 0L;
-                    d7.h[] pairArr = {new d7.h("picked_phonebook_id", phonebookContactRow3.id), new d7.h("picked_phonebook_title", phonebookContactRow3.title)};
-                    BaseBundle bundle = a.a_2.b(pairArr);
+                    kotlin.Pair[] pairArr = {new kotlin.Pair("picked_phonebook_id", phonebookContactRow3.id), new kotlin.Pair("picked_phonebook_title", phonebookContactRow3.title)};
+                    BaseBundle bundle = androidx.core.os.BundleKt.bundleOf(pairArr);
                     // sync_group_id is added only when positive, so an absent argument (read as 0)
                     // leaves it out.
                     if (syncGroupId > 0) {
@@ -94,8 +94,8 @@ public final class PhonebooksActionHandler implements r7.l_2 {
                     }
                     // The result goes under picked_phonebook_result for the same popToId that the
                     // next call pops to.
-                    findNavController2.b.e(popToId).a().d(bundle, "picked_phonebook_result");
-                    findNavController2.d(popToId, false);
+                    findNavController2.getBackStackEntry(popToId).getSavedStateHandle().set("picked_phonebook_result", bundle);
+                    findNavController2.popBackStack(popToId, false);
                     break;
                 } else {
                     return unit;
@@ -105,9 +105,9 @@ public final class PhonebooksActionHandler implements r7.l_2 {
                 PagedListViewModel viewModel = phonebooksFragment.getViewModel();
                 // The title is trimmed first, so a blank title is ignored. No second create starts
                 // while isCreating is set.
-                String trimmedTitle = fa.j_2.u0(title).toString();
-                if (trimmedTitle.length() != 0 && !((PhonebooksUiState) viewModel.stateFlow.g()).isCreating) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new androidx.lifecycle.k0_2(viewModel, trimmedTitle, null, 6), 3);
+                String trimmedTitle = kotlin.text.StringsKt.trim((CharSequence) title).toString();
+                if (trimmedTitle.length() != 0 && !((PhonebooksUiState) viewModel.stateFlow.getValue()).isCreating) {
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.lifecycle.k0_2(viewModel, trimmedTitle, null, 6));
                     break;
                 }
                 break;

@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment;
 
 import app.util.AppUtils;
 
-import app.files.FileSystemUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Shared listener for the phonebooks screen. Action 0 calls c() on the navigation controller, 1
@@ -28,16 +28,16 @@ public final class PhonebooksClickListener implements View.OnClickListener {
         PhonebooksFragment phonebooksFragment = this.fragment;
         switch (action) {
             case 0:
-                FileSystemUtils.findNavController(phonebooksFragment).c();
+                NavHostFragment.findNavController(phonebooksFragment).popBackStack();
                 return;
             case 1:
                 PagedListViewModel viewModel = phonebooksFragment.getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new PhonebooksViewModelJob(viewModel, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhonebooksViewModelJob(viewModel, null, 0));
                 return;
             default:
                 // The sheet starts with an empty title. The entered text goes to
                 // PhonebooksActionHandler with action 3, which reaches its default, create branch.
-                AppUtils.showEditTextSheet(phonebooksFragment, R.string.phonebook_create_sheet_title, R.string.phonebook_title_hint,
+                AppUtils.showEditTitleSheet(phonebooksFragment, R.string.phonebook_create_sheet_title, R.string.phonebook_title_hint,
                         R.string.phonebook_create, "", new PhonebooksActionHandler(phonebooksFragment, 3));
                 return;
         }

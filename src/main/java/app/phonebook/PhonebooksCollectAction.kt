@@ -2,6 +2,8 @@ package app.phonebook
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.flow.StateCollector
+import app.flow.StateRenderer
 import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment
 import kotlinx.coroutines.launch
 
@@ -9,15 +11,11 @@ import kotlinx.coroutines.launch
  * receiveAsFlow hands each event to only one collector.
  */
 suspend fun PhonebooksFragment.collectEvents() {
-    viewModel.events.collect { event ->
-        showMessage(event.text)
-    }
+    viewModel.eventFlow.collect(StateCollector(5, this))
 }
 
 suspend fun PhonebooksFragment.collectUiState() {
-    viewModel.state.collect { state ->
-        binding?.rvPhonebooks?.submitList(state.items)
-    }
+    viewModel.state.collect(StateRenderer(6, this))
 }
 
 suspend fun PhonebooksFragment.collectWhileStarted() {

@@ -1,12 +1,12 @@
 package app.phonebook
 
 /**
- * This replaces the whole state and keeps only the search query. refreshState below keeps the
+ * This replaces the whole state with the first-load state. refreshState below keeps the
  * current items.
  */
 suspend fun PagedListViewModel.resetState() {
     currentPage = null
-    uiState.value = PhonebooksUiState(isLoading = true, searchQuery = uiState.value.searchQuery)
+    stateFlow.value = PhonebooksUiState(0, false)
     loadPage(
         page = 1,
         append = false
@@ -15,7 +15,7 @@ suspend fun PagedListViewModel.resetState() {
 
 suspend fun PagedListViewModel.refreshState() {
     currentPage = null
-    uiState.value = uiState.value.copy(
+    stateFlow.value = stateFlow.value.copy(
         isRefreshing = true
     )
     loadPage(

@@ -4,12 +4,28 @@ import android.app.DownloadManager
 import android.net.Uri
 import android.os.Environment
 import com.taldetor.sms.R
+import contacts.Contact
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import util.createRequest
 
+/**
+ * Work of the manage screen launched in the view model's scope. Kind 0 downloads the Excel sample,
+ * 1 reloads page 1 keeping the rows, and any other kind reloads for a new search after a pause.
+ */
 class SampleDownloadJob(
-    private val owner: PhonebookViewModel
-) {
+    private val owner: PhonebookViewModel,
+    private val continuation: Any?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> downloadSample()
+            1 -> restorePhoneBook()
+            else -> exportPhoneBook()
+        }
+    }
 
     suspend fun downloadSample() {
         val context = owner.context
@@ -19,7 +35,7 @@ class SampleDownloadJob(
         // attempting a download.
         val hasPath = !samplePath.isNullOrBlank() || !tariffPath.isNullOrBlank()
         if (!hasPath) {
-            owner.eventChannel.send(MessageEvent(context.getString(R.string.phonebook_excel_download_failed)))
+            owner.eventChannel.send(PhonebookEvent(context.getString(R.string.phonebook_excel_download_failed)))
             return
         }
 
@@ -52,7 +68,7 @@ class SampleDownloadJob(
         }
 
         val resourceId = if (startedId != null) R.string.support_download_started else R.string.phonebook_excel_download_failed
-        owner.eventChannel.send(MessageEvent(context.getString(resourceId)))
+        owner.eventChannel.send(PhonebookEvent(context.getString(resourceId)))
     }
 
     /**
@@ -62,7 +78,7 @@ class SampleDownloadJob(
     suspend fun restorePhoneBook() {
         owner.contactsJob = null
         val state = owner.uiState
-        state.value = state.value.copy(contactsLoading = true)
+        state.value = state.value.copy(isLoadingContacts = true)
         owner.loadContacts(1, false)
     }
 
@@ -71,12 +87,12 @@ class SampleDownloadJob(
         delay(350)
         owner.contactsJob = null
         val state = owner.uiState
-        // Clearing endReached lets paging continue past page 1 again.
+        // Paging waits until the first page of the new search has arrived.
         state.value = state.value.copy(
-            contacts = emptyList(),
-            filteredContacts = emptyList(),
-            contactsLoading = true,
-            endReached = false
+            contacts = emptyList<Contact>(),
+            visibleContacts = emptyList<Contact>(),
+            isLoadingContacts = true,
+            hasMore = false
         )
         owner.loadContacts(1, false)
     }

@@ -21,7 +21,7 @@ import app.lbs.ContentState;
 import app.lbs.ExportJob;
 import app.lbs.LbsPaymentViewModel;
 import app.paging.ContactPage;
-import app.paging.PhonebookPage;
+import api.response.PhonebookPage;
 import app.phonebook.PagedListViewModel;
 import app.phonebook.PhonebookContactsUiState;
 import app.phonebook.PhonebookContactsViewModel;
@@ -36,7 +36,7 @@ import app.support.TicketListViewModel;
  * Scroll listener shared by several list screens. The kind selects the screen whose next page is
  * loaded when the list is scrolled down near its end; kind 7 updates a fast scroller instead.
  */
-public final class LoadMoreScrollListener extends t1.x0_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Selects the branch in a(). target must be of the type that branch casts to, or the cast
@@ -51,7 +51,7 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This stays null unless the layout manager is a LinearLayoutManager. In that case no page
         // is requested.
         LinearLayoutManager layoutManager = null;
@@ -179,9 +179,9 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
                 PhonebooksFragment fragment = (PhonebooksFragment)this.target;
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
-                if (layoutManager != null && layoutManager.M0() >= ((PhonebookRowAdapter)fragment.adapterHolder.getValue()).getItemCount() - 3) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= ((PhonebookRowAdapter)fragment.adapterLazy.getValue()).getItemCount() - 3) {
                     PagedListViewModel viewModel = fragment.getViewModel();
-                    PhonebooksUiState currentState = (PhonebooksUiState)viewModel.stateFlow.g();
+                    PhonebooksUiState currentState = (PhonebooksUiState)viewModel.stateFlow.getValue();
                     // Any of these flags blocks paging, isCreating included.
                     if (!currentState.hasMore || currentState.isLoadingMore || currentState.isRefreshing || currentState.isLoading || currentState.isCreating) {
                         return;
@@ -193,16 +193,16 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
                         return;
                     }
 
-                    int nextP = page.currentPage;
+                    int nextP = page.getCurrentPage();
                     Integer nextPage = null;
-                    if (nextP < page.lastPage) {
+                    if (nextP < page.getTotalPages()) {
                         nextP++;
                         nextPage = nextP;
                     }
 
                     if (nextPage != null) {
                         int pageNumber = nextPage;
-                        ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new StateUpdateJob(viewModel, currentState, pageNumber, null, 1), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateUpdateJob(viewModel, currentState, pageNumber, null, 1));
                     }
                 }
                 return;

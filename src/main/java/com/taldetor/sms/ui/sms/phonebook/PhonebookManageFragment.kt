@@ -1,26 +1,39 @@
 package com.taldetor.sms.ui.sms.phonebook
 
-import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.backup.MixedRowAdapter
+import app.phonebook.PhonebookManageClickListener
+import app.phonebook.PhonebookManageCollector
+import app.phonebook.PhonebookManageScrollListener
+import app.phonebook.PhonebookPickerCallback
+import app.phonebook.PhonebookRowListener
 import app.phonebook.PhonebookViewModel
-import app.phonebook.PickPhonesContract
+import app.ui.DetailScreenBinding
+import app.ui.ToolbarBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentPhonebookManageBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -43,153 +56,102 @@ class PhonebookManageFragment : Fragment() {
          * skipped. After a change, the cursor moves to the end.
          */
         @JvmStatic
-        fun com.google.android.material.textfield.TextInputEditText.setTextIfChanged(value: String) {
+        fun com.google.android.material.textfield.TextInputEditText.syncField(value: String) {
             if (text?.toString() == value) return
             setText(value)
             setSelection(text?.length ?: 0)
         }
     }
 
-    private val viewModel by viewModels<PhonebookViewModel>()
+    val viewModel by viewModels<PhonebookViewModel>()
 
-    private var binding: FragmentPhonebookManageBinding? = null
+    @JvmField var binding: DetailScreenBinding? = null
 
-    private val adapter = MixedRowAdapter { member ->
-        viewModel.deleteMember(viewModel.currentPhonebook().id, member.id)
+    /** Contact rows; the delete button of a row goes to PhonebookRowListener. */
+    @JvmField val adapter = MixedRowAdapter(PhonebookRowListener(this))
+
+    /** Picks the Excel file to upload; the chosen document goes to PhonebookPickerCallback. */
+    @JvmField val pickContactsLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+        PhonebookPickerCallback(this).onActivityResult(uri)
     }
-
-    private val pickContactsLauncher = registerForActivityResult(PickPhonesContract()) { items ->
-        if (items.isNotEmpty()) {
-            // Duplicates are dropped by exact phone string against loaded members only. For
-            // example, existing {"0912"} and picked "0912","0935" adds only "0935". Repeats within
-            // the picked list itself are kept.
-            val existing = viewModel.currentPhonebook().members.map { it.phone }.toHashSet()
-            val toAdd = items.filterNot { it.phone in existing }
-            if (toAdd.isNotEmpty()) viewModel.addMembersFromPairs(viewModel.currentPhonebook().id, toAdd)
-        }
-    }
-
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FragmentPhonebookManageBinding.inflate(inflater, container, false).also { binding = it }.root
+        val view = inflater.inflate(R.layout.fragment_phonebook_manage, container, false)
+        // Each required child is looked up in turn; the first one missing is named in the error.
+        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = DetailScreenBinding(
+            view as ConstraintLayout,
+            find<MaterialButton>(R.id.phonebook_manage_pick_contacts),
+            find<MaterialTextView>(R.id.phonebook_manage_members_count),
+            find<LinearProgressIndicator>(R.id.phonebook_manage_load_more),
+            find<FrameLayout>(R.id.phonebook_manage_loading),
+            find<MaterialTextView>(R.id.phonebook_manage_phonebook_title),
+            find<TextInputEditText>(R.id.phonebook_manage_phone),
+            find<TextInputEditText>(R.id.phonebook_manage_name),
+            find<TextInputLayout>(R.id.phonebook_manage_search_layout),
+            find<MaterialTextView>(R.id.phonebook_manage_empty),
+            find<MaterialButton>(R.id.phonebook_manage_pick_excel),
+            find<MaterialButton>(R.id.phonebook_manage_add_member),
+            find<RecyclerView>(R.id.phonebook_manage_recycler),
+            find<NestedScrollView>(R.id.phonebook_manage_scroll),
+            find<TextInputEditText>(R.id.phonebook_manage_search),
+            find<ImageButton>(R.id.phonebook_manage_title_edit),
+            ToolbarBinding.bind(find<View>(R.id.phonebook_manage_toolbar)),
+        )
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val localBinding = binding!!
 
-        localBinding.phonebookManageToolbar.titleView.apply {
+        localBinding.topAppBar.titleView.apply {
             text = getString(R.string.phonebook_manage_title)
             isSelected = true
         }
 
-        localBinding.phonebookManageToolbar.backButton.setOnClickListener {
-            findNavController().popBackStack()
-        }
+        localBinding.topAppBar.backButton.setOnClickListener(PhonebookManageClickListener(this, 0))
 
-        localBinding.phonebookManageRecycler.layoutManager = LinearLayoutManager(requireContext())
-        localBinding.phonebookManageRecycler.adapter = adapter
-        localBinding.phonebookManageScroll.setOnScrollChangeListener(
-            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                val child = localBinding.phonebookManageScroll.getChildAt(0) ?: return@OnScrollChangeListener
-                // "Near bottom" means within 200 px of the content end. For example, content 2000,
-                // viewport 800 and scrollY 1000 gives 1800 >= 1800, which triggers. Only downward
-                // scrolls while not loading request more.
-                val nearBottom = scrollY + localBinding.phonebookManageScroll.height >= child.measuredHeight - 200
-                if (scrollY > oldScrollY && nearBottom && !viewModel.isLoading) {
-                    viewModel.loadMoreMembers(viewModel.currentPhonebook().id)
-                }
-            }
-        )
+        val recycler = localBinding.listView as RecyclerView
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.adapter = adapter
+        // Paging runs from the scroll view that holds the form and the list.
+        localBinding.scrollContainer.setOnScrollChangeListener(PhonebookManageScrollListener(this))
         // This is tied to the view lifecycle, so results are delivered only while the view exists.
-        // On API 33 and above the typed getter is used; older versions fall back to the untyped
-        // one.
-        parentFragmentManager.setFragmentResultListener("sms_contacts_pick_phones", viewLifecycleOwner) { _, bundle ->
-            @Suppress("DEPRECATION")
-            val picked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelableArrayList(KEY_SMS_CONTACTS_PICK_RESULT_ITEMS, ContactResult::class.java)
-            } else {
-                bundle.getParcelableArrayList(KEY_SMS_CONTACTS_PICK_RESULT_ITEMS)
-            }
-            if (picked.isNullOrEmpty()) return@setFragmentResultListener
-            val pairs = picked.map { ContactPersonEntity(name = it.name, phone = it.phone) }
-            val existing = viewModel.currentPhonebook().members.map { it.phone }.toHashSet()
-            // Existing members are compared by phone number, the same rule as the launcher path.
-            val toAdd = pairs.filterNot { it.phone in existing }
-            viewModel.addMembersFromPairs(viewModel.currentPhonebook().id, toAdd)
-        }
+        parentFragmentManager.setFragmentResultListener("sms_contacts_pick_phones", viewLifecycleOwner, PhonebookPickerCallback(this))
 
-        localBinding.phonebookManageName.addTextChangedListener { text ->
+        (localBinding.infoCard as TextInputEditText).addTextChangedListener { text ->
             viewModel.onMemberNameChanged(text?.toString().orEmpty())
         }
-        localBinding.phonebookManagePhone.addTextChangedListener { text ->
+        localBinding.noteInput.addTextChangedListener { text ->
             viewModel.onMemberPhoneChanged(text?.toString().orEmpty())
         }
-        localBinding.phonebookManageSearch.addTextChangedListener { text ->
+        (localBinding.loadingView as TextInputEditText).addTextChangedListener { text ->
             viewModel.onSearchChanged(text?.toString().orEmpty())
         }
 
-        localBinding.phonebookManageAddMember.setOnClickListener {
-            viewModel.addMember(
-                viewModel.currentPhonebook().id,
-                localBinding.phonebookManageName.text?.toString().orEmpty(),
-                localBinding.phonebookManagePhone.text?.toString().orEmpty(),
-            )
-        }
+        localBinding.addButton.setOnClickListener(PhonebookManageClickListener(this, 1))
 
         // A marquee needs single-line, horizontally scrolling text, and it runs only while the
         // view is selected. A repeat limit of -1 scrolls forever.
-        localBinding.phonebookManagePickContacts.ellipsize = TextUtils.TruncateAt.MARQUEE
-        localBinding.phonebookManagePickContacts.isSingleLine = true
-        localBinding.phonebookManagePickContacts.maxLines = 1
-        localBinding.phonebookManagePickContacts.isHorizontalScrollBarEnabled = false
-        localBinding.phonebookManagePickContacts.marqueeRepeatLimit = -1
-        localBinding.phonebookManagePickContacts.setHorizontallyScrolling(true)
-        localBinding.phonebookManagePickContacts.isSelected = true
-        localBinding.phonebookManagePickExcel.ellipsize = TextUtils.TruncateAt.MARQUEE
-        localBinding.phonebookManagePickExcel.isSingleLine = true
-        localBinding.phonebookManagePickExcel.maxLines = 1
-        localBinding.phonebookManagePickExcel.isHorizontalScrollBarEnabled = false
-        localBinding.phonebookManagePickExcel.marqueeRepeatLimit = -1
-        localBinding.phonebookManagePickExcel.setHorizontallyScrolling(true)
-        localBinding.phonebookManagePickExcel.isSelected = true
-        localBinding.phonebookManagePickContacts.setOnClickListener {
-            pickContactsLauncher.launch(PickPhonesRequest(max = SUGGESTED_MAX))
+        for (pickButton in listOf(localBinding.openButton, localBinding.clearButton)) {
+            pickButton.ellipsize = TextUtils.TruncateAt.MARQUEE
+            pickButton.isSingleLine = true
+            pickButton.maxLines = 1
+            pickButton.isHorizontalScrollBarEnabled = false
+            pickButton.marqueeRepeatLimit = -1
+            pickButton.setHorizontallyScrolling(true)
+            pickButton.isSelected = true
         }
-        localBinding.phonebookManagePickExcel.setOnClickListener {
-            pickContactsLauncher.launch(PickPhonesRequest(max = SUGGESTED_MAX))
-        }
-        localBinding.phonebookManageTitleEdit.setOnClickListener {
-            // The title is saved only on this click, using whatever the title field shows. That
-            // may be the fallback string when the stored title is blank.
-            viewModel.updateField(viewModel.currentPhonebook().id, title = localBinding.phonebookManagePhonebookTitle.text?.toString().orEmpty())
-        }
+        localBinding.openButton.setOnClickListener(PhonebookManageClickListener(this, 2))
+        localBinding.clearButton.setOnClickListener(PhonebookManageClickListener(this, 3))
+        localBinding.contentView.setOnClickListener(PhonebookManageClickListener(this, 4))
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collectLatest { state ->
-                val localBinding = binding ?: return@collectLatest
-
-                localBinding.phonebookManageToolbar.titleView.apply {
-                    text = state.phonebook.title.takeIf { it.isNotBlank() }
-                    ?: getString(R.string.phonebook_manage_title)
-                    isSelected = true
-                }
-
-                // Loading and empty indicators stay hidden until a phonebook with a positive id is
-                // present.
-                localBinding.phonebookManageLoading.isVisible = state.isLoading && state.members.isEmpty() && state.phonebook.id > 0L
-                // This counts members loaded so far, which grows as pages arrive.
-                localBinding.phonebookManageMembersCount.text = state.members.size.toString()
-                localBinding.phonebookManagePhonebookTitle.text = state.phonebook.title.ifBlank { getString(R.string.phonebook_manage_title) }
-                localBinding.phonebookManageEmpty.isVisible = !state.isLoading && state.members.isEmpty() && state.phonebook.id > 0L
-                localBinding.phonebookManageLoadMore.isVisible = state.isLoading && state.members.isNotEmpty()
-                // The phonebook id and query are passed along with the rows.
-                adapter.submitMembers(state.phonebook.id, state.members, state.query)
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = PhonebookManageCollector(2, this))
     }
 
     override fun onDestroyView() {

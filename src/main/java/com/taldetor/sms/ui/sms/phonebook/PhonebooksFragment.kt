@@ -7,22 +7,23 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.phonebook.PagedListViewModel
 import app.phonebook.PhonebookRowAdapter
+import app.phonebook.PhonebooksClickListener
+import app.phonebook.PhonebooksViewModelJob
+import app.phonebook.collectWhileStarted
 import app.ui.ResultCardBinding
 import app.ui.ToolbarBinding
 import app.ui.listeners.LoadMoreScrollListener
 import errors.ErrorReporter
-import app.util2.ViewHelper
+import androidx.viewbinding.ViewBindings as ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -31,61 +32,31 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * Lists phonebooks. With ARG_PICKER_MODE set, tapping a phonebook returns its id and name as a
- * fragment result and closes the screen instead of opening the edit sheet.
+ * Lists phonebooks. With pickerMode set, the pick button of a row hands its id and title back to
+ * the screen that asked and pops back to it.
  */
 @AndroidEntryPoint
 class PhonebooksFragment : Fragment() {
 
-    private var binding: ResultCardBinding? = null
-    private var pickerMode: Boolean = false
+    @JvmField var binding: ResultCardBinding? = null
+    @JvmField var pickerMode: Boolean = false
 
     // The first resume does not trigger a reload
     private var skipNextResume: Boolean = true
 
     /**
-     * Rows with id <= 0 are treated as a create entry rather than a real phonebook. Created lazily
-     * because the callbacks use viewModel and parentFragmentManager.
+     * Rows hold send, manage and pick actions; in picker mode only the pick button shows. Created
+     * lazily because the handlers use viewModel and the navigation controller.
      */
-    private val adapter by lazy {
-        PhonebookRowAdapter(onTap = { phonebook ->
-            if (phonebook.id <= 0) {
-                // In picker mode the create entry does nothing, since no new phonebook may be made
-                // from the picker.
-                if (pickerMode) return@PhonebookRowAdapter
-                val sheet = PhonebookFormDialogFragment.newCreate()
-                sheet.onSaved = { viewModel.dispatch(PhonebooksAction.Refresh) }
-                sheet.show(parentFragmentManager, "pb_form")
-                return@PhonebookRowAdapter
-            }
-            if (pickerMode) {
-                // The caller reads PHONEBOOK_PICK_ID_KEY and PHONEBOOK_PICK_NAME_KEY from this
-                // result. The pop follows so the result is delivered as the caller becomes visible
-                // again.
-                setFragmentResult(
-                    PHONEBOOK_PICK_RESULT,
-                    bundleOf(
-                        PHONEBOOK_PICK_ID_KEY to phonebook.id,
-                        PHONEBOOK_PICK_NAME_KEY to phonebook.name,
-                    ),
-                )
-                parentFragmentManager.popBackStack()
-            } else {
-                val sheet = PhonebookFormDialogFragment.newRenameOrDelete(phonebook)
-                sheet.onSaved = { viewModel.dispatch(PhonebooksAction.Refresh) }
-                sheet.onDeleted = { viewModel.dispatch(PhonebooksAction.Refresh) }
-                sheet.show(parentFragmentManager, "pb_form")
-            }
-        })
-    }
+    @JvmField val adapterLazy: Lazy<PhonebookRowAdapter> = lazy(t0_2(8, this) as () -> PhonebookRowAdapter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments or a missing key both mean normal list mode.
-        pickerMode = arguments?.getBoolean(ARG_PICKER_MODE, false) ?: false
+        pickerMode = arguments?.getBoolean("pickerMode", false) ?: false
     }
 
-    private val viewModel: PagedListViewModel by viewModels()
+    val viewModel: PagedListViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,7 +96,7 @@ class PhonebooksFragment : Fragment() {
                                             ViewHelper.findChildViewById(view, R.id.phonebooks_retry) as MaterialButton?
                                         if (retryButton != null) {
                                             missingId = R.id.phonebooks_toolbar
-                                            val toolbarView = ViewHelper.findChildViewById(view, R.id.phonebooks_toolbar)
+                                            val toolbarView = ViewHelper.findChildViewById<View>(view, R.id.phonebooks_toolbar)
                                             if (toolbarView != null) {
                                                 val toolbar = ToolbarBinding.bind(toolbarView)
                                                 // Assumes the layout root is a ConstraintLayout; any
@@ -163,28 +134,24 @@ class PhonebooksFragment : Fragment() {
         // Non-null here because onViewCreated runs only after onCreateView returned a view, which
         // also set binding.
         val ui = binding!!
-        ui.state.title.run {
+        val toolbar = ui.binding as ToolbarBinding
+        toolbar.titleView.run {
             text = getString(R.string.phonebook_screen_title)
             isSelected = true
         }
-        ui.state.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
+        toolbar.backButton.setOnClickListener(PhonebooksClickListener(this, 0))
 
-        ui.emptyView.layoutManager = LinearLayoutManager(requireContext())
-        ui.emptyView.adapter = adapter
+        val recycler = ui.recyclerView as RecyclerView
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.adapter = adapterLazy.value
+        recycler.addOnScrollListener(LoadMoreScrollListener(4, this))
 
-        ui.footerView.setOnClickListener { viewModel.dispatch(PhonebooksAction.RetryLoadMore) }
-        ui.emptyView.addOnScrollListener(LoadMoreScrollListener { viewModel.dispatch(PhonebooksAction.LoadMore) })
-        ui.primaryButton.setOnClickListener {
-            val sheet = PhonebookFormDialogFragment.newCreate()
-            sheet.onSaved = { viewModel.dispatch(PhonebooksAction.Refresh) }
-            sheet.show(parentFragmentManager, "pb_form")
-        }
+        ui.messageContainer.setOnClickListener(PhonebooksClickListener(this, 1))
+        ui.okayButton.setOnClickListener(PhonebooksClickListener(this, 2))
 
         // Collection stops with the view lifecycle, so render never touches views from a destroyed
         // view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state -> render(state) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { collectWhileStarted() }
     }
 
     override fun onResume() {
@@ -195,49 +162,6 @@ class PhonebooksFragment : Fragment() {
             skipNextResume = false
             return
         }
-        viewModel.dispatch(PhonebooksAction.Reload)
-    }
-
-    private fun render(state: PagedListState<Phonebook>) {
-        val ui = binding ?: return
-        // Full-screen loading and error are shown only while no items exist. Once rows are loaded,
-        // failures use the footer instead. Example: ERROR with 3 items keeps the list and shows
-        // the footer retry; ERROR with 0 items shows errorView.
-        val isFatalLoading = state.status == LoadStatus.LOADING && state.items.isEmpty()
-        val showError = state.status == LoadStatus.ERROR && state.items.isEmpty()
-        val showSynced = (state.status == LoadStatus.SUCCESS || state.status == LoadStatus.LOADING_MORE) &&
-            state.items.isNotEmpty()
-
-        ui.fatalLoadingView.isGone = !isFatalLoading
-        ui.errorView.isGone = !showError
-        ui.emptyView.isVisible = showSynced
-        // The empty message needs a finished load. LOADING with no items shows the loader, not
-        // "empty".
-        ui.emptyTextView.isGone = !(state.status == LoadStatus.SUCCESS && state.items.isEmpty())
-        // Creation is never offered in picker mode, and it is hidden during the initial load.
-        ui.primaryButton.isVisible = !pickerMode && !isFatalLoading
-
-        ui.loadMoreProgress.isGone = state.status != LoadStatus.LOADING_MORE
-        ui.footerView.isVisible = state.status == LoadStatus.ERROR && state.items.isNotEmpty()
-
-        if (showError) {
-            ui.errorTextView.text = state.errorMessage
-                ?: getString(R.string.phonebook_items_load_failed)
-            // Replaced on every error render, so there is only ever one retry listener.
-            ui.retryButton.setOnClickListener { viewModel.dispatch(PhonebooksAction.Reload) }
-        }
-
-        // Scrolling waits for the diff to be applied, then posts so it runs after layout. Empty
-        // lists are not scrolled.
-        adapter.submitList(state.items) {
-            if (state.items.isNotEmpty()) ui.emptyView.post { ui.emptyView.scrollToPosition(0) }
-        }
-    }
-
-    companion object {
-        const val ARG_PICKER_MODE = "pickerMode"
-        const val PHONEBOOK_PICK_RESULT = "phonebooks:pick:result"
-        const val PHONEBOOK_PICK_ID_KEY = "phonebook_id"
-        const val PHONEBOOK_PICK_NAME_KEY = "phonebook_name"
+        viewModel.viewModelScope.launch(block = PhonebooksViewModelJob(viewModel, null, 0))
     }
 }
