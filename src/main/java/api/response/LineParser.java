@@ -4,7 +4,7 @@ import builders.ItemBuffer;
 import lists.ListBuilder;
 import errors.ErrorReporter;
 import intrinsics.NullSafeEquals;
-import model.PhoneLine;
+import n3.PhoneLine;
 import text.StringUtils;
 import app.quavovio.MiteTroUtils;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class LineParser {
                 msg = MiteTroUtils.optTrimmedString(json, "message");
             }
             String finalMsg = StringUtils.isBlank((CharSequence) msg) ? "lines_request_failed" : msg;
-            ErrorReporter.fail(finalMsg);
+            ErrorReporter.check(finalMsg);
         }
     }
 
