@@ -16,13 +16,19 @@ import app.phonebook.PhonebookContactsUiState
 import app.phonebook.PhonebookContactsViewModel
 import app.phonebook.PhonebookViewModel
 import app.phonebook.PhonebookEvent
+import app.phonebook.copy
 import app.ui.attrs.ClosableUtils
 
 /**
  * caseId picks the receiver type and what resId means: a string resource for 0-2 and 4-6, a page
  * offset for 3, an entry index otherwise. A mismatched receiver throws ClassCastException.
  */
-internal class DetailLoadJob(private val caseId: Int, private val resId: Int, private val receiver: Any) {
+internal class DetailLoadJob(private val caseId: Int, private val resId: Int, private val receiver: Any) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the Java callers launch: receiver, value, continuation slot, case. */
+    constructor(receiver: Any, resId: Int, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) : this(caseId, resId, receiver)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         when (caseId) {
             0 -> { (receiver as DetailViewModel)._eventChannel.send(TextMessage(receiver.getApplication<Application>().getString(resId))) }
@@ -39,8 +45,8 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
                     receiver.contactsPage = page
                     // seenIds skips contacts already shown, so overlapping pages add no
                     // duplicates.
-                    for (contact in page.contacts) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
-                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.total > page.offset)
+                    for (contact in page.items) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
+                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.currentPage < page.totalPages)
                     receiver.publishUiState() }
                 else -> { receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false)
                     // On failure the contacts already loaded stay; only the loading flag is

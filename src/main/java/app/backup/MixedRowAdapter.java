@@ -19,8 +19,9 @@ import contacts.Contact;
 import app.lbs.DiffCallback;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.ListViewHolder;
-import app.phonebook.PhonebookContactUi;
-import app.phonebook.PhonebookDiffCallbacks;
+import app.phonebook.PhonebookDiffCallback;
+import app.job.CheckRowBinding;
+import app.job.ChildJobGroup;
 import app.phonebook.PhonebookRowListener;
 import app.phonebook.PhonebookRowViewHolder;
 import app.phonebook.SelectableMemberHolder;
@@ -102,17 +103,17 @@ public final class MixedRowAdapter extends t1.f0_2 {
                 break;
             case 3:
                 SelectableMemberHolder selectableMemberHolder = (SelectableMemberHolder) baseViewHolder;
-                PhonebookContactUi phonebookContactUi = (PhonebookContactUi) f(i);
-                a0.l_2 selectableBinding = selectableMemberHolder.binding;
-                MaterialCheckBox materialCheckBox = (MaterialCheckBox) selectableBinding.f;
-                Context context = ((MaterialCardView) selectableBinding.e).getContext();
+                app.phonebook.ContactItem phonebookContactUi = (app.phonebook.ContactItem) getItem(i);
+                CheckRowBinding selectableBinding = selectableMemberHolder.binding;
+                MaterialCheckBox materialCheckBox = selectableBinding.checkBox;
+                Context context = selectableBinding.root.getContext();
                 Contact contact = phonebookContactUi.contact;
-                MaterialTextView materialTextView = (MaterialTextView) selectableBinding.g;
+                MaterialTextView materialTextView = selectableBinding.nameText;
                 String name = contact.name;
                 // A null name and a name matching the check both fall back to the unknown-name
                 // text. Types 4 and 5 repeat this rule.
                 if (name != null) {
-                    if (fa.j_2.e0(name)) {
+                    if (kotlin.text.StringsKt.isBlank(name)) {
                         name = null;
                     }
                     if (name == null) {
@@ -122,7 +123,7 @@ public final class MixedRowAdapter extends t1.f0_2 {
                     name = context.getString(R.string.sms_to_number_name_unknown);
                 }
                 materialTextView.setText(name);
-                ((MaterialTextView) selectableBinding.h_2).setText(AppUtils.toPersianDigits(contact.mobile));
+                selectableBinding.phoneText.setText(AppUtils.toPersianDigits(contact.phone));
                 // The listener is removed first so that restoring the checked state of a recycled
                 // row does not fire the previous contact's handler.
                 materialCheckBox.setOnCheckedChangeListener(null);
@@ -130,18 +131,18 @@ public final class MixedRowAdapter extends t1.f0_2 {
                 // The listener is attached again only after the state is set, now bound to this
                 // row's contact.
                 materialCheckBox.setOnCheckedChangeListener(new CheckedChangeHandler(selectableMemberHolder, contact, 1));
-                ((MaterialCardView) selectableBinding.e).setOnClickListener(new ClickHandler2(10, selectableMemberHolder, contact));
+                selectableBinding.root.setOnClickListener(new ClickHandler2(10, selectableMemberHolder, contact));
                 break;
             case 4:
                 PhonebookRowViewHolder phonebookRowViewHolder = (PhonebookRowViewHolder) baseViewHolder;
-                Contact rowContact = (Contact) f(i);
+                Contact rowContact = (Contact) getItem(i);
                 PhonebookRowListener phonebookRowListener = (PhonebookRowListener) this.listener;
-                a0.l_2 rowBinding = phonebookRowViewHolder.binding;
-                Context rowContext = ((MaterialCardView) rowBinding.e).getContext();
-                MaterialTextView nameView = (MaterialTextView) rowBinding.f;
+                ChildJobGroup rowBinding = phonebookRowViewHolder.binding;
+                Context rowContext = rowBinding.root.getContext();
+                MaterialTextView nameView = rowBinding.nameText;
                 String contactName = rowContact.name;
                 if (contactName != null) {
-                    if (fa.j_2.e0(contactName)) {
+                    if (kotlin.text.StringsKt.isBlank(contactName)) {
                         contactName = null;
                     }
                     if (contactName == null) {
@@ -151,8 +152,8 @@ public final class MixedRowAdapter extends t1.f0_2 {
                     contactName = rowContext.getString(R.string.sms_to_number_name_unknown);
                 }
                 nameView.setText(contactName);
-                ((MaterialTextView) rowBinding.g).setText(AppUtils.toPersianDigits(rowContact.mobile));
-                ((ImageButton) rowBinding.h_2).setOnClickListener(new ClickHandler2(11, phonebookRowListener, rowContact));
+                rowBinding.phoneText.setText(AppUtils.toPersianDigits(rowContact.phone));
+                rowBinding.deleteButton.setOnClickListener(new ClickHandler2(11, phonebookRowListener, rowContact));
                 break;
             default:
                 RecipientViewHolder recipientViewHolder = (RecipientViewHolder) baseViewHolder;
@@ -209,12 +210,12 @@ public final class MixedRowAdapter extends t1.f0_2 {
                 a8.n_2.i("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 return null;
             case 3:
-                a0.l_2 selectableBinding = a0.l_2.J(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                CheckRowBinding selectableBinding = CheckRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 // For type 3, the listener goes to the holder here. Its branch in c does not read
                 // this.listener.
                 return new SelectableMemberHolder(selectableBinding, (LambdaHandler) this.listener);
             case 4:
-                a0.l_2 rowBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                ChildJobGroup rowBinding = ChildJobGroup.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new PhonebookRowViewHolder(rowBinding);
             default:
                 a0.l_2 recipientBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
@@ -243,14 +244,14 @@ public final class MixedRowAdapter extends t1.f0_2 {
     // The second parameter only selects the overload.
     public MixedRowAdapter(LambdaHandler lambdaHandler, char marker) {
         // Type 3, selectable contact rows, compared by PhonebookDiffCallbacks.CONTACT_CALLBACK.
-        super(PhonebookDiffCallbacks.CONTACT_CALLBACK);
+        super(PhonebookDiffCallback.CONTACT_CALLBACK);
         this.type = 3;
         this.listener = lambdaHandler;
     }
 
     public MixedRowAdapter(PhonebookRowListener phonebookRowListener) {
         // Type 4, phonebook contact rows, compared by PhonebookDiffCallbacks.SELECTION_CALLBACK.
-        super(PhonebookDiffCallbacks.SELECTION_CALLBACK);
+        super(PhonebookDiffCallback.SELECTION_CALLBACK);
         this.type = 4;
         this.listener = phonebookRowListener;
     }

@@ -41,7 +41,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 {
                     SelectableMemberHolder holder = (SelectableMemberHolder) this.target;
                     Contact contact = (Contact) this.item;
-                    holder.onSelect.invoke(contact);
+                    holder.onItemSelect.invoke(contact);
                     return;
                 }
         }

@@ -49,7 +49,6 @@ import lbs.Loading;
 import app.regions.Bank;
 import app.regions.Region;
 
-import app.phonebook.PhonebookContactUi;
 import app.phonebook.PhonebookContactsUiState;
 import app.phonebook.PhonebookManageUiState;
 import app.phonebook.PhonebookRowAdapter;
@@ -353,10 +352,10 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 4:
                 PhonebookContactsUiState phonebookContactsUiState = (PhonebookContactsUiState) value;
                 PhonebookContactsFragment phonebookContactsFragment = (PhonebookContactsFragment) fragment;
-                List contacts = phonebookContactsUiState.contacts;
-                int selectedContacts = phonebookContactsUiState.selectedCount;
-                boolean loadingPhonebook = phonebookContactsUiState.loading;
-                boolean loadingMoreContacts = phonebookContactsUiState.loadingMore;
+                List contacts = phonebookContactsUiState.visibleContacts;
+                int selectedContacts = phonebookContactsUiState.totalSelected;
+                boolean loadingPhonebook = phonebookContactsUiState.isLoading;
+                boolean loadingMoreContacts = phonebookContactsUiState.isLoadingMore;
                 FrameLayout frameLayout = (FrameLayout) phonebookContactsFragment.binding.listContainer;
                 boolean showOverlay = false;
                 // The overlay covers only a first load with nothing on screen; later loads keep
@@ -368,7 +367,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 frameLayout.setVisibility(showOverlay ? 0 : 8);
                 ((LinearProgressIndicator) phonebookContactsFragment.binding.contentView).setVisibility(loadingMoreContacts ? 0 : 8);
                 ((RecyclerView) phonebookContactsFragment.binding.actionView).setVisibility(contacts.isEmpty() ^ true ? 0 : 8);
-                ((MaterialTextView) phonebookContactsFragment.binding.infoView).setVisibility((!phonebookContactsUiState.loading && !loadingMoreContacts && contacts.isEmpty()) ? 0 : 8);
+                ((MaterialTextView) phonebookContactsFragment.binding.infoView).setVisibility((!phonebookContactsUiState.isLoading && !loadingMoreContacts && contacts.isEmpty()) ? 0 : 8);
                 // Continue and the selected toggle need a selection. Select-all needs at least one
                 // contact.
                 phonebookContactsFragment.binding.actionButton.setEnabled(selectedContacts > 0);
@@ -382,7 +381,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 if (!contacts.isEmpty()) {
                     allSelected = true;
                     for (Object phonebookContactUi : contacts) {
-                        if (!((PhonebookContactUi) phonebookContactUi).selected) {
+                        if (!((app.phonebook.ContactItem) phonebookContactUi).isSelected) {
                             allSelected = false;
                             break;
                         }
@@ -391,7 +390,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 phonebookContactsFragment.binding.secondaryButton.setText(allSelected ? phonebookContactsFragment.getString(R.string.sms_contacts_deselect_all) : phonebookContactsFragment.getString(R.string.sms_contacts_select_all));
                 ((MaterialButton) phonebookContactsFragment.binding.toggleButton).setText(phonebookContactsUiState.showSelectedOnly ? phonebookContactsFragment.getString(R.string.sms_contacts_show_all) : phonebookContactsFragment.getString(R.string.sms_contacts_show_selected));
-                phonebookContactsFragment.adapter.g(contacts);
+                phonebookContactsFragment.adapter.submitList(contacts);
                 return unit;
             case 5:
                 PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) value;

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.quavovio.MiteTroUtils
 import app.network2.PhonebookRemoteDataSource
 import api.response.PhonebookPage
-import phonebook.PhonebookContactRow
+import contacts.PhonebookContactRow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -15,14 +15,13 @@ import java.util.List;
 
 import contacts.Contact;
 
-import app.flow2.m0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import m1.u_2;
-
-import o1.e_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * index picks the action. 0 calls c() on e_2.m(fragment), 1 toggles select-all, 2 flips
+ * index picks the action. 0 goes back, 1 toggles select-all, 2 flips
  * showSelectedOnly, and any other value composes an SMS to the selection.
  */
 public final class PhonebookContactsClickListener implements View.OnClickListener {
@@ -41,13 +40,13 @@ public final class PhonebookContactsClickListener implements View.OnClickListene
         PhonebookContactsFragment phonebookContactsFragment = this.fragment;
         switch (i) {
             case 0:
-                e_2.m(phonebookContactsFragment).c();
+                NavHostFragment.findNavController(phonebookContactsFragment).popBackStack();
                 return;
             case 1:
                 PhonebookContactsViewModel viewModel = phonebookContactsFragment.getViewModel();
                 LinkedHashMap<Long, Contact> linkedHashMap = viewModel.contactsById;
                 AbstractCollection<Long> abstractCollection = viewModel.selectedIds;
-                List<ContactItem> list = ((PhonebookContactsUiState) viewModel.uiState.g()).visibleContacts;
+                List<ContactItem> list = ((PhonebookContactsUiState) viewModel.uiState.getValue()).visibleContacts;
                 // Deselect the visible contacts only when all of them are already selected; otherwise select them all.
                 boolean allSelected = !list.isEmpty();
                 // An empty visible list never counts as all selected. The add loop then runs over
@@ -79,9 +78,9 @@ public final class PhonebookContactsClickListener implements View.OnClickListene
                 return;
             case 2:
                 PhonebookContactsViewModel viewModel2 = phonebookContactsFragment.getViewModel();
-                m0_2 mutableStateFlow = viewModel2.uiState;
+                MutableStateFlow mutableStateFlow = viewModel2.uiState;
                 // Passes the flipped showSelectedOnly with mask 123, then republishes the state.
-                mutableStateFlow.j(null, PhonebookContactsUiState.copy$default((PhonebookContactsUiState) mutableStateFlow.g(), null, null, !((PhonebookContactsUiState) mutableStateFlow.g()).showSelectedOnly, 0, false, false, false, 123));
+                mutableStateFlow.setValue(PhonebookContactsUiState.copy((PhonebookContactsUiState) mutableStateFlow.getValue(), null, null, !((PhonebookContactsUiState) mutableStateFlow.getValue()).showSelectedOnly, 0, false, false, false, 123));
                 viewModel2.publishUiState();
                 return;
             default:
@@ -115,11 +114,11 @@ public final class PhonebookContactsClickListener implements View.OnClickListene
                 // Navigates only when at least one number was collected; otherwise the click does
                 // nothing.
                 if (strArr.length != 0) {
-                    u_2 m = e_2.m(phonebookContactsFragment);
+                    NavController m = NavHostFragment.findNavController(phonebookContactsFragment);
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("recipients", strArr);
                     bundle.putBoolean("from_contacts", false);
-                    m.b(R.id.action_phonebookContactsFragment_to_smsComposeFragment, bundle, null);
+                    m.navigate(R.id.action_phonebookContactsFragment_to_smsComposeFragment, bundle, null);
                 }
                 return;
         }

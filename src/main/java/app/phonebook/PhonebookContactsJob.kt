@@ -1,7 +1,8 @@
 package app.phonebook
 
-import androidx.lifecycle.s0_2
-import app.flow.EventCollector
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.flow.StateCollector
 import app.flow.StateRenderer
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
@@ -15,20 +16,20 @@ class PhonebookContactsJob(
      * separate coroutines to observe concurrently.
      */
     suspend fun observeModeAndProgress() {
-        fragment.viewModel.generatedComponent.collect(
+        fragment.viewModel.state.collect(
             StateRenderer(4, fragment)
         )
     }
 
     suspend fun observeContentState() {
-        fragment.viewModel.eventFlow.collect(
-            EventCollector(3, fragment)
+        fragment.viewModel.events.collect(
+            StateCollector(3, fragment)
         )
     }
 
     suspend fun observeEvents() {
-        s0_2.g(
-            fragment.v(),
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
             FragmentLaunchCoroutine(fragment, null, 13)
         )
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.quavovio.MiteTroUtils
 import contacts.Contact
-import app.contacts.ContactPage
+import api.response.ContactPage
 import app.network2.PhonebookRemoteDataSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -24,41 +24,42 @@ import java.util.LinkedHashSet
 
 class PhonebookContactsViewModel(
     application: Application,
-    private val phonebookRemoteDataSource: PhonebookRemoteDataSource,
+    phonebookRemoteDataSource: PhonebookRemoteDataSource,
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
-    private val phonebookId: Long = savedStateHandle["phonebookId"] ?: 0L
-    private val title: String = savedStateHandle["phonebookTitle"] ?: ""
-    private val uiState = MutableStateFlow(
-        PhonebookContactsUiState()
+    @JvmField val repository: PhonebookRemoteDataSource = phonebookRemoteDataSource
+    @JvmField val phonebookId: Long = savedStateHandle["phonebookId"] ?: 0L
+    @JvmField val phonebookTitle: String = savedStateHandle["phonebookTitle"] ?: ""
+    @JvmField val uiState = MutableStateFlow(
+        PhonebookContactsUiState(emptyList<ContactItem>(), "", false, 0, false, false, false)
     )
     val state: StateFlow<PhonebookContactsUiState> = uiState.asStateFlow()
-    private val eventChannel = Channel<PhonebookContactsEvent>(Channel.BUFFERED)
-    val events: Flow<PhonebookContactsEvent> = eventChannel.receiveAsFlow()
+    @JvmField val eventChannel = Channel<Message>(Channel.BUFFERED)
+    val events: Flow<Message> = eventChannel.receiveAsFlow()
     /**
      * selectedIds survives restartRefresh. Its insertion order sets the order of the selected-only
      * list.
      */
-    private val selectedIds = LinkedHashSet<Long>()
-    private val contactsById = LinkedHashMap<Long, Contact>()
-    private val displayedContacts = ArrayList<Contact>()
+    @JvmField val selectedIds = LinkedHashSet<Long>()
+    @JvmField val contactsById = LinkedHashMap<Long, Contact>()
+    @JvmField val displayedContacts = ArrayList<Contact>()
     /**
      * seenIds keeps each contact id to a single row in displayedContacts within one refresh.
      */
-    private val seenIds = HashSet<Long>()
+    @JvmField val seenIds = HashSet<Long>()
     private var loadJob: Job? = null
-    private var contactsPage: ContactPage? = null
-    private var contactsJob: Job? = null
-    private var refreshJob: Job? = null
+    @JvmField var contactsPage: ContactPage? = null
+    @JvmField var contactsJob: Job? = null
+    @JvmField var refreshJob: Job? = null
 
     init {
         restartRefresh()
     }
 
-    private fun publishUiState() {
+    fun publishUiState() {
         val state = uiState
         // Selected-only mode falls back to the full list when nothing is selected.
-        val selectedOnly = state.value.selectedOnly && selectedIds.isNotEmpty()
+        val selectedOnly = state.value.showSelectedOnly && selectedIds.isNotEmpty()
         val source = if (selectedOnly) {
             // Selected ids with no entry in contactsById are dropped from the list.
             selectedIds.mapNotNull(contactsById::get)
@@ -66,18 +67,18 @@ class PhonebookContactsViewModel(
             displayedContacts
         }
         state.value = state.value.copy(
-            items = source.map { contact ->
-                PhonebookContactUi(
-                    contact = contact,
-                    selected = selectedIds.contains(contact.id)
+            visibleContacts = source.map { contact ->
+                ContactItem(
+                    contact,
+                    selectedIds.contains(contact.id)
                 )
             },
-            selectedCount = selectedIds.size,
-            selectedOnly = selectedOnly
+            totalSelected = selectedIds.size,
+            showSelectedOnly = selectedOnly
         )
     }
 
-    private fun restartRefresh() {
+    fun restartRefresh() {
         // Earlier loads are cancelled first, so an older page cannot overwrite a newer result.
         contactsJob?.cancel()
         loadJob?.cancel()
@@ -97,10 +98,10 @@ class PhonebookContactsViewModel(
             )
             publishUiState()
             val query = uiState.value.searchQuery.trim().ifEmpty { null }
-            val result = phonebookRemoteDataSource.fetchContactPage(
+            val result = repository.fetchContactPage(
                 phonebookId = phonebookId,
                 page = 1,
-                pageSize = PAGE_SIZE,
+                perPage = PAGE_SIZE,
                 search = query
             )
 
@@ -108,14 +109,14 @@ class PhonebookContactsViewModel(
             result.onFailure { throwable ->
                 uiState.value = uiState.value.copy(isLoading = false)
                 eventChannel.send(
-                    PhonebookContactsEvent(MiteTroUtils.getErrorMessage(getApplication<Application>(), throwable))
+                    Message(MiteTroUtils.getErrorMessage(getApplication<Application>(), throwable))
                 )
                 return@launch
             }
 
             val response = result.getOrThrow()
             contactsPage = response
-            for (contact in response.contacts) {
+            for (contact in response.items) {
                 // add returns false for an id already seen, which skips duplicates within the
                 // page.
                 if (seenIds.add(contact.id)) {
@@ -124,7 +125,7 @@ class PhonebookContactsViewModel(
             }
             uiState.value = uiState.value.copy(
                 isLoading = false,
-                hasMore = response.currentPage < response.pageCount
+                hasMore = response.currentPage < response.totalPages
             )
             publishUiState()
         }
@@ -142,3 +143,16 @@ class PhonebookContactsViewModel(
         private const val PAGE_SIZE = 30
     }
 }
+
+/**
+ * Kotlin-side copy of the Java state: every field not named keeps its current value.
+ */
+fun PhonebookContactsUiState.copy(
+    visibleContacts: List<*> = this.visibleContacts,
+    searchQuery: String = this.searchQuery,
+    showSelectedOnly: Boolean = this.showSelectedOnly,
+    totalSelected: Int = this.totalSelected,
+    isLoading: Boolean = this.isLoading,
+    isLoadingMore: Boolean = this.isLoadingMore,
+    hasMore: Boolean = this.hasMore
+) = PhonebookContactsUiState(visibleContacts, searchQuery, showSelectedOnly, totalSelected, isLoading, isLoadingMore, hasMore)

@@ -4,9 +4,9 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import java.util.List;
 
-import app.quavovio.l_2;
+import app.quavovio.MiteTroUtils;
 
-import s7.k_2;
+import intrinsics.NullSafeEquals;
 
 /**
  * Screen state for managing one phonebook. All fields are final; a change makes a new instance
@@ -132,7 +132,7 @@ public final class PhonebookManageUiState {
         PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) obj;
         // The four String fields are compared with their own equals, so they must be non-null. The
         // two lists go through k_2.a.
-        if (this.phonebookId != phonebookManageUiState.phonebookId || !this.phonebookTitle.equals(phonebookManageUiState.phonebookTitle) || !this.phoneDraft.equals(phonebookManageUiState.phoneDraft) || !this.nameDraft.equals(phonebookManageUiState.nameDraft) || !this.searchQuery.equals(phonebookManageUiState.searchQuery) || !k_2.a(this.contacts, phonebookManageUiState.contacts) || !k_2.a(this.visibleContacts, phonebookManageUiState.visibleContacts) || this.totalMembers != phonebookManageUiState.totalMembers || this.isBusy != phonebookManageUiState.isBusy || this.isLoadingContacts != phonebookManageUiState.isLoadingContacts || this.isLoadingMore != phonebookManageUiState.isLoadingMore || this.hasMore != phonebookManageUiState.hasMore || this.isExcelWorking != phonebookManageUiState.isExcelWorking) {
+        if (this.phonebookId != phonebookManageUiState.phonebookId || !this.phonebookTitle.equals(phonebookManageUiState.phonebookTitle) || !this.phoneDraft.equals(phonebookManageUiState.phoneDraft) || !this.nameDraft.equals(phonebookManageUiState.nameDraft) || !this.searchQuery.equals(phonebookManageUiState.searchQuery) || !NullSafeEquals.areEqual(this.contacts, phonebookManageUiState.contacts) || !NullSafeEquals.areEqual(this.visibleContacts, phonebookManageUiState.visibleContacts) || this.totalMembers != phonebookManageUiState.totalMembers || this.isBusy != phonebookManageUiState.isBusy || this.isLoadingContacts != phonebookManageUiState.isLoadingContacts || this.isLoadingMore != phonebookManageUiState.isLoadingMore || this.hasMore != phonebookManageUiState.hasMore || this.isExcelWorking != phonebookManageUiState.isExcelWorking) {
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public final class PhonebookManageUiState {
      */
     public int hashCode() {
         int hashCode = Long.hashCode(this.phonebookId) * 31;
-        int a = l_2.a(l_2.a(l_2.a(l_2.a(c_2.y(this.totalMembers, l_2.c(this.visibleContacts, l_2.c(this.contacts, c_2.f(this.searchQuery, c_2.f(this.nameDraft, c_2.f(this.phoneDraft, c_2.f(this.phonebookTitle, hashCode, 31), 31), 31), 31), 31), 31), 31), 31, this.isBusy), 31, this.isLoadingContacts), 31, this.isLoadingMore), 31, this.hasMore);
+        int a = MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(c_2.y(this.totalMembers, MiteTroUtils.mixHashList(this.visibleContacts, MiteTroUtils.mixHashList(this.contacts, c_2.f(this.searchQuery, c_2.f(this.nameDraft, c_2.f(this.phoneDraft, c_2.f(this.phonebookTitle, hashCode, 31), 31), 31), 31), 31), 31), 31), 31, this.isBusy), 31, this.isLoadingContacts), 31, this.isLoadingMore), 31, this.hasMore);
         return Boolean.hashCode(this.isExcelWorking) + a;
     }
 

@@ -1,19 +1,18 @@
 package app.phonebook;
 
-import com.google.android.material.card.MaterialCardView;
 
 import app.job.ChildJobGroup;
 
-import t1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The item view is the binding's root card, and the binding is kept for later binds.
  */
-public final class PhonebookRowViewHolder extends k1_2 {
+public final class PhonebookRowViewHolder extends RecyclerView.ViewHolder {
     public final ChildJobGroup binding;
 
     public PhonebookRowViewHolder(ChildJobGroup childJobGroup) {
-        super((MaterialCardView) childJobGroup.root);
+        super(childJobGroup.root);
         this.binding = childJobGroup;
     }
 }

@@ -23,7 +23,7 @@ public final class PhonebooksUiState {
      * argument is used. The remaining flags start false and listError starts null.
      */
     public PhonebooksUiState(int mask, boolean isCreating) {
-        this(e7.v_2.d, (mask & 2) == 0, false, false, (mask & 16) != 0 ? false : isCreating, false, null);
+        this(kotlin.collections.CollectionsKt.emptyList(), (mask & 2) == 0, false, false, (mask & 16) != 0 ? false : isCreating, false, null);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class PhonebooksUiState {
             return false;
         }
         PhonebooksUiState phonebooksUiState = (PhonebooksUiState) obj;
-        return s7.k_2.a(this.items, phonebooksUiState.items) && this.isLoading == phonebooksUiState.isLoading && this.isLoadingMore == phonebooksUiState.isLoadingMore && this.isRefreshing == phonebooksUiState.isRefreshing && this.isCreating == phonebooksUiState.isCreating && this.hasMore == phonebooksUiState.hasMore && s7.k_2.a(this.listError, phonebooksUiState.listError);
+        return intrinsics.NullSafeEquals.areEqual(this.items, phonebooksUiState.items) && this.isLoading == phonebooksUiState.isLoading && this.isLoadingMore == phonebooksUiState.isLoadingMore && this.isRefreshing == phonebooksUiState.isRefreshing && this.isCreating == phonebooksUiState.isCreating && this.hasMore == phonebooksUiState.hasMore && intrinsics.NullSafeEquals.areEqual(this.listError, phonebooksUiState.listError);
     }
 
     /**

@@ -1,20 +1,19 @@
 package app.phonebook;
 
-import com.google.android.material.card.MaterialCardView;
 
 import app.ui.listeners.LambdaHandler;
 
-import t1.k1_2;
+import app.job.CheckRowBinding;
+import recycler.BaseViewHolder;
 
-public final class SelectableMemberHolder extends k1_2 {
+public final class SelectableMemberHolder extends BaseViewHolder {
 
-    public final a0.l_2 binding;
-    public final r7.l_2 onItemSelect;
+    public final CheckRowBinding binding;
+    public final kotlin.jvm.functions.Function1 onItemSelect;
 
-    public SelectableMemberHolder(a0.l_2 itemBinding, LambdaHandler lambdaHandler) {
-        // The root view is the binding's e, cast to MaterialCardView; another root type fails this
-        // cast.
-        super((MaterialCardView) itemBinding.e);
+    public SelectableMemberHolder(CheckRowBinding itemBinding, LambdaHandler lambdaHandler) {
+        // The root view is the binding's card.
+        super(itemBinding.root);
         this.binding = itemBinding;
         this.onItemSelect = lambdaHandler;
     }

@@ -2,50 +2,44 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.taldetor.sms.R;
 
 /**
- * Views of the screen toolbar (view_screen_toolbar): a back button, the title and an action button
- * at the other end. Screens name the action button by what it does there (menuButton,
- * closeButton); both fields hold the same view.
+ * The screens' toolbar (view_toolbar): a back button, a title and an optional menu button.
  */
 public final class ToolbarBinding {
-    public final View root;
-    public final MaterialButton backButton;
-    public final MaterialTextView titleView;
-    public final MaterialButton menuButton;
-    public final MaterialButton closeButton;
+  public final View root;
 
-    public ToolbarBinding(View root, MaterialButton backButton, MaterialTextView titleView, MaterialButton menuButton) {
-        this.root = root;
-        this.backButton = backButton;
-        this.titleView = titleView;
-        this.menuButton = menuButton;
-        this.closeButton = menuButton;
-    }
+  public final MaterialButton closeButton;
 
-    /**
-     * Binds an included toolbar; the first required view that is missing is named in the
-     * NullPointerException.
-     */
-    public static ToolbarBinding bind(View view) {
-        int id = R.id.screen_toolbar_back;
-        MaterialButton back = ViewBindings.findChildViewById(view, id);
-        if (back != null) {
-            id = R.id.screen_toolbar_title;
-            MaterialTextView title = ViewBindings.findChildViewById(view, id);
-            if (title != null) {
-                id = R.id.screen_toolbar_action;
-                MaterialButton action = ViewBindings.findChildViewById(view, id);
-                if (action != null) {
-                    return new ToolbarBinding(view, back, title, action);
-                }
-            }
+  public final MaterialTextView titleView;
+
+  public final MaterialButton menuButton;
+
+  public ToolbarBinding(View root, MaterialButton closeButton, MaterialTextView titleView,
+                        MaterialButton menuButton) {
+    this.root = root;
+    this.closeButton = closeButton;
+    this.titleView = titleView;
+    this.menuButton = menuButton;
+  }
+
+  public static ToolbarBinding bind(View view) {
+    int id = R.id.toolbar_back;
+    MaterialButton back = view.findViewById(id);
+    if (back != null) {
+      id = R.id.toolbar_title;
+      MaterialTextView title = view.findViewById(id);
+      if (title != null) {
+        id = R.id.toolbar_menu;
+        MaterialButton menu = view.findViewById(id);
+        if (menu != null) {
+          return new ToolbarBinding(view, back, title, menu);
         }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+      }
     }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+  }
 }

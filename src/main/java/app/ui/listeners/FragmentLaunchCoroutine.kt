@@ -1,6 +1,18 @@
 package app.ui.listeners
 
+import app.auth2.TwoFactorActionCoroutine
+import app.mitetro.MiteTroCollector
+import app.mitetro.PatternEditCoroutine
+import app.mitetro.ScheduledEditCoroutine
+import app.mitetro.StatsCoroutine
+import app.phonebook.PhonebookContactsJob
 import app.phonebook.PhonebookManageCollector
+import com.taldetor.sms.ui.auth.TwoFactorFragment
+import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
+import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment
+import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
+import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment
+import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,7 +20,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kind 14 (phonebook manage) is written here; other kinds belong to other screens.
+ * screen. Kinds 13 (phonebook contacts picker), 14 (phonebook manage), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
+ * and 29 (send log) are written here; other kinds belong to other screens.
  */
 class FragmentLaunchCoroutine(
     private val fragment: Any?,
@@ -20,7 +33,17 @@ class FragmentLaunchCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            13 -> {
+                val job = PhonebookContactsJob(fragment as PhonebookContactsFragment)
+                scope.launch { job.observeModeAndProgress() }
+                scope.launch { job.observeContentState() }
+            }
             14 -> for (i in 0..1) scope.launch(block = PhonebookManageCollector(i, fragment as PhonebookManageFragment))
+            25 -> for (i in 0..3) scope.launch { TwoFactorActionCoroutine(fragment as TwoFactorFragment, i).invoke() }
+            26 -> for (i in 0..2) scope.launch(block = PatternEditCoroutine(fragment as MiteTroPatternEditFragment, i))
+            27 -> for (i in 0..5) scope.launch(block = MiteTroCollector(fragment as MiteTroPatternsFragment, i))
+            28 -> for (i in 0..2) scope.launch(block = ScheduledEditCoroutine(fragment as MiteTroScheduledEditFragment, i))
+            29 -> for (i in 0..3) scope.launch(block = StatsCoroutine(fragment as MiteTroStatsFragment, i))
             else -> throw IllegalStateException("FragmentLaunchCoroutine kind $kind is not written")
         }
     }

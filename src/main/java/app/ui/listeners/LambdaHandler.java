@@ -232,7 +232,7 @@ public final class LambdaHandler implements r7.l_2 {
                     }
                     // The UI state is published after both selecting and deselecting.
                     viewModel2.publishUiState();
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 10: {

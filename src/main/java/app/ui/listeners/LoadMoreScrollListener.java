@@ -20,7 +20,7 @@ import app.inbox2.InboxViewModel;
 import app.lbs.ContentState;
 import app.lbs.ExportJob;
 import app.lbs.LbsPaymentViewModel;
-import app.paging.ContactPage;
+import api.response.ContactPage;
 import api.response.PhonebookPage;
 import app.phonebook.PagedListViewModel;
 import app.phonebook.PhonebookContactsUiState;
@@ -134,25 +134,25 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         // With zero items the threshold itemCount - 6 would be -6 and any position
                         // would pass, so an empty list never pages here.
                         if (itemCount != 0) {
-                            int lastVisible = layoutManager.M0();
+                            int lastVisible = layoutManager.findLastVisibleItemPosition();
                             // This screen starts six rows before the end rather than three: with
                             // 50 items, at position 44.
                             if (lastVisible >= itemCount - 6) {
                                 PhonebookContactsViewModel viewModel = fragment.getViewModel();
-                                ka.m0_2 state = viewModel.uiState;
+                                kotlinx.coroutines.flow.MutableStateFlow state = viewModel.uiState;
                                 // Paging needs a phonebook id above zero.
                                 if (viewModel.phonebookId > 0L) {
-                                    PhonebookContactsUiState uiState = (PhonebookContactsUiState)state.g();
+                                    PhonebookContactsUiState uiState = (PhonebookContactsUiState)state.getValue();
                                     {
                                         if (uiState.hasMore && !uiState.isLoading && !uiState.isLoadingMore) {
                                             ContactPage contactsPage = viewModel.contactsPage;
                                             if (contactsPage != null) {
                                                 Integer nextPage = null;
-                                                int currentPage = contactsPage.currentPage;
+                                                int currentPage = contactsPage.getCurrentPage();
                                                 // The next page is one past currentPage and exists
                                                 // only while currentPage is below lastPage. Page 2
                                                 // of 5 gives 3; page 5 of 5 gives nothing.
-                                                if (currentPage < contactsPage.lastPage) {
+                                                if (currentPage < contactsPage.getTotalPages()) {
                                                     currentPage++;
                                                     nextPage = currentPage;
                                                 }
@@ -162,8 +162,8 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                                                     // uiState is replaced before the launch, so the next
                                                     // scroll event reads the replaced state and not the
                                                     // one checked above. The job is kept in contactsJob.
-                                                    state.j(null, PhonebookContactsUiState.copy$default(uiState, null, null, false, 0, false, true, false, 95));
-                                                    viewModel.contactsJob = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new DetailLoadJob(viewModel, page, null, 3), 3);
+                                                    state.setValue(PhonebookContactsUiState.copy(uiState, null, null, false, 0, false, true, false, 95));
+                                                    viewModel.contactsJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailLoadJob(viewModel, page, null, 3));
                                                 }
                                             }
                                         }

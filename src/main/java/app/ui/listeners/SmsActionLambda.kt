@@ -1,24 +1,33 @@
 package app.ui.listeners
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import app.lbs.BackgroundTaskCoroutine
 import app.lbs.PickedFile
 import app.lbs.UnsupportedFormat
+import app.mitetro.PeriodViewModel
+import app.mitetro.SubscriptionViewModel
 import app.phonebook.PhonebookEvent
 import app.phonebook.PhonebookViewModel
 import app.phonebook.copy
 import app.quavovio.MiteTroUtils
+import app.util.AppUtils
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
 import contacts.Contact
+import java.util.Calendar
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block. Kinds 14 (Excel upload to a phonebook)
- * and 15 (delete a phonebook contact) are written here; other kinds belong to other screens.
+ * One of several suspend blocks; kind selects the block. Kinds 14 (Excel upload to a phonebook),
+ * 15 (delete a phonebook contact), 27 (start or stop the call monitor after a settings change), 28
+ * (the monitor's queue of ended calls) and 29 (send log of one period) are written here; other
+ * kinds belong to other screens.
  */
 class SmsActionLambda(
     private val owner: Any?,
@@ -35,8 +44,52 @@ class SmsActionLambda(
         when (kind) {
             14 -> uploadExcel(owner as PhonebookManageFragment, arg as Uri)
             15 -> deleteContact(owner as PhonebookViewModel, arg as Contact)
+            27 -> syncMonitor(owner as SubscriptionViewModel, arg as Context)
+            28 -> {
+                val service = owner as MiteTroMonitorService
+                // Calls are handled one after another, in the order they ended.
+                for (call in service.eventChannel) {
+                    service.callRepository.onCallEnded(call.phoneRaw, call.direction, call.simSlotIndex, call.contactName.orEmpty())
+                }
+            }
+            29 -> loadPeriod(owner as PeriodViewModel)
             else -> throw IllegalStateException("SmsActionLambda kind $kind is not written")
         }
+    }
+
+    // The monitor runs while a key and a line are set and an enabled direction has a pattern.
+    private fun syncMonitor(vm: SubscriptionViewModel, context: Context) {
+        val settings = vm.uiState.value.settings ?: return
+        val wanted = settings.accessToken.isNotBlank() && settings.lineNumber.isNotBlank() && (
+            (settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank()) ||
+                (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank()) ||
+                (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
+            )
+        if (wanted) {
+            AppUtils.startMiteTroMonitor(context)
+        } else {
+            context.applicationContext.stopService(Intent(context.applicationContext, MiteTroMonitorService::class.java))
+        }
+    }
+
+    // Period 0 is today, 1 this month, 2 since 1 January, and 3 every failed send.
+    private suspend fun loadPeriod(vm: PeriodViewModel) {
+        val now = System.currentTimeMillis()
+        val entries = if (vm.period == 3) {
+            vm.source.fetchItems(500)
+        } else {
+            val cal = Calendar.getInstance()
+            when (vm.period) {
+                1 -> cal.set(Calendar.DAY_OF_MONTH, 1)
+                2 -> cal.set(Calendar.DAY_OF_YEAR, 1)
+            }
+            cal.set(Calendar.HOUR_OF_DAY, 0)
+            cal.set(Calendar.MINUTE, 0)
+            cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
+            vm.source.fetchItemsRange(cal.timeInMillis, now + 1L, 500)
+        }
+        vm.dataState.value = entries
     }
 
     // The picked file is read and its type checked off the main thread; only a readable Excel

@@ -4,45 +4,67 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
-import androidx.core.widget.addTextChangedListener
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.backup.MixedRowAdapter
+import app.phonebook.PhonebookContactsClickListener
+import app.phonebook.PhonebookContactsJob
 import app.phonebook.PhonebookContactsViewModel
+import app.ui.BulkSmsBinding
+import app.ui.ToolbarBinding
+import app.ui.listeners.FieldTextWatcher
+import app.ui.listeners.LambdaHandler
+import app.ui.listeners.LoadMoreScrollListener
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentPhonebookContactsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PhonebookContactsFragment : Fragment() {
 
-    private val viewModel by viewModels<PhonebookContactsViewModel>()
+    val viewModel by viewModels<PhonebookContactsViewModel>()
 
-    private var binding: FragmentPhonebookContactsBinding? = null
+    @JvmField var binding: BulkSmsBinding? = null
 
     /**
      * The adapter belongs to the fragment rather than the view, so it survives view recreation.
      * Each selection change goes straight to the view model.
      */
-    private val adapter = MixedRowAdapter { viewModel.onSelectionChanged(it) }
+    @JvmField val adapter = MixedRowAdapter(LambdaHandler(9, this), 'c')
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val localBinding = FragmentPhonebookContactsBinding.inflate(inflater, container, false)
-        binding = localBinding
-        return localBinding.root
+        val view = inflater.inflate(R.layout.fragment_phonebook_contacts, container, false)
+        // Each required child is looked up in turn; the first one missing is named in the error.
+        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = BulkSmsBinding(
+            view as ConstraintLayout,
+            find<FrameLayout>(R.id.phonebook_contacts_loading),
+            find<LinearProgressIndicator>(R.id.phonebook_contacts_load_more),
+            find<RecyclerView>(R.id.phonebook_contacts_recycler),
+            find<MaterialTextView>(R.id.phonebook_contacts_empty),
+            find<MaterialButton>(R.id.phonebook_contacts_continue),
+            find<MaterialButton>(R.id.phonebook_contacts_toggle_select_all),
+            find<MaterialButton>(R.id.phonebook_contacts_toggle_selected_only),
+            find<MaterialTextView>(R.id.phonebook_contacts_selected_count),
+            find<TextInputEditText>(R.id.phonebook_contacts_search),
+            ToolbarBinding.bind(find<View>(R.id.phonebook_contacts_toolbar)),
+        )
+        return view
     }
 
     override fun onDestroyView() {
@@ -54,61 +76,25 @@ class PhonebookContactsFragment : Fragment() {
         // The binding is non-null only between onCreateView and onDestroyView.
         val localBinding = binding!!
 
-        localBinding.phonebookContactsToolbar.titleView.apply {
+        localBinding.toolbar.titleView.apply {
             text = viewModel.phonebookTitle.takeIf { it.isNotBlank() }
             ?: getString(R.string.phonebook_select_contacts_title)
             isSelected = true
         }
-        localBinding.phonebookContactsToolbar.backButton.setOnClickListener { findNavController().popBackStack() }
+        localBinding.toolbar.closeButton.setOnClickListener(PhonebookContactsClickListener(this, 0))
 
-        localBinding.phonebookContactsRecycler.layoutManager = LinearLayoutManager(requireContext())
-        localBinding.phonebookContactsRecycler.adapter = adapter
-        localBinding.phonebookContactsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                val lastVisible = layoutManager.findLastVisibleItemPosition()
-                // This prefetches when the last visible row is within 4 of the end. For example,
-                // with 50 rows it triggers at position 46. It fires on every scroll callback while
-                // in range, in either direction, so loadMoreContacts is called repeatedly.
-                if (lastVisible >= adapter.itemCount - 4) viewModel.loadMoreContacts()
-            }
-        })
+        val recycler = localBinding.actionView as RecyclerView
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.adapter = adapter
+        recycler.addOnScrollListener(LoadMoreScrollListener(3, this))
 
-        localBinding.phonebookContactsSearch.addTextChangedListener { text -> viewModel.onSearchChanged(text?.toString().orEmpty()) }
-        localBinding.phonebookContactsToggleSelectAll.setOnClickListener { viewModel.toggleSelectAll(true) }
-        localBinding.phonebookContactsToggleSelectedOnly.setOnClickListener { viewModel.toggleSelectAll(false) }
-        localBinding.phonebookContactsContinue.setOnClickListener {
-            val selected = viewModel.getSelectedItems()
-            // With nothing selected, no result is set but the screen still closes, so the listener
-            // gets no callback instead of an empty list.
-            if (selected.isNotEmpty()) {
-                setFragmentResult(
-                    KEY_SMS_CONTACTS_PICK_RESULT,
-                    bundleOf(KEY_SMS_CONTACTS_PICK_RESULT_ITEMS to ArrayList(selected)),
-                )
-            }
-            findNavController().popBackStack()
-        }
+        (localBinding.searchInput as TextInputEditText).addTextChangedListener(FieldTextWatcher(4, this))
+        localBinding.secondaryButton.setOnClickListener(PhonebookContactsClickListener(this, 1))
+        localBinding.toggleButton.setOnClickListener(PhonebookContactsClickListener(this, 2))
+        localBinding.actionButton.setOnClickListener(PhonebookContactsClickListener(this, 3))
 
         // The scope is the view lifecycle's, so collection stops in onDestroyView before the
         // captured binding goes stale.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collectLatest { state -> render(localBinding, state) }
-        }
-    }
-
-    private fun render(binding: FragmentPhonebookContactsBinding, state: PhonebookContactsUiState) {
-        // These three flags are mutually exclusive: a full-screen spinner before any rows, the
-        // empty view after loading, and a footer spinner while more rows load.
-        binding.phonebookContactsLoading.isVisible = state.isLoading && state.items.isEmpty()
-        binding.phonebookContactsEmpty.isVisible = !state.isLoading && state.items.isEmpty()
-        binding.phonebookContactsLoadMore.isVisible = state.isLoading && state.items.isNotEmpty()
-        binding.phonebookContactsSelectedCount.text = getString(R.string.phonebook_selected_count, state.selectedCount)
-        binding.phonebookContactsToggleSelectAll.text = getString(if (state.allSelected) R.string.action_unselect_all else R.string.action_select_all)
-        binding.phonebookContactsToggleSelectedOnly.text = getString(R.string.phonebook_selected_only)
-        binding.phonebookContactsToggleSelectAll.isEnabled = state.items.isNotEmpty()
-        binding.phonebookContactsContinue.isEnabled = state.selectedCount > 0
-        binding.phonebookContactsRecycler.isVisible = state.items.isNotEmpty()
-        adapter.submitItems(state.items)
+        viewLifecycleOwner.lifecycleScope.launch { PhonebookContactsJob(this@PhonebookContactsFragment).observeEvents() }
     }
 }

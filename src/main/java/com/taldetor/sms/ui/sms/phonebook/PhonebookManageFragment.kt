@@ -114,7 +114,7 @@ class PhonebookManageFragment : Fragment() {
             isSelected = true
         }
 
-        localBinding.topAppBar.backButton.setOnClickListener(PhonebookManageClickListener(this, 0))
+        localBinding.topAppBar.closeButton.setOnClickListener(PhonebookManageClickListener(this, 0))
 
         val recycler = localBinding.listView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(requireContext())

@@ -139,7 +139,7 @@ class PhonebooksFragment : Fragment() {
             text = getString(R.string.phonebook_screen_title)
             isSelected = true
         }
-        toolbar.backButton.setOnClickListener(PhonebooksClickListener(this, 0))
+        toolbar.closeButton.setOnClickListener(PhonebooksClickListener(this, 0))
 
         val recycler = ui.recyclerView as RecyclerView
         recycler.layoutManager = LinearLayoutManager(requireContext())
