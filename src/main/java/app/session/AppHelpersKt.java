@@ -382,12 +382,12 @@ public abstract class AppHelpersKt {
         jobHolder.value = CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null, new SmsComposeLoader(containerBinding, suspendFunction2, refresh, linesHolder, fragment, str, str2, callback, bottomSheetDialog, null), 3);
     }
 
-    public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, BaseFragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, SheetDialog bottomSheetDialog) {
-        ((LinearLayout) supportTicketBinding.loading).setVisibility(0);
-        ((NestedScrollView) supportTicketBinding.content).setVisibility(8);
-        ((LinearLayout) supportTicketBinding.error).setVisibility(8);
+    public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, androidx.fragment.app.Fragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+        supportTicketBinding.ticketLoading.setVisibility(0);
+        supportTicketBinding.ticketContentScroll.setVisibility(8);
+        supportTicketBinding.ticketError.setVisibility(8);
 
-        CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
     }
 
     /**

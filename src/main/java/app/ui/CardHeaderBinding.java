@@ -13,6 +13,15 @@ public final class CardHeaderBinding
 
   public final MaterialTextView valueText;
 
+  // The constructor's names, under which the adapters read these views.
+  public final MaterialCardView card;
+
+  public final MaterialTextView titleView;
+
+  public final MaterialTextView bodyView;
+
+  public final MaterialTextView footerView;
+
   /**
    * The footerView argument is stored as valueText.
    */
@@ -24,6 +33,10 @@ public final class CardHeaderBinding
     titleText = titleView;
     bodyText = bodyView;
     valueText = footerView;
+    this.card = rootView;
+    this.titleView = titleView;
+    this.bodyView = bodyView;
+    this.footerView = footerView;
   }
 
 }

@@ -15,7 +15,7 @@ import app.ui.SupportTicketBinding;
 import app.util2.ViewHelper;
 import messages.MessageBar;
 import bindings.LbsDetailBinding;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import styling.MessageBarStyler;
 import callbacks.Callback;
 import jalali.GregorianDate;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final long time;
     public final Object context;
     public final Object callback;
-    public final SheetDialog handler;
+    public final BottomSheetDialog handler;
     public final Object extra;
 
     /**
@@ -43,13 +43,26 @@ public final class ActionClickListener implements View.OnClickListener {
      * callback, handler and extra.
      */
     public ActionClickListener(long time, LoginBinding binding, Callback callback,
-                               SheetDialog dialog, TimeZone tz) {
+                               BottomSheetDialog dialog, TimeZone tz) {
         this.action = 2;
         this.time = time;
         this.context = binding;
         this.callback = callback;
         this.handler = dialog;
         this.extra = tz;
+    }
+
+    /**
+     * Actions 0 and 1: the retry button of a detail sheet, with the sheet's binding, the fragment,
+     * the view model, the record's id and the sheet.
+     */
+    public ActionClickListener(Object binding, Object fragment, Object viewModel, long id, BottomSheetDialog dialog, int action) {
+        this.action = action;
+        this.time = id;
+        this.context = binding;
+        this.callback = fragment;
+        this.handler = dialog;
+        this.extra = viewModel;
     }
 
     @Override
@@ -59,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> AppHelpersKt.showLoadingAndFetch(
                     (SupportTicketBinding) context,
-                    (BaseFragment) callback,
+                    (androidx.fragment.app.Fragment) callback,
                     (ReportItemsViewModel) extra,
                     time,
                     handler

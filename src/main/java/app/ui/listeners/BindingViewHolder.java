@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
 import app.ui.CardHeaderBinding;
-import t1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the whole binding so binding code reaches the header views without lookups. The card is
  * the item's root view.
  */
-public final class BindingViewHolder extends k1_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CardHeaderBinding binding;
 
     public BindingViewHolder(CardHeaderBinding cardHeaderBinding) {

@@ -6,7 +6,7 @@ import com.taldetor.sms.ui.profile.ProfileFragment;
 
 import java.util.Set;
 
-import l5.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Every variant, including unknown ones through default, only dismisses the dialog. The number
@@ -14,9 +14,9 @@ import l5.e_2;
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int variant;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissClickListener(e_2 bottomSheetDialog, int i) {
+    public DialogDismissClickListener(BottomSheetDialog bottomSheetDialog, int i) {
         this.variant = i;
         this.dialog = bottomSheetDialog;
     }

@@ -12,6 +12,7 @@ import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment
 import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment
+import com.taldetor.sms.ui.reports.ReportsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kinds 13 (phonebook contacts picker), 14 (phonebook manage), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
+ * screen. Kinds 0 (send-request list), 13 (phonebook contacts picker), 14 (phonebook manage), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
  * and 29 (send log) are written here; other kinds belong to other screens.
  */
 class FragmentLaunchCoroutine(
@@ -33,6 +34,7 @@ class FragmentLaunchCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            0 -> for (i in 0..1) scope.launch { ReportsCollector(i, fragment as ReportsFragment).collect() }
             13 -> {
                 val job = PhonebookContactsJob(fragment as PhonebookContactsFragment)
                 scope.launch { job.observeModeAndProgress() }

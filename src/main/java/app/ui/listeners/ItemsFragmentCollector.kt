@@ -5,11 +5,11 @@ import com.taldetor.sms.ui.reports.SendRequestItemsFragment
 import kotlinx.coroutines.launch
 
 suspend fun collectItemsState(fragment: SendRequestItemsFragment) {
-    fragment.viewModel.stateFlow.collect(fragment::renderState)
+    fragment.viewModel.stateFlow.collect(SendRequestStateObserver(fragment, 0))
 }
 
 suspend fun collectItemsEvents(fragment: SendRequestItemsFragment) {
-    fragment.viewModel.eventReceiver.collect(fragment::showMessage)
+    fragment.viewModel.eventReceiver.collect(SendRequestStateObserver(fragment, 1))
 }
 
 suspend fun collectFragmentLifecycle(fragment: SendRequestItemsFragment) {

@@ -94,11 +94,11 @@ public final class LambdaHandler implements r7.l_2 {
                     SendRequestItemsViewModel viewModel = sendRequestItemsFragment.getViewModel();
                     // The filter is reapplied only when the text actually changes, so repeated
                     // identical input does no extra work.
-                    if (!s7.k_2.a(value, viewModel.filter)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(value, viewModel.filter)) {
                         viewModel.filter = value;
                         viewModel.applyFilter();
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 1: {

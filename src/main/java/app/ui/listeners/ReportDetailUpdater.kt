@@ -4,14 +4,14 @@ import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.binding.LbsDetailBinding
+import binding.LbsDetailBinding
 import app.lbs.LbsPaymentViewModel
 import app.session.formatDetailLine
 import app.session.formatNumberWithUnit
 import app.sms.ui.ErrorMessageResolver
 import app.ui.SupportTicketBinding
 import app.util.AppUtils
-import app.util2.ViewHelper
+import app.util2.SmsComposeViewModel as ViewHelper
 import com.taldetor.sms.R
 import java.util.Locale
 
@@ -27,7 +27,13 @@ class ReportDetailUpdater(
     private val fragment: Fragment,
     private val model: ViewModel,
     private val binding: Any
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The order the launching code passes its values in. */
+    constructor(model: ViewModel, reportId: Long, dialog: Dialog, fragment: Fragment, binding: Any, completion: kotlin.coroutines.Continuation<*>?, variant: Int) :
+        this(variant, reportId, dialog, fragment, model, binding)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = update()
     
     suspend fun update() {
         if (variant == 0) {

@@ -21,21 +21,21 @@ import kotlinx.coroutines.launch
  */
 class ReportItemsViewModel(
     application: Application,
-    private val repository: SendRequestRemoteSource
+    @JvmField val repository: SendRequestRemoteSource
 ) : AndroidViewModel(application) {
 
-    private val state = MutableStateFlow<ListState>(ReportInitialState)
+    @JvmField val state = MutableStateFlow<ListState>(ReportInitialState)
     val stateFlow = state.asStateFlow()
 
     // One-off error messages for the view.
-    private val eventChannel = Channel<String>(Channel.BUFFERED)
+    @JvmField val eventChannel = Channel<String>(Channel.BUFFERED)
     /**
      * Messages sent while no one collects wait in the channel's buffer, and receiveAsFlow hands
      * each message to one collector only.
      */
     val eventReceiver = eventChannel.receiveAsFlow()
 
-    var nextPage: Int = 1
+    @JvmField var nextPage: Int = 1
 
     init {
         viewModelScope.launch {
@@ -56,18 +56,18 @@ class ReportItemsViewModel(
         }
     }
 
-    private suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
+    suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
         // Only the page number and PER_PAGE (10) are sent; this list takes no search filter or
         // cursor.
-        val result = repository.listSendRequests(page = page, perPage = PER_PAGE)
+        val result = repository.listSendRequests(page = page, pageSize = PER_PAGE)
         // nextPage is one past the page the server reports; a response for page 1 sets it to 2.
         result.onSuccess { response ->
             nextPage = response.page + 1
 
             val existing: List<SendRequestSummary> =
-                if (reset && state.value is Content) (state.value as Content).items else emptyList()
+                if (reset && state.value is Content) (state.value as Content).items.filterIsInstance<SendRequestSummary>() else emptyList()
 
-            var nextItems: List<SendRequestSummary> = existing + response.items
+            var nextItems: List<SendRequestSummary> = existing + response.items.filterIsInstance<SendRequestSummary>()
 
             if (reset) {
                 // Dedupe by requestId.
@@ -76,10 +76,10 @@ class ReportItemsViewModel(
             }
 
             state.value = Content(
-                items = nextItems,
-                isRefreshing = false,
-                isLoadingMore = false,
-                isLastPage = response.isLastPage
+                nextItems,
+                false,
+                false,
+                response.hasMore
             )
         }.onFailure { throwable ->
             val discreteFeedback = isPullToRefresh || reset

@@ -6,7 +6,7 @@ import com.taldetor.sms.ui.reports.ReportsFragment;
 
 public final class ReportsClickListener implements View.OnClickListener {
     /**
-     * 0 calls c() on the fragment's navigation controller. Every other value restarts the report
+     * 0 goes back through the fragment's navigation controller. Every other value restarts the report
      * list load, so any new value also reloads.
      */
     public final int variant;
@@ -21,7 +21,7 @@ public final class ReportsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                o1.e_2.m(this.fragment).c();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default:
                 ReportsFragment reportsFragment = this.fragment;
@@ -29,7 +29,7 @@ public final class ReportsClickListener implements View.OnClickListener {
                 // The load is launched in a scope taken from the view model, not the fragment. The
                 // coroutine is built with mode 0, while the refresh path in DispatchingCallback
                 // passes 1 for the same view model.
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ReportInitialLoadCoroutine(viewModel, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportInitialLoadCoroutine(viewModel, null, 0));
                 return;
         }
     }

@@ -15,13 +15,13 @@ import app.sendrequest.SendRequestSummary;
 import app.session.AppHelpersKt;
 import errors.ErrorReporter;
 
-import app.util.b2_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Variant 0 turns a send-request summary into the detail bottom sheet. Any other variant navigates
  * to that request's item list with a Long id.
  */
-public final class ReportsDetailFunction implements r7.l_2 {
+public final class ReportsDetailFunction implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final ReportsFragment fragment;
 
@@ -31,7 +31,7 @@ public final class ReportsDetailFunction implements r7.l_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         // These ids are loaded up front so each failure branch can name the missing view. i starts
         // as the error container's id because the branch where that container is missing never
         // reassigns it.
@@ -40,69 +40,69 @@ public final class ReportsDetailFunction implements r7.l_2 {
         int i3 = R.id.send_request_detail_costs_row;
         int i4 = R.id.send_request_detail_close;
         int i5 = R.id.send_request_detail_status;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 SendRequestSummary sendRequestSummary = (SendRequestSummary) obj;
                 // A null summary fails here before any view work.
                 sendRequestSummary.getClass();
-                long j = sendRequestSummary.id;
+                long j = sendRequestSummary.requestId;
                 ReportsFragment reportsFragment = this.fragment;
                 ReportItemsViewModel viewModel = reportsFragment.getViewModel();
                 // Variant 1 instance built so the open-items button reuses the navigation branch
                 // below.
                 ReportsDetailFunction reportsDetailFunction = new ReportsDetailFunction(reportsFragment, 1);
-                l5.e_2 bottomSheetDialog = new l5.e_2(reportsFragment.W());
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(reportsFragment.requireContext());
                 // Inflated without a parent. The sheet receives the root as its content view once
                 // every required child is found.
-                View inflate = reportsFragment.p().inflate(R.layout.bottom_sheet_send_request_detail, null, false);
+                View inflate = reportsFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_send_request_detail, null, false);
                 // Each required child is looked up in turn. The first one missing stops the chain,
                 // and its id is reported at the end.
-                MaterialButton materialButton = (MaterialButton) b2_2.l(inflate, R.id.send_request_detail_close);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_close);
                 if (materialButton != null) {
-                    LinearLayout linearLayout = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_costs_row);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_costs_row);
                     if (linearLayout != null) {
-                        MaterialTextView materialTextView = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_datetime);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_datetime);
                         if (materialTextView != null) {
-                            LinearLayout linearLayout2 = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_error);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_error);
                             if (linearLayout2 != null) {
-                                MaterialTextView materialTextView2 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_error_text);
+                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_error_text);
                                 if (materialTextView2 != null) {
-                                    LinearLayout linearLayout3 = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_loading);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_loading);
                                     if (linearLayout3 != null) {
-                                        MaterialTextView materialTextView3 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_message);
+                                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_message);
                                         if (materialTextView3 != null) {
-                                            MaterialButton materialButton2 = (MaterialButton) b2_2.l(inflate, R.id.send_request_detail_open_items);
+                                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_open_items);
                                             if (materialButton2 != null) {
-                                                MaterialTextView materialTextView4 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_refund_cost);
+                                                MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_refund_cost);
                                                 if (materialTextView4 != null) {
-                                                    MaterialButton materialButton3 = (MaterialButton) b2_2.l(inflate, R.id.send_request_detail_retry);
+                                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_retry);
                                                     if (materialButton3 != null) {
-                                                        NestedScrollView nestedScrollView = (NestedScrollView) b2_2.l(inflate, R.id.send_request_detail_scroll);
+                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_scroll);
                                                         if (nestedScrollView != null) {
-                                                            MaterialTextView materialTextView5 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_send_cost);
+                                                            MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_send_cost);
                                                             if (materialTextView5 != null) {
-                                                                MaterialTextView materialTextView6 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_send_id);
+                                                                MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_send_id);
                                                                 if (materialTextView6 != null) {
-                                                                    MaterialTextView materialTextView7 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_sender);
+                                                                    MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_sender);
                                                                     if (materialTextView7 != null) {
-                                                                        LinearLayout linearLayout4 = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_stats);
+                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats);
                                                                         if (linearLayout4 != null) {
-                                                                            MaterialTextView materialTextView8 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_stats_blacklist);
+                                                                            MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_blacklist);
                                                                             if (materialTextView8 != null) {
-                                                                                MaterialTextView materialTextView9 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_stats_delivered);
+                                                                                MaterialTextView materialTextView9 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_delivered);
                                                                                 if (materialTextView9 != null) {
-                                                                                    MaterialTextView materialTextView10 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_stats_in_queue);
+                                                                                    MaterialTextView materialTextView10 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_in_queue);
                                                                                     if (materialTextView10 != null) {
-                                                                                        LinearLayout linearLayout5 = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_stats_row1);
+                                                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_row1);
                                                                                         if (linearLayout5 != null) {
-                                                                                            LinearLayout linearLayout6 = (LinearLayout) b2_2.l(inflate, R.id.send_request_detail_stats_row2);
+                                                                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_row2);
                                                                                             if (linearLayout6 != null) {
-                                                                                                MaterialTextView materialTextView11 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_stats_sent);
+                                                                                                MaterialTextView materialTextView11 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_sent);
                                                                                                 if (materialTextView11 != null) {
-                                                                                                    MaterialTextView materialTextView12 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_stats_total);
+                                                                                                    MaterialTextView materialTextView12 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_stats_total);
                                                                                                     if (materialTextView12 != null) {
-                                                                                                        MaterialTextView materialTextView13 = (MaterialTextView) b2_2.l(inflate, R.id.send_request_detail_status);
+                                                                                                        MaterialTextView materialTextView13 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.send_request_detail_status);
                                                                                                         if (materialTextView13 != null) {
                                                                                                             // The constructor takes the views positionally, so
                                                                                                             // this argument order must match the binding's
@@ -195,10 +195,10 @@ public final class ReportsDetailFunction implements r7.l_2 {
                 Long l = (Long) obj;
                 // A null id fails here, before navigation.
                 l.getClass();
-                m1.u_2 findNavController = o1.e_2.m(this.fragment);
+                androidx.navigation.NavController findNavController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
                 // The destination reads the id under the "sendRequestId" key, so renaming either
                 // side breaks the link.
-                findNavController.b(R.id.action_reportsFragment_to_sendRequestItemsFragment, a.a_2.b(new d7.h[]{new d7.h("sendRequestId", l)}), null);
+                findNavController.navigate(R.id.action_reportsFragment_to_sendRequestItemsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("sendRequestId", l)}), null);
                 return unit;
         }
     }

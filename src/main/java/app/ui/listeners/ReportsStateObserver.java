@@ -40,14 +40,14 @@ public final class ReportsStateObserver implements FlowCollector {
                 if (isInitial) {
                     // Each branch sets the loading view, refresh layout and error container so
                     // that exactly one is visible.
-                    fragment.binding.loadingView.setVisibility(View.VISIBLE);
+                    fragment.binding.errorContainer.setVisibility(View.VISIBLE);
                     fragment.binding.refreshLayout.setVisibility(View.GONE);
-                    fragment.binding.errorContainer.setVisibility(View.GONE);
+                    fragment.binding.contentLayout.setVisibility(View.GONE);
                     fragment.binding.progressBar.setVisibility(View.GONE);
                 }
                 else if (screenState instanceof Content) {
-                    fragment.binding.loadingView.setVisibility(View.GONE);
                     fragment.binding.errorContainer.setVisibility(View.GONE);
+                    fragment.binding.contentLayout.setVisibility(View.GONE);
                     fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
                     SwipeRefreshLayout refreshLayout = fragment.binding.refreshLayout;
                     Content content = (Content)screenState;
@@ -59,7 +59,7 @@ public final class ReportsStateObserver implements FlowCollector {
                     fragment.binding.progressBar.setVisibility(content.isLoadingMore && !isRefreshing ? View.VISIBLE : View.GONE);
                     fragment.adapter.submitList(items);
                     // The empty view is visible exactly when the submitted list has no items.
-                    fragment.binding.emptyView.setVisibility(!items.isEmpty() ? View.GONE : View.VISIBLE);
+                    fragment.binding.titleView.setVisibility(!items.isEmpty() ? View.GONE : View.VISIBLE);
                 }
                 else {
                     // A state that is neither initial, Content nor ErrorState is reported, and
@@ -69,11 +69,11 @@ public final class ReportsStateObserver implements FlowCollector {
                         return null;
                     }
 
-                    fragment.binding.loadingView.setVisibility(View.GONE);
+                    fragment.binding.errorContainer.setVisibility(View.GONE);
                     fragment.binding.refreshLayout.setVisibility(View.GONE);
-                    fragment.binding.errorContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.contentLayout.setVisibility(View.VISIBLE);
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    fragment.binding.errorText.setText(((ErrorState)screenState).message);
+                    fragment.binding.subtitleView.setText(((ErrorState)screenState).message);
                 }
 
                 return Unit.INSTANCE;

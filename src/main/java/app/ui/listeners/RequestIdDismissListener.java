@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import l5.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Hands one send request's id to the handler and then closes the sheet. The handler runs first, so
@@ -13,9 +13,9 @@ public final class RequestIdDismissListener implements View.OnClickListener {
     public final ReportsDetailFunction handler;
     public final long requestId;
 
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public RequestIdDismissListener(ReportsDetailFunction reportsDetailFunction, long j, e_2 bottomSheetDialog) {
+    public RequestIdDismissListener(ReportsDetailFunction reportsDetailFunction, long j, BottomSheetDialog bottomSheetDialog) {
         this.handler = reportsDetailFunction;
         this.requestId = j;
         this.dialog = bottomSheetDialog;
@@ -26,7 +26,7 @@ public final class RequestIdDismissListener implements View.OnClickListener {
         // The id is boxed because the handler takes Object. The handler's non-zero variant casts
         // it back to Long.
         Long l = this.requestId;
-        this.handler.n(l);
+        this.handler.invoke(l);
         this.dialog.dismiss();
     }
 }

@@ -13,16 +13,16 @@ import com.google.android.material.textview.MaterialTextView;
 import app.sendrequest.SendRequestSummary;
 import app.ui.CardDetailsBinding;
 import app.util.AppUtils;
-import app.util2.ViewHelper;
+import app.util2.SmsComposeViewModel;
 import errors.ErrorReporter;
 import text.StringUtils;
-import lists.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Lists send-request summaries as cards. Each row shows a status chip whose colours follow the
  * parsed status.
  */
-public final class SendRequestAdapter extends lists.ItemListAdapter {
+public final class SendRequestAdapter extends recycler.DiffListAdapter {
 
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(0);
 
@@ -34,7 +34,7 @@ public final class SendRequestAdapter extends lists.ItemListAdapter {
     }
 
     @Override
-    public final lists.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the row itself; parent is passed only so
         // layout params resolve.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_request_row, parent, false);
@@ -64,7 +64,7 @@ public final class SendRequestAdapter extends lists.ItemListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(lists.BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // Assumes every holder came from createViewHolder and every item is a SendRequestSummary;
         // anything else throws ClassCastException.
         SendRequestViewHolder castedHolder = (SendRequestViewHolder) holder;
@@ -81,14 +81,14 @@ public final class SendRequestAdapter extends lists.ItemListAdapter {
         // status, titleView the send time and bodyView the request id.
         itemBinding.footerView.setText(title);
         MaterialTextView statusView = itemBinding.subtitleView;
-        String statusText = ViewHelper.getSendStatusText(summary.statusKey, summary.statusLabel, res);
+        String statusText = SmsComposeViewModel.getSendStatusText(summary.statusKey, summary.statusLabel, res);
         statusView.setText(statusText);
         View view = itemBinding.card;
         Context ctx = view.getContext();
         // The parsed status drives both switches below. A value neither handles is reported and
         // the method returns with the title and status text already set but no chip styling or
         // click listener.
-        ResultStatus statusEnum = ViewHelper.parseSendStatus(summary.statusKey);
+        ResultStatus statusEnum = SmsComposeViewModel.parseSendStatus(summary.statusKey);
 
         // Background drawable based on status
         switch (statusEnum) {

@@ -20,6 +20,8 @@ import java.util.regex.Pattern;
 import errors.ErrorReporter;
 import app.sendrequest.SendRequestItemRow;
 import app.ui.CardHeaderBinding;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds send request rows into cards that hold a destination, a status badge and a send time line.
@@ -30,7 +32,7 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         diffCallback = new ItemDiffCallback(1);
     }
 
-    public SendRequestItemsAdapter(t1.b_2 config) {
+    public SendRequestItemsAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config) {
         super(config);
     }
 
@@ -43,23 +45,22 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         Resources res = ((View)binding.card).getContext().getResources();
 
         TextView destinationView = binding.bodyView;
-        String destRaw = fa.j_2.u0(item.destination).toString();
+        String destRaw = kotlin.text.StringsKt.trim((CharSequence) item.destination).toString();
         String destText;
         // An em dash replaces a destination that e0 accepts, so the field is never left empty.
-        if (fa.j_2.e0(destRaw)) {
+        if (kotlin.text.StringsKt.isBlank(destRaw)) {
             destText = "\u2014";
         } else {
             // swap the two parts around a run of three or more asterisks
             Pattern stars = Pattern.compile("\\*{3,}");
             Matcher matcher = stars.matcher(destRaw);
-            fa.f_2 m = v4.a_2.b(matcher, 0, destRaw);
-            if (m != null) {
-                String before = fa.j_2.u0(destRaw.substring(0, m.b().d)).toString();
-                String after = fa.j_2.u0(destRaw.substring(m.b().e + 1)).toString();
+            if (matcher.find(0)) {
+                String before = kotlin.text.StringsKt.trim((CharSequence) destRaw.substring(0, matcher.start())).toString();
+                String after = kotlin.text.StringsKt.trim((CharSequence) destRaw.substring(matcher.end())).toString();
                 // The parts are swapped only when neither side is accepted by e0. Otherwise
                 // destRaw is shown unchanged, asterisks included.
-                if (!fa.j_2.e0(before) && !fa.j_2.e0(after)) {
-                    String mid = m.a.group();
+                if (!kotlin.text.StringsKt.isBlank(before) && !kotlin.text.StringsKt.isBlank(after)) {
+                    String mid = matcher.group();
                     destText = after + mid + before;
                 } else {
                     destText = destRaw;
@@ -73,7 +74,7 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         Integer statusRes;
         // Lowercasing with Locale.ROOT and turning underscores into hyphens lets "SEND_FAILURE"
         // and "send-failure" reach the same case, whatever the device locale.
-        String statusNorm = fa.j_2.u0(status).toString().toLowerCase(Locale.ROOT).replace('_', '-');
+        String statusNorm = kotlin.text.StringsKt.trim((CharSequence) status).toString().toLowerCase(Locale.ROOT).replace('_', '-');
         switch (statusNorm) {
             case "delivered": statusRes = R.string.reports_item_row_status_delivered; break;
             case "sent": statusRes = R.string.reports_item_row_status_sent; break;
@@ -97,7 +98,7 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         ResultStatus resultStatus;
         // This switch must list the same keys as the one above. A key added only there gets a
         // label but Neutral colours.
-        String statusLabel = fa.j_2.u0(status).toString().toLowerCase(Locale.ROOT).replace('_', '-');
+        String statusLabel = kotlin.text.StringsKt.trim((CharSequence) status).toString().toLowerCase(Locale.ROOT).replace('_', '-');
         switch (statusLabel) {
             case "delivered": resultStatus = ResultStatus.Success; break;
             case "sent": resultStatus = ResultStatus.Success; break;
@@ -139,9 +140,9 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         int padV = ctx.getResources().getDimensionPixelSize(R.dimen.ticket_status_chip_pad_v);
         statusView.setPadding(padH, padV, padH, padV);
 
-        String dateLine = n0.b2_2.m(item.dateLineRaw);
+        String dateLine = AppUtils.formatDateString(item.dateLineRaw);
         // The same em dash fallback applies to the send time.
-        String datePart = fa.j_2.e0(dateLine) ? "\u2014" : dateLine;
+        String datePart = kotlin.text.StringsKt.isBlank(dateLine) ? "\u2014" : dateLine;
         binding.titleView.setText(res.getString(R.string.reports_send_time_line, datePart));
     }
 
@@ -153,11 +154,11 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         int incomplete;
         // Views are checked in the order date, destination, status. The first missing id is named
         // in the report and null is returned.
-        MaterialTextView dateView = (MaterialTextView)n0.b2_2.l(view, R.id.send_request_item_datetime);
+        MaterialTextView dateView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.send_request_item_datetime);
         if (dateView != null) {
-            MaterialTextView destView = (MaterialTextView)n0.b2_2.l(view, R.id.send_request_item_destination);
+            MaterialTextView destView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.send_request_item_destination);
             if (destView != null) {
-                MaterialTextView statusView = (MaterialTextView)n0.b2_2.l(view, R.id.send_request_item_status);
+                MaterialTextView statusView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.send_request_item_status);
                 if (statusView != null) {
                     View cardRoot = view;
                     // The inflated root must itself be a MaterialCardView, or this cast throws.

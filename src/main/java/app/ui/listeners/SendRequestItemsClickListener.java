@@ -38,7 +38,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
         switch (action) {
 
             case 0: {
-                o1.e_2.m(fragment).c();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
 
@@ -50,77 +50,77 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
             default: {
                 // Shows the bottom sheet for filtering items by status
                 String selectedStatus = null;
-                // A state that is not an ItemFilterState leaves selectedStatus null, so the sheet
+                // A state that is not a FilteredContent leaves selectedStatus null, so the sheet
                 // opens with the "all" row checked.
-                Object v = fragment.getViewModel().filters.state.g();
-                if (v instanceof ItemFilterState) {
-                    selectedStatus = ((ItemFilterState) v).statusFilter;
+                Object v = fragment.getViewModel().state.getValue();
+                if (v instanceof FilteredContent) {
+                    selectedStatus = ((FilteredContent) v).statusFilter;
                 }
                 LambdaHandler onConfirm = new LambdaHandler(0, fragment);
-                l5.e_2 sheet = new l5.e_2(fragment.W());
-                View root = fragment.p().inflate(R.layout.bottom_sheet_send_request_items_filter, null, false);
-                MaterialButton cancel = (MaterialButton) n0.b2_2.l(root, R.id.send_request_items_filter_cancel);
+                com.google.android.material.bottomsheet.BottomSheetDialog sheet = new com.google.android.material.bottomsheet.BottomSheetDialog(fragment.requireContext());
+                View root = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_send_request_items_filter, null, false);
+                MaterialButton cancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.send_request_items_filter_cancel);
                 if (cancel == null) {
                     // Each missing view is reported and the method returns before the sheet is
                     // shown, so no partly built sheet appears.
-                    ErrorReporter.report("Missing required view with ID: "
+                    ErrorReporter.missingView("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_cancel)));
                     return;
                 }
-                MaterialButton confirm = (MaterialButton) n0.b2_2.l(root, R.id.send_request_items_filter_confirm);
+                MaterialButton confirm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.send_request_items_filter_confirm);
                 if (confirm == null) {
-                    ErrorReporter.report("Missing required view with ID: "
+                    ErrorReporter.missingView("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_confirm)));
                     return;
                 }
-                LinearLayout container = (LinearLayout) n0.b2_2.l(root, R.id.send_request_items_filter_list);
+                LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.send_request_items_filter_list);
                 if (container == null) {
-                    ErrorReporter.report("Missing required view with ID: "
+                    ErrorReporter.missingView("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_list)));
                     return;
                 }
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 sheet.setContentView((LinearLayout) root);
-                Resources r = fragment.s();
+                Resources r = fragment.getResources();
                 // One row per status option, the first one clears the filter
                 container.removeAllViews();
-                List<d7.h> options = e7.q_2.G(new d7.h[]{
-                        new d7.h(null, R.string.reports_item_filter_all),
-                        new d7.h("not-started", R.string.reports_item_row_status_not_started),
-                        new d7.h("in-queue", R.string.reports_item_row_status_in_queue),
-                        new d7.h("sent", R.string.reports_item_row_status_sent),
-                        new d7.h("send-failure", R.string.reports_item_row_status_send_failure),
-                        new d7.h("delivered", R.string.reports_item_row_status_delivered),
-                        new d7.h("delivery-failure", R.string.reports_item_row_status_delivery_failure),
-                        new d7.h("system-error", R.string.reports_item_row_status_system_error),
-                        new d7.h("blacklist", R.string.reports_item_row_status_blacklist)});
-                Context boldContext = fragment.W();
+                List<kotlin.Pair> options = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                        new kotlin.Pair(null, R.string.reports_item_filter_all),
+                        new kotlin.Pair("not-started", R.string.reports_item_row_status_not_started),
+                        new kotlin.Pair("in-queue", R.string.reports_item_row_status_in_queue),
+                        new kotlin.Pair("sent", R.string.reports_item_row_status_sent),
+                        new kotlin.Pair("send-failure", R.string.reports_item_row_status_send_failure),
+                        new kotlin.Pair("delivered", R.string.reports_item_row_status_delivered),
+                        new kotlin.Pair("delivery-failure", R.string.reports_item_row_status_delivery_failure),
+                        new kotlin.Pair("system-error", R.string.reports_item_row_status_system_error),
+                        new kotlin.Pair("blacklist", R.string.reports_item_row_status_blacklist)});
+                Context boldContext = fragment.requireContext();
                 // A restricted context gets a null typeface, which setTypeface treats as the
                 // default font.
                 Typeface bold = boldContext.isRestricted() ? null
-                        : e0.l_2.a(boldContext, R.font.vazirmatn_bold, new TypedValue(), 0, null, false, false);
-                Context mediumContext = fragment.W();
+                        : androidx.core.content.res.ResourcesCompat.getFont(boldContext, R.font.vazirmatn_bold);
+                Context mediumContext = fragment.requireContext();
                 Typeface medium = mediumContext.isRestricted() ? null
-                        : e0.l_2.a(mediumContext, R.font.vazirmatn_medium, new TypedValue(), 0, null, false, false);
+                        : androidx.core.content.res.ResourcesCompat.getFont(mediumContext, R.font.vazirmatn_medium);
                 int pad = r.getDimensionPixelSize(R.dimen.home_page_horizontal_padding);
                 int rowPad = r.getDimensionPixelSize(R.dimen.ticket_row_card_padding);
 
                 TypedValue tv = new TypedValue();
                 // With resolveRefs true, resourceId holds the theme's selectable background
                 // drawable, which gives each row touch feedback.
-                fragment.W().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
+                fragment.requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
                 final ArrayList<RowUi> rows = new ArrayList<>();
-                for (d7.h opt : options) {
-                    String key = (String) opt.d;
-                    int labelRes = ((Number) opt.e).intValue();
-                    MaterialCheckBox cb = new MaterialCheckBox(fragment.W());
-                    MaterialTextView tv2 = new MaterialTextView(fragment.W());
-                    tv2.setText(fragment.t(labelRes));
-                    tv2.setTextColor(fragment.W().getColor(R.color.md_text_main));
+                for (kotlin.Pair opt : options) {
+                    String key = (String) opt.getFirst();
+                    int labelRes = ((Number) opt.getSecond()).intValue();
+                    MaterialCheckBox cb = new MaterialCheckBox(fragment.requireContext());
+                    MaterialTextView tv2 = new MaterialTextView(fragment.requireContext());
+                    tv2.setText(fragment.getString(labelRes));
+                    tv2.setTextColor(fragment.requireContext().getColor(R.color.md_text_main));
                     tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     tv2.setTypeface(medium);
                     tv2.setGravity(Gravity.CENTER_VERTICAL);
-                    LinearLayout row = new LinearLayout(fragment.W());
+                    LinearLayout row = new LinearLayout(fragment.requireContext());
                     row.setOrientation(LinearLayout.HORIZONTAL);
                     // In right-to-left direction the first child, the label, sits at the right and
                     // the checkbox at the left.
@@ -146,7 +146,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
                     rows.add(new RowUi(row, cb, tv2, key));
                 }
 
-                s7.q_2 suppress = new s7.q_2();
+                kotlin.jvm.internal.Ref.BooleanRef suppress = new kotlin.jvm.internal.Ref.BooleanRef();
                 String initial = selectedStatus;
                 // A stored status that matches no row falls back to "all"
                 boolean ok = false;
@@ -167,7 +167,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
 
                 // The flag is raised while initial states are set. The check listeners attached
                 // below get this same flag object.
-                suppress.d = true;
+                suppress.element = true;
                 for (RowUi row : rows) {
                     String k = row.key;
                     // Keys are distinct and only the first row is null, so exactly one box ends up
@@ -175,7 +175,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
                     row.checkBox.setChecked((k == null && initial == null)
                             || (k != null && k.equals(initial)));
                 }
-                suppress.d = false;
+                suppress.element = false;
                 for (RowUi row : rows) {
                     // Every listener gets the same rows list, so each one can reach all of the
                     // checkboxes.

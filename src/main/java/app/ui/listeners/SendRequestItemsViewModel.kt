@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class SendRequestItemsViewModel(
     application: Application,
-    private val repository: SendRequestRemoteSource,
+    @JvmField val repository: SendRequestRemoteSource,
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
@@ -30,17 +30,18 @@ class SendRequestItemsViewModel(
         savedStateHandle.get<Long>("sendRequestId")?.toString()
             ?: error("sendRequestId")
 
-    var nextPage: Int = 1
-    var query: String = ""
+    @JvmField var nextPage: Int = 1
+    @JvmField var query: String = ""
 
-    private val state = MutableStateFlow<FilteredListState>(SendRequestInitialState)
+    @JvmField val state = MutableStateFlow<FilteredListState>(SendRequestInitialState)
     val stateFlow = state.asStateFlow()
 
     // One-off error messages for the view.
-    private val eventChannel = Channel<String>(Channel.BUFFERED)
+    @JvmField val eventChannel = Channel<String>(Channel.BUFFERED)
     val eventReceiver = eventChannel.receiveAsFlow()
 
-    var cursor: String? = null
+    /** The status key the list is filtered by; null shows every status. */
+    @JvmField var filter: String? = null
 
     init {
         loadFirstPage()
@@ -55,6 +56,12 @@ class SendRequestItemsViewModel(
         }
     }
 
+    /** Starts over from page 1 (retry, and a new search). */
+    fun reload() = loadFirstPage()
+
+    /** Starts over from page 1 with the status filter just chosen. */
+    fun applyFilter() = loadFirstPage()
+
     fun refreshFirstPage() {
         viewModelScope.launch {
             when (val s = state.value) {
@@ -67,23 +74,23 @@ class SendRequestItemsViewModel(
         }
     }
 
-    private suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
+    suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
         val result = repository.listSendRequestItems(
             sendRequestId = requestId,
             page = page,
-            perPage = 20,
+            pageSize = 20,
             // A blank query is sent as no filter.
             search = query.takeIf { it.isNotBlank() },
-            cursor = cursor
+            status = filter
         )
         // nextPage is one past the page the server reports; a response for page 1 sets it to 2.
         result.onSuccess { response ->
             nextPage = response.page + 1
 
             val existing: List<SendRequestItemRow> =
-                if (reset && state.value is FilteredContent) (state.value as FilteredContent).items else emptyList()
+                if (reset && state.value is FilteredContent) (state.value as FilteredContent).items.filterIsInstance<SendRequestItemRow>() else emptyList()
 
-            var nextItems: List<SendRequestItemRow> = existing + response.items
+            var nextItems: List<SendRequestItemRow> = existing + response.items.filterIsInstance<SendRequestItemRow>()
 
             if (reset) {
                 // Dedupe by requestId.
@@ -92,12 +99,12 @@ class SendRequestItemsViewModel(
             }
 
             state.value = FilteredContent(
-                items = nextItems,
-                isRefreshing = false,
-                isLoadingMore = false,
-                isLastPage = response.isLastPage,
-                cursor = cursor,
-                query = query
+                nextItems,
+                false,
+                false,
+                response.hasMore,
+                filter,
+                query
             )
         }.onFailure { throwable ->
             val discreteFeedback = isPullToRefresh || reset

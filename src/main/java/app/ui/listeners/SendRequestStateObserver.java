@@ -9,17 +9,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.async.Resumable;
+import kotlin.coroutines.Continuation;
 import intrinsics.NullSafeEquals;
 import errors.ErrorReporter;
-import app.flow2.ValueCollector;
-import app.lang.VoidResult;
-import app.ui.MotionSpecHolder;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import app.ui.SendRequestItemsBinding;
 
 import java.util.List;
 
 /** Collector that applies emitted values to the views of the bound fragment. */
-public final class SendRequestStateObserver implements ValueCollector {
+public final class SendRequestStateObserver implements FlowCollector {
 
     /**
      * Kind 0 renders list states. Any other kind expects the emitted value to be a String.
@@ -34,7 +34,7 @@ public final class SendRequestStateObserver implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, Resumable continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 FilteredListState state = (FilteredListState) value;
@@ -42,18 +42,18 @@ public final class SendRequestStateObserver implements ValueCollector {
                 // Each branch sets all four areas, so exactly one of the state container, list or
                 // error view is visible after any state.
                 if (NullSafeEquals.equal(state, SendRequestInitialState.INSTANCE)) {
-                    MotionSpecHolder binding = f.binding;
+                    SendRequestItemsBinding binding = f.binding;
                     binding.stateContainer.setVisibility(0);
                     binding.refreshLayout.setVisibility(8);
                     binding.errorView.setVisibility(8);
                     binding.loadingMoreIndicator.setVisibility(8);
                 } else if (state instanceof FilteredContent) {
-                    MotionSpecHolder binding = f.binding;
+                    SendRequestItemsBinding binding = f.binding;
                     binding.stateContainer.setVisibility(8);
                     binding.errorView.setVisibility(8);
                     binding.refreshLayout.setVisibility(0);
 
-                    MotionSpecHolder binding2 = f.binding;
+                    SendRequestItemsBinding binding2 = f.binding;
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) binding2.refreshLayout;
 
                     FilteredContent content = (FilteredContent) state;
@@ -64,48 +64,48 @@ public final class SendRequestStateObserver implements ValueCollector {
                     // spinner on the next emission.
                     swipe.setRefreshing(refreshing);
 
-                    MotionSpecHolder binding3 = f.binding;
+                    SendRequestItemsBinding binding3 = f.binding;
                     LinearProgressIndicator indicator = (LinearProgressIndicator) binding3.loadingMoreIndicator;
                     boolean loading = content.isLoadingMore;
                     // The load-more bar is hidden while the pull-to-refresh spinner runs, so the
                     // two never show together.
                     indicator.setVisibility(loading && !refreshing ? 0 : 8);
 
-                    f.itemsAdapter.submitItems(items);
+                    f.itemsAdapter.submitList(items);
 
-                    MotionSpecHolder binding4 = f.binding;
+                    SendRequestItemsBinding binding4 = f.binding;
                     MaterialTextView emptyView = (MaterialTextView) binding4.emptyView;
                     // The refresh layout stays visible with an empty list, so pull-to-refresh
                     // still works over the empty message.
                     emptyView.setVisibility(items.isEmpty() ? 0 : 8);
 
-                    MotionSpecHolder binding5 = f.binding;
+                    SendRequestItemsBinding binding5 = f.binding;
                     MaterialButton filterBtn = (MaterialButton) binding5.filterButton;
                     if (content.statusFilter != null) {
-                        filterBtn.setText(f.t(R.string.reports_item_filter_active));
+                        filterBtn.setText(f.getString(R.string.reports_item_filter_active));
                     } else {
-                        filterBtn.setText(f.t(R.string.reports_item_filter_action));
+                        filterBtn.setText(f.getString(R.string.reports_item_filter_action));
                     }
                 } else if (state instanceof FilteredError) {
-                    MotionSpecHolder binding = f.binding;
+                    SendRequestItemsBinding binding = f.binding;
                     binding.stateContainer.setVisibility(8);
                     binding.refreshLayout.setVisibility(8);
                     binding.errorView.setVisibility(0);
                     binding.loadingMoreIndicator.setVisibility(8);
 
-                    MotionSpecHolder binding2 = f.binding;
+                    SendRequestItemsBinding binding2 = f.binding;
                     ((MaterialTextView) binding2.errorText).setText(((FilteredError) state).message);
                 } else {
-                    // Any other state type is reported and yields null instead of VoidResult.
+                    // Any other state type is reported and yields null instead of Unit.
                     ErrorReporter.report();
                     return null;
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.datastore.preferences.protobuf.c_2.u(
-                        ((ConstraintLayout) this.fragment.binding.xSpring), (String) value, 0);
-                return VoidResult.INSTANCE;
+                        ((ConstraintLayout) this.fragment.binding.root), (String) value, 0);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
 import app.ui.CardDetailsBinding;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One row of the send-request list, holding the bound views and the listener that receives its
  * clicks.
  */
-public final class SendRequestViewHolder extends lists.BaseViewHolder {
+public final class SendRequestViewHolder extends recycler.BaseViewHolder {
     public final CardDetailsBinding binding;
-    public final Callback callback;
+    public final Function1 callback;
 
     public SendRequestViewHolder(CardDetailsBinding binding, ReportsDetailFunction callback) {
         super(binding.card);

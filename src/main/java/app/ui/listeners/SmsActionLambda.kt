@@ -15,16 +15,19 @@ import app.quavovio.MiteTroUtils
 import app.util.AppUtils
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import com.taldetor.sms.ui.reports.SendRequestItemsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
 import contacts.Contact
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * One of several suspend blocks; kind selects the block. Kinds 14 (Excel upload to a phonebook),
+ * One of several suspend blocks; kind selects the block. Kinds 1 (search in one send request's
+ * items), 14 (Excel upload to a phonebook),
  * 15 (delete a phonebook contact), 27 (start or stop the call monitor after a settings change), 28
  * (the monitor's queue of ended calls) and 29 (send log of one period) are written here; other
  * kinds belong to other screens.
@@ -42,6 +45,7 @@ class SmsActionLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            1 -> searchItems(owner as SendRequestItemsFragment, arg as String)
             14 -> uploadExcel(owner as PhonebookManageFragment, arg as Uri)
             15 -> deleteContact(owner as PhonebookViewModel, arg as Contact)
             27 -> syncMonitor(owner as SubscriptionViewModel, arg as Context)
@@ -137,5 +141,15 @@ class SmsActionLambda(
         } else {
             viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
         }
+    }
+
+    // A short pause lets the typing settle; a newer edit cancels this job before the list reloads,
+    // so only the latest query is searched.
+    private suspend fun searchItems(fragment: SendRequestItemsFragment, query: String) {
+        delay(350L)
+        val viewModel = fragment.viewModel
+        if (query == viewModel.query) return
+        viewModel.query = query
+        viewModel.reload()
     }
 }

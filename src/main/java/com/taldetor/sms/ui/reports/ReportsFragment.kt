@@ -4,93 +4,90 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.ListScreenBinding
+import app.ui.ToolbarBinding
+import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.LoadMoreScrollListener
+import app.ui.listeners.ReportItemsViewModel
+import app.ui.listeners.ReportsClickListener
+import app.ui.listeners.ReportsCollector
+import app.ui.listeners.ReportsDetailFunction
+import app.ui.listeners.SendRequestAdapter
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentReportsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ui.listeners.ReportItemsViewModel
-import app.ui.listeners.SendRequestAdapter
 
 @AndroidEntryPoint
 class ReportsFragment : Fragment() {
 
-    private var _binding: FragmentReportsBinding? = null
-    private val binding get() = _binding!!
+    @JvmField var binding: ListScreenBinding? = null
 
-    private val viewModel: ReportItemsViewModel by viewModels()
+    val viewModel: ReportItemsViewModel by viewModels()
 
     /**
-     * The adapter is a fragment field, so it survives view recreation and keeps its list. The item
-     * id is passed on as a string.
+     * The adapter is a fragment field, so it survives view recreation and keeps its list. A row
+     * opens that send request's detail sheet (ReportsDetailFunction variant 0).
      */
-    private val adapter = SendRequestAdapter { item ->
-        findNavController().navigate(
-            R.id.action_reports_to_report_detail,
-            ReportDetailFragment.bundle(item.id.toString())
-        )
-    }
+    @JvmField val adapter = SendRequestAdapter(ReportsDetailFunction(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentReportsBinding.inflate(inflater, container, false)
-        return binding.root
+        val view = inflater.inflate(R.layout.fragment_reports, container, false)
+        // Each required child is looked up in turn; the first one missing is named in the error.
+        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = ListScreenBinding(
+            view as ConstraintLayout,
+            find<MaterialTextView>(R.id.reports_empty),
+            find<LinearLayout>(R.id.reports_error),
+            find<MaterialTextView>(R.id.reports_error_text),
+            find<LinearProgressIndicator>(R.id.reports_load_more),
+            find<FrameLayout>(R.id.reports_loading),
+            find<RecyclerView>(R.id.reports_recycler),
+            find<MaterialButton>(R.id.reports_retry),
+            find<SwipeRefreshLayout>(R.id.reports_swipe),
+            ToolbarBinding.bind(find<View>(R.id.reports_toolbar)),
+        )
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.reportsToolbar.titleView.text = getString(R.string.home_menu_reports)
-        binding.reportsToolbar.titleView.isSelected = true
-        binding.reportsToolbar.backButton.setOnClickListener { findNavController().popBackStack() }
-        binding.reportsRetry.setOnClickListener { viewModel.refresh() }
+        val binding = binding!!
+        binding.content.titleView.text = getString(R.string.home_menu_reports)
+        binding.content.titleView.isSelected = true
+        binding.content.closeButton.setOnClickListener(ReportsClickListener(this, 0))
+        binding.actionButton.setOnClickListener(ReportsClickListener(this, 1))
 
-        binding.reportsRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.reportsRecycler.adapter = adapter
-        binding.reportsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                val lastVisible = lm.findLastVisibleItemPosition()
-                // Trigger when the user is at the second-to-last row.
-                val total = adapter.itemCount
-                // This runs on every scroll callback, so loadMore can be called many times near
-                // the end. With 20 rows it fires once the last visible row is 18 or later. With an
-                // empty list, NO_POSITION (-1) still passes the check.
-                if (lastVisible >= total - 2) viewModel.loadMore()
-            }
-        })
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // The next page loads within three rows of the end (LoadMoreScrollListener kind 0).
+        binding.recyclerView.addOnScrollListener(LoadMoreScrollListener(0, this))
 
-        binding.reportsSwipe.setOnRefreshListener { viewModel.refresh() }
+        binding.refreshLayout.setOnRefreshListener(DispatchingCallback(0, this))
 
         // Collection stops when the view is destroyed, so the binding is never touched after it is
         // nulled.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                binding.reportsLoading.visibility = if (state.isLoading && state.items.isEmpty()) View.VISIBLE else View.GONE
-                binding.reportsSwipe.isRefreshing = state.isLoading && state.items.isNotEmpty()
-                binding.reportsErrorText.text = state.error
-                // An error replaces the content only while the list is empty. With rows present,
-                // the text is set but stays hidden.
-                binding.reportsError.visibility = if (state.error != null && state.items.isEmpty()) View.VISIBLE else View.GONE
-
-                adapter.submitList(state.items)
-                // The empty message shows only when nothing is loading and there is no error.
-                binding.reportsEmpty.visibility =
-                    if (!state.isLoading && state.items.isEmpty() && state.error == null) View.VISIBLE else View.GONE
-                binding.reportsLoadMore.visibility = if (state.isLoading && state.items.isNotEmpty()) View.VISIBLE else View.GONE
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ReportsCollector(2, this@ReportsFragment).collect() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 }

@@ -1,127 +1,104 @@
 package com.taldetor.sms.ui.reports
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.SendRequestItemsBinding
+import app.ui.ToolbarBinding
+import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.FieldTextWatcher
+import app.ui.listeners.LoadMoreScrollListener
+import app.ui.listeners.SendRequestItemsAdapter
+import app.ui.listeners.SendRequestItemsClickListener
+import app.ui.listeners.SendRequestItemsViewModel
+import app.ui.listeners.collectFragmentLifecycle
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentSendRequestItemsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.listeners.SendRequestItemsAdapter
-import app.ui.listeners.SendRequestItemsViewModel
 
 @AndroidEntryPoint
 class SendRequestItemsFragment : Fragment() {
 
-    private val viewModel: SendRequestItemsViewModel by viewModels()
+    val viewModel: SendRequestItemsViewModel by viewModels()
 
-    private var _b: FragmentSendRequestItemsBinding? = null
     /**
-     * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
+     * Valid only between onCreateView and onDestroyView.
      */
-    private val b get() = _b!!
+    @JvmField var binding: SendRequestItemsBinding? = null
 
-    private val itemsAdapter = SendRequestItemsAdapter(SendRequestItemsAdapter.diffCallback)
+    @JvmField val itemsAdapter = SendRequestItemsAdapter(SendRequestItemsAdapter.diffCallback)
 
     /**
      * Holds the latest search launch so a newer query or view teardown can cancel it.
      */
-    private var loadJob: Job? = null
+    @JvmField var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = FragmentSendRequestItemsBinding.inflate(inflater, container, false)
-        _b = inflated
-        return inflated.root
+        val view = inflater.inflate(R.layout.fragment_send_request_items, container, false)
+        // Each required child is looked up in turn; the first one missing is named in the error.
+        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = SendRequestItemsBinding(
+            view as ConstraintLayout,
+            ToolbarBinding.bind(find<View>(R.id.send_request_items_toolbar)),
+            find<TextInputEditText>(R.id.send_request_items_search),
+            find<MaterialButton>(R.id.send_request_items_filter),
+            find<FrameLayout>(R.id.send_request_items_loading),
+            find<SwipeRefreshLayout>(R.id.send_request_items_swipe),
+            find<RecyclerView>(R.id.send_request_items_recycler),
+            find<MaterialTextView>(R.id.send_request_items_empty),
+            find<LinearProgressIndicator>(R.id.send_request_items_load_more),
+            find<LinearLayout>(R.id.send_request_items_error),
+            find<MaterialTextView>(R.id.send_request_items_error_text),
+            find<MaterialButton>(R.id.send_request_items_retry),
+        )
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b.sendRequestItemsToolbar.title.apply {
+        val b = binding!!
+        b.toolbar.titleView.apply {
             text = getString(R.string.reports_items_screen_title)
             isSelected = true
         }
-        b.sendRequestItemsToolbar.backButton.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
-        b.sendRequestItemsRetry.setOnClickListener { viewModel.sendIntent(ReportsItemsIntent.Refresh) }
-        b.sendRequestItemsRecycler.layoutManager = LinearLayoutManager(requireContext())
-        b.sendRequestItemsRecycler.adapter = itemsAdapter
-        b.sendRequestItemsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Page only at the bottom (no further downward scroll), while idle, with a next id
-                // and more to fetch. Every scroll event at the bottom reaches here, so these
-                // checks stop duplicate LoadMore intents.
-                if (!recyclerView.canScrollVertically(1) &&
-                    !viewModel.state.value.isLoading &&
-                    viewModel.state.value.nextId != null &&
-                    !viewModel.state.value.nothingMore
-                ) viewModel.sendIntent(ReportsItemsIntent.LoadMore)
-            }
-        })
-        b.sendRequestItemsSwipe.setOnRefreshListener { viewModel.sendIntent(ReportsItemsIntent.Refresh) }
-        b.sendRequestItemsSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        b.toolbar.closeButton.setOnClickListener(SendRequestItemsClickListener(this, 0))
+        b.retryButton.setOnClickListener(SendRequestItemsClickListener(this, 1))
+        b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        b.recyclerView.adapter = itemsAdapter
+        b.recyclerView.addOnScrollListener(LoadMoreScrollListener(1, this))
+        b.refreshLayout.setOnRefreshListener(DispatchingCallback(1, this))
+        // Each edit cancels the pending search and starts a new one (FieldTextWatcher kind 0).
+        b.searchInput.addTextChangedListener(FieldTextWatcher(0, this))
+        b.filterButton.setOnClickListener(SendRequestItemsClickListener(this, 2))
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-            override fun afterTextChanged(s: Editable?) {
-                // A null Editable becomes "", so clearing the field sends SearchChanged("").
-                val query = s?.toString().orEmpty()
-                // Only the newest search launch is kept; the previous one is cancelled first.
-                loadJob?.cancel()
-                loadJob = viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.sendIntent(ReportsItemsIntent.SearchChanged(query))
-                }
-            }
-        })
-        b.sendRequestItemsFilter.setOnClickListener { viewModel.sendIntent(ReportsItemsIntent.FilterClicked) }
-
-        // State renderer
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collects only while STARTED, and restarts on return, re-rendering the current state.
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect(::render)
-            }
-        }
-    }
-
-    private fun render(state: ReportsItemsState) {
-        b.sendRequestItemsSwipe.isRefreshing = state.refreshing
-        // The full-screen loading overlay is only for the initial load with no
-        // data; refreshes use the swipe indicator and the inline spinner.
-        b.sendRequestItemsLoading.isVisible =
-            state.isLoading && state.items.isEmpty() && !state.refreshing
-        // The inline spinner shows only when a list is already on screen.
-        b.sendRequestItemsLoadMore.isVisible = state.isLoading && state.items.isNotEmpty()
-        // An error is shown full-screen only with no items; with items the list stays visible.
-        b.sendRequestItemsError.isVisible = state.error != null && state.items.isEmpty()
-        // Clears any earlier message once the error is gone.
-        b.sendRequestItemsErrorText.text = state.error ?: ""
-
-        itemsAdapter.submitList(state.items)
-        // The empty view waits until loading ends, so it does not flash during the first load.
-        b.sendRequestItemsEmpty.isVisible = !state.isLoading && state.items.isEmpty()
+        // State renderer and messages, collected only while STARTED and restarted on return.
+        viewLifecycleOwner.lifecycleScope.launch { collectFragmentLifecycle(this@SendRequestItemsFragment) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         loadJob?.cancel()
-        // After this, b throws until the next onCreateView.
-        _b = null
+        // After this, binding is null until the next onCreateView.
+        binding = null
     }
 }

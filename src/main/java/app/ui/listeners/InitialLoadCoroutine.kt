@@ -1,0 +1,25 @@
+package app.ui.listeners
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * First page of one send request's items, launched in the view model's scope. Kind 0 starts over
+ * from the first-load state; kind 1 (swipe refresh) keeps the rows shown while page 1 loads.
+ */
+class InitialLoadCoroutine(
+    private val viewModel: SendRequestItemsViewModel,
+    private val continuation: Any?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            viewModel.state.value = SendRequestInitialState
+            viewModel.fetchNextPage(page = 1, reset = false, isPullToRefresh = false)
+        } else {
+            val current = viewModel.state.value
+            if (current is FilteredContent) viewModel.state.value = current.copy(isRefreshing = true)
+            viewModel.fetchNextPage(page = 1, reset = false, isPullToRefresh = true)
+        }
+    }
+}
