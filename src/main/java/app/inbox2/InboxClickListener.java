@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.ui.inbox.InboxFragment;
 
-import ha.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
-import o1.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * One listener for two clicks, selected by $r8$classId. A value of 0 navigates up; any other value

@@ -22,10 +22,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import text.StringUtils;
 
-import t1.BaseViewHolder;
-import t1.ListAdapter;
+import recycler.BaseViewHolder;
+import recycler.DiffListAdapter;
 
-public final class InboxMessageAdapter extends ListAdapter {
+public final class InboxMessageAdapter extends DiffListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
     public final LambdaHandler replyClickListener;
 
@@ -34,7 +34,7 @@ public final class InboxMessageAdapter extends ListAdapter {
         this.replyClickListener = lambdaHandler;
     }
 
-    @Override // t1.ListAdapter
+    @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         InboxMessageViewHolder inboxMessageViewHolder = (InboxMessageViewHolder) baseViewHolder;
         // The item at this position must be a non-null InboxMessage.
@@ -68,23 +68,23 @@ public final class InboxMessageAdapter extends ListAdapter {
      * Required views are looked up in order. i2 always holds the id being checked, so the error
      * names the first one missing.
      */
-    @Override // t1.ListAdapter
+    @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_inbox_message_row, viewGroup, false);
         int i2 = R.id.inbox_row_datetime;
-        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_datetime);
+        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_datetime);
         if (materialTextView != null) {
             i2 = R.id.inbox_row_from;
-            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_from);
+            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_from);
             if (materialTextView2 != null) {
                 i2 = R.id.inbox_row_reply;
-                MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_reply);
+                MaterialButton materialButton = (MaterialButton) AppUtils.findChildViewById(inflate, R.id.inbox_row_reply);
                 if (materialButton != null) {
                     i2 = R.id.inbox_row_text;
-                    MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_text);
+                    MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_text);
                     if (materialTextView3 != null) {
                         i2 = R.id.inbox_row_to;
-                        MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_to);
+                        MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_to);
                         if (materialTextView4 != null) {
                             return new InboxMessageViewHolder(new ContainerBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialButton, materialTextView3, materialTextView4));
                         }

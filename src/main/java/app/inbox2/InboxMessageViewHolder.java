@@ -4,7 +4,7 @@ import app.ui.ContainerBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import t1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 public final class InboxMessageViewHolder extends BaseViewHolder {
     public final ContainerBinding binding;

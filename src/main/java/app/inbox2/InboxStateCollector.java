@@ -4,14 +4,14 @@ import errors.ErrorReporter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.ui.ListScreenBinding;
 
 import com.taldetor.sms.ui.inbox.InboxFragment;
 
-import d7.Unit;
+import kotlin.Unit;
 
-import h7.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class InboxStateCollector implements FlowCollector {
         this.f$0 = inboxFragment;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:

@@ -479,13 +479,13 @@ public abstract class AppHelpersKt {
         ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public static final void showSupportOptionsSheet(CreateTicketFragment createTicketFragment, int i, ArrayList arrayList, Callback callback) {
+    public static final void showSupportOptionsSheet(CreateTicketFragment createTicketFragment, int i, ArrayList arrayList, kotlin.jvm.functions.Function1 callback) {
         createTicketFragment.getClass();
         // An empty option list shows no sheet at all.
         if (arrayList.isEmpty()) {
             return;
         }
-        SheetDialog bottomSheetDialog = new SheetDialog(createTicketFragment.requireContext());
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(createTicketFragment.requireContext());
         View inflate = createTicketFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_support_options, (ViewGroup) null, false);
         int id = R.id.support_sheet_recycler;
         RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.support_sheet_recycler);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.taldetor.sms.ui.support.TicketDetailFragment;
 
 import app.ui.listeners.SmsActionLambda;
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Positive-button handler of the close-ticket confirmation dialog.
@@ -21,7 +21,7 @@ public final class CloseTicketConfirmListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         TicketViewModel viewModel = fragment.getViewModel();
-        Object object = viewModel.uiState.g();
+        Object object = viewModel.uiState.getValue();
         ContentState contentState = null;
         if (object instanceof ContentState) {
             contentState = (ContentState) object;
@@ -32,6 +32,6 @@ public final class CloseTicketConfirmListener implements DialogInterface.OnClick
             return;
         }
         // Passes the content state read at confirm time, with code 19.
-        CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SmsActionLambda(viewModel, contentState, null, 19), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SmsActionLambda(viewModel, contentState, null, 19), 3);
     }
 }

@@ -16,25 +16,30 @@ import kotlinx.coroutines.withContext
 
 object CoroutineTask {
 
-    /** Sends a new support ticket and reports the outcome through the view model's event channel. */
+    /**
+     * Sends a new support ticket and reports the outcome through the view model's event channel.
+     * attachment is the path of the picked file's copy, or null.
+     */
     fun submitTicket(
         viewModel: SupportViewModel,
         subject: String,
         message: String,
-        contact: String,
+        importance: String,
         department: Int,
-        importance: String
+        attachment: String?
     ): suspend CoroutineScope.() -> Unit = {
-        viewModel._loading.value = true
-        val result = viewModel.repository.createTicket(NewTicket(subject, message, contact, department, importance))
-        viewModel._loading.value = false
+        viewModel.loading.value = true
+        val result = viewModel.repository.createTicket(
+            NewTicket(title = subject, question = message, importance = importance, departmentId = department, attachmentPath = attachment)
+        )
+        viewModel.loading.value = false
         result.fold(
             onSuccess = {
-                viewModel.eventChannel.send(TicketSubmitted)
+                viewModel.eventChannel.send(ComposeCallback)
             },
             onFailure = { error ->
                 viewModel.eventChannel.send(
-                    SupportError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
+                    CreateTicketToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
                 )
             }
         )

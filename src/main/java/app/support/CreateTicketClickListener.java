@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.ui.BulkSmsBinding;
 import collections.CollectionUtil;
 import navigation.FileSystemUtils;
@@ -38,7 +38,7 @@ public final class CreateTicketClickListener implements View.OnClickListener {
         // sheet, so two views can trigger each sheet.
         switch (kind) {
             case 0:
-                FileSystemUtils.findNavController(createTicketFragmentRef).c();
+                FileSystemUtils.findNavController(createTicketFragmentRef).popBackStack();
                 return;
             case 1:
                 createTicketFragmentRef.showImportanceSheet();
@@ -54,7 +54,7 @@ public final class CreateTicketClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // The picker offers every MIME type.
-                createTicketFragmentRef.filePickerLauncher.a(new String[]{"*/*"});
+                createTicketFragmentRef.filePickerLauncher.launch(new String[]{"*/*"});
                 return;
 
             default:
@@ -84,39 +84,39 @@ public final class CreateTicketClickListener implements View.OnClickListener {
                 // stored indexes only stay valid while both read the same fields.
                 List departments = viewModel.importanceLevels;
                 // Ignore the click while a submission is still running.
-                if ((Boolean) viewModel.loading.g()) return;
+                if ((Boolean) viewModel.loading.getValue()) return;
 
                 String trimmedSubject = StringUtils.trim(subject).toString();
                 String trimmedBody = StringUtils.trim(body).toString();
                 // The subject is checked before the body; each empty field launches
                 // SupportEmailSender with its own code, 0 or 1, and nothing is submitted.
                 if (trimmedSubject.length() == 0) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel),
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                             null, new SupportEmailSender(viewModel, null, 0), 3);
                     return;
                 }
 
                 if (trimmedBody.length() == 0) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel),
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                             null, new SupportEmailSender(viewModel, null, 1), 3);
 
                     return;
                 }
 
                 // An out-of-range index or a null name falls back to the first entry's name.
-                d7.h selectedDepartment =
-                        (d7.h) CollectionUtil.getOrNull(selectedDepartmentIndex, departments);
+                kotlin.Pair selectedDepartment =
+                        (kotlin.Pair) CollectionUtil.getOrNull(selectedDepartmentIndex, departments);
                 String departmentName =
-                        selectedDepartment != null && selectedDepartment.d != null ? (String) selectedDepartment.d
+                        selectedDepartment != null && selectedDepartment.getFirst() != null ? (String) selectedDepartment.getFirst()
                                 : (String)
-                                        ((d7.h)
+                                        ((kotlin.Pair)
                                                         CollectionUtil.first(departments))
-                                                .d;
-                d7.h selectedImportance =
-                        (d7.h) CollectionUtil.getOrNull(selectedImportanceIndex, viewModel.departments);
+                                                .getFirst();
+                kotlin.Pair selectedImportance =
+                        (kotlin.Pair) CollectionUtil.getOrNull(selectedImportanceIndex, viewModel.departments);
                 // Without a valid importance selection the ticket is sent with importance 1.
                 int importance =
-                        selectedImportance != null ? ((Number) selectedImportance.d).intValue()
+                        selectedImportance != null ? ((Number) selectedImportance.getFirst()).intValue()
                                 : 1;
                 Context context = viewModel.context;
 
@@ -133,16 +133,15 @@ public final class CreateTicketClickListener implements View.OnClickListener {
                         !NumberParseKt.startsWith(trimmedSubject, prefix, false)
                                 ? prefix.concat(trimmedSubject)
                                 : trimmedSubject;
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel),
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                         null,
-                        new CoroutineTask(
+                        CoroutineTask.INSTANCE.submitTicket(
                                 viewModel,
                                 ticketSubject,
                                 trimmedBody,
                                 departmentName,
                                 importance,
-                                selectedFileUri,
-                                null),
+                                selectedFileUri),
                         3);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.support
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.support.CreateTicketFragment
 
@@ -8,14 +10,14 @@ class CreateTicketCollector(
     private val caseIndex: Int,
 ) {
     suspend fun run() {
-        // Case 0 collects the loading flag and case 1 the events; any other index hands
-        // fragment.v() to s0_2.g.
+        // Case 0 collects the loading flag and case 1 the events; any other index runs both while
+        // the view lifecycle is at least STARTED.
         when (caseIndex) {
             0 -> fragment.getViewModel().isLoading.collect(CreateTicketStateCollector(fragment, 0))
             1 -> fragment.getViewModel().eventFlow.collect(CreateTicketStateCollector(fragment, 1))
             else -> {
-                val viewOwner = fragment.v()
-                androidx.lifecycle.s0_2.g(viewOwner, FragmentLaunchCoroutine(fragment, null, 17))
+                val viewOwner = fragment.viewLifecycleOwner
+                viewOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 17))
             }
         }
     }

@@ -42,9 +42,9 @@ public final class CreateTicketSelectionListener implements Callback {
                         break;
                     }
 
-                    d7.h department =
-                            (d7.h) departmentIterator.next();
-                    if (NullSafeEquals.areEqual(department.d, item.key)) {
+                    kotlin.Pair department =
+                            (kotlin.Pair) departmentIterator.next();
+                    if (NullSafeEquals.areEqual(department.getFirst(), item.key)) {
                         break;
                     }
 
@@ -56,7 +56,7 @@ public final class CreateTicketSelectionListener implements Callback {
                     createTicketFragmentRef.updateDepartmentInput();
                 }
 
-                return d7.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 item.getClass();
 
@@ -72,11 +72,11 @@ public final class CreateTicketSelectionListener implements Callback {
                         break;
                     }
 
-                    d7.h importance =
-                            (d7.h) importanceIterator.next();
+                    kotlin.Pair importance =
+                            (kotlin.Pair) importanceIterator.next();
                     // Keys are strings, so the importance number is compared in decimal text form:
                     // value 2 matches key "2".
-                    if (NullSafeEquals.areEqual(String.valueOf(((Number) importance.d).intValue()), item.key)) {
+                    if (NullSafeEquals.areEqual(String.valueOf(((Number) importance.getFirst()).intValue()), item.key)) {
                         break;
                     }
 
@@ -88,7 +88,7 @@ public final class CreateTicketSelectionListener implements Callback {
                     createTicketFragmentRef2.updateImportanceInput();
                 }
 
-                return d7.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ import navigation.FileSystemUtils;
 /**
  * kind 0 collects the loading flag; any other kind collects one-off ErrorMessage events.
  */
-public final class CreateTicketStateCollector implements ka.g_2 {
+public final class CreateTicketStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final CreateTicketFragment fragment;
 
@@ -27,9 +27,9 @@ public final class CreateTicketStateCollector implements ka.g_2 {
     }
 
     @Override
-    public final Object h(Object obj, h7.d_2 continuationObj) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuationObj) {
         int kind = this.kind;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = 0;
         CreateTicketFragment createTicketFragmentRef = this.fragment;
         switch (kind) {
@@ -81,7 +81,7 @@ public final class CreateTicketStateCollector implements ka.g_2 {
                 if (NullSafeEquals.areEqual(errorMessage, ComposeCallback.INSTANCE)) {
 
                     Toast.makeText(
-                                    createTicketFragmentRef.W(),
+                                    createTicketFragmentRef.requireContext(),
                                     R.string.support_ticket_created_success,
                                     Toast.LENGTH_LONG)
                             .show();
@@ -89,12 +89,12 @@ public final class CreateTicketStateCollector implements ka.g_2 {
                     // The result is posted under "support_ticket_created" before navigating back,
                     // so a listener registered for that key gets it.
                     Bundle bundle = new Bundle(0);
-                    createTicketFragmentRef.r().b0("support_ticket_created", bundle);
-                    FileSystemUtils.findNavController(createTicketFragmentRef).c();
+                    createTicketFragmentRef.getParentFragmentManager().setFragmentResult("support_ticket_created", bundle);
+                    FileSystemUtils.findNavController(createTicketFragmentRef).popBackStack();
 
                 } else if (errorMessage instanceof CreateTicketToast) {
                     Toast.makeText(
-                                    createTicketFragmentRef.W(),
+                                    createTicketFragmentRef.requireContext(),
                                     ((CreateTicketToast) errorMessage).text,
                                     Toast.LENGTH_LONG)
                             .show();

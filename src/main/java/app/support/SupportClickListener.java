@@ -5,8 +5,8 @@ import android.view.View;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.support.SupportFragment;
 
-import launcher.CoroutineLauncher;
-import nav.FileSystemUtils;
+import coroutines.CoroutineLauncher;
+import navigation.FileSystemUtils;
 
 /**
  * One listener class serves three buttons, chosen by kind. 0 navigates up, 1 reloads tickets
@@ -33,7 +33,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final TicketListViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new TicketPageLoader(viewModel, null, i), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new TicketPageLoader(viewModel, null, i), 3);
                 return;
             default:
                 FileSystemUtils.findNavController(fragment).navigate(R.id.action_supportFragment_to_createTicketFragment, null, null);

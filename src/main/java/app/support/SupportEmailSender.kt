@@ -2,11 +2,17 @@ package app.support
 
 import android.app.Application
 import com.taldetor.sms.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class SupportEmailSender(
     private val owner: SupportViewModel,
+    completion: Continuation<*>?,
     private val caseIndex: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Case 0 sends the error-subject string as a toast event; every other index sends the
         // error-body string.

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.taldetor.sms.ui.support.SupportFragment;
 
-import app.fragment.a1_2;
-import listeners.LoginViewModel;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Both kinds behave the same: set needsInjection and refresh, ignoring the result key and bundle.
  */
-public final class SupportFragmentCallback implements a1_2, LoginViewModel {
+public final class SupportFragmentCallback implements FragmentResultListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final SupportFragment fragment;
 
@@ -28,7 +28,7 @@ public final class SupportFragmentCallback implements a1_2, LoginViewModel {
     }
 
     @Override
-    public void c(String str, Bundle bundle) {
+    public void onFragmentResult(String str, Bundle bundle) {
         int kind = this.kind;
         SupportFragment supportFragmentRef = this.fragment;
         switch (kind) {

@@ -1,7 +1,8 @@
 package app.support
 
-import androidx.lifecycle.g
-import app.ui.listeners.ListenerCoroutine
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.support.SupportFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,15 +13,15 @@ object SupportScreenCoroutine {
      * and 1 below.
      */
     fun collectState(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        fragment.viewModel.state.collect(SupportCollector(fragment, 0))
+        fragment.viewModel.state.collect(SupportStateCollector(fragment, 0))
     }
 
     fun collectEvents(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        fragment.viewModel.events.collect(SupportCollector(fragment, 1))
+        fragment.viewModel.events.collect(SupportStateCollector(fragment, 1))
     }
 
     /** Runs the screen's collectors bound to the fragment's view lifecycle. */
     fun observeViewLifecycle(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        g(fragment.viewLifecycleOwner, ListenerCoroutine(fragment, null, 19))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 19))
     }
 }

@@ -13,10 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import intrinsics.NullSafeEquals;
 import errors.ErrorReporter;
-import flow.EmissionCollector;
-import recycler.ItemListAdapter;
-import result.UnitResult;
-import resume.ResumeHandle;
+import kotlinx.coroutines.flow.FlowCollector;
+import recycler.DiffListAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Collects two flows for the support screen. Kind 0 renders each SupportState; any other kind
  * receives a String message shown against the root layout.
  */
-public final class SupportStateCollector implements EmissionCollector {
+public final class SupportStateCollector implements FlowCollector {
     public final int kind;
     public final SupportFragment fragment;
 
@@ -33,15 +33,15 @@ public final class SupportStateCollector implements EmissionCollector {
         this.fragment = supportFragment;
     }
 
-    @Override // flow.EmissionCollector
-    public final Object emit(Object obj, ResumeHandle continuation) {
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
         int i = 0;
         int i2 = 0;
         List items;
         switch (this.kind) {
             case 0:
                 SupportState supportState = (SupportState) obj;
-                boolean areEqual = NullSafeEquals.areEqual(supportState, LoadingStates.LOADING);
+                boolean areEqual = NullSafeEquals.areEqual(supportState, LoadingState.INSTANCE);
                 SupportFragment supportFragment = this.fragment;
                 // Loading shows only the loading container and hides the list, message area,
                 // progress bar and root. 0 is VISIBLE and 8 is GONE.
@@ -96,11 +96,11 @@ public final class SupportStateCollector implements EmissionCollector {
                     // Scroll to top only when the fragment asked for it and no load is in
                     // progress; otherwise a page append would jump the list.
                     boolean z3 = supportFragment.needsInjection && !z2 && !z;
-                    ItemListAdapter itemListAdapter = supportFragment.adapter;
+                    DiffListAdapter itemListAdapter = supportFragment.adapter;
                     ScrollToTopRunnable scrollToTopRunnable = new ScrollToTopRunnable(z3, supportFragment);
                     // The runnable runs after the diff is applied, so position 0 is already the
                     // new first item.
-                    itemListAdapter.differ.submitList(items, scrollToTopRunnable);
+                    itemListAdapter.submitList(items, scrollToTopRunnable);
                     BulkSmsBinding bulkSmsBinding13 = supportFragment.binding;
                     bulkSmsBinding13.getClass();
                     // The empty text shows only when the submitted list has no items.
@@ -131,14 +131,14 @@ public final class SupportStateCollector implements EmissionCollector {
                     ErrorReporter.report();
                     return null;
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // For any non-zero kind the emission is a String message.
                 String str2 = (String) obj;
                 BulkSmsBinding bulkSmsBinding = this.fragment.binding;
                 bulkSmsBinding.getClass();
                 androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout) bulkSmsBinding.rootLayout, str2, 0);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import app.network2.TicketRepository
 import com.taldetor.sms.R
@@ -12,6 +13,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class SupportViewModel(application: Application, internal val repository: TicketRepository) : AndroidViewModel(application) {
+
+    @JvmField val context: Context = application
 
     /**
      * Each key string is sent as the ticket's importance; the resource is only the label. Listed
@@ -36,13 +39,13 @@ class SupportViewModel(application: Application, internal val repository: Ticket
         6 to R.string.support_dept_representation
     )
 
-    internal val _loading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _loading.asStateFlow()
+    @JvmField val loading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = loading.asStateFlow()
 
     /**
      * Buffered so send suspends only when the buffer is full; receiveAsFlow delivers each event to
      * a single collector once.
      */
-    internal val eventChannel = Channel<Any>(Channel.BUFFERED)
+    @JvmField val eventChannel = Channel<Any>(Channel.BUFFERED)
     val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
 }

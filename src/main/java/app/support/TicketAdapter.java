@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.CardDetailsBinding;
-import chars.CharUtils;
 import com.taldetor.sms.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,8 +17,7 @@ import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.ItemDiffCallback;
 import app.ui.listeners.LambdaHandler;
 import recycler.BaseViewHolder;
-import recycler.ItemListAdapter;
-import text.StringChecks;
+import recycler.DiffListAdapter;
 import text.StringUtils;
 import app.tickets.TicketSummary;
 import app.util.AppUtils;
@@ -29,7 +27,7 @@ import java.util.Locale;
 /**
  * Lists ticket summaries. Diffing uses DIFF_CALLBACK, which is shared by all instances.
  */
-public final class TicketAdapter extends ItemListAdapter {
+public final class TicketAdapter extends DiffListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(4);
     public final LambdaHandler listener;
 
@@ -57,13 +55,13 @@ public final class TicketAdapter extends ItemListAdapter {
         // The subject is trimmed before the check, so leading spaces do not hide the prefix. With
         // prefix P, "  P   Help " becomes "P   Help" and then "Help".
         String subject = StringUtils.trim(ticketSummary.subject).toString();
-        if (StringChecks.startsWith(subject, prefix, false)) {
+        if (StringUtils.startsWith(subject, prefix, false)) {
             String rest = StringUtils.removePrefix(subject, prefix);
             int start = 0;
             int length = rest.length();
             // Only the whitespace right after the prefix is skipped. A subject equal to the prefix
             // leaves an empty line.
-            while (start < length && CharUtils.isWhitespace(rest.charAt(start))) {
+            while (start < length && kotlin.text.CharsKt.isWhitespace(rest.charAt(start))) {
                 start++;
             }
             subject = rest.subSequence(start, length).toString();
@@ -166,16 +164,16 @@ public final class TicketAdapter extends ItemListAdapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ticket_row, viewGroup, false);
         // i2 tracks the ID being looked up, so the failure message names the first missing view.
         int i2 = R.id.ticket_row_datetime_line;
-        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_datetime_line);
+        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_datetime_line);
         if (materialTextView != null) {
             i2 = R.id.ticket_row_id;
-            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_id);
+            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_id);
             if (materialTextView2 != null) {
                 i2 = R.id.ticket_row_status;
-                MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_status);
+                MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_status);
                 if (materialTextView3 != null) {
                     i2 = R.id.ticket_row_subject;
-                    MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_subject);
+                    MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_subject);
                     if (materialTextView4 != null) {
                         CardDetailsBinding cardDetailsBinding = new CardDetailsBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
                         LambdaHandler lambdaHandler = this.listener;

@@ -7,10 +7,9 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.support.TicketDetailFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import alert.DialogParams;
-import async.CoroutineLauncher;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import coroutines.CoroutineLauncher;
 import binding.TicketDetailBinding;
-import dialog.DialogBuilder;
 import navigation.FileSystemUtils;
 import text.StringUtils;
 import app.flow.SuspendTask;
@@ -34,20 +33,18 @@ public final class TicketDetailClickListener implements View.OnClickListener {
         TicketDetailFragment ticketDetailFragmentRef = this.fragment;
         switch (kind) {
             case 0:
-                FileSystemUtils.findNavController(ticketDetailFragmentRef).c();
+                FileSystemUtils.findNavController(ticketDetailFragmentRef).popBackStack();
                 return;
             case 1:
 
                 TicketDetailFragment ticketDetailFragmentRef3 = ticketDetailFragmentRef;
-                DialogBuilder dialogBuilder = new DialogBuilder(ticketDetailFragmentRef3.W());
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                params.message = params.context.getText(R.string.support_close_confirm_message);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(ticketDetailFragmentRef3.requireContext());
+                dialogBuilder.setMessage(R.string.support_close_confirm_message);
                 // The cancel button reuses the logout sheet's cancel label, and no listener is set
                 // for it.
-                params.negativeText = params.context.getText(R.string.profile_logout_sheet_cancel);
+                dialogBuilder.setNegativeButton(R.string.profile_logout_sheet_cancel, null);
                 CloseTicketConfirmListener closeTicketConfirmListener = new CloseTicketConfirmListener(ticketDetailFragmentRef3);
-                params.positiveText = params.context.getText(R.string.support_close_ticket);
-                params.positiveListener = closeTicketConfirmListener;
+                dialogBuilder.setPositiveButton(R.string.support_close_ticket, closeTicketConfirmListener);
                 dialogBuilder.create().show();
                 return;
 
@@ -55,12 +52,12 @@ public final class TicketDetailClickListener implements View.OnClickListener {
 
                 TicketViewModel viewModel = ticketDetailFragmentRef.getViewModel();
                 // SuspendTask runs with code 5 in the view model's scope.
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SuspendTask(viewModel, null, 5), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, null, 5), 3);
                 return;
 
             case 3:
 
-                ticketDetailFragmentRef.attachmentPicker.a(new String[]{"*/*"});
+                ticketDetailFragmentRef.attachmentPicker.launch(new String[]{"*/*"});
                 return;
 
             default:
@@ -73,13 +70,13 @@ public final class TicketDetailClickListener implements View.OnClickListener {
                 // ticketId is passed as the reply's attachment argument; the state collector
                 // resets it to null after the matching event.
                 String attachment = ticketDetailFragmentRef.ticketId;
-                Object state = replyViewModel.uiState.g();
+                Object state = replyViewModel.uiState.getValue();
                 // Any state other than ContentState gives null here.
                 ContentState contentState = state instanceof ContentState ? (ContentState) state : null;
                 // Only send when the ticket is loaded and the reply has text.
                 if (contentState != null && !StringUtils.isBlank(replyText)) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(replyViewModel), null,
-                            new SendReplyTask(replyViewModel, contentState, replyText, attachment, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(replyViewModel), null,
+                            TicketSyncCoroutine.INSTANCE.sendReply(replyViewModel, contentState, replyText, attachment), 3);
                 }
                 return;
         }

@@ -1,5 +1,7 @@
 package app.support
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.cache.AuthSessionRepository
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.support.TicketDetailFragment
@@ -14,8 +16,8 @@ class TicketDetailCollector(
     suspend fun run(): Any? {
         when (caseIndex) {
             0 -> {
-                // Throws ClassCastException if sessionRepository is not an AuthSessionRepository.
-                val repository = fragment.sessionRepository as AuthSessionRepository
+                // Without an AuthSessionRepository there is no key, and null is returned.
+                val repository = fragment.sessionRepository as? AuthSessionRepository ?: return null
                 return repository.readApiKey()
             }
             1 -> {
@@ -24,12 +26,12 @@ class TicketDetailCollector(
             }
             2 -> {
                 val viewModel2 = fragment.getViewModel()
-                viewModel2.events.collect(TicketDetailStateCollector(fragment, 1))
+                viewModel2.eventFlow.collect(TicketDetailStateCollector(fragment, 1))
             }
             else -> {
                 // Any index above 2 hands the view owner to s0_2.g.
-                val viewOwner = fragment.v()
-                androidx.lifecycle.s0_2.g(viewOwner, FragmentLaunchCoroutine(fragment, null, 20))
+                val viewOwner = fragment.viewLifecycleOwner
+                viewOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 20))
             }
         }
         return Unit

@@ -26,25 +26,25 @@ public final class TicketDetailScrollRunnable implements Runnable {
         switch (kind) {
             case 0:
 
-                int itemCount = ((TicketMessagesAdapter) ticketDetailFragmentRef.messagesAdapter.getValue()).a();
+                int itemCount = ((TicketMessagesAdapter) ticketDetailFragmentRef.messagesAdapter.getValue()).getItemCount();
                 // An empty list is skipped so itemCount - 1 is never -1.
                 if (itemCount > 0) {
                     TicketDetailBinding ticketDetailBinding = ticketDetailFragmentRef.binding;
                     ticketDetailBinding.getClass();
                     RecyclerView recyclerView = (RecyclerView) ticketDetailBinding.xDefault;
-                    recyclerView.d0(itemCount - 1);
+                    recyclerView.scrollToPosition(itemCount - 1);
                 }
 
                 return;
             case 1:
 
-                int itemCount2 = ((TicketMessagesAdapter) ticketDetailFragmentRef.messagesAdapter.getValue()).a();
+                int itemCount2 = ((TicketMessagesAdapter) ticketDetailFragmentRef.messagesAdapter.getValue()).getItemCount();
                 if (itemCount2 > 0) {
                     TicketDetailBinding ticketDetailBinding2 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding2.getClass();
 
                     RecyclerView recyclerView2 = (RecyclerView) ticketDetailBinding2.xDefault;
-                    recyclerView2.d0(itemCount2 - 1);
+                    recyclerView2.scrollToPosition(itemCount2 - 1);
 
                     TicketDetailBinding ticketDetailBinding3 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding3.getClass();

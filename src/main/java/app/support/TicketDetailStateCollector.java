@@ -21,10 +21,9 @@ import java.util.List;
 
 import binding.TicketDetailBinding;
 import app.ui.ToolbarBinding;
-import chars.CharUtils;
 import errors.ErrorReporter;
 import intrinsics.NullSafeEquals;
-import lists.DiffListAdapter;
+import recycler.DiffListAdapter;
 import tickets.TicketDetail;
 import navigation.FileSystemUtils;
 import text.NumberParseKt;
@@ -33,7 +32,7 @@ import text.StringUtils;
 /**
  * kind 0 renders SupportUiState; any other kind handles one-off PatternVariable events.
  */
-public final class TicketDetailStateCollector implements ka.g_2 {
+public final class TicketDetailStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final TicketDetailFragment fragment;
 
@@ -43,9 +42,9 @@ public final class TicketDetailStateCollector implements ka.g_2 {
     }
 
     @Override
-    public final Object h(Object obj, h7.d_2 continuationObj) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuationObj) {
         int kind = this.kind;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // 8 is the value of View.GONE.
         int gone = 8;
 
@@ -82,7 +81,7 @@ public final class TicketDetailStateCollector implements ka.g_2 {
                     cardView.setVisibility(View.GONE);
                     TicketDetailBinding ticketDetailBinding5 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding5.getClass();
-                    MaterialButton closeButton = (MaterialButton) ((ToolbarBinding) ticketDetailBinding5.rotationDefault).closeButton;
+                    MaterialButton closeButton = (MaterialButton) ((ToolbarBinding) ticketDetailBinding5.rotationDefault).menuButton;
                     closeButton.setVisibility(View.GONE);
 
                 } else if (uiState instanceof ErrorState) {
@@ -109,7 +108,7 @@ public final class TicketDetailStateCollector implements ka.g_2 {
                     cardView2.setVisibility(View.GONE);
                     TicketDetailBinding ticketDetailBinding10 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding10.getClass();
-                    MaterialButton closeButton2 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding10.rotationDefault).closeButton;
+                    MaterialButton closeButton2 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding10.rotationDefault).menuButton;
                     closeButton2.setVisibility(View.GONE);
                     TicketDetailBinding ticketDetailBinding11 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding11.getClass();
@@ -138,7 +137,7 @@ public final class TicketDetailStateCollector implements ka.g_2 {
                     boolean closing = contentState.isClosing;
                     TicketDetail ticketDetail = contentState.detail;
                     String str = ticketDetail.subject;
-                    Resources resources = ticketDetailFragmentRef.s();
+                    Resources resources = ticketDetailFragmentRef.getResources();
                     resources.getClass();
                     // This is the prefix CreateTicketClickListener adds on submit; stripping it
                     // shows the subject as typed.
@@ -151,7 +150,7 @@ public final class TicketDetailStateCollector implements ka.g_2 {
                         String withoutPrefix = StringUtils.removePrefix(subjectText, prefix);
                         int length = withoutPrefix.length();
                         int start = 0;
-                        while (start < length && CharUtils.isWhitespace(withoutPrefix.charAt(start))) {
+                        while (start < length && kotlin.text.CharsKt.isWhitespace(withoutPrefix.charAt(start))) {
                             start++;
                         }
                         // With prefix "X:" the subject "  X: Login " trims to "X: Login", loses
@@ -170,22 +169,22 @@ public final class TicketDetailStateCollector implements ka.g_2 {
 
                     // The differ runs the runnable after the new list is committed, so the scroll
                     // chain starts only once the messages are in the adapter.
-                    messagesAdapter.differ.submitList(items, scrollRunnable);
+                    messagesAdapter.submitList(items, scrollRunnable);
                     TicketDetailBinding ticketDetailBinding16 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding16.getClass();
-                    MaterialButton closeButton3 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding16.rotationDefault).closeButton;
+                    MaterialButton closeButton3 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding16.rotationDefault).menuButton;
                     // The close button shows only when canClose is set.
                     closeButton3.setVisibility(ticketDetail.canClose ? View.VISIBLE : View.GONE);
                     TicketDetailBinding ticketDetailBinding17 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding17.getClass();
-                    MaterialButton closeButton4 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding17.rotationDefault).closeButton;
+                    MaterialButton closeButton4 = (MaterialButton) ((ToolbarBinding) ticketDetailBinding17.rotationDefault).menuButton;
 
                     // Disabled while a close is running so a second close request cannot start.
                     closeButton4.setEnabled(!closing);
                     TicketDetailBinding ticketDetailBinding18 = ticketDetailFragmentRef.binding;
                     ticketDetailBinding18.getClass();
                     MaterialCardView cardView3 = (MaterialCardView) ticketDetailBinding18.xSpring;
-                    cardView3.setVisibility(ticketDetail.showNotice ? View.VISIBLE : View.GONE);
+                    cardView3.setVisibility(!ticketDetail.canReply ? View.VISIBLE : View.GONE);
                     // Send, attach and the reply box are blocked during either request, but the
                     // progress indicator below shows only while sending a reply.
                     boolean busy = sendingReply || closing;
@@ -246,14 +245,14 @@ public final class TicketDetailStateCollector implements ka.g_2 {
                     // Any other toast event only shows its text, leaving the reply box and
                     // ticketId as they are.
                     Toast.makeText(
-                                    ticketDetailFragmentRef.W(),
+                                    ticketDetailFragmentRef.requireContext(),
                                     ((TicketDetailToast) patternVariable).text,
                                     Toast.LENGTH_LONG)
                             .show();
 
                 } else if (NullSafeEquals.areEqual(patternVariable, FilterDismissListener.INSTANCE)) {
                     // Reached only for the FilterDismissListener event, which navigates back.
-                    FileSystemUtils.findNavController(ticketDetailFragmentRef).c();
+                    FileSystemUtils.findNavController(ticketDetailFragmentRef).popBackStack();
 
                 } else {
                     // An unknown event is reported and the method returns null instead of Unit.

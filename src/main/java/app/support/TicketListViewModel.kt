@@ -16,8 +16,8 @@ class TicketListViewModel(
     private val repository: TicketRepository,
 ) : AndroidViewModel(application) {
 
-    private val _state = MutableStateFlow<SupportState>(LoadingState)
-    val state = _state.asStateFlow()
+    internal val _state = MutableStateFlow<SupportState>(LoadingState)
+    @JvmField val state = _state.asStateFlow()
 
     /**
      * Buffered so an error message sent while nothing collects waits instead of suspending
@@ -26,7 +26,7 @@ class TicketListViewModel(
     private val _events = Channel<String>(Channel.BUFFERED)
     val events = _events.receiveAsFlow()
 
-    private var nextPage = 1
+    internal var nextPage = 1
 
     init {
         viewModelScope.launch {
@@ -55,12 +55,12 @@ class TicketListViewModel(
         }
     }
 
-    private suspend fun fetchPage(
+    internal suspend fun fetchPage(
         page: Int,
         append: Boolean,
         retainExistingOnFailure: Boolean,
     ) {
-        val result = repository.listTickets(page = page, limit = PAGE_SIZE)
+        val result = repository.listTickets(page = page, pageSize = PAGE_SIZE)
         val throwable = result.exceptionOrNull()
         if (throwable == null) {
             val payload = result.getOrThrow()
@@ -68,14 +68,14 @@ class TicketListViewModel(
             nextPage = payload.page + 1
             val merged = if (append) {
                 val currentTickets =
-                    (_state.value as? LoadedState)?.tickets ?: emptyList()
+                    (_state.value as? LoadedState)?.items ?: emptyList()
                 // Keep only the first ticket with each id
-                (currentTickets + payload.tickets).distinctBy { it.id }
+                (currentTickets + payload.items).distinctBy { it.id }
             } else {
-                payload.tickets
+                payload.items
             }
             _state.value = LoadedState(
-                tickets = merged,
+                items = merged,
                 isRefreshing = false,
                 isLoadingMore = false,
                 hasMore = payload.hasMore,

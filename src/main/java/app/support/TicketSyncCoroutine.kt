@@ -16,28 +16,28 @@ object TicketSyncCoroutine {
         viewModel: TicketViewModel,
         content: ContentState,
         text: String,
-        attachment: String
+        attachment: String?
     ): suspend CoroutineScope.() -> Unit = {
-        viewModel._state.value = content.copy(isSending = true)
-        viewModel.repository.sendReply(viewModel.ticketId, text.trim(), attachment).fold(
+        viewModel.uiState.value = ContentState(content.detail, true, content.isClosing)
+        viewModel.repository.replyTicket(viewModel.ticketId, text.trim(), attachment).fold(
             onSuccess = {
                 viewModel.repository.getTicket(viewModel.ticketId).fold(
                     onSuccess = { ticket ->
-                        viewModel._state.value = ContentState(ticket, false, false)
-                        viewModel.events.send(ReplySent)
+                        viewModel.uiState.value = ContentState(ticket, false, false)
+                        viewModel.events.send(ToastEventBase)
                     },
                     onFailure = { error ->
-                        viewModel._state.value = content.copy(isSending = false)
+                        viewModel.uiState.value = ContentState(content.detail, false, content.isClosing)
                         viewModel.events.send(
-                            TicketError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
+                            TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
                         )
                     }
                 )
             },
             onFailure = { error ->
-                viewModel._state.value = content.copy(isSending = false)
+                viewModel.uiState.value = ContentState(content.detail, false, content.isClosing)
                 viewModel.events.send(
-                    TicketError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
+                    TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
                 )
             }
         )

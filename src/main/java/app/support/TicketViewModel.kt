@@ -28,8 +28,8 @@ class TicketViewModel(
     /**
      * Holds TwoFactorFetchAction until the task launched in init replaces it.
      */
-    internal val _state = MutableStateFlow<Any>(TwoFactorFetchAction)
-    val state: StateFlow<Any> = _state.asStateFlow()
+    @JvmField val uiState = MutableStateFlow<Any>(TwoFactorFetchAction)
+    val state: StateFlow<Any> = uiState.asStateFlow()
 
     internal val events = Channel<Any>(Channel.BUFFERED)
     val eventFlow: Flow<Any> = events.receiveAsFlow()

@@ -101,7 +101,7 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
                 // A null Uri starts nothing. Otherwise the action (code 16 here, 18 in the next
                 // case) is launched in a scope taken from the fragment's v().
                 if (uri != null) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.d(createTicketFragment.v()), null, new SmsActionLambda(createTicketFragment, uri, null, 16), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(createTicketFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(createTicketFragment, uri, null, 16));
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
                 TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) this.target;
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.d(ticketDetailFragment.v()), null, new SmsActionLambda(ticketDetailFragment, uri2, null, 18), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(ticketDetailFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(ticketDetailFragment, uri2, null, 18));
                     return;
                 }
                 return;
@@ -339,11 +339,11 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
         switch (this.variant) {
             case 0:
                 ReportItemsViewModel viewModel = ((ReportsFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ReportInitialLoadCoroutine(viewModel, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportInitialLoadCoroutine(viewModel, null, 1));
                 return;
             case 1:
                 SendRequestItemsViewModel viewModel2 = ((SendRequestItemsFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel2), null, new InitialLoadCoroutine(viewModel2, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadCoroutine(viewModel2, null, 1));
                 return;
             case 7:
                 LbsRequestsFragment lbsRequestsFragment = (LbsRequestsFragment) this.target;
@@ -356,7 +356,7 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
                 return;
             default:
                 InboxViewModel viewModel3 = ((InboxFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel3), null, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1));
                 return;
         }
     }

@@ -6,6 +6,9 @@ import app.mitetro.PatternEditCoroutine
 import app.mitetro.ScheduledEditCoroutine
 import app.mitetro.StatsCoroutine
 import app.phonebook.PhonebookContactsJob
+import app.support.CreateTicketCollector
+import app.support.SupportScreenCoroutine
+import app.support.TicketDetailCollector
 import app.phonebook.PhonebookManageCollector
 import com.taldetor.sms.ui.auth.TwoFactorFragment
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
@@ -14,6 +17,9 @@ import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment
 import com.taldetor.sms.ui.reports.ReportsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
+import com.taldetor.sms.ui.support.CreateTicketFragment
+import com.taldetor.sms.ui.support.SupportFragment
+import com.taldetor.sms.ui.support.TicketDetailFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +27,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kinds 0 (send-request list), 13 (phonebook contacts picker), 14 (phonebook manage), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
+ * screen. Kinds 0 (send-request list), 13 (phonebook contacts picker), 14 (phonebook manage), 17 (new
+ * ticket), 19 (ticket list), 20 (ticket detail), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
  * and 29 (send log) are written here; other kinds belong to other screens.
  */
 class FragmentLaunchCoroutine(
@@ -41,6 +48,12 @@ class FragmentLaunchCoroutine(
                 scope.launch { job.observeContentState() }
             }
             14 -> for (i in 0..1) scope.launch(block = PhonebookManageCollector(i, fragment as PhonebookManageFragment))
+            17 -> for (i in 0..1) scope.launch { CreateTicketCollector(fragment as CreateTicketFragment, i).run() }
+            19 -> {
+                scope.launch(block = SupportScreenCoroutine.collectState(fragment as SupportFragment))
+                scope.launch(block = SupportScreenCoroutine.collectEvents(fragment))
+            }
+            20 -> for (i in 1..2) scope.launch { TicketDetailCollector(fragment as TicketDetailFragment, i).run() }
             25 -> for (i in 0..3) scope.launch { TwoFactorActionCoroutine(fragment as TwoFactorFragment, i).invoke() }
             26 -> for (i in 0..2) scope.launch(block = PatternEditCoroutine(fragment as MiteTroPatternEditFragment, i))
             27 -> for (i in 0..5) scope.launch(block = MiteTroCollector(fragment as MiteTroPatternsFragment, i))

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import intrinsics.NullSafeEquals;
 import app.contacts.ContactRow;
 import dashboard.DashboardItem;
-import app.diff.DiffItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import app.inbox.InboxMessage;
 import app.profile.ProfileRow;
 import app.sendrequest.SendRequestItemRow;
@@ -16,7 +16,7 @@ import app.tickets.TicketSummary;
  * Diff rules for several lists. `kind` selects the item type, and both items must be of that type
  * or the casts throw.
  */
-public final class ItemDiffCallback extends DiffItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     public final int kind;
 
@@ -80,7 +80,7 @@ public final class ItemDiffCallback extends DiffItemCallback {
                 // the comparison falls back to content, creation time, direction and attachment.
                 // The attachment is compared null-safely, but content and createdAt must not be
                 // null.
-                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.outgoing == tm2.outgoing && NullSafeEquals.equal(tm1.attachment, tm2.attachment);
+                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.fromSupport == tm2.fromSupport && NullSafeEquals.equal(tm1.attachments, tm2.attachments);
             case 6:
                 return ((SmsTemplate) a).id.equals(((SmsTemplate) b).id);
             case 7:

@@ -262,18 +262,18 @@ public final class LambdaHandler implements r7.l_2 {
                 case 12: {
                     SupportFragment supportFragment = (SupportFragment) this.target;
                     TicketSummary it = (TicketSummary) p0;
-                    m1.u_2 navController = o1.e_2.m(supportFragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(supportFragment);
                     // The ticket is identified to the detail screen only by its id under the
                     // "ticketId" argument.
-                    navController.b(R.id.action_supportFragment_to_ticketDetailFragment, a.a_2.b(new d7.h[]{new d7.h("ticketId", it.id)}), null);
-                    return d7.o_2.a;
+                    navController.navigate(R.id.action_supportFragment_to_ticketDetailFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("ticketId", it.id)}), null);
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 13: {
                     TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) this.target;
                     TicketAttachment attachment = (TicketAttachment) p0;
-                    ha.v_2.o(s0_2.d(ticketDetailFragment.v()), null, new j0_2(attachment, ticketDetailFragment, null, 1), 3);
-                    return d7.o_2.a;
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(ticketDetailFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new j0_2(attachment, ticketDetailFragment, null, 1));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 14: {
@@ -466,14 +466,14 @@ public final class LambdaHandler implements r7.l_2 {
                 case 26: {
                     InboxFragment inboxFragment = (InboxFragment) this.target;
                     String it = (String) p0;
-                    m1.u_2 navController = o1.e_2.m(inboxFragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(inboxFragment);
                     Bundle bundle = new Bundle();
                     // Opens the composer with exactly one recipient and marks it as not coming
                     // from the contacts screen.
                     bundle.putStringArray("recipients", new String[]{it});
                     bundle.putBoolean("from_contacts", false);
-                    navController.b(R.id.action_inboxFragment_to_smsComposeFragment, bundle, null);
-                    return d7.o_2.a;
+                    navController.navigate(R.id.action_inboxFragment_to_smsComposeFragment, bundle, null);
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 27: {

@@ -65,17 +65,17 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                 if (layoutManager != null) {
-                    int lastVisible = layoutManager.M0();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     // Loading starts within three rows of the end: with 20 items, once lastVisible
                     // reaches 17. The state flags below stop repeated scroll events from starting
                     // a second load while one is running.
                     if (lastVisible >= fragment.adapter.getItemCount() - 3) {
                         ReportItemsViewModel viewModel = fragment.getViewModel();
-                        Object state = viewModel.state.g();
+                        Object state = viewModel.state.getValue();
                         Content currentContent = state instanceof Content ? (Content)state : null;
                         // A state other than Content never triggers paging.
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
-                            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new UiActionCoroutine(viewModel, currentContent, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(viewModel, currentContent, null, 0));
                         }
                     }
                 }
@@ -86,13 +86,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                 if (layoutManager != null) {
-                    int lastVisible = layoutManager.M0();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     if (lastVisible >= sendRequestItemsFragment.itemsAdapter.getItemCount() - 3) {
                         SendRequestItemsViewModel viewModel = sendRequestItemsFragment.getViewModel();
-                        Object state = viewModel.state.g();
+                        Object state = viewModel.state.getValue();
                         FilteredContent currentContent = state instanceof FilteredContent ? (FilteredContent)state : null;
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
-                            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new UiActionCoroutine(viewModel, currentContent, null, 2), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(viewModel, currentContent, null, 2));
                         }
                     }
                 }
@@ -213,13 +213,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 {
                     if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                     if (layoutManager != null) {
-                        int lastVisible = layoutManager.M0();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
                         if (lastVisible >= supportFragment.adapter.getItemCount() - 3) {
                             TicketListViewModel ticketListViewModel = supportFragment.getViewModel();
-                            Object screenState = ticketListViewModel.state.g();
+                            Object screenState = ticketListViewModel.state.getValue();
                             LoadedState loadedState = screenState instanceof LoadedState ? (LoadedState)screenState : null;
                             if (loadedState != null && loadedState.hasMore && !loadedState.isLoadingMore && !loadedState.isRefreshing) {
-                                ha.v_2.o(androidx.lifecycle.s0_2.f(ticketListViewModel), null, new UiActionCoroutine(ticketListViewModel, loadedState, null, 17), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ticketListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(ticketListViewModel, loadedState, null, 17));
                             }
                         }
                     }
@@ -295,12 +295,12 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 InboxFragment inboxFragment = (InboxFragment)this.target;
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
-                if (layoutManager != null && layoutManager.M0() >= inboxFragment.adapter.getItemCount() - 3) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= inboxFragment.adapter.getItemCount() - 3) {
                     InboxViewModel viewModel = inboxFragment.getViewModel();
-                    Object state = viewModel.stateFlow.g();
-                    InboxUiState currentState = state instanceof InboxUiState ? (InboxUiState)state : null;
+                    Object state = viewModel.getUiState().getValue();
+                    app.inbox2.ContentState currentState = state instanceof app.inbox2.ContentState ? (app.inbox2.ContentState)state : null;
                     if (currentState != null && currentState.hasMore && !currentState.isLoadingMore && !currentState.isRefreshing) {
-                        ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ActionCoroutine(viewModel, currentState, null, 14), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(viewModel, currentState, null, 14));
                     }
                 }
                 return;

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import binding.LbsDetailBinding
 import app.lbs.LbsPaymentViewModel
-import app.session.formatDetailLine
-import app.session.formatNumberWithUnit
+import app.session.AppHelpersKt.formatDetailLine
+import app.session.AppHelpersKt.formatNumberWithUnit
 import app.sms.ui.ErrorMessageResolver
 import app.ui.SupportTicketBinding
 import app.util.AppUtils

@@ -3,6 +3,17 @@ package app.ui.listeners
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import app.support.AttachmentTypes
+import app.support.ContentState
+import app.support.FilterDismissListener
+import app.support.TicketDetailToast
+import app.support.TicketViewModel
+import com.taldetor.sms.ui.support.CreateTicketFragment
+import com.taldetor.sms.ui.support.TicketDetailFragment
+import java.io.File
 import app.lbs.BackgroundTaskCoroutine
 import app.lbs.PickedFile
 import app.lbs.UnsupportedFormat
@@ -27,7 +38,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * One of several suspend blocks; kind selects the block. Kinds 1 (search in one send request's
- * items), 14 (Excel upload to a phonebook),
+ * items), 14 (Excel upload to a phonebook), 16 and 18 (a file picked for a new ticket or a reply), 19
+ * (close a ticket),
  * 15 (delete a phonebook contact), 27 (start or stop the call monitor after a settings change), 28
  * (the monitor's queue of ended calls) and 29 (send log of one period) are written here; other
  * kinds belong to other screens.
@@ -48,6 +60,30 @@ class SmsActionLambda(
             1 -> searchItems(owner as SendRequestItemsFragment, arg as String)
             14 -> uploadExcel(owner as PhonebookManageFragment, arg as Uri)
             15 -> deleteContact(owner as PhonebookViewModel, arg as Contact)
+            16 -> {
+                val fragment = owner as CreateTicketFragment
+                val picked = copyToCache(fragment.requireContext(), arg as Uri) ?: return
+                if (!AttachmentTypes.isAllowedExtension(picked.second)) {
+                    Toast.makeText(fragment.requireContext(), R.string.support_attachment_invalid, Toast.LENGTH_LONG).show()
+                    return
+                }
+                fragment.selectedFileName = picked.first
+                (fragment.binding?.fileLabel as? TextView)?.text = fragment.getString(R.string.support_selected_file, picked.second)
+            }
+            18 -> {
+                val fragment = owner as TicketDetailFragment
+                val picked = copyToCache(fragment.requireContext(), arg as Uri) ?: return
+                if (!AttachmentTypes.isAllowedExtension(picked.second)) {
+                    Toast.makeText(fragment.requireContext(), R.string.support_attachment_invalid, Toast.LENGTH_LONG).show()
+                    return
+                }
+                // The reply's file path is kept in the fragment's ticketId until the reply is sent.
+                fragment.ticketId = picked.first
+                val label = fragment.binding?.zSpring as? TextView
+                label?.text = fragment.getString(R.string.support_selected_file, picked.second)
+                label?.visibility = View.VISIBLE
+            }
+            19 -> closeTicket(owner as TicketViewModel, arg as ContentState)
             27 -> syncMonitor(owner as SubscriptionViewModel, arg as Context)
             28 -> {
                 val service = owner as MiteTroMonitorService
@@ -151,5 +187,31 @@ class SmsActionLambda(
         if (query == viewModel.query) return
         viewModel.query = query
         viewModel.reload()
+    }
+
+    // The picked document is copied into the cache so it can be sent as a multipart file; gives
+    // the copy's path and the file's display name, or null when it cannot be read.
+    private suspend fun copyToCache(context: Context, uri: Uri): Pair<String, String>? = withContext(Dispatchers.IO) {
+        runCatching {
+            val resolver = context.contentResolver
+            val name = TicketDetailFragment.getFileName(resolver, uri)?.takeIf { it.isNotBlank() } ?: "attachment"
+            val dir = File(context.cacheDir, "ticket_attachments").apply { mkdirs() }
+            val file = File(dir, name)
+            resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            file.absolutePath to name
+        }.getOrNull()
+    }
+
+    // The ticket is closed on the server and the screen goes back; on failure it stays open and
+    // the error is shown.
+    private suspend fun closeTicket(viewModel: TicketViewModel, content: ContentState) {
+        viewModel.uiState.value = ContentState(content.detail, content.isSendingReply, true)
+        val error = viewModel.repository.closeTicket(viewModel.ticketId).exceptionOrNull()
+        if (error == null) {
+            viewModel.events.send(FilterDismissListener)
+        } else {
+            viewModel.uiState.value = ContentState(content.detail, content.isSendingReply, false)
+            viewModel.events.send(TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import app.support.LoadedState
 import app.support.TicketListViewModel
-import app.support.copy
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -7,50 +7,76 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentCreateTicketBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import contract.PickFileContract
-import dagger.hilt.android.AndroidEntryPoint
-import helpers.showSupportOptionsSheet
-import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import app.session.AppHelpersKt
+import app.support.CreateTicketClickListener
+import app.support.CreateTicketCollector
+import app.support.CreateTicketSelectionListener
 import app.support.OptionItem
 import app.support.SupportViewModel
-import util.hideKeyboard
+import app.ui.BulkSmsBinding
+import app.ui.ToolbarBinding
+import app.ui.listeners.DispatchingCallback
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.taldetor.sms.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CreateTicketFragment : Fragment() {
 
-  private val viewModel: SupportViewModel by viewModels()
-  private var binding: FragmentCreateTicketBinding? = null
-  private var selectedFileName: String? = null
+  val viewModel: SupportViewModel by viewModels()
+  @JvmField var binding: BulkSmsBinding? = null
+
+  /** The path of the picked file's copy, sent with the ticket; the name is the one its helpers use. */
+  @JvmField var selectedFileName: String? = null
 
   /**
    * These are plain fields that are not saved to instance state. When the fragment is recreated
-   * they reset to 0, so the first option is shown again.
+   * they reset to 0, so the first option is shown again. The helpers name them the other way
+   * round: departmentIndex points into viewModel.importanceLevels and importanceIndex into
+   * viewModel.departments.
    */
-  private var departmentIndex = 0
-  private var importanceIndex = 0
+  @JvmField var departmentIndex = 0
+  @JvmField var importanceIndex = 0
 
   /**
    * Registered as a property initializer, which runs before the fragment is created, as
-   * registerForActivityResult requires. A null uri, such as a cancelled pick, clears the selected
-   * file.
+   * registerForActivityResult requires. The picked document goes to DispatchingCallback kind 10,
+   * which copies it for the upload; a cancelled pick keeps the earlier file.
    */
-  private val filePickerLauncher = registerForActivityResult(PickFileContract()) { uri ->
-    when {
-      uri == null -> viewModel.updateSelectedFile(null, null)
-      else -> viewModel.updateSelectedFile(uri, queryDisplayName(requireContext().contentResolver, uri))
-    }
-  }
+  @JvmField val filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), DispatchingCallback(10, this))
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = FragmentCreateTicketBinding.inflate(inflater, container, false)
-    return binding!!.root
+    val view = inflater.inflate(R.layout.fragment_create_ticket, container, false)
+    // Each required child is looked up in turn; the first one missing is named in the error.
+    fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    binding = BulkSmsBinding(
+      view as ConstraintLayout,
+      find<TextInputEditText>(R.id.create_ticket_subject),
+      find<TextInputEditText>(R.id.create_ticket_message),
+      find<TextInputLayout>(R.id.create_ticket_importance_layout),
+      find<TextInputEditText>(R.id.create_ticket_importance_input),
+      find<TextInputLayout>(R.id.create_ticket_department_layout),
+      find<TextInputEditText>(R.id.create_ticket_department_input),
+      find<MaterialButton>(R.id.create_ticket_attach),
+      find<MaterialTextView>(R.id.create_ticket_file_label),
+      find<MaterialButton>(R.id.create_ticket_submit),
+      find<LinearProgressIndicator>(R.id.create_ticket_progress),
+      ToolbarBinding.bind(find<View>(R.id.create_ticket_toolbar)),
+    )
+    return view
   }
 
   override fun onDestroyView() {
@@ -59,87 +85,62 @@ class CreateTicketFragment : Fragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding!!.createTicketToolbar.title.text = getString(R.string.support_new_ticket_title)
-    binding!!.createTicketToolbar.title.isSelected = true
-    binding!!.createTicketToolbar.back.setOnClickListener {
-      requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
+    val binding = binding!!
+    binding.toolbar.titleView.text = getString(R.string.support_new_ticket_title)
+    binding.toolbar.titleView.isSelected = true
+    binding.toolbar.closeButton.setOnClickListener(CreateTicketClickListener(this, 0))
     // Refill both inputs from the indices. These outlive the view, so a recreated view shows the
     // last choice.
     updateImportanceInput()
     updateDepartmentInput()
 
-    binding!!.createTicketImportanceInput.setOnClickListener { showImportanceSheet() }
-    binding!!.createTicketImportanceLayout.setEndIconOnClickListener { showImportanceSheet() }
-    binding!!.createTicketDepartmentInput.setOnClickListener { showDepartmentSheet() }
-    binding!!.createTicketDepartmentLayout.setEndIconOnClickListener { showDepartmentSheet() }
-    binding!!.createTicketAttach.setOnClickListener { filePickerLauncher.launch(arrayOf("*/*")) }
-    binding!!.createTicketSubmit.setOnClickListener { viewModel.submitTicket() }
+    binding.importanceInput.setOnClickListener(CreateTicketClickListener(this, 1))
+    (binding.importanceLayout as TextInputLayout).setEndIconOnClickListener(CreateTicketClickListener(this, 2))
+    binding.departmentInput.setOnClickListener(CreateTicketClickListener(this, 3))
+    (binding.departmentLayout as TextInputLayout).setEndIconOnClickListener(CreateTicketClickListener(this, 4))
+    binding.attachButton.setOnClickListener(CreateTicketClickListener(this, 5))
+    binding.submitButton.setOnClickListener(CreateTicketClickListener(this, 6))
+    (binding.fileLabel as MaterialTextView).text = selectedFileName?.let { getString(R.string.support_selected_file, File(it).name) }
+      ?: getString(R.string.support_attachment_action)
 
-    viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.uiState.collect { state ->
-        binding!!.createTicketProgress.isVisible = state.isLoading
-        // Submitting is blocked while a request is in flight, so repeated taps cannot send
-        // duplicate tickets.
-        binding!!.createTicketSubmit.isEnabled = !state.isLoading
-        binding!!.createTicketFileLabel.text = state.selectedFileName
-          ?.let { getString(R.string.support_selected_file, it) }
-          ?: getString(R.string.support_attachment_action)
-
-        // The dialog appears for every collected state that has a non-blank message. The form is
-        // reset only when that state also reports success.
-        if (!state.message.isNullOrBlank()) {
-          MaterialAlertDialogBuilder(requireContext())
-            .setMessage(state.message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-          if (state.isSuccess) {
-            viewModel.clearForm()
-          }
-        }
-      }
-    }
+    viewLifecycleOwner.lifecycleScope.launch { CreateTicketCollector(this@CreateTicketFragment, 2).run() }
   }
 
-  private fun updateDepartmentInput() {
+  /** Shows the importance picked through departmentIndex. */
+  fun updateDepartmentInput() {
     // An out-of-range index gives null from getOrNull, so the field shows "" instead of throwing.
-    binding!!.createTicketDepartmentInput.setText(
-      viewModel.departments.getOrNull(departmentIndex)
+    (binding!!.importanceInput as TextInputEditText).setText(
+      viewModel.importanceLevels.getOrNull(departmentIndex)
         ?.let { getString(it.second) }
         .orEmpty()
     )
   }
 
-  private fun updateImportanceInput() {
-    binding!!.createTicketImportanceInput.setText(
-      viewModel.importanceLevels.getOrNull(importanceIndex)
+  /** Shows the department picked through importanceIndex. */
+  fun updateImportanceInput() {
+    (binding!!.departmentInput as TextInputEditText).setText(
+      viewModel.departments.getOrNull(importanceIndex)
         ?.let { getString(it.second) }
         .orEmpty()
     )
   }
 
-  private fun showDepartmentSheet() {
-    hideKeyboard()
-    showSupportOptionsSheet(
-      fragment = this,
-      titleResId = R.string.support_department_sheet_title,
-      options = viewModel.departments.map { OptionItem(it.first.toString(), getString(it.second)) },
-    ) { position ->
-      departmentIndex = position
-      updateDepartmentInput()
-    }
+  fun showDepartmentSheet() {
+    AppHelpersKt.showSupportOptionsSheet(
+      this,
+      R.string.support_department_sheet_title,
+      ArrayList(viewModel.departments.map { OptionItem(it.first.toString(), getString(it.second)) }),
+      CreateTicketSelectionListener(this, 1),
+    )
   }
 
-  private fun showImportanceSheet() {
-    hideKeyboard()
-    showSupportOptionsSheet(
-      fragment = this,
-      titleResId = R.string.support_importance_sheet_title,
-      options = viewModel.importanceLevels.map { OptionItem(it.first, getString(it.second)) },
-    ) { position ->
-      importanceIndex = position
-      updateImportanceInput()
-    }
+  fun showImportanceSheet() {
+    AppHelpersKt.showSupportOptionsSheet(
+      this,
+      R.string.support_importance_sheet_title,
+      ArrayList(viewModel.importanceLevels.map { OptionItem(it.first, getString(it.second)) }),
+      CreateTicketSelectionListener(this, 0),
+    )
   }
 
   companion object {

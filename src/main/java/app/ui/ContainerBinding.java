@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.taldetor.sms.R;
+
+/**
+ * One class serves several layouts, told apart by the constructor; fields of the other layouts
+ * stay null. The contacts sync screen (fragment_profile_contacts_sync): its root (also read as
+ * rootLayout), the back button, the status text, the busy overlay, and two buttons its renderer
+ * reads crosswise: syncButton is the choose-phonebook button (enabled while not syncing) and
+ * pickButton the sync button (enabled once a phonebook is chosen).
+ */
+public final class ContainerBinding {
+  public View root;
+
+  public View rootLayout;
+
+  public MaterialButton closeButton;
+
+  public MaterialTextView statusText;
+
+  public MaterialButton syncButton;
+
+  public MaterialButton pickButton;
+
+  public FrameLayout syncOverlay;
+
+  // one inbox message (item_inbox_message_row)
+  public MaterialTextView dateView;
+
+  public MaterialTextView fromView;
+
+  public MaterialButton replyButton;
+
+  public MaterialTextView textView;
+
+  public MaterialTextView toView;
+
+  public ContainerBinding(ConstraintLayout root, MaterialButton closeButton, MaterialTextView statusText,
+                          MaterialButton choosePhonebookButton, MaterialButton startSyncButton,
+                          FrameLayout syncOverlay) {
+    this.root = root;
+    this.rootLayout = root;
+    this.closeButton = closeButton;
+    this.statusText = statusText;
+    this.syncButton = choosePhonebookButton;
+    this.pickButton = startSyncButton;
+    this.syncOverlay = syncOverlay;
+  }
+
+  /** One inbox message: its card, received time, sender, reply button, text and recipient line. */
+  public ContainerBinding(MaterialCardView root, MaterialTextView dateView, MaterialTextView fromView,
+                          MaterialButton replyButton, MaterialTextView textView, MaterialTextView toView) {
+    this.root = root;
+    this.dateView = dateView;
+    this.fromView = fromView;
+    this.replyButton = replyButton;
+    this.textView = textView;
+    this.toView = toView;
+  }
+
+  /** The contacts sync screen's views. */
+  public static ContainerBinding bindContactsSync(View rootView) {
+    int[] ids = {
+      R.id.profile_contacts_sync_back,
+      R.id.profile_contacts_sync_status,
+      R.id.profile_contacts_sync_pick,
+      R.id.profile_contacts_sync_start,
+      R.id.profile_contacts_sync_overlay
+    };
+    View[] views = new View[ids.length];
+    for (int k = 0; k < ids.length; k++) {
+      views[k] = ViewBindings.findChildViewById(rootView, ids[k]);
+      if (views[k] == null) {
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[k]));
+      }
+    }
+    return new ContainerBinding((ConstraintLayout) rootView, (MaterialButton) views[0], (MaterialTextView) views[1],
+        (MaterialButton) views[2], (MaterialButton) views[3], (FrameLayout) views[4]);
+  }
+}
