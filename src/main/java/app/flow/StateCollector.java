@@ -47,7 +47,7 @@ import app.soldebex.ui.SoldeBexUiState;
 import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.fragmentnav.FileSystemUtils;
 import app.internal.ArrayListHolder;
 import intrinsics.NullSafeEquals;

@@ -1,5 +1,6 @@
 package app.flow
 
+import app.lbs.LbsPaymentViewModel
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.auth2.AuthViewModel
@@ -22,10 +23,11 @@ import model.AuthType
 import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block and owner is what it works on. Kinds 5
- * (load of one support ticket), 6 (guest entry from the login screen), 7 (the session gate's routing), 9 (settings screen events),
- * 11 (pattern detail load) and 13 (retry of all failed sends) are written here; other kinds belong
- * to other screens.
+ * One of several suspend blocks; kind selects the block and owner is what it works on. Kinds 4
+ * (load the LBS request list again after an error), 5 (load of one support ticket), 6 (guest entry
+ * from the login screen), 7 (the session gate's routing), 9 (settings screen events), 11 (pattern
+ * detail load) and 13 (retry of all failed sends) are written here; other kinds belong to other
+ * screens.
  */
 class SuspendTask(
     private val owner: Any?,
@@ -37,6 +39,7 @@ class SuspendTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            4 -> (owner as LbsPaymentViewModel).loadFirstPage()
             5 -> loadTicket(owner as TicketViewModel)
             6 -> {
                 val viewModel = owner as AuthViewModel

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.lbs.LbsSearchCollector
 import app.auth2.TwoFactorActionCoroutine
 import app.mitetro.MiteTroCollector
 import app.mitetro.PatternEditCoroutine
@@ -15,6 +16,7 @@ import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment
 import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment
+import com.taldetor.sms.ui.sms.lbs.LbsMapSearchFragment
 import com.taldetor.sms.ui.reports.ReportsFragment
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
 import com.taldetor.sms.ui.support.CreateTicketFragment
@@ -27,9 +29,10 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kinds 0 (send-request list), 13 (phonebook contacts picker), 14 (phonebook manage), 17 (new
- * ticket), 19 (ticket list), 20 (ticket detail), 25 (two-factor), 26 (pattern edit), 27 (patterns), 28 (scheduled edit)
- * and 29 (send log) are written here; other kinds belong to other screens.
+ * screen. Kinds 0 (send-request list), 11 (map search), 13 (phonebook contacts picker), 14 (phonebook
+ * manage), 17 (new ticket), 19 (ticket list), 20 (ticket detail), 25 (two-factor), 26 (pattern edit),
+ * 27 (patterns), 28 (scheduled edit) and 29 (send log) are written here; other kinds belong to other
+ * screens.
  */
 class FragmentLaunchCoroutine(
     private val fragment: Any?,
@@ -42,6 +45,7 @@ class FragmentLaunchCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> for (i in 0..1) scope.launch { ReportsCollector(i, fragment as ReportsFragment).collect() }
+            11 -> scope.launch { LbsSearchCollector(fragment as LbsMapSearchFragment).collectState() }
             13 -> {
                 val job = PhonebookContactsJob(fragment as PhonebookContactsFragment)
                 scope.launch { job.observeModeAndProgress() }

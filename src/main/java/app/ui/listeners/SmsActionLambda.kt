@@ -35,12 +35,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.lbs.LbsMapSearchUiState
+import app.lbs.LbsPaymentViewModel
+import app.lbs.LbsSearchViewModel
+import app.lbs.OpenPaymentUrl
+import app.lbs.SelectedLocation
+import app.lbs2.LbsOrderPaymentQuote
+import app.sms.ui.ErrorMessageResolver
+import com.taldetor.sms.ui.sms.lbs.LbsMapFragment
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One of several suspend blocks; kind selects the block. Kinds 1 (search in one send request's
- * items), 14 (Excel upload to a phonebook), 16 and 18 (a file picked for a new ticket or a reply), 19
- * (close a ticket),
- * 15 (delete a phonebook contact), 27 (start or stop the call monitor after a settings change), 28
+ * items), 10 (address of the map point), 11 (map place search), 12 (pay an LBS order), 14 (Excel
+ * upload to a phonebook), 15 (delete a phonebook contact), 16 and 18 (a file picked for a new ticket
+ * or a reply), 19 (close a ticket), 27 (start or stop the call monitor after a settings change), 28
  * (the monitor's queue of ended calls) and 29 (send log of one period) are written here; other
  * kinds belong to other screens.
  */
@@ -84,6 +93,9 @@ class SmsActionLambda(
                 label?.visibility = View.VISIBLE
             }
             19 -> closeTicket(owner as TicketViewModel, arg as ContentState)
+            10 -> resolveAddress(owner as LbsMapFragment, arg as SelectedLocation)
+            11 -> searchPlaces(owner as LbsSearchViewModel, arg as String)
+            12 -> payOrder(owner as LbsPaymentViewModel, arg as LbsOrderPaymentQuote)
             27 -> syncMonitor(owner as SubscriptionViewModel, arg as Context)
             28 -> {
                 val service = owner as MiteTroMonitorService
@@ -130,6 +142,51 @@ class SmsActionLambda(
             vm.source.fetchItemsRange(cal.timeInMillis, now + 1L, 500)
         }
         vm.dataState.value = entries
+    }
+
+    // The address of the chosen point from the map service; the address card shows it.
+    private suspend fun resolveAddress(fragment: LbsMapFragment, selected: SelectedLocation) {
+        val result = runCatching {
+            withContext(Dispatchers.IO) { LbsSearchViewModel.reverse(selected.latitude, selected.longitude) }
+        }
+        result.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
+        val binding = fragment.binding ?: return
+        binding.progressIndicator.visibility = View.GONE
+        val place = result.getOrNull()
+        if (place == null) {
+            fragment.showMessage(R.string.lbs_address_resolve_failed)
+            return
+        }
+        fragment.selectedAddress = SelectedLocation(
+            selected.latitude, selected.longitude, place.province, place.city, place.district, place.address
+        )
+        fragment.updateAddressViews()
+    }
+
+    // Suggestions for the query; the list stays as it was while the search runs.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun searchPlaces(vm: LbsSearchViewModel, query: String) {
+        val state = vm.state as MutableStateFlow<Any?>
+        state.value = LbsMapSearchUiState.copy(state.value as LbsMapSearchUiState, null, true, null, null, 13)
+        val result = runCatching { withContext(Dispatchers.IO) { LbsSearchViewModel.autocomplete(vm, query) } }
+        result.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
+        state.value = LbsMapSearchUiState.copy(
+            state.value as LbsMapSearchUiState, null, false, result.getOrNull() ?: emptyList<Any>(), result.isFailure, 1
+        )
+    }
+
+    // The gateway page of the order opens in the browser; the order stays unpaid until the
+    // gateway calls back.
+    private suspend fun payOrder(vm: LbsPaymentViewModel, quote: LbsOrderPaymentQuote) {
+        vm.updateState(isPaying = true)
+        try {
+            vm.repository.payOrder(quote.orderId, "exampleapp://lbs/callback").fold(
+                onSuccess = { url -> vm._events.send(OpenPaymentUrl(url)) },
+                onFailure = { vm._effects.send(ErrorMessageResolver.getErrorMessage(it, vm.context.resources)) }
+            )
+        } finally {
+            vm.updateState(isPaying = false)
+        }
     }
 
     // The picked file is read and its type checked off the main thread; only a readable Excel
