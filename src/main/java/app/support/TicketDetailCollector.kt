@@ -21,11 +21,11 @@ class TicketDetailCollector(
                 return repository.readApiKey()
             }
             1 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 viewModel.state.collect(TicketDetailStateCollector(fragment, 0))
             }
             2 -> {
-                val viewModel2 = fragment.getViewModel()
+                val viewModel2 = fragment.viewModel
                 viewModel2.eventFlow.collect(TicketDetailStateCollector(fragment, 1))
             }
             else -> {
