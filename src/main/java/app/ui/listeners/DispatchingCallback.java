@@ -62,14 +62,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.util.v1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * A single class serves six callback interfaces. `variant` picks the branch and `target` is cast
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
  * callback fires. b, e and h ignore `variant` entirely.
  */
-public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n0.r_2, x5.n_2 {
+public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, androidx.core.view.OnApplyWindowInsetsListener, x5.n_2, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int variant;
     public final Object target;
 
@@ -406,22 +406,31 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, n
     }
 
     @Override
-    public final v1_2 h(View view, v1_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         MainActivity mainActivity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_FLAG;
+        int i = MainActivity.NONE;
         view.getClass();
         // Insets are read for the type mask 130 and never consumed. The same object is returned so
         // other views still receive them.
-        f0.c_2 insets = windowInsetsCompat.a.h(130);
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(130);
         insets.getClass();
         ToolbarBinding toolbarBinding = mainActivity.binding;
         // A null binding is not tolerated. The call with "binding" and the throw end the listener.
         if (toolbarBinding != null) {
             // Bottom inset only applies while the bottom navigation is hidden
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.d);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.bottom);
             return windowInsetsCompat;
         }
-        s7.k_2.d("binding");
+        intrinsics.NullSafeEquals.throwUninitialized("binding");
         throw null;
+    }
+
+    /**
+     * Kind 20, MainActivity's bottom navigation: the tab's item id is the destination id, opened
+     * the way NavigationUI opens a menu item's destination.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, (androidx.navigation.NavController) this.target);
     }
 }
