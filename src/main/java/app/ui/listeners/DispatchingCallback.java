@@ -426,11 +426,14 @@ public final class DispatchingCallback implements j2.j_2, d.b_2, a1_2, o0.q_2, a
     }
 
     /**
-     * Kind 20, MainActivity's bottom navigation: the tab's item id is the destination id, opened
-     * the way NavigationUI opens a menu item's destination.
+     * Kind 20, MainActivity's bottom navigation: the tab's item id is its destination id. Home is
+     * the root of the signed-in back stack, so a tab is opened on top of it (single top, popping
+     * back to home), as MainActivity's callback links open home.
      */
     @Override
     public final boolean onNavigationItemSelected(android.view.MenuItem item) {
-        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, (androidx.navigation.NavController) this.target);
+        androidx.navigation.NavController navController = (androidx.navigation.NavController) this.target;
+        navController.navigate(item.getItemId(), null, new androidx.navigation.NavOptions(true, false, R.id.homeFragment, false, false, -1, -1, -1, -1));
+        return true;
     }
 }

@@ -1,0 +1,99 @@
+package app.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.taldetor.sms.R
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.BackendStub
+
+/**
+ * The app's start under Robolectric against the backend stand-in, for the start command
+ * (ShowStartScreen) and for any test that drives the app from its start:
+ * `AppStart.startBackend()` (once, before the app makes its first request, e.g. in @BeforeClass),
+ * then `AppStart.launch()`, `AppStart.settle()` after each click, `AppStart.describe(activity)`.
+ */
+object AppStart {
+    /** Starts the stand-in on a free port and points the app's three addresses at it. */
+    fun startBackend(): BackendStub {
+        val stub = BackendStub.start()
+        for (key in listOf("taldetor.api.url", "taldetor.version.url", "taldetor.map.search.url")) {
+            System.setProperty(key, stub.baseUrl())
+        }
+        return stub
+    }
+
+    /** The launcher activity the manifest names, created, started, resumed and shown. */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(): ActivityController<out Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        settle()
+        return controller
+    }
+
+    /** Runs the main looper until the work the screen started (requests, collectors) is done. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The destination shown, then each visible view that has an id or a text, indented by depth. */
+    fun describe(activity: Activity): String {
+        val out = StringBuilder()
+        val host = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)
+        val destination = (host as? NavHostFragment)?.navController?.currentDestination
+        out.append("screen: ").append(activity.javaClass.name)
+        if (destination != null) out.append(", destination ").append(name(activity, destination.id))
+        out.append('\n')
+        walk(activity.window.decorView, 0, out)
+        return out.toString()
+    }
+
+    private fun walk(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) name(view.context, view.id) else null
+        val text = (view as? TextView)?.let { t ->
+            val shown = t.text?.toString().orEmpty()
+            if (shown.isEmpty() && t is EditText && !t.hint.isNullOrEmpty()) "hint \"${t.hint}\"" else if (shown.isEmpty()) null else "\"$shown\""
+        }
+        if (id != null || text != null) {
+            out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            if (id != null) out.append(" #").append(id)
+            if (text != null) out.append(' ').append(text)
+            out.append('\n')
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1, out)
+    }
+
+    private fun name(context: android.content.Context, id: Int): String =
+        try { context.resources.getResourceEntryName(id) } catch (e: Exception) { "0x" + Integer.toHexString(id) }
+
+    /** Draws the window into a PNG; it shows the screen only where Robolectric's native graphics run. */
+    fun writePng(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
