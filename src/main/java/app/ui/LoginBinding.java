@@ -1,37 +1,75 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
- * The Jalali date and time sheet (bottom_sheet_jalali_datetime): the five pickers and the cancel
- * and confirm buttons. The root is also read as container and the confirm button as button.
+ * One class serves three layouts, told apart by the constructor: the Jalali date and time sheet
+ * (bottom_sheet_jalali_datetime: five pickers, cancel and confirm; the root is also read as
+ * container and the confirm button as button), the call-thanks log row (item_call_thanks_log_row)
+ * and the home balance row (item_home_balance). Fields of the other layouts stay null.
  */
 public final class LoginBinding {
-  public final View container;
+  public View root;
 
-  public final View dayPicker;
+  public View container;
 
-  public final View hourPicker;
+  public View dayPicker;
 
-  public final View minutePicker;
+  public View hourPicker;
 
-  public final View monthPicker;
+  public View minutePicker;
 
-  public final View yearPicker;
+  public View monthPicker;
 
-  public final View cancelButton;
+  public View yearPicker;
 
-  public final View confirmButton;
+  public View cancelButton;
 
-  public final View button;
+  public View confirmButton;
+
+  public View button;
+
+  public LinearLayout actionsLayout;
+
+  public MaterialButton deleteButton;
+
+  public MaterialButton detailButton;
+
+  public MaterialTextView metaText;
+
+  public MaterialTextView phoneText;
+
+  public MaterialButton retryButton;
+
+  public MaterialTextView timeText;
+
+  public MaterialTextView amountText;
+
+  public LinearLayoutCompat amountRow;
+
+  public LinearLayoutCompat card;
+
+  public MaterialButton chargeButton;
+
+  public MaterialTextView currencyText;
+
+  public MaterialTextView loadingText;
+
+  public MaterialTextView sectionTitle;
 
   public LoginBinding(LinearLayout root, NumberPicker dayPicker, NumberPicker hourPicker,
                       NumberPicker minutePicker, NumberPicker monthPicker, NumberPicker yearPicker,
                       MaterialButton cancelButton, MaterialButton confirmButton) {
+    this.root = root;
     this.container = root;
     this.dayPicker = dayPicker;
     this.hourPicker = hourPicker;
@@ -41,5 +79,31 @@ public final class LoginBinding {
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.button = confirmButton;
+  }
+
+  public LoginBinding(MaterialCardView root, LinearLayout actionsLayout, MaterialButton deleteButton,
+                      MaterialButton detailButton, MaterialTextView metaText, MaterialTextView phoneText,
+                      MaterialButton retryButton, MaterialTextView timeText) {
+    this.root = root;
+    this.actionsLayout = actionsLayout;
+    this.deleteButton = deleteButton;
+    this.detailButton = detailButton;
+    this.metaText = metaText;
+    this.phoneText = phoneText;
+    this.retryButton = retryButton;
+    this.timeText = timeText;
+  }
+
+  public LoginBinding(FrameLayout root, MaterialTextView amountText, LinearLayoutCompat amountRow,
+                      LinearLayoutCompat card, MaterialButton chargeButton, MaterialTextView currencyText,
+                      MaterialTextView loadingText, MaterialTextView sectionTitle) {
+    this.root = root;
+    this.amountText = amountText;
+    this.amountRow = amountRow;
+    this.card = card;
+    this.chargeButton = chargeButton;
+    this.currencyText = currencyText;
+    this.loadingText = loadingText;
+    this.sectionTitle = sectionTitle;
   }
 }
