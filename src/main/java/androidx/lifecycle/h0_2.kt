@@ -12,23 +12,30 @@ import app.lbs.LbsStateCollector
 import app.ui.BulkSmsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.StateFlow
+import app.io.StreamCopier
 import app.mitetro.CallMeta
 import app.mitetro.CallStateDispatcher
 import app.mitetro.MiteTroStateReducer
 import app.mitetro.PatternPreviewViewModel
 import app.mitetro.PendingCall
+import app.phonebook.PhonebookEvent
+import app.phonebook.PhonebookViewModel
+import app.phonebook.copy
+import app.quavovio.MiteTroUtils
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import contacts.Contact
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import l3.ContactUpsertItem
 import mitetro.model.CallDirection
 import mitetro.model.MiteTroSettings
-import kotlin.coroutines.Continuation
 
 /**
  * One of several suspend blocks; kind selects the block. Kind 1 binds the LBS payment sheet to
- * the payment state. Kind 3 keeps the backup folder the user picked and runs the backup that asked
- * for it. Kind 4 hands an ended call to the call
- * monitor's queue, kind 5 stores a pattern picked for a direction. Other kinds belong to other
- * screens.
+ * the payment state. Kind 2 adds the contacts picked on the phone to the phonebook being managed.
+ * Kind 3 keeps the backup folder the user picked and runs the backup that asked for it. Kind 4
+ * hands an ended call to the call monitor's queue, kind 5 stores a pattern picked for a direction.
+ * Other kinds belong to other screens.
  */
 class h0_2 private constructor(
     private val kind: Int,
@@ -37,6 +44,15 @@ class h0_2 private constructor(
     private val third: Any?,
     private val fourth: Any?
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** Kind 2: the picked numbers and, index by index, their names (names may be absent). */
+    constructor(
+        viewModel: PhonebookViewModel,
+        phones: Array<String>,
+        names: Array<String>?,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, viewModel, phones, names, null)
 
     /** Kind 4: a call on the dispatcher's line ended; number may be null. */
     constructor(
@@ -79,6 +95,7 @@ class h0_2 private constructor(
         when (kind) {
             3 -> keepBackupFolder(scope)
             1 -> (first as StateFlow<LbsPaymentUiState>).collect(LbsStateCollector(second as BulkSmsBinding, third as androidx.fragment.app.Fragment, fourth as BottomSheetDialog))
+            2 -> addPickedContacts()
             4 -> queueEndedCall()
             5 -> assignPattern()
             else -> throw IllegalStateException("h0_2 kind $kind is not written")
@@ -162,6 +179,34 @@ class h0_2 private constructor(
         viewModel.pendingAction = null
         if (pending == BackupAction.BACKUP) {
             k0_2(viewModel, null, 23).invoke(scope)
+        }
+    }
+
+    // Numbers that do not normalise, repeat within the pick or are already loaded are left out;
+    // the rest go to the server in one bulk upsert and the list reloads.
+    private suspend fun addPickedContacts() {
+        val viewModel = first as PhonebookViewModel
+        val phones = second as Array<String>
+        val names = third as Array<String>?
+        val uiState = viewModel.uiState
+        val seen = uiState.value.contacts.filterIsInstance<Contact>()
+            .mapNotNullTo(HashSet()) { StreamCopier.normalizePhone(it.phone) }
+        val items = ArrayList<ContactUpsertItem>()
+        for ((index, raw) in phones.withIndex()) {
+            val number = StreamCopier.normalizePhone(raw) ?: continue
+            if (!seen.add(number)) continue
+            val name = names?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }
+            items += ContactUpsertItem(name = name, number = number)
+        }
+        if (items.isEmpty()) return
+        uiState.value = uiState.value.copy(isBusy = true)
+        val result = viewModel.repository.bulkUpsertContacts(viewModel.phonebookId, items)
+        uiState.value = uiState.value.copy(isBusy = false)
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            viewModel.reload()
+        } else {
+            viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
         }
     }
 }

@@ -20,8 +20,8 @@ import app.inbox2.InboxViewModel;
 import app.lbs.ContentState;
 import app.lbs.ExportJob;
 import app.lbs.LbsPaymentViewModel;
-import app.paging.ContactPage;
-import app.paging.PhonebookPage;
+import api.response.ContactPage;
+import api.response.PhonebookPage;
 import app.phonebook.PagedListViewModel;
 import app.phonebook.PhonebookContactsUiState;
 import app.phonebook.PhonebookContactsViewModel;
@@ -65,17 +65,17 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                 if (layoutManager != null) {
-                    int lastVisible = layoutManager.M0();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     // Loading starts within three rows of the end: with 20 items, once lastVisible
                     // reaches 17. The state flags below stop repeated scroll events from starting
                     // a second load while one is running.
                     if (lastVisible >= fragment.adapter.getItemCount() - 3) {
                         ReportItemsViewModel viewModel = fragment.getViewModel();
-                        Object state = viewModel.state.g();
+                        Object state = viewModel.state.getValue();
                         Content currentContent = state instanceof Content ? (Content)state : null;
                         // A state other than Content never triggers paging.
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
-                            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new UiActionCoroutine(viewModel, currentContent, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(viewModel, currentContent, null, 0));
                         }
                     }
                 }
@@ -86,13 +86,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                 if (layoutManager != null) {
-                    int lastVisible = layoutManager.M0();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     if (lastVisible >= sendRequestItemsFragment.itemsAdapter.getItemCount() - 3) {
                         SendRequestItemsViewModel viewModel = sendRequestItemsFragment.getViewModel();
-                        Object state = viewModel.state.g();
+                        Object state = viewModel.state.getValue();
                         FilteredContent currentContent = state instanceof FilteredContent ? (FilteredContent)state : null;
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
-                            ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new UiActionCoroutine(viewModel, currentContent, null, 2), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(viewModel, currentContent, null, 2));
                         }
                     }
                 }
@@ -134,25 +134,25 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         // With zero items the threshold itemCount - 6 would be -6 and any position
                         // would pass, so an empty list never pages here.
                         if (itemCount != 0) {
-                            int lastVisible = layoutManager.M0();
+                            int lastVisible = layoutManager.findLastVisibleItemPosition();
                             // This screen starts six rows before the end rather than three: with
                             // 50 items, at position 44.
                             if (lastVisible >= itemCount - 6) {
                                 PhonebookContactsViewModel viewModel = fragment.getViewModel();
-                                ka.m0_2 state = viewModel.uiState;
+                                kotlinx.coroutines.flow.MutableStateFlow state = viewModel.uiState;
                                 // Paging needs a phonebook id above zero.
                                 if (viewModel.phonebookId > 0L) {
-                                    PhonebookContactsUiState uiState = (PhonebookContactsUiState)state.g();
+                                    PhonebookContactsUiState uiState = (PhonebookContactsUiState)state.getValue();
                                     {
                                         if (uiState.hasMore && !uiState.isLoading && !uiState.isLoadingMore) {
                                             ContactPage contactsPage = viewModel.contactsPage;
                                             if (contactsPage != null) {
                                                 Integer nextPage = null;
-                                                int currentPage = contactsPage.currentPage;
+                                                int currentPage = contactsPage.getCurrentPage();
                                                 // The next page is one past currentPage and exists
                                                 // only while currentPage is below lastPage. Page 2
                                                 // of 5 gives 3; page 5 of 5 gives nothing.
-                                                if (currentPage < contactsPage.lastPage) {
+                                                if (currentPage < contactsPage.getTotalPages()) {
                                                     currentPage++;
                                                     nextPage = currentPage;
                                                 }
@@ -162,8 +162,8 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                                                     // uiState is replaced before the launch, so the next
                                                     // scroll event reads the replaced state and not the
                                                     // one checked above. The job is kept in contactsJob.
-                                                    state.j(null, PhonebookContactsUiState.copy$default(uiState, null, null, false, 0, false, true, false, 95));
-                                                    viewModel.contactsJob = ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new DetailLoadJob(viewModel, page, null, 3), 3);
+                                                    state.setValue(PhonebookContactsUiState.copy(uiState, null, null, false, 0, false, true, false, 95));
+                                                    viewModel.contactsJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailLoadJob(viewModel, page, null, 3));
                                                 }
                                             }
                                         }
@@ -179,9 +179,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 PhonebooksFragment fragment = (PhonebooksFragment)this.target;
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
-                if (layoutManager != null && layoutManager.M0() >= ((PhonebookRowAdapter)fragment.adapterHolder.getValue()).getItemCount() - 3) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= ((PhonebookRowAdapter)fragment.adapterLazy.getValue()).getItemCount() - 3) {
                     PagedListViewModel viewModel = fragment.getViewModel();
-                    PhonebooksUiState currentState = (PhonebooksUiState)viewModel.stateFlow.g();
+                    PhonebooksUiState currentState = (PhonebooksUiState)viewModel.stateFlow.getValue();
                     // Any of these flags blocks paging, isCreating included.
                     if (!currentState.hasMore || currentState.isLoadingMore || currentState.isRefreshing || currentState.isLoading || currentState.isCreating) {
                         return;
@@ -193,16 +193,16 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         return;
                     }
 
-                    int nextP = page.currentPage;
+                    int nextP = page.getCurrentPage();
                     Integer nextPage = null;
-                    if (nextP < page.lastPage) {
+                    if (nextP < page.getTotalPages()) {
                         nextP++;
                         nextPage = nextP;
                     }
 
                     if (nextPage != null) {
                         int pageNumber = nextPage;
-                        ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new StateUpdateJob(viewModel, currentState, pageNumber, null, 1), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StateUpdateJob(viewModel, currentState, pageNumber, null, 1));
                     }
                 }
                 return;
@@ -213,13 +213,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 {
                     if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
                     if (layoutManager != null) {
-                        int lastVisible = layoutManager.M0();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
                         if (lastVisible >= supportFragment.adapter.getItemCount() - 3) {
                             TicketListViewModel ticketListViewModel = supportFragment.getViewModel();
-                            Object screenState = ticketListViewModel.state.g();
+                            Object screenState = ticketListViewModel.state.getValue();
                             LoadedState loadedState = screenState instanceof LoadedState ? (LoadedState)screenState : null;
                             if (loadedState != null && loadedState.hasMore && !loadedState.isLoadingMore && !loadedState.isRefreshing) {
-                                ha.v_2.o(androidx.lifecycle.s0_2.f(ticketListViewModel), null, new UiActionCoroutine(ticketListViewModel, loadedState, null, 17), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ticketListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(ticketListViewModel, loadedState, null, 17));
                             }
                         }
                     }
@@ -295,12 +295,12 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 InboxFragment inboxFragment = (InboxFragment)this.target;
                 if (dy <= 0) return;
                 if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
-                if (layoutManager != null && layoutManager.M0() >= inboxFragment.adapter.getItemCount() - 3) {
+                if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= inboxFragment.adapter.getItemCount() - 3) {
                     InboxViewModel viewModel = inboxFragment.getViewModel();
-                    Object state = viewModel.stateFlow.g();
-                    InboxUiState currentState = state instanceof InboxUiState ? (InboxUiState)state : null;
+                    Object state = viewModel.getUiState().getValue();
+                    app.inbox2.ContentState currentState = state instanceof app.inbox2.ContentState ? (app.inbox2.ContentState)state : null;
                     if (currentState != null && currentState.hasMore && !currentState.isLoadingMore && !currentState.isRefreshing) {
-                        ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ActionCoroutine(viewModel, currentState, null, 14), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionCoroutine(viewModel, currentState, null, 14));
                     }
                 }
                 return;
