@@ -28,9 +28,6 @@ import app.auth2.LoginCoroutine;
 import app.dashboard.ComposeActionHandler;
 import app.dispatch.DispatchHolder;
 import app.home.BalanceViewHolder;
-import input.ActionHolder;
-import input.InputField;
-import input.PasswordToggle;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
 import navigation.FileSystemUtils;
@@ -74,46 +71,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ComposeActionHandler handler = (ComposeActionHandler) target;
                 handler.invoke(view);
-                return;
-            case 5:
-                InputField field = (InputField) target;
-                EditText editText = field.editText;
-                // Without an EditText nothing is cleared and refresh is skipped. A null Editable
-                // still leads to refresh.
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    field.refresh();
-                }
-                return;
-            case 6:
-                ((ActionHolder) target).perform();
-                return;
-            case 7:
-                PasswordToggle toggle = (PasswordToggle) target;
-                TextView textView = toggle.textView;
-                if (textView != null) {
-                    // The selection end is read before the transformation changes and put back
-                    // afterwards, so the cursor keeps its position. A negative value means there
-                    // is no selection, and it is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = toggle.textView;
-                    // Any transformation other than the password one counts as shown, so the next
-                    // click masks the text.
-                    boolean isPassword = textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    TextView textView3 = toggle.textView;
-                    if (isPassword) {
-                        textView3.setTransformationMethod(null);
-                    } else {
-                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        toggle.textView.setSelection(selectionEnd);
-                    }
-                    toggle.refresh();
-                }
                 return;
             case 8:
                 FileSystemUtils.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
