@@ -53,7 +53,6 @@ import sms.tonumber.ui.ContactItem;
 import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 
-import app.fragment.a1_2;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -62,14 +61,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.util.v1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * A single class serves six callback interfaces. `variant` picks the branch and `target` is cast
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
  * callback fires. b, e and h ignore `variant` entirely.
  */
-public final class DispatchingCallback implements j2.j_2, androidx.activity.result.ActivityResultCallback, a1_2, o0.q_2, n0.r_2, x5.n_2 {
+public final class DispatchingCallback implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int variant;
     public final Object target;
 
@@ -193,14 +192,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
     }
 
     @Override
-    public final boolean b(View view) {
-        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int i = BottomSheetDragHandleView.p;
-        return bottomSheetDragHandleView.a();
-    }
-
-    @Override
-    public final void c(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.variant) {
             case 4:
                 SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
@@ -333,7 +325,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Refresh callbacks. The report, send-request and inbox loads pass mode 1, while
         // ReportsClickListener passes 0 for the report load.
         switch (this.variant) {
@@ -361,67 +353,32 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
         }
     }
 
-    /**
-     * Commits content from an input method. Returns false when the permission request throws, and
-     * true only when n0.p0_2.i returns null.
-     */
-    public final boolean e(l.o_2 contentInfoCompat, int i, Bundle bundle) {
-        n0.c_2 build;
-        l.y_2 connectionTarget = (l.y_2) this.target;
-        int i2 = Build.VERSION.SDK_INT;
-        // Bit 1 is the read-URI permission flag, which is only honoured from API 25. Permission is
-        // requested before the content is read.
-        if (i2 >= 25 && (i & 1) != 0) {
-            try {
-                ((p0.g_2) contentInfoCompat.e).e();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Parcelable parcelable = (Parcelable) ((p0.g_2) contentInfoCompat.e).b();
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                // The caller's bundle is copied, never written, before the content-info extra is
-                // added.
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        p0.g_2 contentInfoSource = (p0.g_2) contentInfoCompat.e;
-        ClipData clipData = new ClipData(contentInfoSource.a(), new ClipData.Item(contentInfoSource.d()));
-        // From API 31 one builder type is used and below that the compat builder. Both mark the
-        // source as 2 and carry the same clip, link and extras.
-        if (i2 >= 31) {
-            build = new l.o_2(clipData, 2);
-        } else {
-            n0.d_2 contentBuilderCompat = new n0.d_2();
-            contentBuilderCompat.e = clipData;
-            contentBuilderCompat.f = 2;
-            build = contentBuilderCompat;
-        }
-        build.s(contentInfoSource.f());
-        build.setExtras(bundle);
-        return n0.p0_2.i(connectionTarget, build.build()) == null;
-    }
-
     @Override
-    public final v1_2 h(View view, v1_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         MainActivity mainActivity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_FLAG;
+        int i = MainActivity.NONE;
         view.getClass();
         // Insets are read for the type mask 130 and never consumed. The same object is returned so
         // other views still receive them.
-        f0.c_2 insets = windowInsetsCompat.a.h(130);
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(130);
         insets.getClass();
         ToolbarBinding toolbarBinding = mainActivity.binding;
         // A null binding is not tolerated. The call with "binding" and the throw end the listener.
         if (toolbarBinding != null) {
             // Bottom inset only applies while the bottom navigation is hidden
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.d);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.bottom);
             return windowInsetsCompat;
         }
-        s7.k_2.d("binding");
+        intrinsics.NullSafeEquals.throwUninitialized("binding");
         throw null;
+    }
+
+    /**
+     * Kind 20, MainActivity's bottom navigation: the tab's item id is the destination id, opened
+     * the way NavigationUI opens a menu item's destination.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, (androidx.navigation.NavController) this.target);
     }
 }
