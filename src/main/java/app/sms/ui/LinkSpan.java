@@ -28,10 +28,10 @@ public final class LinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.runner.c();
+                this.runner.invoke();
                 return;
             default:
-                this.runner.c();
+                this.runner.invoke();
                 return;
         }
     }

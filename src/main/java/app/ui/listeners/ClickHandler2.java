@@ -92,7 +92,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The sheet is dismissed before the follow-up runs, so it is closed even if the
                 // follow-up throws. Every sheet case below uses the same order.
                 dialog1.dismiss();
-                task1.c();
+                task1.invoke();
                 return;
             case 2:
                 SheetDialog dialog2 = (SheetDialog) this.target;
@@ -114,7 +114,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SheetDialog dialog5 = (SheetDialog) this.target;
                 androidx.lifecycle.t0_2 task5 = (androidx.lifecycle.t0_2) this.extra;
                 dialog5.dismiss();
-                task5.c();
+                task5.invoke();
                 return;
             case 6:
                 Callback callback6 = (Callback) this.target;
@@ -176,7 +176,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SheetDialog dialog14 = (SheetDialog) this.target;
                 androidx.lifecycle.t0_2 task14 = (androidx.lifecycle.t0_2) this.extra;
                 dialog14.dismiss();
-                task14.c();
+                task14.invoke();
                 return;
             case 15:
                 TicketRowViewHolder holder15 = (TicketRowViewHolder) this.target;
