@@ -54,8 +54,6 @@ import app.tickets.TicketSummary;
 import templates.SmsTemplate;
 
 import androidx.lifecycle.j0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
 import java.text.NumberFormat;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -72,14 +70,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
     public LambdaHandler(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    /**
-     * This form always uses kind 16; owner is not stored.
-     */
-    public LambdaHandler(pa.c_2 mutex, pa.b_2 owner) {
-        this.kind = 16;
-        this.target = mutex;
     }
 
     @Override
@@ -311,12 +301,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 }
 
-                case 16: {
-                    pa.c_2 mutex = (pa.c_2) this.target;
-                    mutex.a(null);
-                    return d7.o_2.a;
-                }
-
                 case 17: {
                     PhoneLine phoneLine = (PhoneLine) this.target;
                     MiteTroSettings it = (MiteTroSettings) p0;
@@ -393,13 +377,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 }
 
-                case 23: {
-                    u1.q_2 connectionManager = (u1.q_2) this.target;
-                    d2.a_2 database = (d2.a_2) p0;
-                    connectionManager.h = database;
-                    return d7.o_2.a;
-                }
-
                 case 24: {
                     SmsGroupDao smsGroupDao = (SmsGroupDao) this.target;
                     c2.a_2 db = (c2.a_2) p0;
@@ -447,20 +424,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     } finally {
                         supportCursor.close();
                     }
-                }
-
-                case 25: {
-                    v0.a0_2 holder = (v0.a0_2) this.target;
-                    Throwable it = (Throwable) p0;
-                    // A null throwable means normal completion, so nothing is reported; the close
-                    // step below runs in both cases.
-                    if (it != null) {
-                        holder.j.c(new v0.j0_2(it));
-                    }
-                    if (holder.l.e != d7.n_2.a) {
-                        ((v0.g0_2) holder.l.getValue()).close();
-                    }
-                    return d7.o_2.a;
                 }
 
                 case 26: {
