@@ -24,7 +24,6 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 
 import app.alerts.LoadingDialog;
-import app.auth.CollectAbortException;
 import app.backup.SmsGroupsState;
 import app.backup.SmsGroupsViewModel;
 import app.mitetro.MiteTroEvent;
@@ -49,9 +48,7 @@ import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.fragmentnav.FileSystemUtils;
-import app.internal.ArrayListHolder;
 import intrinsics.NullSafeEquals;
-import app.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import app.navigation.NavController;
 import app.phonebook.Message;
@@ -189,9 +186,6 @@ public final class StateCollector implements FlowCollector {
                 ((RecyclerView) toolbarBinding2.recyclerView).setVisibility(list2.isEmpty() ? 8 : 0);
                 return unit;
             }
-            case 7:
-                ((ArrayListHolder) target).value = obj;
-                throw new CollectAbortException(this);
             case 8: {
                 MiteTroEvent event2 = (MiteTroEvent) obj;
                 MiteTroMainFragment miteTroMainFragment = (MiteTroMainFragment) target;
@@ -286,20 +280,6 @@ public final class StateCollector implements FlowCollector {
             case 14:
                 ((TemplateListViewModel) target).templates.setValue((List) obj);
                 return unit;
-            case 15: {
-                Unit emitted = (Unit) obj;
-                ContinuationHandler continuationHandler = (ContinuationHandler) target;
-                // The session is refreshed only when the state is not SignedInState.
-                if (!(continuationHandler.sessionState.getValue() instanceof SignedInState)) {
-                    Object refreshSession = ContinuationHandler.refreshSession(continuationHandler, true, continuation);
-                    // If refreshSession suspends, the suspension marker is returned so this emit
-                    // resumes later. Otherwise Unit is returned.
-                    if (refreshSession == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        unit = refreshSession;
-                    }
-                }
-                return unit;
-            }
             default: {
                 ProfileMessage profileMessage = (ProfileMessage) obj;
                 if (profileMessage != null) {
