@@ -9,8 +9,6 @@ import app.mitetro.MiteTroMainUiState
 import app.mitetro.MiteTroSwitchListener
 import app.club.SoldeBexSavedSelection
 import app.soldebex.data.SoldeBexSettingsEntity
-import app.flow2.internal.AbortFlowException
-import app.flow2.internal.NullSurrogate
 import app.network2.SmsRemoteSource
 import app.sms.data.SmsGroupWithMembers
 import app.ui.MiteTroMainBinding2
@@ -32,18 +30,12 @@ import org.json.JSONArray
 /** Collector whose behaviour on each emitted value is selected by [mode]. */
 class StateFlowHandler : FlowCollector<Any?> {
     /**
-     * Selects the branch in emit; the first constructor fixes it at 0 and the fourth at 7, while
-     * the other two take it from the caller.
+     * Selects the branch in emit; the last constructor fixes it at 7, while the other two take it
+     * from the caller (modes 0-2 are library operators, in StateFlowHandlerLibraryCases.kt).
      */
     val mode: Int
     val owner: Any?
     val item: Any?
-
-    constructor(flow: DistinctFlow, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
-        mode = 0
-        this.owner = previous
-        this.item = downstream
-    }
 
     /**
      * Same fields as the three-argument constructor but with item first; marker is not read.
@@ -72,36 +64,6 @@ class StateFlowHandler : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> {
-                // Forwards only values that differ from the previously forwarded one.
-                val holder = owner as Ref.ObjectRef<Any?>
-                val lastSeen = holder.element
-                // Equality, not identity, decides repeats, so equal but distinct objects are
-                // dropped.
-                if (lastSeen === NullSurrogate.NULL || lastSeen != value) {
-                    holder.element = value
-                    (item as FlowCollector<Any?>).emit(value)
-                }
-            }
-
-            // Passes values while owner accepts them; the first rejected value ends collection by
-            // throwing AbortFlowException.
-            1 -> if ((owner as FilterRow).invoke(value)) {
-                (item as FlowCollector<Any?>).emit(value)
-            } else {
-                throw AbortFlowException(this)
-            }
-
-            // Stores the first value item accepts into owner and stops collection; rejected values
-            // are dropped silently.
-            2 -> {
-                val predicate = item as suspend (Any?) -> Boolean
-                if (predicate.invoke(value)) {
-                    (owner as Ref.ObjectRef<Any?>).element = value
-                    throw AbortFlowException(this)
-                }
-            }
-
             3 -> {
                 val method = value as TwoFactorMethod
                 val context = item as TwoFactorFragment
