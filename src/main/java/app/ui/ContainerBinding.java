@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.taldetor.sms.R;
 
@@ -32,6 +33,17 @@ public final class ContainerBinding {
 
   public FrameLayout syncOverlay;
 
+  // one inbox message (item_inbox_message_row)
+  public MaterialTextView dateView;
+
+  public MaterialTextView fromView;
+
+  public MaterialButton replyButton;
+
+  public MaterialTextView textView;
+
+  public MaterialTextView toView;
+
   public ContainerBinding(ConstraintLayout root, MaterialButton closeButton, MaterialTextView statusText,
                           MaterialButton choosePhonebookButton, MaterialButton startSyncButton,
                           FrameLayout syncOverlay) {
@@ -42,6 +54,17 @@ public final class ContainerBinding {
     this.syncButton = choosePhonebookButton;
     this.pickButton = startSyncButton;
     this.syncOverlay = syncOverlay;
+  }
+
+  /** One inbox message: its card, received time, sender, reply button, text and recipient line. */
+  public ContainerBinding(MaterialCardView root, MaterialTextView dateView, MaterialTextView fromView,
+                          MaterialButton replyButton, MaterialTextView textView, MaterialTextView toView) {
+    this.root = root;
+    this.dateView = dateView;
+    this.fromView = fromView;
+    this.replyButton = replyButton;
+    this.textView = textView;
+    this.toView = toView;
   }
 
   /** The contacts sync screen's views. */

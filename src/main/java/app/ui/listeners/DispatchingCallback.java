@@ -100,7 +100,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 // A null Uri starts nothing. Otherwise the action (code 16 here, 18 in the next
                 // case) is launched in a scope taken from the fragment's v().
                 if (uri != null) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.d(createTicketFragment.v()), null, new SmsActionLambda(createTicketFragment, uri, null, 16), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(createTicketFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(createTicketFragment, uri, null, 16));
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 TicketDetailFragment ticketDetailFragment = (TicketDetailFragment) this.target;
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.d(ticketDetailFragment.v()), null, new SmsActionLambda(ticketDetailFragment, uri2, null, 18), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(ticketDetailFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SmsActionLambda(ticketDetailFragment, uri2, null, 18));
                     return;
                 }
                 return;
@@ -331,11 +331,11 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
         switch (this.variant) {
             case 0:
                 ReportItemsViewModel viewModel = ((ReportsFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new ReportInitialLoadCoroutine(viewModel, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportInitialLoadCoroutine(viewModel, null, 1));
                 return;
             case 1:
                 SendRequestItemsViewModel viewModel2 = ((SendRequestItemsFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel2), null, new InitialLoadCoroutine(viewModel2, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitialLoadCoroutine(viewModel2, null, 1));
                 return;
             case 7:
                 LbsRequestsFragment lbsRequestsFragment = (LbsRequestsFragment) this.target;
@@ -348,7 +348,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 return;
             default:
                 InboxViewModel viewModel3 = ((InboxFragment) this.target).getViewModel();
-                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel3), null, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1));
                 return;
         }
     }
@@ -374,11 +374,14 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
     }
 
     /**
-     * Kind 20, MainActivity's bottom navigation: the tab's item id is the destination id, opened
-     * the way NavigationUI opens a menu item's destination.
+     * Kind 20, MainActivity's bottom navigation: the tab's item id is its destination id. Home is
+     * the root of the signed-in back stack, so a tab is opened on top of it (single top, popping
+     * back to home), as MainActivity's callback links open home.
      */
     @Override
     public final boolean onNavigationItemSelected(android.view.MenuItem item) {
-        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, (androidx.navigation.NavController) this.target);
+        androidx.navigation.NavController navController = (androidx.navigation.NavController) this.target;
+        navController.navigate(item.getItemId(), null, new androidx.navigation.NavOptions(true, false, R.id.homeFragment, false, false, -1, -1, -1, -1));
+        return true;
     }
 }

@@ -80,7 +80,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 // the comparison falls back to content, creation time, direction and attachment.
                 // The attachment is compared null-safely, but content and createdAt must not be
                 // null.
-                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.outgoing == tm2.outgoing && NullSafeEquals.equal(tm1.attachment, tm2.attachment);
+                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.fromSupport == tm2.fromSupport && NullSafeEquals.equal(tm1.attachments, tm2.attachments);
             case 6:
                 return ((SmsTemplate) a).id.equals(((SmsTemplate) b).id);
             case 7:
