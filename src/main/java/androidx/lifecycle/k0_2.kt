@@ -246,12 +246,12 @@ class k0_2(
     }
 
     private suspend fun createPhonebook(): Any {
-        val viewModel = first as PagedListViewModel
+        val viewModel = second as PagedListViewModel
         val context: Context = viewModel.getApplication()
         val events = viewModel.channel
         val uiState = viewModel.stateFlow
         uiState.value = uiState.value.copy(isCreating = true)
-        val result = viewModel.repository.createPhonebook(second as String)
+        val result = viewModel.repository.createPhonebook(third as String)
         val error = result.exceptionOrNull()
         if (error != null) {
             uiState.value = uiState.value.copy(isCreating = false)
