@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.session.filterLinePickerRows
+import app.session.AppHelpersKt.filterLinePickerRows
 import app.sms.ui.ErrorMessageResolver
 import app.ui.ContainerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,26 +23,26 @@ internal suspend fun <T> SmsComposeLoader(
     onLineSelected: (T) -> Unit,
     dialog: BottomSheetDialog,
 ) {
-    binding.recipientInput.isEnabled = false
-    binding.loadingView.visibility = View.VISIBLE
-    binding.inlineErrorRoot.visibility = View.GONE
-    binding.emptyState.visibility = View.GONE
+    binding.search.isEnabled = false
+    binding.loading.visibility = View.VISIBLE
+    binding.error.visibility = View.GONE
+    binding.empty.visibility = View.GONE
     // Chips from the previous list are removed before loading, so a failed reload never shows
     // stale rows.
-    binding.previewChips.removeAllViews()
+    binding.list.removeAllViews()
     loader(forceRefresh).fold(
         onSuccess = { list ->
             // Shared with the row renderer so it always works on the latest loaded list.
             lines.element = list
-            binding.loadingView.visibility = View.GONE
-            binding.recipientInput.isEnabled = true
+            binding.loading.visibility = View.GONE
+            binding.search.isEnabled = true
             filterLinePickerRows(binding, lines, fragment, selectedNumber, query, onLineSelected, dialog)
         },
         onFailure = { e ->
-            binding.loadingView.visibility = View.GONE
-            binding.recipientInput.isEnabled = true
-            binding.inlineErrorRoot.visibility = View.VISIBLE
-            binding.inlineErrorText.text = ErrorMessageResolver.getErrorMessage(e, fragment.resources)
+            binding.loading.visibility = View.GONE
+            binding.search.isEnabled = true
+            binding.error.visibility = View.VISIBLE
+            binding.errorText.text = ErrorMessageResolver.getErrorMessage(e, fragment.resources)
         },
     )
 }

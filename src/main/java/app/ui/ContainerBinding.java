@@ -2,12 +2,14 @@ package app.ui;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.taldetor.sms.R;
 
@@ -44,6 +46,21 @@ public final class ContainerBinding {
 
   public MaterialTextView toView;
 
+  // the sending-line picker sheet (bottom_sheet_line_picker)
+  public MaterialTextView empty;
+
+  public LinearLayout error;
+
+  public MaterialTextView errorText;
+
+  public LinearLayout list;
+
+  public FrameLayout loading;
+
+  public MaterialButton retryButton;
+
+  public TextInputEditText search;
+
   public ContainerBinding(ConstraintLayout root, MaterialButton closeButton, MaterialTextView statusText,
                           MaterialButton choosePhonebookButton, MaterialButton startSyncButton,
                           FrameLayout syncOverlay) {
@@ -65,6 +82,21 @@ public final class ContainerBinding {
     this.replyButton = replyButton;
     this.textView = textView;
     this.toView = toView;
+  }
+
+  /** The sending-line picker sheet: close button, empty text, error block with its text, rows, loading, retry, search. */
+  public ContainerBinding(LinearLayout root, MaterialButton closeButton, MaterialTextView empty, LinearLayout error,
+                          MaterialTextView errorText, LinearLayout list, FrameLayout loading, MaterialButton retryButton,
+                          TextInputEditText search) {
+    this.root = root;
+    this.closeButton = closeButton;
+    this.empty = empty;
+    this.error = error;
+    this.errorText = errorText;
+    this.list = list;
+    this.loading = loading;
+    this.retryButton = retryButton;
+    this.search = search;
   }
 
   /** The contacts sync screen's views. */
