@@ -38,8 +38,6 @@ import app.mitetro.PatternPreviewViewModel;
 import app.mitetro.SubscriptionViewModel;
 import app.club.SoldeBexSavedSelection;
 import kotlin.coroutines.Continuation;
-import app.continuations.ContinuationHandler;
-import app.continuations.SignedInState;
 import app.soldebex.ui.ClearInputs;
 import app.soldebex.ui.SoldeBexEvent;
 import app.soldebex.ui.SoldeBexUiState;

@@ -3,6 +3,8 @@ package app.flow;
 import app.auth.CollectAbortException;
 import app.internal.ArrayListHolder;
 import app.intrinsics.CoroutineSingletons;
+import app.continuations.ContinuationHandler;
+import app.continuations.SignedInState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
