@@ -64,9 +64,9 @@ import java.util.regex.Pattern;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * A single class serves six callback interfaces. `variant` picks the branch and `target` is cast
+ * A single class serves five callback interfaces. `variant` picks the branch and `target` is cast
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
- * callback fires. b, e and h ignore `variant` entirely.
+ * callback fires. onApplyWindowInsets and onNavigationItemSelected ignore `variant` entirely.
  */
 public final class DispatchingCallback implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int variant;
