@@ -53,7 +53,6 @@ import sms.tonumber.ui.ContactItem;
 import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 
-import app.fragment.a1_2;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -65,11 +64,11 @@ import java.util.regex.Pattern;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * A single class serves six callback interfaces. `variant` picks the branch and `target` is cast
+ * A single class serves five callback interfaces. `variant` picks the branch and `target` is cast
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
- * callback fires. b, e and h ignore `variant` entirely.
+ * callback fires. onApplyWindowInsets and onNavigationItemSelected ignore `variant` entirely.
  */
-public final class DispatchingCallback implements j2.j_2, androidx.activity.result.ActivityResultCallback, a1_2, o0.q_2, androidx.core.view.OnApplyWindowInsetsListener, x5.n_2, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class DispatchingCallback implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener, androidx.core.view.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int variant;
     public final Object target;
 
@@ -193,14 +192,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
     }
 
     @Override
-    public final boolean b(View view) {
-        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int i = BottomSheetDragHandleView.p;
-        return bottomSheetDragHandleView.a();
-    }
-
-    @Override
-    public final void c(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.variant) {
             case 4:
                 SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
@@ -333,7 +325,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         // Refresh callbacks. The report, send-request and inbox loads pass mode 1, while
         // ReportsClickListener passes 0 for the report load.
         switch (this.variant) {
@@ -359,50 +351,6 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.inbox2.InitialLoadCoroutine(viewModel3, null, 1));
                 return;
         }
-    }
-
-    /**
-     * Commits content from an input method. Returns false when the permission request throws, and
-     * true only when n0.p0_2.i returns null.
-     */
-    public final boolean e(l.o_2 contentInfoCompat, int i, Bundle bundle) {
-        n0.c_2 build;
-        l.y_2 connectionTarget = (l.y_2) this.target;
-        int i2 = Build.VERSION.SDK_INT;
-        // Bit 1 is the read-URI permission flag, which is only honoured from API 25. Permission is
-        // requested before the content is read.
-        if (i2 >= 25 && (i & 1) != 0) {
-            try {
-                ((p0.g_2) contentInfoCompat.e).e();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Parcelable parcelable = (Parcelable) ((p0.g_2) contentInfoCompat.e).b();
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                // The caller's bundle is copied, never written, before the content-info extra is
-                // added.
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        p0.g_2 contentInfoSource = (p0.g_2) contentInfoCompat.e;
-        ClipData clipData = new ClipData(contentInfoSource.a(), new ClipData.Item(contentInfoSource.d()));
-        // From API 31 one builder type is used and below that the compat builder. Both mark the
-        // source as 2 and carry the same clip, link and extras.
-        if (i2 >= 31) {
-            build = new l.o_2(clipData, 2);
-        } else {
-            n0.d_2 contentBuilderCompat = new n0.d_2();
-            contentBuilderCompat.e = clipData;
-            contentBuilderCompat.f = 2;
-            build = contentBuilderCompat;
-        }
-        build.s(contentInfoSource.f());
-        build.setExtras(bundle);
-        return n0.p0_2.i(connectionTarget, build.build()) == null;
     }
 
     @Override
