@@ -11,4 +11,15 @@ public final class ActivityComponent implements managers.RetainedComponentContra
         // Providers.cached wrapper is created once per ActivityComponent.
         this.scopedProvider = injection.Providers.cached(new ObjectProvider());
     }
+
+    // The one lifecycle of this retained component; Hilt's manager dispatches its onCleared.
+    @Override
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) scopedProvider.get();
+    }
+
+    @Override
+    public final ActivityBuilder activityComponentBuilder() {
+        return new ActivityBuilder(singletonComponent, this);
+    }
 }

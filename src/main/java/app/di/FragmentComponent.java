@@ -18,4 +18,10 @@ public final class FragmentComponent implements app.auth2.ListFragmentInjector, 
         this.singletonComponent = singletonComponent;
         this.viewModelComponent = viewModelComponent;
     }
+
+    // The fragments' view models come from the same factory factory as the activity's.
+    @Override
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
+    }
 }

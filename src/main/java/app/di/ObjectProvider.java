@@ -5,6 +5,6 @@ public final class ObjectProvider implements injection.InstanceProvider {
     public final Object get() {
         // Every call returns a new RetainedLifecycle. Sharing one instance needs a wrapper that
         // reuses the result.
-        return new viewmodel.RetainedLifecycle();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

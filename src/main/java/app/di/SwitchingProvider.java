@@ -1,56 +1,76 @@
 package app.di;
 
-import app.ui.listeners.x_2;
+import app.auth2.AuthViewModel;
 
-import app.flow.p_2;
+import app.auth2.LoginViewModel;
 
-import app.dashboard.v_2;
+import app.auth2.SmsSetupViewModel;
 
-import app.contacts.q_2;
+import app.backup.DetailViewModel;
 
-import data.DatabaseHelper;
-import data.ImsHelper;
-import data.LocalDatabase;
-import data.MessageStore;
-import data.MobileApi;
-import data.MobileApiService;
-import data.NetworkStatusStore;
-import data.ProfileHelper;
-import data.SignalProvider;
-import data.SimStore;
-import data.SmsScheduler;
+import app.backup.GroupViewModel;
+import app.backup.SmsGroupsViewModel;
+import app.cache.AuthSessionRepository;
+import app.cache.CredentialBuffer;
+import app.cache.ProfileStore;
+import app.contacts.ContactsViewModel;
+import app.dashboard.ComposeViewModel;
+import app.home.HomeViewModel;
+import app.inbox2.InboxViewModel;
+import app.lbs.LbsEditViewModel;
+import app.lbs.LbsPaymentViewModel;
 
-import app.lbs.n_2;
+import app.mitetro.EventViewModel;
 
-import app.phonebook.g0_2;
-import app.phonebook.t0_2;
+import app.mitetro.MiteTroCoordinator;
+import app.mitetro.PatternPreviewViewModel;
 
-import app.support.k_2;
+import app.mitetro.PatternViewModel;
 
-import app.auth2.c0_2;
-import app.auth2.c1_2;
+import app.mitetro.PeriodViewModel;
+import app.mitetro.SubscriptionViewModel;
 
-import app.mitetro.DialUpNetwork;
-import app.mitetro.b1_2;
-import app.mitetro.p0_2;
-import app.mitetro.p2_2;
-import app.mitetro.u1_2;
-import app.mitetro.u_2;
+import app.network2.AuthRepository;
+import app.network2.BankPageRepository;
+import app.network2.InboxRepository;
+import app.network2.LineListRemoteSource;
+import app.network2.LocalStore;
+import app.network2.PhonebookRemoteDataSource;
 
+import app.network2.PlacedListRepository;
+
+import app.network2.RequestRemoteSource;
+
+import app.network2.SendRequestRemoteSource;
+
+import app.network2.SmsRemoteSource;
+
+import app.network2.SmsRemoteSource2;
+
+import app.network2.SmsRepository;
+import app.network2.TicketRepository;
+import app.network2.WalletRepository;
+import app.pendingcalls.SmsTemplateRepository;
+import app.phonebook.PagedListViewModel;
+import app.phonebook.PhonebookContactsViewModel;
+import app.phonebook.PhonebookViewModel;
+import app.profile.ContactsSyncViewModel;
+import app.reset.DatabaseBackup;
+import app.soldebex.ui.SoldeBexViewModel;
+import app.support.SupportViewModel;
+import app.support.TicketListViewModel;
+import app.support.TicketViewModel;
+import app.templates.TemplateListViewModel;
+import app.ui.listeners.ReportItemsViewModel;
+import app.ui.listeners.SendRequestItemsViewModel;
+import bulk.BulkSmsViewModel;
+import mitetro.model.MiteTroSource;
+import model.Session;
+import templates.DefaultSmsTemplatesViewModel;
 import support.ContextHelper;
 
-import app.soldebex.ui.s_2;
-
-import u3.o_2;
-
-import app.home.t_2;
-
-import app.inbox2.m_2;
-
-import app.profile.o0_2;
-
 /**
- * One class covers all 31 view models. The index fixed at construction picks which constructor
+ * One class covers all 32 view models. The index fixed at construction picks which constructor
  * get() calls.
  */
 public final class SwitchingProvider implements injection.InstanceProvider {
@@ -59,7 +79,7 @@ public final class SwitchingProvider implements injection.InstanceProvider {
     public final ViewModelImpl viewModelImpl;
 
     /**
-     * Valid range is 0 to 30. Other values are accepted by the constructor and fail only when
+     * Valid range is 0 to 31. Other values are accepted by the constructor and fail only when
      * get() is called.
      */
     public final int index;
@@ -82,79 +102,80 @@ public final class SwitchingProvider implements injection.InstanceProvider {
             case 0:
                 // The casts assume the type each numbered provider yields. A provider whose number
                 // is changed makes this line throw ClassCastException, not fail at construction.
-                return new p_2(ContextHelper.application(singletonComponent.appModule.context), (MessageStore) singletonComponent.provider22.get(), (SmsScheduler) singletonComponent.provider24.get());
+                return new BulkSmsViewModel(ContextHelper.application(singletonComponent.appModule.context), (PlacedListRepository) singletonComponent.provider22.get(), (BankPageRepository) singletonComponent.provider24.get());
             case 1:
-                return new u_2(ContextHelper.application(singletonComponent.appModule.context), (calls.CallManager) singletonComponent.provider0.get(), (data.SmsDispatcher) singletonComponent.provider26.get(), (MobileApi) singletonComponent.provider28.get());
+                return new SubscriptionViewModel(ContextHelper.application(singletonComponent.appModule.context), (MiteTroSource) singletonComponent.provider0.get(), (WalletRepository) singletonComponent.provider26.get(), (LineListRemoteSource) singletonComponent.provider28.get());
             case 2:
                 // Cases 2, 3, 5, 11, 14, 15, 21, 22, 25 and 28 take savedStateHandle from
                 // viewModelImpl. Those objects therefore see the handle of the ViewModelImpl that
                 // created this provider, not a shared one.
-                return new p0_2((LocalDatabase) singletonComponent.provider10.get(), viewModelImpl.savedStateHandle);
+                return new PatternViewModel((SmsRepository) singletonComponent.provider10.get(), viewModelImpl.savedStateHandle);
             case 3:
-                return new b1_2((LocalDatabase) singletonComponent.provider10.get(), (calls.CallManager) singletonComponent.provider0.get(), viewModelImpl.savedStateHandle);
+                return new PatternPreviewViewModel((SmsRepository) singletonComponent.provider10.get(), (MiteTroSource) singletonComponent.provider0.get(), viewModelImpl.savedStateHandle);
             case 4:
-                return new u1_2((calls.CallManager) singletonComponent.provider0.get());
+                return new EventViewModel((MiteTroSource) singletonComponent.provider0.get());
             case 5:
-                return new p2_2((calls.CallManager) singletonComponent.provider0.get(), (DialUpNetwork) singletonComponent.provider9.get(), viewModelImpl.savedStateHandle);
+                return new PeriodViewModel((MiteTroSource) singletonComponent.provider0.get(), (MiteTroCoordinator) singletonComponent.provider9.get(), viewModelImpl.savedStateHandle);
             case 6:
-                return new k_2(ContextHelper.application(singletonComponent.appModule.context), (MobileApiService) singletonComponent.provider30.get());
+                return new SupportViewModel(ContextHelper.application(singletonComponent.appModule.context), (TicketRepository) singletonComponent.provider30.get());
             case 7:
-                return new s_2(ContextHelper.application(singletonComponent.appModule.context), (NetworkStatusStore) singletonComponent.provider16.get(), (LocalDatabase) singletonComponent.provider10.get(), (MobileApi) singletonComponent.provider28.get(),
-                        (DatabaseHelper) singletonComponent.provider32.get());
+                return new SoldeBexViewModel(ContextHelper.application(singletonComponent.appModule.context), (PhonebookRemoteDataSource) singletonComponent.provider16.get(), (SmsRepository) singletonComponent.provider10.get(), (LineListRemoteSource) singletonComponent.provider28.get(),
+                        (LocalStore) singletonComponent.provider32.get());
             case 8:
-                return new o_2(ContextHelper.application(singletonComponent.appModule.context), (remote.RemoteApi) singletonComponent.provider34.get());
+                return new DefaultSmsTemplatesViewModel(ContextHelper.application(singletonComponent.appModule.context), (SmsTemplateRepository) singletonComponent.provider34.get());
             case 9:
-                return new t_2(ContextHelper.application(singletonComponent.appModule.context), (data.SmsDispatcher) singletonComponent.provider26.get(), (database.SqlDatabase) singletonComponent.provider5.get());
+                return new HomeViewModel(ContextHelper.application(singletonComponent.appModule.context), (WalletRepository) singletonComponent.provider26.get(), (Session) singletonComponent.provider5.get());
             case 10:
-                return new m_2(ContextHelper.application(singletonComponent.appModule.context), (SignalProvider) singletonComponent.provider35.get());
+                return new InboxViewModel(ContextHelper.application(singletonComponent.appModule.context), (InboxRepository) singletonComponent.provider35.get());
             case 11:
-                return new n_2(ContextHelper.application(singletonComponent.appModule.context), (data.PendingCallsDatabase) singletonComponent.provider37.get(), viewModelImpl.savedStateHandle);
+                return new LbsEditViewModel(ContextHelper.application(singletonComponent.appModule.context), (RequestRemoteSource) singletonComponent.provider37.get(), viewModelImpl.savedStateHandle);
             case 12:
-                return new f4.b1_2(ContextHelper.application(singletonComponent.appModule.context), (data.PendingCallsDatabase) singletonComponent.provider37.get());
+                return new LbsPaymentViewModel(ContextHelper.application(singletonComponent.appModule.context), (RequestRemoteSource) singletonComponent.provider37.get());
             case 13:
-                // Cases 13, 19, 29 and 30 receive appModule.context as it is. All other cases that
-                // take a context pass it through ContextHelper.application first.
-                return new p3.j_2((data.PendingCallMainDao) singletonComponent.provider39.get(), (dao.PendingCallDetailsDao) singletonComponent.provider41.get(), (dao.PendingCallDelegateDao) singletonComponent.provider42.get(), (database.SqlDatabase) singletonComponent.provider5.get(),
-                        singletonComponent.appModule.context);
+                // Every case that takes a context passes it through ContextHelper.application.
+                return new AuthViewModel(ContextHelper.application(singletonComponent.appModule.context), (AuthRepository) singletonComponent.provider39.get(), (Session) singletonComponent.provider5.get(), (CredentialBuffer) singletonComponent.provider42.get(),
+                        (ProfileStore) singletonComponent.provider41.get());
             case 14:
-                return new g4.k_2(ContextHelper.application(singletonComponent.appModule.context), (NetworkStatusStore) singletonComponent.provider16.get(), viewModelImpl.savedStateHandle);
+                return new PhonebookContactsViewModel(ContextHelper.application(singletonComponent.appModule.context), (PhonebookRemoteDataSource) singletonComponent.provider16.get(), viewModelImpl.savedStateHandle);
             case 15:
-                return new g0_2(ContextHelper.application(singletonComponent.appModule.context), (NetworkStatusStore) singletonComponent.provider16.get(), (database.SqlDatabase) singletonComponent.provider5.get(), viewModelImpl.savedStateHandle);
+                return new PhonebookViewModel(ContextHelper.application(singletonComponent.appModule.context), (PhonebookRemoteDataSource) singletonComponent.provider16.get(), (AuthSessionRepository) singletonComponent.provider5.get(), viewModelImpl.savedStateHandle);
             case 16:
-                return new t0_2(ContextHelper.application(singletonComponent.appModule.context), (NetworkStatusStore) singletonComponent.provider16.get());
+                return new PagedListViewModel(ContextHelper.application(singletonComponent.appModule.context), (PhonebookRemoteDataSource) singletonComponent.provider16.get());
             case 17:
-                return new z3.k_2(ContextHelper.application(singletonComponent.appModule.context), (NetworkStatusStore) singletonComponent.provider16.get());
+                return new ContactsSyncViewModel(ContextHelper.application(singletonComponent.appModule.context), (PhonebookRemoteDataSource) singletonComponent.provider16.get());
             case 18:
-                return new o0_2(ContextHelper.application(singletonComponent.appModule.context), (data.PendingCallMainDao) singletonComponent.provider39.get(), (database.SqlDatabase) singletonComponent.provider5.get(), (data.SmsDispatcher) singletonComponent.provider26.get(),
-                        (sims.SimHelper) singletonComponent.provider43.get());
+                return new app.profile.ProfileViewModel(ContextHelper.application(singletonComponent.appModule.context), (AuthRepository) singletonComponent.provider39.get(), (Session) singletonComponent.provider5.get(), (WalletRepository) singletonComponent.provider26.get(),
+                        (DatabaseBackup) singletonComponent.provider43.get());
             case 19:
-                return new c0_2((data.PendingCallMainDao) singletonComponent.provider39.get(), singletonComponent.appModule.context);
+                return new SmsSetupViewModel(ContextHelper.application(singletonComponent.appModule.context), (AuthRepository) singletonComponent.provider39.get());
             case 20:
-                return new x_2(ContextHelper.application(singletonComponent.appModule.context), (SimStore) singletonComponent.provider44.get());
+                return new ReportItemsViewModel(ContextHelper.application(singletonComponent.appModule.context), (SendRequestRemoteSource) singletonComponent.provider44.get());
             case 21:
-                return new a4.v0_2(ContextHelper.application(singletonComponent.appModule.context), (SimStore) singletonComponent.provider44.get(), viewModelImpl.savedStateHandle);
+                return new SendRequestItemsViewModel(ContextHelper.application(singletonComponent.appModule.context), (SendRequestRemoteSource) singletonComponent.provider44.get(), viewModelImpl.savedStateHandle);
             case 22:
-                return new v_2(ContextHelper.application(singletonComponent.appModule.context), (MobileApi) singletonComponent.provider28.get(), (ProfileHelper) singletonComponent.provider46.get(), viewModelImpl.savedStateHandle);
+                return new ComposeViewModel(ContextHelper.application(singletonComponent.appModule.context), (LineListRemoteSource) singletonComponent.provider28.get(), (SmsRemoteSource2) singletonComponent.provider46.get(), viewModelImpl.savedStateHandle);
             case 23:
                 // The only case whose single argument is the application.
-                return new q_2(ContextHelper.application(singletonComponent.appModule.context));
+                return new ContactsViewModel(ContextHelper.application(singletonComponent.appModule.context));
             case 24:
-                return new e4.p_2(ContextHelper.application(singletonComponent.appModule.context), (ImsHelper) singletonComponent.provider48.get());
+                return new DetailViewModel(ContextHelper.application(singletonComponent.appModule.context), (SmsRemoteSource) singletonComponent.provider48.get());
             case 25:
-                return new e4.d0_2(ContextHelper.application(singletonComponent.appModule.context), (ImsHelper) singletonComponent.provider48.get(), viewModelImpl.savedStateHandle);
+                return new GroupViewModel(ContextHelper.application(singletonComponent.appModule.context), (SmsRemoteSource) singletonComponent.provider48.get(), viewModelImpl.savedStateHandle);
             case 26:
-                return new e4.r0_2(ContextHelper.application(singletonComponent.appModule.context), (ImsHelper) singletonComponent.provider48.get(), (NetworkStatusStore) singletonComponent.provider16.get());
+                return new SmsGroupsViewModel(ContextHelper.application(singletonComponent.appModule.context), (SmsRemoteSource) singletonComponent.provider48.get(), (PhonebookRemoteDataSource) singletonComponent.provider16.get());
             case 27:
-                return new j4.d0_2(ContextHelper.application(singletonComponent.appModule.context), (MobileApiService) singletonComponent.provider30.get());
+                return new TicketListViewModel(ContextHelper.application(singletonComponent.appModule.context), (TicketRepository) singletonComponent.provider30.get());
             case 28:
-                return new j4.t0_2(ContextHelper.application(singletonComponent.appModule.context), (MobileApiService) singletonComponent.provider30.get(), viewModelImpl.savedStateHandle);
+                return new TicketViewModel(ContextHelper.application(singletonComponent.appModule.context), (TicketRepository) singletonComponent.provider30.get(), viewModelImpl.savedStateHandle);
             case 29:
-                return new p3.o0_2((calls.CallManager) singletonComponent.provider0.get(), singletonComponent.appModule.context);
+                return new app.auth2.ProfileViewModel(ContextHelper.application(singletonComponent.appModule.context), (MiteTroSource) singletonComponent.provider0.get());
             case 30:
-                return new c1_2((data.PendingCallMainDao) singletonComponent.provider39.get(), (dao.PendingCallDetailsDao) singletonComponent.provider41.get(), (dao.PendingCallDelegateDao) singletonComponent.provider42.get(), singletonComponent.appModule.context);
+                return new LoginViewModel(ContextHelper.application(singletonComponent.appModule.context), (AuthRepository) singletonComponent.provider39.get(), (CredentialBuffer) singletonComponent.provider42.get(), (ProfileStore) singletonComponent.provider41.get());
+            case 31:
+                return new TemplateListViewModel(ContextHelper.application(singletonComponent.appModule.context), (SmsTemplateRepository) singletonComponent.provider34.get());
             default:
-                // Reached for any index outside 0 to 30. The error carries the bad index, e.g.
-                // AssertionError(31).
+                // Reached for any index outside 0 to 31. The error carries the bad index, e.g.
+                // AssertionError(32).
                 throw new AssertionError(index);
         }
     }

@@ -23,41 +23,69 @@ public final class ViewModelComponent implements host.HostActivityInjector, view
         // not put here is absent from the returned map.
         injection.KeyMapBuilder keysBuilder = new injection.KeyMapBuilder(0);
         Boolean trueValue = Boolean.TRUE;
-        keysBuilder.put(trueValue, "b4.p");
-        keysBuilder.put(trueValue, "q3.u");
-        keysBuilder.put(trueValue, "q3.p0");
-        keysBuilder.put(trueValue, "q3.b1");
-        keysBuilder.put(trueValue, "q3.u1");
-        keysBuilder.put(trueValue, "q3.p2");
-        keysBuilder.put(trueValue, "j4.k");
-        keysBuilder.put(trueValue, "t3.s");
-        keysBuilder.put(trueValue, "u3.o");
-        keysBuilder.put(trueValue, "v3.t");
-        keysBuilder.put(trueValue, "x3.m");
-        keysBuilder.put(trueValue, "f4.n");
-        keysBuilder.put(trueValue, "f4.b1");
-        keysBuilder.put(trueValue, "p3.j");
-        keysBuilder.put(trueValue, "g4.k");
-        keysBuilder.put(trueValue, "g4.g0");
-        keysBuilder.put(trueValue, "g4.t0");
-        keysBuilder.put(trueValue, "z3.k");
-        keysBuilder.put(trueValue, "z3.o0");
-        keysBuilder.put(trueValue, "p3.c0");
-        keysBuilder.put(trueValue, "a4.x");
-        keysBuilder.put(trueValue, "a4.v0");
-        keysBuilder.put(trueValue, "c4.v");
-        keysBuilder.put(trueValue, "d4.q");
-        keysBuilder.put(trueValue, "e4.p");
-        keysBuilder.put(trueValue, "e4.d0");
-        keysBuilder.put(trueValue, "e4.r0");
-        keysBuilder.put(trueValue, "j4.d0");
-        keysBuilder.put(trueValue, "j4.t0");
-        keysBuilder.put(trueValue, "p3.o0");
-        keysBuilder.put(trueValue, "p3.c1");
+        keysBuilder.put(trueValue, "bulk.BulkSmsViewModel");
+        keysBuilder.put(trueValue, "app.mitetro.SubscriptionViewModel");
+        keysBuilder.put(trueValue, "app.mitetro.PatternViewModel");
+        keysBuilder.put(trueValue, "app.mitetro.PatternPreviewViewModel");
+        keysBuilder.put(trueValue, "app.mitetro.EventViewModel");
+        keysBuilder.put(trueValue, "app.mitetro.PeriodViewModel");
+        keysBuilder.put(trueValue, "app.support.SupportViewModel");
+        keysBuilder.put(trueValue, "app.soldebex.ui.SoldeBexViewModel");
+        keysBuilder.put(trueValue, "templates.DefaultSmsTemplatesViewModel");
+        keysBuilder.put(trueValue, "app.home.HomeViewModel");
+        keysBuilder.put(trueValue, "app.inbox2.InboxViewModel");
+        keysBuilder.put(trueValue, "app.lbs.LbsEditViewModel");
+        keysBuilder.put(trueValue, "app.lbs.LbsPaymentViewModel");
+        keysBuilder.put(trueValue, "app.auth2.AuthViewModel");
+        keysBuilder.put(trueValue, "app.phonebook.PhonebookContactsViewModel");
+        keysBuilder.put(trueValue, "app.phonebook.PhonebookViewModel");
+        keysBuilder.put(trueValue, "app.phonebook.PagedListViewModel");
+        keysBuilder.put(trueValue, "app.profile.ContactsSyncViewModel");
+        keysBuilder.put(trueValue, "app.profile.ProfileViewModel");
+        keysBuilder.put(trueValue, "app.auth2.SmsSetupViewModel");
+        keysBuilder.put(trueValue, "app.ui.listeners.ReportItemsViewModel");
+        keysBuilder.put(trueValue, "app.ui.listeners.SendRequestItemsViewModel");
+        keysBuilder.put(trueValue, "app.dashboard.ComposeViewModel");
+        keysBuilder.put(trueValue, "app.contacts.ContactsViewModel");
+        keysBuilder.put(trueValue, "app.backup.DetailViewModel");
+        keysBuilder.put(trueValue, "app.backup.GroupViewModel");
+        keysBuilder.put(trueValue, "app.backup.SmsGroupsViewModel");
+        keysBuilder.put(trueValue, "app.support.TicketListViewModel");
+        keysBuilder.put(trueValue, "app.support.TicketViewModel");
+        keysBuilder.put(trueValue, "app.auth2.ProfileViewModel");
+        keysBuilder.put(trueValue, "app.auth2.LoginViewModel");
+        keysBuilder.put(trueValue, "app.templates.TemplateListViewModel");
         Map keys = keysBuilder.map;
         // An empty builder yields the shared empty map. Otherwise callers get an unmodifiable
         // view, so the map cannot be changed through KeyMap.
         Map result = keys.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(keys);
         return new injection.KeyMap(result);
+    }
+
+    // MainActivity's member injection: the session and the version fetcher (SingletonFactory cases 5 and 18).
+    @Override
+    public final void injectMainActivity(com.taldetor.sms.ui.main.MainActivity activity) {
+        activity.helper = (model.Session) singletonComponent.provider5.get();
+        activity.controller = (app.network2.AppVersionFetcher) singletonComponent.provider18.get();
+    }
+
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return viewModelKeys();
+    }
+
+    @Override
+    public final injection.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new injection.ViewModelComponentBuilder(2, singletonComponent, activityComponent);
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public final FragmentBuilder fragmentComponentBuilder() {
+        return new FragmentBuilder(singletonComponent, this);
     }
 }

@@ -1,9 +1,17 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.LazyClassKeyMap;
 
 /**
- * One instance per SavedStateHandle. It holds 31 SwitchingProviders that share this handle and the
+ * One instance per SavedStateHandle. It holds 32 SwitchingProviders that share this handle and the
  * singleton component.
  */
 public final class ViewModelImpl implements viewmodel.ViewModelMapEntryPoint, generated.ComponentMarker {
@@ -76,9 +84,11 @@ public final class ViewModelImpl implements viewmodel.ViewModelMapEntryPoint, ge
 
     public final SwitchingProvider provider30;
 
+    public final SwitchingProvider provider31;
+
     /**
      * The handle given here is the one every handle-taking case in SwitchingProvider receives. A
-     * second ViewModelImpl with another handle gets its own 31 providers.
+     * second ViewModelImpl with another handle gets its own 32 providers.
      */
     public ViewModelImpl(SingletonComponent singletonComponent,
                       ActivityComponent activityComponentImpl,
@@ -119,5 +129,54 @@ public final class ViewModelImpl implements viewmodel.ViewModelMapEntryPoint, ge
         this.provider28 = new SwitchingProvider(singletonComponent, this, 28);
         this.provider29 = new SwitchingProvider(singletonComponent, this, 29);
         this.provider30 = new SwitchingProvider(singletonComponent, this, 30);
+        this.provider31 = new SwitchingProvider(singletonComponent, this, 31);
+    }
+
+    /**
+     * The provider of each injectable view model by class, under the same class names as
+     * ViewModelComponent.viewModelKeys.
+     */
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        injection.KeyMapBuilder<Provider<ViewModel>> providers = new injection.KeyMapBuilder<>(32);
+        providers.put((Provider) provider0, "bulk.BulkSmsViewModel");
+        providers.put((Provider) provider1, "app.mitetro.SubscriptionViewModel");
+        providers.put((Provider) provider2, "app.mitetro.PatternViewModel");
+        providers.put((Provider) provider3, "app.mitetro.PatternPreviewViewModel");
+        providers.put((Provider) provider4, "app.mitetro.EventViewModel");
+        providers.put((Provider) provider5, "app.mitetro.PeriodViewModel");
+        providers.put((Provider) provider6, "app.support.SupportViewModel");
+        providers.put((Provider) provider7, "app.soldebex.ui.SoldeBexViewModel");
+        providers.put((Provider) provider8, "templates.DefaultSmsTemplatesViewModel");
+        providers.put((Provider) provider9, "app.home.HomeViewModel");
+        providers.put((Provider) provider10, "app.inbox2.InboxViewModel");
+        providers.put((Provider) provider11, "app.lbs.LbsEditViewModel");
+        providers.put((Provider) provider12, "app.lbs.LbsPaymentViewModel");
+        providers.put((Provider) provider13, "app.auth2.AuthViewModel");
+        providers.put((Provider) provider14, "app.phonebook.PhonebookContactsViewModel");
+        providers.put((Provider) provider15, "app.phonebook.PhonebookViewModel");
+        providers.put((Provider) provider16, "app.phonebook.PagedListViewModel");
+        providers.put((Provider) provider17, "app.profile.ContactsSyncViewModel");
+        providers.put((Provider) provider18, "app.profile.ProfileViewModel");
+        providers.put((Provider) provider19, "app.auth2.SmsSetupViewModel");
+        providers.put((Provider) provider20, "app.ui.listeners.ReportItemsViewModel");
+        providers.put((Provider) provider21, "app.ui.listeners.SendRequestItemsViewModel");
+        providers.put((Provider) provider22, "app.dashboard.ComposeViewModel");
+        providers.put((Provider) provider23, "app.contacts.ContactsViewModel");
+        providers.put((Provider) provider24, "app.backup.DetailViewModel");
+        providers.put((Provider) provider25, "app.backup.GroupViewModel");
+        providers.put((Provider) provider26, "app.backup.SmsGroupsViewModel");
+        providers.put((Provider) provider27, "app.support.TicketListViewModel");
+        providers.put((Provider) provider28, "app.support.TicketViewModel");
+        providers.put((Provider) provider29, "app.auth2.ProfileViewModel");
+        providers.put((Provider) provider30, "app.auth2.LoginViewModel");
+        providers.put((Provider) provider31, "app.templates.TemplateListViewModel");
+        return LazyClassKeyMap.of(providers.map);
+    }
+
+    // No view model here is created with assisted injection.
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

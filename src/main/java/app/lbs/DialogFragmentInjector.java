@@ -1,0 +1,8 @@
+package app.lbs;
+
+/**
+ * Hilt's generated injector of one of the LBS fragments: the fragment component implements it. It
+ * declares no member, as those fragments take nothing injected through it.
+ */
+public interface DialogFragmentInjector {
+}
