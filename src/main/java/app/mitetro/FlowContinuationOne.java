@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of MiteTroCoordinator.sendThanks.
 public final class FlowContinuationOne extends ContinuationImpl {

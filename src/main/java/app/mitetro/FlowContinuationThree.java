@@ -2,11 +2,11 @@ package app.mitetro;
 
 import mitetro.model.CallDirection;
 import mitetro.model.MiteTroSettings;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.Map;
-import sync.CoroutineContext;
-import sync.Delegate;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.Mutex;
 
 // Suspended state of MiteTroCoordinator.onCallEnded.
 public final class FlowContinuationThree extends ContinuationImpl {
@@ -32,7 +32,7 @@ public final class FlowContinuationThree extends ContinuationImpl {
     public String key;
 
 
-    public CoroutineContext annotationSet;
+    public Semaphore annotationSet;
     public CallDirection callType;
     public ScheduledMessage typeInfo;
     public long timestampC;
@@ -51,7 +51,7 @@ public final class FlowContinuationThree extends ContinuationImpl {
 
     public int countB;
     public MiteTroSettings callRecord;
-    public Delegate typeRef;
+    public Mutex typeRef;
     public Integer simSlot;
     public long timestampA;
     public final MiteTroCoordinator owner;

@@ -2,10 +2,10 @@ package app.mitetro;
 
 import mitetro.model.CallDirection;
 import mitetro.model.MiteTroSettings;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
-import sync.CoroutineContext;
-import sync.Delegate;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.Mutex;
 
 // Suspended state of MiteTroCoordinator.sendPendingThanks.
 public final class FlowContinuationTwo extends ContinuationImpl {
@@ -19,7 +19,7 @@ public final class FlowContinuationTwo extends ContinuationImpl {
     public int countF;
     public String contactName;
     public long timestamp;
-    public Delegate typeRef;
+    public Mutex typeRef;
     public int countD;
     public Iterator iterator;
     public FlowContinuationTwo(MiteTroCoordinator owner, ContinuationImpl continuation) {
@@ -29,7 +29,7 @@ public final class FlowContinuationTwo extends ContinuationImpl {
 
     public String number;
     public int countE;
-    public CoroutineContext annotationSet;
+    public Semaphore annotationSet;
     public CallDirection callType;
     public int countB;
     public ScheduledMessage typeInfo;

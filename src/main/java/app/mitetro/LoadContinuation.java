@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSendLogEntry;
-import j7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended frame for loadReceivers; L$0 and L$1 keep its locals.
@@ -24,6 +24,6 @@ public final class LoadContinuation extends ContinuationImpl {
       // marks the frame as resumed so the suspend function continues from its saved state
       this.label |= Integer.MIN_VALUE;
       // The result is returned unwrapped, unlike the continuations that wrap values in Result.
-      return this.this$0.loadReceivers(null, null, this);
+      return this.this$0.deliverMessage(null, null, this);
    }
 }

@@ -4,7 +4,7 @@ package app.mitetro;
  * Equality and hash use text only. text must not be null, because equals and hashCode dereference
  * it.
  */
-public final class Message implements LbsCreateUiState {
+public final class Message implements MiteTroEvent {
     public final String text;
 
     public Message(String str) {

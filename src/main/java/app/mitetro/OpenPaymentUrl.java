@@ -2,7 +2,7 @@ package app.mitetro;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OpenPaymentUrl implements LbsCreateUiState {
+public final class OpenPaymentUrl implements MiteTroEvent {
     public final String url;
 
     public OpenPaymentUrl(String str) {

@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of MiteTroCoordinator.shouldNotify.
 public final class PatternsFragmentContinuation extends ContinuationImpl {
@@ -21,7 +21,7 @@ public final class PatternsFragmentContinuation extends ContinuationImpl {
         // The sign bit marks a resumption. shouldNotify therefore gets null arguments and must
         // rebuild its state from this object's fields.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.owner.shouldNotify(null, null, this);
+        return this.owner.shouldTrack(null, null, this);
     }
 
     public final MiteTroCoordinator owner;

@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.CallDirection;
-import s7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a call awaiting follow-up. Equality and hash cover all four fields, so two

@@ -1,11 +1,11 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSendLogEntry;
-import j7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
-import pa.Mutex;
-import pa.Semaphore;
-import s7.IntRef;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Suspended frame for refreshPage. It holds the counters, the log-entry iterator, the semaphore
@@ -39,6 +39,6 @@ public final class RefreshContinuation extends ContinuationImpl {
       // marks the frame as resumed so the suspend function continues from its saved state
       this.label |= Integer.MIN_VALUE;
       // Returned directly, including the suspension marker.
-      return this.this$0.refreshPage(null, this);
+      return this.this$0.processBatch(null, this);
    }
 }

@@ -3,9 +3,9 @@ package app.mitetro;
 import com.taldetor.sms.R;
 
 /**
- * A {@link EditResult.Message} that references the "scheduled pattern required" string resource.
+ * A {@link PatternEditResult} that references the "scheduled pattern required" string resource.
  */
-public final class ResIdMessage implements EditResult.Message {
+public final class ResIdMessage implements PatternEditResult {
     @Override
     public final boolean equals(Object other) {
         // The class has no state, so every instance is equal. hashCode returns the constant

@@ -122,6 +122,17 @@ public final class MiteTroSettings {
                 (mask & 2097152) != 0 ? settings.phonebookTitle : phonebookTitle);
     }
 
+    /** copy under the name the Kotlin compiler gives it, which the decompiled callers use. */
+    public static MiteTroSettings copy$default(MiteTroSettings settings,
+                                          String accessToken, String lineNumber, boolean incomingEnabled, boolean outgoingEnabled, boolean missedEnabled, String patternIncoming, String patternOutgoing, String patternMissed,
+                                          Map<String, String> attrsIncoming, Map<String, String> attrsOutgoing, Map<String, String> attrsMissed, SchedulingMode sendTimingMode, String futurePattern,
+                                          Map<String, String> futureAttrs, int delayValue, boolean delayIsDay, DuplicatePolicy duplicatePolicy, SimMode simMode, boolean phonebookSaveEnabled, long phonebookId, String phonebookTitle,
+                                          int mask) {
+        return copy(settings, accessToken, lineNumber, incomingEnabled, outgoingEnabled, missedEnabled, patternIncoming, patternOutgoing, patternMissed,
+                attrsIncoming, attrsOutgoing, attrsMissed, sendTimingMode, futurePattern, futureAttrs, delayValue, delayIsDay, duplicatePolicy, simMode,
+                phonebookSaveEnabled, phonebookId, phonebookTitle, mask);
+    }
+
     public final boolean getDelayIsDay() {
         return this.delayIsDay;
     }

@@ -3,7 +3,7 @@ package app.mitetro;
 /**
  * Data-type of a pattern placeholder value.
  */
-public enum PatternValueType {
+public enum ValueKind {
     /**
      * label is the short tag for each type, such as "int" for INTEGER.
      */
@@ -13,7 +13,7 @@ public enum PatternValueType {
 
     public final String label;
 
-    PatternValueType(String label) {
+    ValueKind(String label) {
         this.label = label;
     }
 }
