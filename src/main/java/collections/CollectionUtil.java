@@ -28,6 +28,11 @@ public final class CollectionUtil {
         return CollectionsKt.firstOrNull(list);
     }
 
+    /** The entry at the index, or null when the index is outside the list (getOrNull). */
+    public static <E> E fromValue(Integer index, List<? extends E> list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
     public static <E> E first(List<? extends E> list) {
         return CollectionsKt.first(list);
     }

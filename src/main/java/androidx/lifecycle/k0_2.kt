@@ -10,10 +10,8 @@ import backup.BackupManager
 import backup.DatabaseTask
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
-import common.CommonTask
 import di.AppComponent
 import errors.ErrorMessages
-import format.AmountFormat
 import lbs.LbsCampaignCreated
 import lbs.LbsCampaignError
 import lbs.LbsCampaignFormState
@@ -24,14 +22,17 @@ import lbsmodel.LbsCampaignRequest
 import lbsmodel.LbsInvoice
 import messages.ErrorText
 import messages.MessageTask
-import messaging.CallThanksMessageUpdate
-import messaging.CallThanksMessageViewModel
-import messaging.CallThanksViewModel
-import messaging.EmptyPatternText
-import messaging.PatternError
-import messaging.PatternSaved
-import messaging.PatternVariable
+import app.mitetro.FilterRow
+import app.mitetro.MessageResource
+import app.mitetro.MiteTroMainUiState
+import app.mitetro.MiteTroStateReducer
+import app.mitetro.PatternPreviewViewModel
+import app.mitetro.PatternVariableConfig
 import app.mitetro.PatternViewModel
+import app.mitetro.SubscriptionViewModel
+import app.mitetro.TextMessage
+import app.util.AppUtils
+import mitetro.model.MiteTroSettings
 import phonebook.PhonebookListMessage
 import phonebook.PhonebookListViewModel
 import phonebook.PhonebookMessage
@@ -360,49 +361,47 @@ class k0_2(
     }
 
     private suspend fun loadBalance(): Any {
-        val viewModel = third as CallThanksViewModel
-        val uiState = viewModel.uiState
-        val context: Context = viewModel.application
+        val viewModel = third as SubscriptionViewModel
+        val uiState = viewModel.uiStateFlow
+        val context: Context = viewModel.getApplication()
         // The unknown-balance text stays in place unless a non-blank amount arrives. For example,
         // " 1200 " is trimmed to "1200" before it is formatted. On failure the currency slot is
         // left empty.
         var amount = context.getString(R.string.call_thanks_balance_unknown)
-        val result = viewModel.settings.fetchBalance()
+        val result = viewModel.repository.fetchBalance()
         if (result.exceptionOrNull() == null) {
             val balance = result.getOrThrow()
-            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = AmountFormat.format(it) }
+            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = it.toLongOrNull()?.let(AppUtils::formatLong) ?: it }
             val currency = balance.currency?.trim()?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.home_balance_currency)
-            uiState.value = uiState.value.copy(
-                balanceText = context.getString(R.string.call_thanks_balance_format, amount, currency)
-            )
+            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
+                context.getString(R.string.call_thanks_balance_format, amount, currency), false, 0L, 0L, 0L, 0L, 125)
         } else {
-            uiState.value = uiState.value.copy(
-                balanceText = context.getString(R.string.call_thanks_balance_format, amount, "")
-            )
+            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
+                context.getString(R.string.call_thanks_balance_format, amount, ""), false, 0L, 0L, 0L, 0L, 125)
         }
         return Unit
     }
 
     private suspend fun submitErrorReport(): Any {
         val viewModel = second as PatternViewModel
-        val isPublic = viewModel.isPublic
+        val isPublic = viewModel.notFromHomeMenu
         val repository = viewModel.repository
         val code = viewModel.patternCode
-        val isSubmitting = viewModel.isSubmitting
+        val isSubmitting = viewModel.saving
         val events = viewModel.events
         val text = (first as String).trim()
         // Text that is blank after trimming only reports EmptyPatternText; nothing is sent to the
         // repository.
         if (text.isEmpty()) {
-            events.send(EmptyPatternText())
+            events.send(MessageResource())
             return Unit
         }
         val array = JSONArray()
-        for (variable in third as ArrayList<PatternVariable>) {
+        for (variable in third as ArrayList<PatternVariableConfig>) {
             array.put(
                 JSONObject().put("var", variable.name).put("length", variable.length)
-                    .put("type", variable.type.key)
+                    .put("type", variable.type.label)
             )
         }
         isSubmitting.value = true
@@ -417,7 +416,7 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.updatePattern(json, isPublic)
+                repository.updateStatus(json, isPublic)
             } else {
                 val json = JSONObject().put("text", text)
                     .put(
@@ -426,14 +425,14 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.createPattern(json, isPublic)
+                repository.fetchCode(json, isPublic)
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                events.send(PatternSaved)
+                events.send(FilterRow.INSTANCE)
             } else {
                 // A failure with no message is reported as an empty string.
-                events.send(PatternError(error.message ?: ""))
+                events.send(TextMessage(error.message ?: ""))
             }
         } finally {
             // isSubmitting is cleared on every path, including a thrown exception.
@@ -443,19 +442,19 @@ class k0_2(
     }
 
     private suspend fun saveMiteTroMessage(): Any {
-        val viewModel = first as CallThanksMessageViewModel
-        val settings = viewModel.settings
-        settings.ensureLoaded()
+        val viewModel = first as PatternPreviewViewModel
+        val settings = viewModel.session
+        settings.syncSettings()
         val title = (second as String).trim()
         val text = (third as String).trim()
-        // incoming passes 0, outgoing 1 and missed 2 along with the title and text. "future"
-        // applies CommonTask(28) without them, and "soldeBex" or any other category changes
-        // nothing.
-        when (viewModel.category) {
-            "future" -> settings.update(CommonTask(28))
-            "missed" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 2))
-            "outgoing" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 1))
-            "incoming" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 0))
+        // incoming passes 0, outgoing 1 and missed 2 along with the title and text. A "future"
+        // pick is stored by the scheduled-message editor it returns to, and "soldeBex" or any
+        // other category changes nothing.
+        when (viewModel.assignFor) {
+            "future" -> {}
+            "missed" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 2) as (MiteTroSettings) -> MiteTroSettings)
+            "outgoing" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 1) as (MiteTroSettings) -> MiteTroSettings)
+            "incoming" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 0) as (MiteTroSettings) -> MiteTroSettings)
             "soldeBex" -> {}
         }
         return Unit

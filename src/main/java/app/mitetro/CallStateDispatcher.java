@@ -13,7 +13,7 @@ import dispatching.IoDispatcher;
 import functions.Annotated;
 import functions.AnnotationCollector;
 import javadescriptors.TypeParameterImpl;
-import launching.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import qualifiers.NullabilityLevel;
 import qualifiers.NullabilityQualifier;
 import qualifiers.TypeParameterMappings;

@@ -1,23 +1,22 @@
 package app.mitetro
 
 import app.network2.MiteTroRepository
-import app.settings.SettingsUpdate
 
 internal class ConfigCheckTask(
     private val kind: Int,
-    private val owner: MiteTroViewModel,
+    private val owner: SubscriptionViewModel,
     private val flag: Boolean
 ) {
     suspend fun run() {
         val repository = owner.repository as MiteTroRepository
         // Kind 3 is stored as given, with no pattern check.
         if (kind == 3) {
-            repository.updateSettings(UiStateFlagUpdate(3, flag))
+            owner.update(UiStateFlagUpdate(3, flag))
             return
         }
         // Switching off never needs a pattern.
         if (!flag) {
-            repository.updateSettings(UiStateFlagUpdate(kind, flag))
+            owner.update(UiStateFlagUpdate(kind, flag))
             return
         }
 
@@ -28,19 +27,19 @@ internal class ConfigCheckTask(
             1 -> settings.patternMissed
             else -> settings.patternOutgoing
         }
-        // Enabling without a pattern sends a kind-specific event and writes SettingsUpdate(kind +
-        // 20), e.g. 21 for kind 1, instead of the flag.
+        // Enabling without a pattern sends a kind-specific event and stores the flag off instead,
+        // so the switch goes back.
         if (pattern == null || pattern.isBlank()) {
             val outcome = when (kind) {
-                0 -> LoginViewModel
-                1 -> BulkSmsState
-                else -> VerifyTwoFactorContinuation
+                0 -> MissingIncomingPattern.INSTANCE
+                1 -> MissingMissedPattern.INSTANCE
+                else -> MissingOutgoingPattern.INSTANCE
             }
             owner.eventChannel.send(outcome)
-            repository.updateSettings(SettingsUpdate(kind + 20))
+            owner.update(UiStateFlagUpdate(kind, false))
             return
         }
 
-        repository.updateSettings(UiStateFlagUpdate(kind, flag))
+        owner.update(UiStateFlagUpdate(kind, flag))
     }
 }

@@ -4,15 +4,17 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import app.backup.DetailLoadJob;
-import base.Pair;
-import base.Unit;
-import bundles.Preconditions;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 import mitetro.model.SmsPatternSummary;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
 import functions.Callback;
-import launcher.CoroutineLauncher;
-import navhost.FileSystemUtils;
-import navigation.BackStackEntryHolder;
+import coroutines.CoroutineLauncher;
+import navigation.FileSystemUtils;
+import androidx.navigation.NavBackStackEntry;
 import text.StringUtils;
 
 /**
@@ -40,13 +42,13 @@ public final class FragmentActionHandler implements Callback {
                     MiteTroPatternsFragment fragment = this.fragment;
                     // Outside pick mode, selecting a pattern does nothing.
                     if (fragment.getViewModel().isPickMode()) {
-                        MiteTroPatternViewModel viewModel = fragment.getViewModel();
-                        CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null,
+                        PatternPreviewViewModel viewModel = fragment.getViewModel();
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                 new androidx.lifecycle.k0_2(viewModel, code, body, null, 14), 3);
-                        BackStackEntryHolder entry = FileSystemUtils.findNavController(fragment)
+                        NavBackStackEntry entry = FileSystemUtils.findNavController(fragment)
                                 .getPreviousBackStackEntry();
                         if (entry != null) {
-                            androidx.lifecycle.p0_2 handle = entry.getSavedStateHandle();
+                            SavedStateHandle handle = entry.getSavedStateHandle();
                             if (handle != null) {
                                 // The keys assign_for, code and body must match those read by the
                                 // default branch.
@@ -57,7 +59,7 @@ public final class FragmentActionHandler implements Callback {
                                 pairs[2] = new Pair("body", body);
                                 // The result is stored on the previous entry before popping, so
                                 // the screen returned to can find it.
-                                handle.d(Preconditions.bundleOf(pairs), "call_thanks_pattern_pick_result");
+                                handle.set("call_thanks_pattern_pick_result", BundleKt.bundleOf(pairs));
                             }
                         }
                         FileSystemUtils.findNavController(fragment).popBackStack();
@@ -81,8 +83,8 @@ public final class FragmentActionHandler implements Callback {
             case 3:
                 {
                     int index = (Integer) it;
-                    MiteTroPatternViewModel viewModel = this.fragment.getViewModel();
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null,
+                    PatternPreviewViewModel viewModel = this.fragment.getViewModel();
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                             new DetailLoadJob(viewModel, index, null, 7), 3);
                     break;
                 }
@@ -104,17 +106,17 @@ public final class FragmentActionHandler implements Callback {
                     boolean assignForBlank = StringUtils.isBlank(assignFor);
                     MiteTroPatternsFragment fragment = this.fragment;
                     if (!assignForBlank && !StringUtils.isBlank(code)) {
-                        MiteTroPatternViewModel viewModel = fragment.getViewModel();
-                        CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null,
+                        PatternPreviewViewModel viewModel = fragment.getViewModel();
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                 new androidx.lifecycle.h0_2(code, body, assignFor, viewModel, null, 5), 3);
                     }
                     // This step runs whether or not a job was launched.
-                    BackStackEntryHolder entry = FileSystemUtils.findNavController(fragment).backStack.peekLast();
+                    NavBackStackEntry entry = FileSystemUtils.findNavController(fragment).getCurrentBackStackEntry();
                     if (entry != null) {
-                        androidx.lifecycle.p0_2 handle = entry.getSavedStateHandle();
+                        SavedStateHandle handle = entry.getSavedStateHandle();
                         if (handle != null) {
                             // Removes the stored pick result.
-                            handle.c("call_thanks_pattern_pick_result");
+                            handle.remove("call_thanks_pattern_pick_result");
                         }
                     }
                     return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.mitetro;
 import android.view.View;
 
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
-import navhost.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * Click handler for the fragment's header and filter controls; {@code classId} picks the action.

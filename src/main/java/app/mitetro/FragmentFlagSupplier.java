@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FragmentFlagSupplier implements Function0 {
     public final int classId;

@@ -7,11 +7,11 @@ import app.sms.data.GroupMembersLoader;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
 import mitetro.model.MiteTroSettings;
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import database.StreamCopier;
 import functions.Callback;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * classId 0 copies settings with the last three arguments taken from id and payload. Any other id

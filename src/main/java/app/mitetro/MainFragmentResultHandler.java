@@ -12,15 +12,15 @@ import app.tasks.SettingsUpdateTask;
 import mitetro.model.DuplicatePolicy;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment;
-import d7.Unit;
+import kotlin.Unit;
 import collections.CollectionUtil;
-import fa.StringsKt;
-import ha.BuildersKt;
-import ha.Job;
-import m1.NavBackStackEntry;
+import kotlin.text.StringsKt;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Job;
+import androidx.navigation.NavBackStackEntry;
 import n3.PhoneLine;
-import o1.FragmentKt;
-import r7.Function1;
+import androidx.navigation.fragment.FragmentKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Result callback shared by several pickers on the main screen. kind fixes the expected value: a
@@ -45,7 +45,7 @@ public final class MainFragmentResultHandler implements Function1 {
             PhoneLine line = (PhoneLine)value;
             SubscriptionViewModel viewModel = fragment.getViewModel();
             String number = line.number;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SettingsUpdateTask(viewModel, number, null, 24), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SettingsUpdateTask(viewModel, number, null, 24), 3);
             return unit;
          }
          case 1: {
@@ -57,7 +57,7 @@ public final class MainFragmentResultHandler implements Function1 {
                Job loadJob = viewModel.loadJob;
                // Another load is launched only when none is active, so at most one runs at a time.
                if (loadJob == null || !loadJob.isActive()) {
-                  viewModel.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, amount, null, 2), 3);
+                  viewModel.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, amount, null, 2), 3);
                }
             }
             return unit;
@@ -67,7 +67,7 @@ public final class MainFragmentResultHandler implements Function1 {
             DuplicatePolicy policy = (DuplicatePolicy)CollectionUtil.fromValue((Integer)value, DuplicatePolicy.ENTRIES);
             if (policy != null) {
                SubscriptionViewModel viewModel = fragment.getViewModel();
-               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SettingsUpdateTask(viewModel, policy, null, 23), 3);
+               CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SettingsUpdateTask(viewModel, policy, null, 23), 3);
             }
             return unit;
          }
@@ -80,7 +80,7 @@ public final class MainFragmentResultHandler implements Function1 {
                String title = result.getString("picked_phonebook_title");
                String lineTitle = title == null ? "" : title;
                SubscriptionViewModel viewModel = fragment.getViewModel();
-               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, phonebookId, lineTitle, null, 3), 3);
+               CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, phonebookId, lineTitle, null, 3), 3);
                TextView lineView = fragment.binding.lineView;
                // Only the displayed text falls back to the not-selected string; the coroutine
                // already received the blank title.

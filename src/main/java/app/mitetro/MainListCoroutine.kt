@@ -6,17 +6,22 @@ import app.flow2.StateFlowHandler
 import app.lbs.BackgroundTaskCoroutine
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class MainListCoroutine(
     private val fragment: MiteTroMainFragment,
     private val items: MutableList<Any>,
     private val case: Int
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    constructor(fragment: MiteTroMainFragment, items: List<*>, completion: Continuation<*>?, case: Int) :
+        this(fragment, items as MutableList<Any>, case)
+
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (case) {
             0 -> {
-                val listState = fragment.getViewModel().getListState()
+                val listState = fragment.viewModel.uiState
                 // Case 0 keeps collecting list updates into items until the enclosing coroutine is
                 // cancelled.
                 listState.collect(StateFlowHandler(4, fragment, items))

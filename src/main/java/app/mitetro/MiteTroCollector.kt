@@ -17,11 +17,11 @@ class MiteTroCollector(
         // Indexes 0 to 5 each collect one stream, and the callback gets the same index.
         when (caseIndex) {
             0 -> fragment.getViewModel().patterns.collect(PatternsFragmentCallback(fragment, 0))
-            1 -> fragment.getViewModel().refreshing.collect(PatternsFragmentCallback(fragment, 1))
+            1 -> fragment.getViewModel().previewText.collect(PatternsFragmentCallback(fragment, 1))
             2 -> fragment.getViewModel().loading.collect(PatternsFragmentCallback(fragment, 2))
             3 -> fragment.getViewModel().networkError.collect(PatternsFragmentCallback(fragment, 3))
             4 -> fragment.getViewModel().loadMoreError.collect(PatternsFragmentCallback(fragment, 4))
-            5 -> fragment.getViewModel().messages.collect(PatternsFragmentCallback(fragment, 5))
+            5 -> fragment.getViewModel().eventFlow.collect(PatternsFragmentCallback(fragment, 5))
             else -> {
                 // Any other index runs while the view lifecycle is at least STARTED, is cancelled
                 // below it, and restarts on return.

@@ -16,7 +16,7 @@ import java.util.Set;
 import app.ui.LoginBinding;
 import app.util.AppUtils;
 import mitetro.model.MiteTroSendLogEntry;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import errors.ErrorReporter;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;

@@ -14,7 +14,7 @@ import app.sms.ui.AmountTextWatcher;
 import app.sms.ui.FormSubmitListener;
 import app.dashboard.FragmentSuspendAction;
 import app.session.AppHelpersKt;
-import app.ui.AmountSheetBinding;
+import app.ui.MiteTroMainBinding;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.SchedulingMode;
 import mitetro.model.SimMode;
@@ -22,17 +22,17 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import d7.Pair;
-import fa.StringsKt;
-import g.AppCompatDialog;
-import ha.BuildersKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatDialog;
+import coroutines.CoroutineLauncher;
 import java.text.NumberFormat;
 import java.util.Locale;
-import app.flow2.ReadonlyStateFlow;
-import l5.BottomSheetDialog;
-import s7.ObjectRef;
-import a.BundleKt;
-import o1.FragmentKt;
+import kotlinx.coroutines.flow.StateFlow;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * One listener class serves many buttons on the main screen, and action picks the behaviour. Any
@@ -95,11 +95,11 @@ public final class MiteTroMainClickListener implements View.OnClickListener {
                dialog.dismiss();
             }
 
-            ReadonlyStateFlow loading = fragment.getViewModel().loading;
+            StateFlow loading = fragment.getViewModel().loading;
             MainFragmentResultHandler handler = new MainFragmentResultHandler(fragment, 1);
             Context context = fragment.requireContext();
             BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
-            AmountSheetBinding bs = AmountSheetBinding.inflate(fragment.getLayoutInflater());
+            MiteTroMainBinding bs = MiteTroMainBinding.inflate(fragment.getLayoutInflater());
             sheetDialog.setContentView((FrameLayout)bs.root);
             // Amounts are grouped using the Persian (Iran) locale.
             NumberFormat decimalFormat = NumberFormat.getNumberInstance(new Locale("fa", "IR"));
@@ -111,7 +111,7 @@ public final class MiteTroMainClickListener implements View.OnClickListener {
             ObjectRef collectJob = new ObjectRef();
             // The job is held in a ref so that the same job can be handed to the dismiss listener
             // together with the text watcher.
-            collectJob.element = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new SyncContactsCoroutine(loading, bs, sheetDialog, null, 1), 3);
+            collectJob.element = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new SyncContactsCoroutine(loading, bs, sheetDialog, null, 1), 3);
             sheetDialog.setOnDismissListener(new DismissCleanupListener(collectJob, textWatcher, 0));
             ((MaterialButton)bs.presetButton1).setOnClickListener(new AmountPresetClickListener(textWatcher, 3));
             ((MaterialButton)bs.presetButton2).setOnClickListener(new AmountPresetClickListener(textWatcher, 4));

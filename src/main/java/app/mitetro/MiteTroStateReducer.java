@@ -1,9 +1,9 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
-import e7.MapsKt;
+import kotlin.collections.MapsKt;
 import java.util.Map;
-import r7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Settings update applied to the current MiteTroSettings. kind picks which pattern field and

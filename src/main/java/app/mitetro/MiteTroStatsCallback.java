@@ -18,7 +18,7 @@ import errors.ErrorReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import sheets.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Per-entry callback for the stats screen. Action 0 shows the entry's error, action 1 launches a

@@ -2,7 +2,7 @@ package app.mitetro;
 
 import android.widget.CompoundButton;
 
-import app.ui.MiteTroMainBinding;
+import app.ui.MiteTroMainBinding2;
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment;
 
 import java.util.Objects;
@@ -42,7 +42,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
                 // the SIM switch listener and opens the phonebook picker instead. Turning the
                 // switch off always stores false.
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
                     // Fails fast if the fragment's view binding is already gone, for example after
                     // its view is destroyed.
                     Objects.requireNonNull(miteTroMainBinding);
@@ -62,7 +62,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
             case 7: {
                 MiteTroMainFragment miteTroMainFragment = this.fragment;
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
                     Objects.requireNonNull(miteTroMainBinding);
                     miteTroMainFragment.bindSimSwitchListener(miteTroMainBinding.simSwitch);
                     miteTroMainFragment.openPhonebookPicker();
@@ -84,7 +84,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
             default: {
                 MiteTroMainFragment miteTroMainFragment = this.fragment;
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
                     Objects.requireNonNull(miteTroMainBinding);
                     miteTroMainFragment.bindSimSwitchListener(miteTroMainBinding.simSwitch);
                     miteTroMainFragment.openPhonebookPicker();

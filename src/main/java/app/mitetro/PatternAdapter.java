@@ -16,14 +16,14 @@ import mitetro.model.SmsPatternSummary;
 import mitetro.model.SmsSendStatus;
 import errors.ErrorReporter;
 import recycler.BaseViewHolder;
-import recycler.ListAdapter;
+import recycler.BaseListAdapter;
 import text.StringUtils;
 import app.util.AppUtils;
 
 /**
  * Adapter for the list of saved SMS patterns.
  */
-public final class PatternAdapter extends ListAdapter {
+public final class PatternAdapter extends BaseListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(1);
     public final FragmentActionHandler onSelect;
     public final FragmentActionHandler onEdit;

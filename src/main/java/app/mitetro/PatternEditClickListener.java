@@ -13,13 +13,13 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
-import f6.Snackbar;
-import fa.Regex;
-import fa.StringNumberConversionsKt;
-import fa.StringsKt;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import ha.BuildersKt;
 import n8.SnackbarStyles;
-import o1.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network2.SmsRepository
+import mitetro.model.MiteTroSettings
 import mitetro.model.MiteTroSource
+import mitetro.model.SmsPatternSummary
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,17 +27,25 @@ class PatternPreviewViewModel(
      * A missing "assignFor" argument becomes an empty string, so hasAssignFor() reports false
      * rather than failing on null.
      */
+    @JvmField
     val assignFor: String = savedStateHandle.get<String>("assignFor") ?: ""
     /**
      * Only an explicit true turns this on; an absent or null argument counts as false.
      */
+    @JvmField
     val fromHomeMenu: Boolean = savedStateHandle.get<Boolean>("fromHomeMenu") == true
 
-    val patternsState = MutableStateFlow<List<DisplayPattern>>(emptyList())
-    val patterns: StateFlow<List<DisplayPattern>> = patternsState.asStateFlow()
+    /** Opened from the home menu to manage patterns: the list shows edit buttons. */
+    @JvmField
+    val editMode: Boolean = fromHomeMenu
 
-    val previewTextState = MutableStateFlow<String?>(null)
-    val previewText: StateFlow<String?> = previewTextState.asStateFlow()
+    val patternsState = MutableStateFlow<List<SmsPatternSummary>>(emptyList())
+    val patterns: StateFlow<List<SmsPatternSummary>> = patternsState.asStateFlow()
+
+    /** The call-thanks settings, for the patterns chosen per direction. */
+    @JvmField
+    val previewTextState = MutableStateFlow<MiteTroSettings?>(null)
+    val previewText: StateFlow<MiteTroSettings?> = previewTextState.asStateFlow()
 
     val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -43,16 +53,27 @@ class PatternPreviewViewModel(
     val savingState = MutableStateFlow(false)
     val saving: StateFlow<Boolean> = savingState.asStateFlow()
 
+    /** A further page is loading. */
     val deletingState = MutableStateFlow(false)
     val deleting: StateFlow<Boolean> = deletingState.asStateFlow()
 
+    /** More pages can be loaded. */
     val savedState = MutableStateFlow(false)
     val saved: StateFlow<Boolean> = savedState.asStateFlow()
 
-    var limit: Int = 2
-    val lock = Mutex()
+    val networkErrorState = MutableStateFlow(false)
+    val networkError: StateFlow<Boolean> = networkErrorState.asStateFlow()
+
+    val loadMoreErrorState = MutableStateFlow(false)
+    val loadMoreError: StateFlow<Boolean> = loadMoreErrorState.asStateFlow()
+
+    var nextPage: Int = 2
+    val mutex = Mutex()
 
     fun hasAssignFor(): Boolean = assignFor.isNotBlank()
+
+    /** Opened to pick a pattern for a direction (assignFor). */
+    fun isPickMode(): Boolean = hasAssignFor()
 
     val validState = MutableStateFlow(false)
     val valid: StateFlow<Boolean> = validState.asStateFlow()
@@ -61,8 +82,8 @@ class PatternPreviewViewModel(
      * With no replay, events sent while nobody collects are lost; the two extra slots let emit
      * hand off up to two events to a slow collector without suspending.
      */
-    val eventBuffer = MutableSharedFlow<Any>(extraBufferCapacity = 2)
-    val eventFlow: SharedFlow<Any> = eventBuffer
+    val eventBuffer = MutableSharedFlow<Int>(extraBufferCapacity = 2)
+    val eventFlow: SharedFlow<Int> = eventBuffer
 
     var previewJob: Job? = null
 
@@ -73,11 +94,15 @@ class PatternPreviewViewModel(
             existing.cancel(null)
         }
         // The job is kept so the next call can cancel this run before starting a new one.
-        previewJob = viewModelScope.launch(block = DashboardLoader(this, null, 1))
+        previewJob = viewModelScope.launch(block = DashboardLoader(this, 1))
     }
+
+    /** Loads the first page again. */
+    fun refresh() = startPreviewJob()
 
     companion object {
         // Sets the preview entry in a copy of the map, or removes it when the value is blank.
+        @JvmStatic
         fun withPatternPreview(viewModel: PatternPreviewViewModel, headers: Map<String, String?>, value: String): Map<String, String?> {
             if (value.isBlank()) {
                 // Removing from a map that lacks the key still returns a new map; the input map is
@@ -99,7 +124,7 @@ class PatternPreviewViewModel(
 
     init {
         // This load is not stored in previewJob, so later restarts of the preview never cancel it.
-        viewModelScope.launch(block = DashboardLoader(this, null, 0))
+        viewModelScope.launch(block = DashboardLoader(this, 0))
         startPreviewJob()
     }
 }

@@ -1,6 +1,8 @@
 package app.mitetro
 
 import app.network2.MiteTroRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class PatternSubmitTask(
     private val pattern: String,
@@ -9,7 +11,12 @@ internal class PatternSubmitTask(
     private val strict: Boolean,
     private val tag: String,
     private val level: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(pattern: String, owner: EventViewModel, count: Int, strict: Boolean, tag: String, level: Int, completion: Continuation<*>?) :
+        this(pattern, owner, count, strict, tag, level)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Trimmed first, so a whitespace-only pattern counts as empty.
         val pattern = this.pattern.trim().toString()

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.dashboard.ComposeActionHandler;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
-import fa.Regex;
-import l5.BottomSheetDialog;
+import kotlin.text.Regex;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import binding.LbsDetailBinding;
 import functions.Callback;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import recycler.BaseViewHolder;
 
 /**

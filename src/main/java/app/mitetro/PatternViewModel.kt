@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class PatternViewModel(
-    private val repository: SmsRepository,
+    val repository: SmsRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
      * A missing key becomes an empty string.
      */
-    private val patternCode: String =
+    val patternCode: String =
         savedStateHandle.get<String>("patternCode") ?: ""
     /**
      * True unless "fromHomeMenu" was saved as true, so a missing key counts as not from the home
@@ -33,13 +33,14 @@ class PatternViewModel(
      * Buffered, so events sent before anything collects are kept, and each is delivered to one
      * collector only.
      */
-    private val events = Channel<Any>(Channel.BUFFERED)
+    val events = Channel<Any>(Channel.BUFFERED)
     val eventFlow: Flow<Any> = events.receiveAsFlow()
 
-    private val busy = MutableStateFlow(false)
+    @JvmField
+    val busy = MutableStateFlow(false)
     val busyState: StateFlow<Boolean> = busy.asStateFlow()
 
-    private val saving = MutableStateFlow(false)
+    val saving = MutableStateFlow(false)
     val savingState: StateFlow<Boolean> = saving.asStateFlow()
 
     init {

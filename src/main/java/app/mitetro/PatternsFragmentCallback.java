@@ -2,11 +2,11 @@ package app.mitetro;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.flow2.FlowCollector;
-import base.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
-import coroutines.Continuation;
-import feedback.MessageBar;
+import kotlin.coroutines.Continuation;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public final class PatternsFragmentCallback implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Each case casts value to the type its flow emits. Pairing a caseIndex with the wrong
         // flow fails with ClassCastException.
         switch (this.caseIndex) {
             case 0: {
                 List patterns = (List) value;
                 this.fragment.patternAdapter.submitList(patterns);
-                MiteTroPatternsFragment.updateLoadingState(this.fragment);
+                this.fragment.updateLoadingState();
                 this.fragment.renderPatternButtons();
                 return Unit.INSTANCE;
             }
@@ -42,24 +42,24 @@ public final class PatternsFragmentCallback implements FlowCollector {
             }
             case 2: {
                 ((Boolean) value).booleanValue();
-                MiteTroPatternsFragment.updateLoadingState(this.fragment);
+                this.fragment.updateLoadingState();
                 return Unit.INSTANCE;
             }
             case 3: {
                 ((Boolean) value).booleanValue();
-                MiteTroPatternsFragment.updateLoadingState(this.fragment);
+                this.fragment.updateLoadingState();
                 return Unit.INSTANCE;
             }
             case 4: {
                 ((Boolean) value).booleanValue();
-                MiteTroPatternsFragment.updateLoadingState(this.fragment);
+                this.fragment.updateLoadingState();
                 return Unit.INSTANCE;
             }
             default: {
                 // This covers every caseIndex outside 0 to 4, including negative ones. The value
                 // is a string resource shown in a MessageBar on the fragment's root layout.
                 int messageResId = ((Number) value).intValue();
-                MessageBar messageBar = MessageBar.make((ConstraintLayout) this.fragment.binding.rootLayout, messageResId, 0);
+                Snackbar messageBar = Snackbar.make((ConstraintLayout) this.fragment.binding.rootLayout, messageResId, 0);
                 messageBar.show();
                 return Unit.INSTANCE;
             }

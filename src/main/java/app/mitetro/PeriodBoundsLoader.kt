@@ -5,7 +5,7 @@ import app.network2.MiteTroRepository
 import app.util.AppUtils
 import java.util.Calendar
 
-class PeriodBoundsLoader(private val owner: MiteTroViewModel) {
+class PeriodBoundsLoader(private val owner: SubscriptionViewModel) {
     suspend fun load() {
         val repository = owner.repository as MiteTroRepository
         val nowMs = System.currentTimeMillis()

@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.view.View;
 
 import com.taldetor.sms.ui.mitetro.MiteTroPermissionsFragment;
-import o1.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Action 0 goes back, and 1 requests the required permissions. Anything else asks for an exemption

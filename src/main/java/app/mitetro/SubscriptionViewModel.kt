@@ -3,9 +3,14 @@ package app.mitetro
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.mitetro.model.MiteTroAction
-import app.mitetro.model.MiteTroEvent
+import androidx.lifecycle.k0_2
+import app.flow.StateCollector
+import app.schedule.ClosableUtils
+import app.ui.listeners.LambdaHandler
+import mitetro.model.MiteTroSettings
 import mitetro.model.MiteTroSource
+import mitetro.model.SchedulingMode
+import mitetro.model.SimMode
 import app.network2.LineListRemoteSource
 import app.network2.WalletRepository
 import kotlinx.coroutines.Job
@@ -19,24 +24,28 @@ import kotlinx.coroutines.launch
 
 class SubscriptionViewModel(
     application: Application,
-    private val repository: MiteTroSource,
-    private val billingSource: WalletRepository,
+    val repository: MiteTroSource,
+    val wallet: WalletRepository,
     private val planSource: LineListRemoteSource,
 ) : AndroidViewModel(application) {
 
-    private val _uiStateFlow = MutableStateFlow(MiteTroMainUiState(null, "", false, 0L, 0L, 0L, 0L))
+    @JvmField
+    val uiStateFlow = MutableStateFlow(MiteTroMainUiState(null, "", false, 0L, 0L, 0L, 0L))
 
-    val uiState: StateFlow<MiteTroMainUiState> = _uiStateFlow.asStateFlow()
+    @JvmField
+    val uiState: StateFlow<MiteTroMainUiState> = uiStateFlow.asStateFlow()
 
-    private val _loadingFlow = MutableStateFlow(false)
+    val _loading = MutableStateFlow(false)
 
-    val loading: StateFlow<Boolean> = _loadingFlow.asStateFlow()
+    @JvmField
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    private val _eventChannel = Channel<Any?>(Channel.BUFFERED)
+    val eventChannel = Channel<Any?>(Channel.BUFFERED)
 
-    val eventFlow: Flow<Any?> = _eventChannel.receiveAsFlow()
+    val eventFlow: Flow<Any?> = eventChannel.receiveAsFlow()
 
-    private var loadJob: Job? = null
+    @JvmField
+    var loadJob: Job? = null
 
     private var cachedPlans: List<*>? = null
 
@@ -48,8 +57,8 @@ class SubscriptionViewModel(
 
     // When no line is configured yet, picks the PRO plan (or else the first one) as the line
     private suspend fun findProPlan(u: SubscriptionViewModel) {
-        val state = u._uiStateFlow
-        val settings = u.repository.fetchDetailedReleaseReport()
+        val state = u.uiStateFlow
+        val settings = u.repository.fetchSettings()
         // A line number that is already set is never overwritten; only a blank one triggers the
         // plan lookup.
         if (!settings.lineNumber.isBlank()) return
@@ -58,11 +67,11 @@ class SubscriptionViewModel(
         try {
             // A failed plan load is treated as no plans, so no line is set and the flag still
             // clears.
-            val lines = u.planSource.isEmpty().getOrElse { emptyList() }
+            val lines = u.planSource.listAccessibleLines().getOrElse { emptyList() }
             // The match ignores case, so "pro" or "Pro" also qualify.
             val pro = lines.firstOrNull { it.name.equals("PRO", ignoreCase = true) } ?: lines.firstOrNull()
             if (pro != null) {
-                u.repository.updateSettings { it.copy(lineNumber = pro.number) }
+                u.repository.updateSettings { MiteTroSettings.copy(it, null, pro.number, false, false, false, null, null, null, null, null, null, null, null, null, 0, false, null, null, false, 0L, null, 4194301) }
             }
         } finally {
             // This is in finally so the initializing flag clears even if the lookup or the
@@ -72,13 +81,13 @@ class SubscriptionViewModel(
     }
 
     // Returns the cached plans unless a refresh is forced; successful loads refresh the cache
-    suspend fun getPlans(force: Boolean): Result<List<*>> {
+    suspend fun loadLines(force: Boolean): Result<List<*>> {
         if (!force) {
             // A cached empty list still counts as cached; only null means nothing is loaded yet.
             cachedPlans?.let { return Result.success(it) }
         }
         // A failure leaves the previous cache untouched.
-        return planSource.isEmpty().onSuccess { info ->
+        return planSource.listAccessibleLines().onSuccess { info ->
             cachedPlans = info
         }
     }
@@ -91,37 +100,77 @@ class SubscriptionViewModel(
         viewModelScope.launch {
             try {
                 findProPlan(this@SubscriptionViewModel)
-                getPlans(force)
+                loadLines(force)
             } finally {
                 // This is in finally so loading ends even when the plan lookup throws.
-                _loadingFlow.value = false
+                _loading.value = false
             }
         }
     }
 
     fun updateBusy(force: Boolean) {
         viewModelScope.launch {
-            getPlans(force)
+            loadLines(force)
         }
     }
 
     fun setProcessing(flag: Boolean) {
         viewModelScope.launch {
             try {
-                repository.fetchDetailedReleaseReport()
+                repository.fetchSettings()
             } finally {
-                _loadingFlow.value = false
+                _loading.value = false
             }
         }
     }
 
-    fun handleAction(action: MiteTroAction) {
+    // Scheduled sending needs at least one scheduled message; without one the mode stays and
+    // the screen is told so.
+    fun handleAction(action: SchedulingMode) {
         viewModelScope.launch {
+            if (action != SchedulingMode.INSTANT_ONLY) {
+                val settings = repository.fetchSettings()
+                val scheduled = ClosableUtils.buildSchedule(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
+                if (scheduled.isEmpty()) {
+                    eventChannel.send(MissingFuturePattern.INSTANCE)
+                    return@launch
+                }
+            }
+            update(LambdaHandler(19, action))
         }
     }
 
-    fun handleEvent(event: MiteTroEvent) {
+    fun handleEvent(event: SimMode) {
+        viewModelScope.launch { update(LambdaHandler(20, event)) }
+    }
+
+    fun setIncomingEnabled(enabled: Boolean) {
+        viewModelScope.launch { ConfigCheckTask(0, this@SubscriptionViewModel, enabled).run() }
+    }
+
+    fun setMissedEnabled(enabled: Boolean) {
+        viewModelScope.launch { ConfigCheckTask(1, this@SubscriptionViewModel, enabled).run() }
+    }
+
+    fun setOutgoingEnabled(enabled: Boolean) {
+        viewModelScope.launch { ConfigCheckTask(2, this@SubscriptionViewModel, enabled).run() }
+    }
+
+    fun setPhonebookSave(enabled: Boolean) {
+        viewModelScope.launch { ConfigCheckTask(3, this@SubscriptionViewModel, enabled).run() }
+    }
+
+    /** Applies one of the decompiled settings updates (an untyped one-argument function). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun update(action: Any) {
+        repository.updateSettings(action as (MiteTroSettings) -> MiteTroSettings)
+    }
+
+    init {
         viewModelScope.launch {
+            repository.syncSettings()
+            repository.settingsFlow().collect(StateCollector(9, this@SubscriptionViewModel))
         }
+        viewModelScope.launch { k0_2(12, null, null, this@SubscriptionViewModel).invoke(this) }
     }
 }

@@ -22,7 +22,7 @@ import di.ApplicationComponent;
 import app.mitetro.MiteTroCoordinator;
 import mitetro.MiteTroEntryPoint;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import dispatchers.IoDispatcher;
 

@@ -11,11 +11,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.mitetro.MainFragmentResultHandler
+import app.mitetro.MainListCoroutine
+import app.mitetro.MiteTroMainClickListener
+import app.mitetro.MiteTroSwitchListener
+import app.mitetro.PeriodBoundsLoader
+import app.ui.listeners.ClickHandler2
 import androidx.navigation.fragment.findNavController
 import app.mitetro.SubscriptionViewModel
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.BottomSheetMiteTroPatternPromptBinding
-import com.taldetor.sms.databinding.FragmentMiteTroMainBinding
+import app.ui.MiteTroMainBinding2 as FragmentMiteTroMainBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -25,16 +32,16 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MiteTroMainFragment : Fragment() {
 
-    private val viewModel by viewModels<SubscriptionViewModel>()
-    private var _binding: FragmentMiteTroMainBinding? = null
+    val viewModel by viewModels<SubscriptionViewModel>()
+    lateinit var binding: FragmentMiteTroMainBinding
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
-    private var patternPromptDialog: BottomSheetDialog? = null
+    @JvmField
+    var patternPromptDialog: BottomSheetDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMiteTroMainBinding.inflate(inflater, container, false)
+        binding = FragmentMiteTroMainBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -44,14 +51,12 @@ class MiteTroMainFragment : Fragment() {
         patternPromptDialog?.dismiss()
         patternPromptDialog = null
         super.onDestroyView()
-        // Cleared after super, so any later use of binding throws instead of touching a dead view.
-        _binding = null
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including returns from the balance, line or pattern screens.
-        viewModel.getPeriodBounds()
+        viewModel.viewModelScope.launch { PeriodBoundsLoader(viewModel).load() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,69 +78,36 @@ class MiteTroMainFragment : Fragment() {
             getString(R.string.call_thanks_dup_year),
         )
         binding.miteTroBtnDupPolicy.setOnClickListener {
-            showBottomDialog(dupLabels)
+            ClickHandler2(19, this, dupLabels).onClick(it)
         }
 
-        binding.miteTroTimingInstant.setOnClickListener { viewModel.setTimingInstant() }
-        binding.miteTroTimingScheduled.setOnClickListener { viewModel.setTimingScheduled() }
-        binding.miteTroTimingBoth.setOnClickListener { viewModel.setTimingBoth() }
-        binding.miteTroSimBoth.setOnClickListener { viewModel.selectBothSims() }
-        binding.miteTroSim1.setOnClickListener { viewModel.selectSim1() }
-        binding.miteTroSim2.setOnClickListener { viewModel.selectSim2() }
-        binding.miteTroChargeBtn.setOnClickListener {
-            findNavController().navigate(R.id.subscriptionBalanceFragment)
-        }
-        binding.miteTroBtnLine.setOnClickListener {
-            findNavController().navigate(R.id.action_miteTroMain_to_lines)
-        }
-        binding.miteTroBtnAccessToken.setOnClickListener {
-            findNavController().navigate(R.id.accessTokenManagementFragment)
-        }
-        binding.miteTroSwIncoming.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !hasActiveBalance()) {
-                // The switch already shows checked at this point. It is turned back off without
-                // telling the view model, and the prompt explains why.
-                bindSimSwitchListener(binding.miteTroSwIncoming)
-                showPatternPrompt(R.string.call_thanks_balance_charge_required)
-            } else {
-                viewModel.setIncomingEnabled(isChecked)
-            }
-        }
-        binding.miteTroSwOutgoing.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !hasActiveBalance()) {
-                bindSimSwitchListener(binding.miteTroSwOutgoing)
-                showPatternPrompt(R.string.call_thanks_balance_charge_required)
-            } else {
-                viewModel.setOutgoingEnabled(isChecked)
-            }
-        }
-        binding.miteTroSwMissed.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && !hasActiveBalance()) {
-                bindSimSwitchListener(binding.miteTroSwMissed)
-                showPatternPrompt(R.string.call_thanks_balance_charge_required)
-            } else {
-                viewModel.setMissedEnabled(isChecked)
-            }
-        }
-        binding.miteTroBtnPatterns.setOnClickListener {
-            findNavController().navigate(R.id.subscriptionPatternsFragment)
-        }
-        binding.miteTroSwPhonebook.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setPhonebookEnabled(isChecked)
-        }
+        binding.miteTroTimingInstant.setOnClickListener(MiteTroMainClickListener(this, 4))
+        binding.miteTroTimingScheduled.setOnClickListener(MiteTroMainClickListener(this, 5))
+        binding.miteTroTimingBoth.setOnClickListener(MiteTroMainClickListener(this, 6))
+        binding.miteTroSimBoth.setOnClickListener(MiteTroMainClickListener(this, 7))
+        binding.miteTroSim1.setOnClickListener(MiteTroMainClickListener(this, 8))
+        binding.miteTroSim2.setOnClickListener(MiteTroMainClickListener(this, 9))
+        binding.miteTroChargeBtn.setOnClickListener(MiteTroMainClickListener(this, 11))
+        binding.miteTroBtnLine.setOnClickListener(MiteTroMainClickListener(this, 12))
+        binding.miteTroBtnAccessToken.setOnClickListener(MiteTroMainClickListener(this, 10))
+        binding.miteTroSwIncoming.setOnCheckedChangeListener(MiteTroSwitchListener(this, 0))
+        binding.miteTroSwOutgoing.setOnCheckedChangeListener(MiteTroSwitchListener(this, 1))
+        binding.miteTroSwMissed.setOnCheckedChangeListener(MiteTroSwitchListener(this, 2))
+        binding.miteTroBtnPatterns.setOnClickListener(MiteTroMainClickListener(this, 13))
+        binding.miteTroSwPhonebook.setOnCheckedChangeListener(MiteTroSwitchListener(this, 4))
         binding.miteTroBtnPhonebook.setOnClickListener { openPhonebookPicker() }
 
-        // The picker reports the chosen id under this key on this entry's saved state. Observing
-        // with viewLifecycleOwner stops delivery once the view is gone.
+        // The picker reports the chosen phonebook under this key on this entry's saved state.
+        // Observing with viewLifecycleOwner stops delivery once the view is gone.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Long>("picked_phonebook_result")
-            ?.observe(viewLifecycleOwner) { id ->
-                if (id != null) viewModel.pickPhonebook(id)
+            ?.getLiveData<Bundle>("picked_phonebook_result")
+            ?.observe(viewLifecycleOwner) { picked ->
+                if (picked != null) MainFragmentResultHandler(this, 3).invoke(picked)
             }
-        binding.miteTroStatToday.setOnClickListener { viewModel.showTodayStats() }
-        binding.miteTroStatMonth.setOnClickListener { viewModel.showMonthStats() }
-        binding.miteTroStatAll.setOnClickListener { viewModel.showAllStats() }
-        binding.miteTroStatFailed.setOnClickListener { viewModel.showFailedStats() }
+        binding.miteTroStatToday.setOnClickListener(MiteTroMainClickListener(this, 15))
+        binding.miteTroStatMonth.setOnClickListener(MiteTroMainClickListener(this, 1))
+        binding.miteTroStatAll.setOnClickListener(MiteTroMainClickListener(this, 2))
+        binding.miteTroStatFailed.setOnClickListener(MiteTroMainClickListener(this, 3))
 
         // Any exception, such as a missing phone-state permission, or a null manager counts as
         // fewer than two SIMs, and the SIM row is hidden.
@@ -145,29 +117,21 @@ class MiteTroMainFragment : Fragment() {
         }.getOrDefault(false)
         binding.miteTroSimRow.visibility = if (hasTwoSim) android.view.View.VISIBLE else android.view.View.GONE
 
-        // The collection runs in the view's lifecycle scope, so it is cancelled before _binding is
-        // cleared.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                binding.miteTroMainLoading.isVisible = state.loading
-                // Falls back to the first label when settings are null or the stored policy is
-                // outside 0..3.
-                binding.miteTroBtnDupPolicy.text =
-                    dupLabels.getOrElse(state.settings?.duplicatePolicy ?: 0) { dupLabels[0] }
-            }
-        }
+        // State and events are collected while the view is started; the dup labels name the
+        // stored policy.
+        viewLifecycleOwner.lifecycleScope.launch(block = MainListCoroutine(this, dupLabels.toMutableList<Any>(), 1))
     }
 
     /**
      * True only when the current settings hold a phonebookId above zero. Null settings count as 0,
      * so the result is false.
      */
-    private fun hasActiveBalance(): Boolean {
+    fun hasActiveBalance(): Boolean {
         val phonebookId = viewModel.uiState.value.settings?.phonebookId ?: 0L
         return phonebookId > 0L
     }
 
-    private fun openPhonebookPicker() {
+    fun openPhonebookPicker() {
         findNavController().navigate(
             R.id.action_miteTroMain_to_phonebooksFragment,
             bundleOf("pickerMode" to true),
@@ -175,7 +139,7 @@ class MiteTroMainFragment : Fragment() {
     }
 
     // Unchecks the switch without notifying its listener, then attaches the listener again
-    private fun bindSimSwitchListener(ms: MaterialSwitch) {
+    fun bindSimSwitchListener(ms: MaterialSwitch) {
         // Removing the listener first keeps unchecking from calling setIncomingEnabled(false) or
         // similar, and from re-entering this method.
         ms.setOnCheckedChangeListener(null)
@@ -183,35 +147,14 @@ class MiteTroMainFragment : Fragment() {
         // Re-attaches the same rule as the listeners set in onViewCreated. An id not listed here
         // leaves the switch with no listener.
         when (ms.id) {
-            R.id.call_thanks_sw_incoming -> ms.setOnCheckedChangeListener { _, c ->
-                if (c && !hasActiveBalance()) {
-                    bindSimSwitchListener(ms)
-                    showPatternPrompt(R.string.call_thanks_balance_charge_required)
-                } else {
-                    viewModel.setIncomingEnabled(c)
-                }
-            }
-            R.id.call_thanks_sw_outgoing -> ms.setOnCheckedChangeListener { _, c ->
-                if (c && !hasActiveBalance()) {
-                    bindSimSwitchListener(ms)
-                    showPatternPrompt(R.string.call_thanks_balance_charge_required)
-                } else {
-                    viewModel.setOutgoingEnabled(c)
-                }
-            }
-            R.id.call_thanks_sw_missed -> ms.setOnCheckedChangeListener { _, c ->
-                if (c && !hasActiveBalance()) {
-                    bindSimSwitchListener(ms)
-                    showPatternPrompt(R.string.call_thanks_balance_charge_required)
-                } else {
-                    viewModel.setMissedEnabled(c)
-                }
-            }
-            R.id.call_thanks_sw_phonebook -> ms.setOnCheckedChangeListener { _, c -> viewModel.setPhonebookEnabled(c) }
+            R.id.call_thanks_sw_incoming -> ms.setOnCheckedChangeListener(MiteTroSwitchListener(this, 0))
+            R.id.call_thanks_sw_outgoing -> ms.setOnCheckedChangeListener(MiteTroSwitchListener(this, 1))
+            R.id.call_thanks_sw_missed -> ms.setOnCheckedChangeListener(MiteTroSwitchListener(this, 2))
+            R.id.call_thanks_sw_phonebook -> ms.setOnCheckedChangeListener(MiteTroSwitchListener(this, 4))
         }
     }
 
-    private fun showPatternPrompt(messageRes: Int) {
+    fun showPatternPrompt(messageRes: Int) {
         val dialog = BottomSheetDialog(requireContext())
         val promptBinding = BottomSheetMiteTroPatternPromptBinding.inflate(layoutInflater)
         dialog.setContentView(promptBinding.root)
@@ -219,7 +162,7 @@ class MiteTroMainFragment : Fragment() {
         promptBinding.miteTroPatternPromptCancel.setOnClickListener { dialog.dismiss() }
         promptBinding.miteTroPatternPromptConfirm.setOnClickListener {
             dialog.dismiss()
-            findNavController().navigate(R.id.subscriptionBalanceFragment)
+            findNavController().navigate(R.id.action_miteTroMain_to_miteTroPatterns)
         }
         dialog.show()
     }
@@ -235,7 +178,7 @@ class MiteTroMainFragment : Fragment() {
                     setOnClickListener {
                         // The index is the position in dupLabels, and the button label is read
                         // back from it in the state collector.
-                        viewModel.updatePolicy(index)
+                        MainFragmentResultHandler(this@MiteTroMainFragment, 2).invoke(index)
                         modalBottomSheet.dismiss()
                     }
                 },

@@ -63,7 +63,7 @@ import coroutinecontext.ComposeCollector;
 
 import coroutines.CoroutineLauncher;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,9 +15,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.mitetro.FragmentActionHandler
+import app.mitetro.FragmentClickListener
+import app.mitetro.FragmentFlagSupplier
+import app.mitetro.MiteTroCollector
 import app.mitetro.MiteTroScheduledAdapter
 import app.mitetro.PatternAdapter
 import app.mitetro.PatternPreviewViewModel
+import app.schedule.ClosableUtils
+import app.ui.listeners.LoadMoreScrollListener
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentMiteTroPatternsBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,28 +33,23 @@ import mitetro.model.SmsPatternSummary
 @AndroidEntryPoint
 class MiteTroPatternsFragment : Fragment() {
 
-    private var _binding: FragmentMiteTroPatternsBinding? = null
+    lateinit var binding: FragmentMiteTroPatternsBinding
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
-    private var scheduledMode: Boolean = false
+    @JvmField
+    var scheduledMode: Boolean = false
 
     private val model: PatternPreviewViewModel by viewModels()
+
+    fun getViewModel(): PatternPreviewViewModel = model
     private var pendingResultRefresh = false
 
-    private val patternAdapter = PatternAdapter(
-        onEditClick = ::navigateToEdit,
-        onAssignClick = ::navigateToAssign,
-        onEnableClick = { code, enabled -> model.setPatternEnabled(code, enabled) },
-        onTemplateEnableClick = { code, enabled -> model.setTemplateEnabled(code, enabled) },
-    )
+    @JvmField
+    val patternAdapter = PatternAdapter(FragmentActionHandler(this, 0), FragmentActionHandler(this, 1), FragmentFlagSupplier(this, 0), FragmentFlagSupplier(this, 1))
 
-    private val scheduledAdapter = MiteTroScheduledAdapter(
-        onEditClick = ::navigateToScheduledEdit,
-        onEnableClick = { index -> model.setScheduledEnabled(index) },
-    )
+    private val scheduledAdapter = MiteTroScheduledAdapter(FragmentActionHandler(this, 3), FragmentActionHandler(this, 2))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,23 +57,17 @@ class MiteTroPatternsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val root = FragmentMiteTroPatternsBinding.inflate(inflater, container, false)
-        _binding = root
+        binding = root
         return root.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The fragment outlives its view, so the binding is dropped here to avoid holding a
-        // destroyed view hierarchy.
-        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The tab is read back from the model so a recreated view reopens on the tab last chosen;
-        // setScheduledMode writes it there.
-        scheduledMode = model.isPatternsTabScheduled.value
         binding.miteTroPatternsToolbar.listTitle.text = getString(
-            if (model.isHomeMenuEntry) R.string.home_menu_patterns_manage
+            if (model.fromHomeMenu) R.string.home_menu_patterns_manage
             else R.string.call_thanks_patterns_title,
         )
         binding.miteTroPatternsToolbar.listTitle.isSelected = true
@@ -83,105 +78,61 @@ class MiteTroPatternsFragment : Fragment() {
 
         binding.miteTroPatternsPickerList.layoutManager = LinearLayoutManager(requireContext())
         binding.miteTroPatternsPickerList.adapter = patternAdapter
-        // Loads the next page of templates once the list reaches its end.
-        binding.miteTroPatternsPickerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // False means the list cannot scroll further down. This fires on every scroll
-                // callback while at the end, so loadMoreSmsTemplates may be called repeatedly.
-                if (!recyclerView.canScrollVertically(1)) {
-                    model.loadMoreSmsTemplates()
-                }
-            }
-        })
+        // Loads the next page of patterns once the list nears its end.
+        binding.miteTroPatternsPickerList.addOnScrollListener(LoadMoreScrollListener(6, this))
 
         binding.miteTroScheduledList.layoutManager = LinearLayoutManager(requireContext())
         binding.miteTroScheduledList.adapter = scheduledAdapter
 
-        binding.miteTroPatternsTabInstant.setOnClickListener {
-            // Tab switching is ignored for the home-menu entry, which only shows the pattern list.
-            if (model.isHomeMenuEntry) return@setOnClickListener
-            setScheduledMode(false)
-        }
-        binding.miteTroPatternsTabScheduled.setOnClickListener {
-            if (model.isHomeMenuEntry) return@setOnClickListener
-            setScheduledMode(true)
-        }
-        binding.miteTroPatternsBottomAdd.setOnClickListener { navigateToAssign(PatternAssignFor.INCOMING.name) }
-        binding.miteTroPatternIncomingBtn.setOnClickListener { navigateToAssign(PatternAssignFor.INCOMING.name) }
-        binding.miteTroPatternOutgoingBtn.setOnClickListener { navigateToAssign(PatternAssignFor.OUTGOING.name) }
-        binding.miteTroPatternMissedBtn.setOnClickListener { navigateToAssign(PatternAssignFor.MISSED.name) }
-        binding.miteTroPatternsConnectionRetry.setOnClickListener {
-            model.retryAllDataLoads()
-        }
+        binding.miteTroPatternsTabInstant.setOnClickListener(FragmentClickListener(this, 1))
+        binding.miteTroPatternsTabScheduled.setOnClickListener(FragmentClickListener(this, 2))
+        binding.miteTroPatternsBottomAdd.setOnClickListener(FragmentClickListener(this, 3))
+        binding.miteTroPatternIncomingBtn.setOnClickListener(FragmentClickListener(this, 5))
+        binding.miteTroPatternOutgoingBtn.setOnClickListener(FragmentClickListener(this, 6))
+        binding.miteTroPatternMissedBtn.setOnClickListener(FragmentClickListener(this, 7))
+        binding.miteTroPatternsConnectionRetry.setOnClickListener(FragmentClickListener(this, 4))
 
         // The home-menu entry never sets a mode, so neither the instant nor the scheduled section
         // is toggled for it.
-        if (!model.isHomeMenuEntry) {
-            setScheduledMode(scheduledMode)
+        if (!model.fromHomeMenu) {
+            showScheduled(scheduledMode)
         }
         updateViewState()
 
-        // The picker screen returns its chosen code through this entry's saved state. Null or
-        // empty results are ignored.
+        // The picker screen returns its chosen pattern through this entry's saved state.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String?>("call_thanks_pattern_pick_result")
-            ?.observe(viewLifecycleOwner) { code ->
-                if (!code.isNullOrEmpty()) {
-                    model.updateAssignTemplate(code)
-                }
+            ?.getLiveData<Bundle>("call_thanks_pattern_pick_result")
+            ?.observe(viewLifecycleOwner) { picked ->
+                if (picked != null) FragmentActionHandler(this, 4).invoke(picked)
             }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collectors run only while the view is at least STARTED and restart from current
-            // values each time it comes back.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    model.smsTemplates.collect { templates ->
-                        patternAdapter.submitList(templates)
-                        updateLoadingState()
-                        // Button labels are looked up in the loaded templates, so they are
-                        // re-rendered whenever the template list changes.
-                        renderPatternButtons()
-                    }
-                }
-                launch {
-                    model.loading.collect { updateLoadingState() }
-                }
-                launch {
-                    model.loadingMore.collect { updateLoadingState() }
-                }
-                launch {
-                    model.connectionError.collect { updateLoadingState() }
-                }
-                launch {
-                    model.miteTroSettings.collect { renderPatternButtons() }
-                }
-            }
-        }
+        // Collectors run only while the view is at least STARTED and restart from current
+        // values each time it comes back.
+        viewLifecycleOwner.lifecycleScope.launch(block = MiteTroCollector(this, 6))
     }
 
     override fun onResume() {
         super.onResume()
-        // Only navigateToEdit and navigateToScheduledEdit set this, so returning from those
+        // Only openPatternEditor and openScheduledEditor set this, so returning from those
         // screens refreshes once; other resumes do nothing.
         if (!pendingResultRefresh) return
         pendingResultRefresh = false
-        model.refreshPatterns()
+        model.refresh()
         binding.miteTroPatternsPickerList.scrollToPosition(0)
         // Deferred with post rather than run inline in onResume.
         binding.miteTroPatternsConfigRoot.post { updateViewState() }
     }
 
-    private fun updateLoadingState() {
+    fun updateLoadingState() {
         // Loading, error and empty states only apply to the pattern list.
-        if (!model.hasAssignFor() && !model.isHomeMenuEntry) {
+        if (!model.hasAssignFor() && !model.fromHomeMenu) {
             binding.miteTroPatternsLoadMore.isVisible = false
             return
         }
         val loading = model.loading.value
-        val loadingMore = model.loadingMore.value
-        val templates = model.smsTemplates.value
-        val connectionError = model.connectionError.value
+        val loadingMore = model.deleting.value
+        val templates = model.patterns.value
+        val connectionError = model.networkError.value
         binding.miteTroPatternsLoading.isVisible = loading
         // Loading takes precedence: while it is true, error and load-more are hidden. The empty
         // state shows only when no other state applies.
@@ -192,7 +143,7 @@ class MiteTroPatternsFragment : Fragment() {
     }
 
     private fun updateViewState() {
-        if (model.isHomeMenuEntry) {
+        if (model.fromHomeMenu) {
             binding.miteTroPatternsConfigRoot.isVisible = false
             binding.miteTroPatternsPickerList.isVisible = true
             binding.miteTroPatternsBottomAdd.isVisible = true
@@ -212,35 +163,29 @@ class MiteTroPatternsFragment : Fragment() {
         binding.miteTroPatternsTabScheduled.isSelected = scheduledMode
     }
 
-    private fun renderPatternButtons() {
+    fun renderPatternButtons() {
         // Buttons exist only in the configuration view. Null settings leave them unchanged.
-        if (model.hasAssignFor() || model.isHomeMenuEntry) return
-        val config = model.miteTroSettings.value ?: return
+        if (model.hasAssignFor() || model.fromHomeMenu) return
+        val config = model.previewText.value ?: return
         val incoming = config.patternIncoming
         val outgoing = config.patternOutgoing
         val missed = config.patternMissed
-        val byCode = model.smsTemplates.value.associateBy { it.code }
+        val byCode = model.patterns.value.associateBy { it.code }
 
         binding.miteTroPatternIncomingBtn.text =
-            resolvePatternLabel(incoming, byCode, config.patternIncomingParams)
+            resolvePatternLabel(incoming, byCode, config.attrsIncoming)
         binding.miteTroPatternOutgoingBtn.text =
-            resolvePatternLabel(outgoing, byCode, config.patternOutgoingParams)
+            resolvePatternLabel(outgoing, byCode, config.attrsOutgoing)
         binding.miteTroPatternMissedBtn.text =
-            resolvePatternLabel(missed, byCode, config.patternMissedParams)
+            resolvePatternLabel(missed, byCode, config.attrsMissed)
 
         val buttonBg = ColorStateList.valueOf(requireContext().getColor(R.color.md_surface_elevated))
         binding.miteTroPatternIncomingBtn.backgroundTintList = buttonBg
         binding.miteTroPatternOutgoingBtn.backgroundTintList = buttonBg
         binding.miteTroPatternMissedBtn.backgroundTintList = buttonBg
 
-        // Unset slots are dropped, so with only slots 1 and 3 set the adapter holds two rows at
-        // positions 0 and 1.
-        val entries = listOfNotNull(
-            config.scheduledSlot1,
-            config.scheduledSlot2,
-            config.scheduledSlot3,
-            config.scheduledSlot4,
-        )
+        // The stored scheduled messages, in their order.
+        val entries = ClosableUtils.buildSchedule(config.futurePattern, config.futureAttrs, config.delayValue, config.delayIsDay)
         val empty = entries.isEmpty()
         scheduledAdapter.submitList(entries)
         binding.miteTroScheduledEmptyContainer.isVisible = empty
@@ -275,27 +220,26 @@ class MiteTroPatternsFragment : Fragment() {
         }
     }
 
-    private fun setScheduledMode(mode: Boolean) {
+    fun showScheduled(mode: Boolean) {
         scheduledMode = mode
-        model.patternsTabScheduledState.value = mode
         binding.miteTroPatternsInstantSection.isVisible = !mode
         binding.miteTroPatternsScheduledSection.isVisible = mode
         updateViewState()
         renderPatternButtons()
     }
 
-    private fun navigateToEdit(code: String) {
+    fun openPatternEditor(code: String) {
         pendingResultRefresh = true
         findNavController().navigate(
             R.id.action_miteTroPatterns_to_miteTroPatternEdit,
             bundleOf(
                 "patternCode" to code,
-                "fromHomeMenu" to model.isHomeMenuEntry,
+                "fromHomeMenu" to model.fromHomeMenu,
             ),
         )
     }
 
-    private fun navigateToAssign(assignFor: String) {
+    fun selectCallType(assignFor: String) {
         // This navigates to this same destination with an assignFor argument, opening a new
         // instance in assignment mode.
         findNavController().navigate(
@@ -304,7 +248,7 @@ class MiteTroPatternsFragment : Fragment() {
         )
     }
 
-    private fun navigateToScheduledEdit(index: Int) {
+    fun openScheduledEditor(index: Int) {
         pendingResultRefresh = true
         findNavController().navigate(
             R.id.action_miteTroPatterns_to_miteTroScheduledEdit,

@@ -1,0 +1,127 @@
+package androidx.lifecycle
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.CallLog
+import android.provider.ContactsContract
+import app.mitetro.CallMeta
+import app.mitetro.CallStateDispatcher
+import app.mitetro.MiteTroStateReducer
+import app.mitetro.PatternPreviewViewModel
+import app.mitetro.PendingCall
+import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import kotlinx.coroutines.CoroutineScope
+import mitetro.model.CallDirection
+import mitetro.model.MiteTroSettings
+import kotlin.coroutines.Continuation
+
+/**
+ * One of several suspend blocks; kind selects the block. Kind 4 hands an ended call to the call
+ * monitor's queue, kind 5 stores a pattern picked for a direction. Other kinds belong to other
+ * screens.
+ */
+class h0_2 private constructor(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Kind 4: a call on the dispatcher's line ended; number may be null. */
+    constructor(
+        service: MiteTroMonitorService,
+        number: String?,
+        direction: CallDirection,
+        dispatcher: CallStateDispatcher,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, service, number, direction, dispatcher)
+
+    /** Kind 5: the pattern code and body picked for assignFor. */
+    constructor(
+        code: String,
+        body: String,
+        assignFor: String,
+        viewModel: PatternPreviewViewModel,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, code, body, assignFor, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            4 -> queueEndedCall()
+            5 -> assignPattern()
+            else -> throw IllegalStateException("h0_2 kind $kind is not written")
+        }
+    }
+
+    private suspend fun queueEndedCall() {
+        val service = first as MiteTroMonitorService
+        val direction = third as CallDirection
+        val dispatcher = fourth as CallStateDispatcher
+        val meta = lookUpCall(service, second as String?, dispatcher.context as Int?)
+        if (meta.number.isBlank()) return
+        service.eventChannel.send(PendingCall(meta.number, direction, meta.simSlotIndex, meta.contactName))
+    }
+
+    // The number comes from the call state when it was reported, else from the newest call-log
+    // entry (the call callback of API 31 and later reports none). The SIM slot comes from the
+    // listener's line, else from the call log's phone account. The name is the call log's cached
+    // name, else the contact looked up by number.
+    private fun lookUpCall(context: Context, reported: String?, listenerSlot: Int?): CallMeta {
+        var number = reported?.trim().orEmpty()
+        var accountId: String? = null
+        var name: String? = null
+        if (granted(context, "android.permission.READ_CALL_LOG")) {
+            runCatching {
+                context.contentResolver.query(
+                    CallLog.Calls.CONTENT_URI,
+                    arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.PHONE_ACCOUNT_ID, CallLog.Calls.CACHED_NAME),
+                    null, null, CallLog.Calls.DATE + " DESC"
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        val logged = cursor.getString(0).orEmpty()
+                        // An entry for another number is not this call's.
+                        if (number.isEmpty() || logged == number) {
+                            number = logged
+                            accountId = cursor.getString(1)
+                            name = cursor.getString(2)
+                        }
+                    }
+                }
+            }
+        }
+        val slot = listenerSlot ?: (context as? MiteTroMonitorService)?.resolveSimSlot(accountId, null)
+        if (name.isNullOrBlank() && number.isNotEmpty() && granted(context, "android.permission.READ_CONTACTS")) {
+            name = runCatching {
+                val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
+                context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)
+                    ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            }.getOrNull()
+        }
+        return CallMeta(name?.trim()?.takeIf { it.isNotEmpty() }, slot, number)
+    }
+
+    private fun granted(context: Context, permission: String): Boolean =
+        context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun assignPattern() {
+        val code = first as String
+        val body = second as String
+        val viewModel = fourth as PatternPreviewViewModel
+        // Kinds 3 to 5 of the reducer store the incoming, outgoing and missed pattern; any other
+        // target is the future pattern.
+        val reducerKind = when (third as String) {
+            "incoming" -> 3
+            "outgoing" -> 4
+            "missed" -> 5
+            else -> 6
+        }
+        viewModel.session.updateSettings(
+            MiteTroStateReducer(code, viewModel, body, reducerKind) as (MiteTroSettings) -> MiteTroSettings
+        )
+    }
+}

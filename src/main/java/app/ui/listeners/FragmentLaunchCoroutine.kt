@@ -1,0 +1,37 @@
+package app.ui.listeners
+
+import app.mitetro.MiteTroCollector
+import app.mitetro.PatternEditCoroutine
+import app.mitetro.ScheduledEditCoroutine
+import app.mitetro.StatsCoroutine
+import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment
+import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment
+import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment
+import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/**
+ * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
+ * screen. Kinds 26 (pattern edit), 27 (patterns), 28 (scheduled edit) and 29 (send log) are
+ * written here; other kinds belong to other screens.
+ */
+class FragmentLaunchCoroutine(
+    private val fragment: Any?,
+    completion: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(fragment: Any?, kind: Int) : this(fragment, null, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            26 -> for (i in 0..2) scope.launch(block = PatternEditCoroutine(fragment as MiteTroPatternEditFragment, i))
+            27 -> for (i in 0..5) scope.launch(block = MiteTroCollector(fragment as MiteTroPatternsFragment, i))
+            28 -> for (i in 0..2) scope.launch(block = ScheduledEditCoroutine(fragment as MiteTroScheduledEditFragment, i))
+            29 -> for (i in 0..3) scope.launch(block = StatsCoroutine(fragment as MiteTroStatsFragment, i))
+            else -> throw IllegalStateException("FragmentLaunchCoroutine kind $kind is not written")
+        }
+    }
+}
