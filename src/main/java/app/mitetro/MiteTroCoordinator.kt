@@ -12,7 +12,7 @@ import mitetro.model.SimMode
 import app.quavovio.MiteTroLastSendEntity
 import app.quavovio.MiteTroSendLogEntity
 import app.messaging.Language
-import app.messaging.SendRequestResult
+import sms.SendRequestResult
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource
 import app.network2.SmsRepository
@@ -52,7 +52,7 @@ internal class MiteTroCoordinator(
     }
 
     
-    suspend fun shouldTrack(settings: MiteTroSettings, phone: String): Boolean {
+    private suspend fun shouldTrack(settings: MiteTroSettings, phone: String): Boolean {
         val now = System.currentTimeMillis()
         val duration = repository.fetchTimestamp(
             phone
@@ -118,7 +118,7 @@ internal class MiteTroCoordinator(
     }
 
     
-    suspend fun sendMessage(
+    private suspend fun sendMessage(
         patternCode: String,
         phone: String,
         attrs: Map<String, Any?>?,
@@ -348,7 +348,7 @@ internal class MiteTroCoordinator(
      * not positive, or the stored token is null or blank. It runs after each successful send, so a
      * call with several schedule items calls it several times.
      */
-    suspend fun sendThanks(settings: MiteTroSettings, phone: String, message: String?) {
+    private suspend fun sendThanks(settings: MiteTroSettings, phone: String, message: String?) {
         if (!settings.phonebookSaveEnabled || settings.phonebookId <= 0L) {
             return
         }
@@ -400,7 +400,7 @@ internal class MiteTroCoordinator(
     }
 
     
-    suspend fun deliverMessage(settings: MiteTroSettings, entry: MiteTroSendLogEntry): Boolean {
+    private suspend fun deliverMessage(settings: MiteTroSettings, entry: MiteTroSendLogEntry): Boolean {
         // Instant entries always go out immediately. Others use their stored time, or go
         // immediately when it is null.
         val scheduleAt = entry.scheduleAtMillis?.let { scheduledAt -> AppUtils.formatIsoUtc(scheduledAt) }

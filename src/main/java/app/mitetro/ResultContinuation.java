@@ -1,6 +1,6 @@
 package app.mitetro;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
     public Object result;

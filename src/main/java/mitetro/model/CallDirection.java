@@ -3,9 +3,7 @@ package mitetro.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-/**
- * Which kind of call ended. code is what the send log and the alarm intent store.
- */
+/** Kind of a finished call; code is the value stored in the send log and alarm extras. */
 public enum CallDirection {
     INCOMING(0),
     OUTGOING(1),

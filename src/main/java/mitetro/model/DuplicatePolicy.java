@@ -6,8 +6,8 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * How often one number may get a thank-you: once ever, every time, or once per 30 or 365 days.
- * The order matches the labels of the duplicate-policy sheet; code is the stored value.
+ * How often one number gets a thank-you SMS: once ever, every time, at most once in 30 days or in
+ * a year. code is the stored value and the index of the option's label (never, every, month, year).
  */
 public enum DuplicatePolicy {
     FOREVER(0),
@@ -17,7 +17,7 @@ public enum DuplicatePolicy {
 
     public static final EnumEntries<DuplicatePolicy> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    /** The policies in sheet order, parallel to the label list. */
+    /** The policies in the order of their labels. */
     public static final List<DuplicatePolicy> options = ENTRIES;
 
     public final int code;

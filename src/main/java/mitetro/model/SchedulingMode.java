@@ -3,10 +3,7 @@ package mitetro.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-/**
- * When the thank-you goes out after a call: right away, only as scheduled follow-ups, or both.
- * code is the stored send_timing_mode value.
- */
+/** Whether a thank-you SMS goes out at once, later, or both; code is the stored value. */
 public enum SchedulingMode {
     INSTANT_ONLY(0),
     SCHEDULED_ONLY(1),

@@ -3,9 +3,7 @@ package mitetro.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-/**
- * Which SIM's calls are answered with a thank-you. code is the stored sim_mode value.
- */
+/** Calls on which SIM lead to a send; code is the stored value. */
 public enum SimMode {
     BOTH_SIMS(0),
     SIM_1_ONLY(1),
