@@ -86,6 +86,14 @@ class k0_2(
     private val third: Any?
 ) : suspend (Any?) -> Any? {
 
+    /** The decompiled callers' form with three captured values. */
+    constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, first, second, third)
+
+    /** The decompiled callers' form with two captured values, held as second and third. */
+    constructor(second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(kind, null, second, third)
+
     /**
      * The receiver is used only by kinds 0, 7, 9, 17, 18, 19, 20 and 22. Any kind outside 0–22
      * runs backupProfileData.

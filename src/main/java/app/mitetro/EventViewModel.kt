@@ -2,6 +2,8 @@ package app.mitetro
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.flow.StateCollector
+import mitetro.model.MiteTroSettings
 import mitetro.model.MiteTroSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -12,29 +14,31 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class EventViewModel(
-    private val repository: MiteTroSource
+    val repository: MiteTroSource
 ) : ViewModel() {
 
-    private val _resultFlow = MutableStateFlow<Any?>(null)
+    @JvmField
+    val resultState = MutableStateFlow<MiteTroSettings?>(null)
 
-    val result: StateFlow<Any?> = _resultFlow.asStateFlow()
+    val result: StateFlow<MiteTroSettings?> = resultState.asStateFlow()
 
-    private val _busyFlow = MutableStateFlow(false)
+    @JvmField
+    val busyState = MutableStateFlow(false)
 
-    val busy: StateFlow<Boolean> = _busyFlow.asStateFlow()
+    val busy: StateFlow<Boolean> = busyState.asStateFlow()
 
     /**
      * Buffered, so events sent while nothing collects are held until a collector arrives, and each
      * event reaches only one collector.
      */
-    private val _eventFlow = Channel<Any?>(Channel.BUFFERED)
+    val events = Channel<Any?>(Channel.BUFFERED)
 
-    val eventFlow: Flow<Any?> = _eventFlow.receiveAsFlow()
+    val eventFlow: Flow<Any?> = events.receiveAsFlow()
 
     init {
         viewModelScope.launch {
-            // The result stays null until this first report load finishes.
-            _resultFlow.value = repository.fetchDetailedReleaseReport()
+            // The result stays null until the settings are first read.
+            repository.settingsFlow().collect(StateCollector(11, this@EventViewModel))
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.mitetro;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 import app.ui.LoginBinding;
 import com.google.android.material.card.MaterialCardView;
 
-public final class MiteTroCardViewHolder extends RecyclerView.ViewHolder {
+public final class MiteTroCardViewHolder extends BaseViewHolder {
     public final MiteTroLogAdapter owner;
     public final LoginBinding binding;
 

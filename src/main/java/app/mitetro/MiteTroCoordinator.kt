@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-internal class MiteTroCoordinator(
+class MiteTroCoordinator(
     context: Context,
     private val service: MiteTroSource,
     private val messenger: SmsRepository,

@@ -60,7 +60,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         LoginBinding binding = miteTroCardViewHolder.binding;
         MaterialCardView root = (MaterialCardView) binding.root;
         MaterialButton materialButton = (MaterialButton) binding.retryButton;
-        MiteTroLogAdapter adapter = miteTroCardViewHolder.adapter;
+        MiteTroLogAdapter adapter = miteTroCardViewHolder.owner;
         // A row counts as retrying when a retry run is active for the whole list, or when its own
         // id is selected. This flag drives both the status label and the retry button.
         boolean retrying = adapter.selectionActive || adapter.selectedPhones.contains(entry.id);
@@ -101,10 +101,10 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         statusLabel.getClass();
         ((MaterialTextView) binding.metaText).setText(directionLabel + " \u00b7 " + instantLabel + " \u00b7 " + statusLabel);
         Calendar createdAtCal = Calendar.getInstance();
-        createdAtCal.setTimeInMillis(entry.createdAt);
-        String createdAtStr = AppUtils.formatCalendar(createdAtCal);
+        createdAtCal.setTimeInMillis(entry.createdAtMillis);
+        String createdAtStr = AppUtils.formatPersianDateTime(createdAtCal);
         MaterialTextView materialTextView = (MaterialTextView) binding.timeText;
-        Long l = entry.scheduleAt;
+        Long l = entry.scheduleAtMillis;
         String string;
         // Without scheduleAt, only the created line is shown. With it, the created and scheduled
         // times appear on two lines, separated by a newline.
@@ -113,7 +113,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
             long scheduleAt = l;
             Calendar scheduleAtCal = Calendar.getInstance();
             scheduleAtCal.setTimeInMillis(scheduleAt);
-            String scheduleAtStr = AppUtils.formatCalendar(scheduleAtCal);
+            String scheduleAtStr = AppUtils.formatPersianDateTime(scheduleAtCal);
             string = root.getContext().getString(R.string.call_thanks_log_created_at, objArr)
                     + "\n"
                     + root.getContext().getString(R.string.call_thanks_log_schedule_at, scheduleAtStr);
@@ -141,25 +141,25 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         // missingId always names the view being looked up, so the failure message reports the
         // first view absent from the layout.
         int missingId = R.id.call_thanks_log_actions;
-        LinearLayout actionsLayout = (LinearLayout) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_actions);
+        LinearLayout actionsLayout = (LinearLayout) AppUtils.findChildViewById(view, R.id.call_thanks_log_actions);
         if (actionsLayout != null) {
             missingId = R.id.call_thanks_log_delete_btn;
-            MaterialButton deleteButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_delete_btn);
+            MaterialButton deleteButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_delete_btn);
             if (deleteButton != null) {
                 missingId = R.id.call_thanks_log_detail_btn;
-                MaterialButton detailButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_detail_btn);
+                MaterialButton detailButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_detail_btn);
                 if (detailButton != null) {
                     missingId = R.id.call_thanks_log_meta;
-                    MaterialTextView metaText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_meta);
+                    MaterialTextView metaText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_meta);
                     if (metaText != null) {
                         missingId = R.id.call_thanks_log_phone;
-                        MaterialTextView phoneText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_phone);
+                        MaterialTextView phoneText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_phone);
                         if (phoneText != null) {
                             missingId = R.id.call_thanks_log_retry_btn;
-                            MaterialButton retryButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_retry_btn);
+                            MaterialButton retryButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_retry_btn);
                             if (retryButton != null) {
                                 missingId = R.id.call_thanks_log_time;
-                                MaterialTextView timeText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_time);
+                                MaterialTextView timeText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_time);
                                 if (timeText != null) {
                                     LoginBinding binding = new LoginBinding((MaterialCardView) view, actionsLayout, deleteButton,
                                             detailButton, metaText, phoneText, retryButton, timeText);

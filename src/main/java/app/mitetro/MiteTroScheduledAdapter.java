@@ -12,15 +12,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.GroupRowBinding;
 import app.util.AppUtils;
-import collections.SourceSequence;
 import errors.ErrorReporter;
 import kotlin.text.StringsKt;
-import lambdas.TransformFunction;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
-import sequences.FilteredSequence;
-import sequences.MappedSequence;
-import sequences.SequenceOps;
 
 /**
  * Adapter for the scheduled-message rows. Each row shows a preview and a delay, and its delete and
@@ -47,7 +42,15 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         String preview = scheduledMessage.preview;
         preview.getClass();
         // At most two filtered parts of the preview, one per line; the pattern code when that is blank
-        String previewText = SequenceOps.joinToString(SequenceOps.take(new FilteredSequence(new MappedSequence(new SourceSequence(4, preview), new TransformFunction(29)), true, new MiteTroDbMapper(0)), 2), "\n");
+        StringBuilder lines = new StringBuilder();
+        int taken = 0;
+        for (String line : StringsKt.lines(preview)) {
+            String part = StringsKt.trim(line).toString();
+            if (part.length() > 0 && taken < 2) {
+                lines.append(taken++ == 0 ? "" : "\n").append(part);
+            }
+        }
+        String previewText = lines.toString();
         // When the filtered preview is blank, the row shows the pattern code instead.
         if (StringsKt.isBlank(previewText)) {
             previewText = scheduledMessage.patternCode;
@@ -55,7 +58,7 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         binding.titleText.setText(previewText);
         // The number is formatted with separators, then placed in the days or hours format
         // depending on delayIsDay.
-        String d3 = AppUtils.formatIntWithSeparators(scheduledMessage.delayValue);
+        String d3 = AppUtils.formatInt(scheduledMessage.delayValue);
         TextView materialTextView = binding.subtitleText;
         boolean z3 = scheduledMessage.delayIsDay;
         View view = binding.root;
@@ -74,16 +77,16 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         // missingId always names the view being looked up, so the failure message reports the
         // first missing one.
         int missingId = R.id.call_thanks_scheduled_row_delete;
-        MaterialButton deleteButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_delete);
+        MaterialButton deleteButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_delete);
         if (deleteButton != null) {
             missingId = R.id.call_thanks_scheduled_row_edit;
-            MaterialButton editButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_edit);
+            MaterialButton editButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_edit);
             if (editButton != null) {
                 missingId = R.id.call_thanks_scheduled_row_subtitle;
-                MaterialTextView subtitleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_subtitle);
+                MaterialTextView subtitleText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_subtitle);
                 if (subtitleText != null) {
                     missingId = R.id.call_thanks_scheduled_row_title;
-                    MaterialTextView titleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_title);
+                    MaterialTextView titleText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_title);
                     if (titleText != null) {
                         GroupRowBinding binding = new GroupRowBinding((MaterialCardView) view, deleteButton, editButton, subtitleText, titleText);
                         return new ScheduledRowViewHolder(this, binding);

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment;
 
-import app.ui.RequestBuilder;
+import com.taldetor.sms.databinding.FragmentMiteTroStatsBinding;
 import app.ui.listeners.ActionClickHandler;
 import app.ui.listeners.DialogDismissClickListener;
 import app.util.AppUtils;
 import mitetro.model.MiteTroSendLogEntry;
+import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
 import kotlin.Unit;
@@ -43,14 +44,14 @@ public final class MiteTroStatsCallback implements Function1 {
                 miteTroSendLogEntry.getClass();
                 // The error is trimmed. If it is empty, or only whitespace, a generic dashboard
                 // message is shown instead.
-                String str = StringsKt.trim(miteTroSendLogEntry.error).toString();
+                String str = StringsKt.trim(miteTroSendLogEntry.message).toString();
                 if (str.length() == 0) {
                     str = miteTroStatsFragment.getString(R.string.home_error_dashboard_partial);
                     str.getClass();
                 }
                 // The fragment binding must be set, because the message is shown against its root
                 // layout.
-                RequestBuilder binding = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.binding;
                 binding.getClass();
                 androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout) binding.mActionCode, str, 0);
                 return unit;
@@ -58,24 +59,24 @@ public final class MiteTroStatsCallback implements Function1 {
                 miteTroSendLogEntry.getClass();
                 PeriodViewModel viewModel = miteTroStatsFragment.getViewModel();
                 // The task is launched in the scope obtained from the view model.
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SavedEntryToggle(viewModel, miteTroSendLogEntry, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SavedEntryToggle(viewModel, miteTroSendLogEntry, null), 3);
                 return unit;
             default:
                 miteTroSendLogEntry.getClass();
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(miteTroStatsFragment.requireContext());
                 View inflate = miteTroStatsFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_call_thanks_log_delete_confirm, null, false);
                 int i = R.id.call_thanks_log_delete_cancel;
-                View findViewByIdRecursive = AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_cancel);
+                View findViewByIdRecursive = AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_cancel);
                 if (findViewByIdRecursive != null) {
                     i = R.id.call_thanks_log_delete_confirm;
-                    View findViewByIdRecursive2 = AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_confirm);
+                    View findViewByIdRecursive2 = AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_confirm);
                     if (findViewByIdRecursive2 != null) {
                         i = R.id.call_thanks_log_delete_desc;
                         // The description and title views are only checked for presence. The
                         // dialog never fills them in.
-                        if (AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_desc) != null) {
+                        if (AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_desc) != null) {
                             i = R.id.call_thanks_log_delete_title;
-                            if (AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_title) != null) {
+                            if (AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_title) != null) {
                                 bottomSheetDialog.setContentView((LinearLayout) inflate);
                                 // Cancel only dismisses the sheet. Confirm hands the sheet,
                                 // fragment and entry to ActionClickHandler.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment;
 
 import app.flow.SuspendTask;
+import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import navigation.FileSystemUtils;
 
@@ -29,7 +30,7 @@ public final class MiteTroStatsClickListener implements View.OnClickListener {
                 return;
             default:
                 PeriodViewModel viewModel = this.fragment.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new SuspendTask(viewModel, null, 13), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendTask(viewModel, null, 13), 3);
                 return;
         }
     }

@@ -10,14 +10,14 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.RequestBuilder;
+import com.taldetor.sms.databinding.FragmentMiteTroStatsBinding;
 import app.util.AppUtils;
 import errors.ErrorReporter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import messages.MessageBar;
-import styles.HiltViewModelFactory;
+import com.google.android.material.snackbar.Snackbar;
+import app.snackbar.SnackbarStyler;
 
 /**
  * Flow collector for the stats screen. Each action value handles one stream: the log list, the
@@ -46,10 +46,10 @@ public final class MiteTroStatsCollector implements FlowCollector {
                 if (miteTroStatsFragment.getViewModel().period == 3 && !list.isEmpty()) {
                     z3 = true;
                 }
-                RequestBuilder binding = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.binding;
                 binding.getClass();
                 ((MaterialButton) binding.headers).setVisibility(z3 ? 0 : 8);
-                RequestBuilder binding2 = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding2 = miteTroStatsFragment.binding;
                 binding2.getClass();
                 ((MaterialTextView) binding2.method).setVisibility(list.isEmpty() ? 0 : 8);
                 return unit;
@@ -58,29 +58,29 @@ public final class MiteTroStatsCollector implements FlowCollector {
             case 1:
                 Set set = (Set) obj;
                 MiteTroLogAdapter adapter = miteTroStatsFragment.adapter;
-                boolean booleanValue = (Boolean) miteTroStatsFragment.getViewModel().refreshingFlow.state.getValue();
+                boolean booleanValue = (Boolean) miteTroStatsFragment.getViewModel().getRefreshingFlow().getValue();
                 adapter.getClass();
                 set.getClass();
                 adapter.selectedPhones = set;
                 adapter.selectionActive = booleanValue;
                 // Every row is redrawn, since the retrying state can change for any row.
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 return unit;
             // The running flag arrives. The current id set is read so the adapter stays
             // consistent, and the button is disabled and relabelled during a run.
             case 2:
                 boolean booleanValue2 = (Boolean) obj;
                 MiteTroLogAdapter adapter2 = miteTroStatsFragment.adapter;
-                Set set2 = (Set) miteTroStatsFragment.getViewModel().statusFlow.state.getValue();
+                Set set2 = (Set) miteTroStatsFragment.getViewModel().getStatusFlow().getValue();
                 adapter2.getClass();
                 set2.getClass();
                 adapter2.selectedPhones = set2;
                 adapter2.selectionActive = booleanValue2;
-                adapter2.observable.notifyChanged();
-                RequestBuilder binding3 = miteTroStatsFragment.binding;
+                adapter2.notifyDataSetChanged();
+                FragmentMiteTroStatsBinding binding3 = miteTroStatsFragment.binding;
                 binding3.getClass();
                 ((MaterialButton) binding3.headers).setEnabled(!booleanValue2);
-                RequestBuilder binding4 = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding4 = miteTroStatsFragment.binding;
                 binding4.getClass();
                 ((MaterialButton) binding4.headers).setText(booleanValue2 ? miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_in_progress) : miteTroStatsFragment.getString(R.string.call_thanks_retry_failed));
                 return unit;
@@ -89,11 +89,11 @@ public final class MiteTroStatsCollector implements FlowCollector {
             default:
                 RetryResult retryResult = (RetryResult) obj;
                 if (retryResult != null) {
-                    Object[] objArr = {AppUtils.formatIntWithSeparators(retryResult.ok), AppUtils.formatIntWithSeparators(retryResult.failed)};
-                    RequestBuilder binding5 = miteTroStatsFragment.binding;
+                    Object[] objArr = {AppUtils.formatInt(retryResult.ok), AppUtils.formatInt(retryResult.failed)};
+                    FragmentMiteTroStatsBinding binding5 = miteTroStatsFragment.binding;
                     binding5.getClass();
-                    MessageBar make = MessageBar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), 0);
-                    HiltViewModelFactory.register(make);
+                    Snackbar make = Snackbar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), 0);
+                    SnackbarStyler.style(make);
                     make.show();
                 } else {
                     ErrorReporter.report();

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.CoroutineTask;
+import androidx.lifecycle.k0_2;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui.ResultCardBinding;
-import a0.ChildJobGroup;
+import app.binding.ChildJobGroup;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,8 +17,8 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
-import ha.BuildersKt;
-import n8.SnackbarStyles;
+import coroutines.CoroutineLauncher;
+import app.snackbar.SnackbarStyler;
 import androidx.navigation.fragment.FragmentKt;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public final class PatternEditClickListener implements View.OnClickListener {
       MiteTroPatternEditFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            Regex regex = MiteTroPatternEditFragment.REGEX;
+            Regex regex = MiteTroPatternEditFragment.VARIABLE_PATTERN;
             FragmentKt.findNavController(fragment).navigateUp();
             break;
          }
          default: {
             ResultCardBinding binding = fragment.binding;
-            Editable bodyText = ((TextInputEditText)binding.progressView).getText();
+            Editable bodyText = ((TextInputEditText)binding.progress).getText();
             String body;
             if (bodyText != null) {
                body = bodyText.toString();
@@ -62,10 +62,10 @@ public final class PatternEditClickListener implements View.OnClickListener {
 
             if (!StringsKt.isBlank(body)) {
                ArrayList variables = new ArrayList<>();
-               int childCount = fragment.binding.contentLayout.getChildCount();
+               int childCount = fragment.binding.copyArea.getChildCount();
 
                for (int i = 0; i < childCount; ++i) {
-                  ChildJobGroup row = ChildJobGroup.of(fragment.binding.contentLayout.getChildAt(i));
+                  ChildJobGroup row = ChildJobGroup.of(fragment.binding.copyArea.getChildAt(i));
                   CharSequence labelText = ((MaterialTextView)row.labelView).getText();
                   String rawLabel;
                   if (labelText != null) {
@@ -99,7 +99,7 @@ public final class PatternEditClickListener implements View.OnClickListener {
                      // set to null so that the check after the loop returns.
                      if (length == null || length.intValue() <= 0) {
                         Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_var_length_invalid, 0);
-                        SnackbarStyles.apply(snackbar);
+                        SnackbarStyler.style(snackbar);
                         snackbar.show();
                         variables = null;
                         break;
@@ -126,12 +126,12 @@ public final class PatternEditClickListener implements View.OnClickListener {
                   return;
                }
 
-               BuildersKt.launch(ViewModelKt.getViewModelScope(vm), null, new CoroutineTask(body, vm, variables, null, 13), 3);
+               CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, new k0_2(body, vm, variables, null, 13), 3);
                return;
             }
 
             Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_body_required, -1);
-            SnackbarStyles.apply(snackbar);
+            SnackbarStyler.style(snackbar);
             snackbar.show();
             break;
          }

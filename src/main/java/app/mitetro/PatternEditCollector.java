@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
 import errors.ErrorReporter;
-import app.state.DirectProperty;
+import app.snackbar.SnackbarStyler;
 import app.ui.ResultCardBinding;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
@@ -47,28 +47,28 @@ public final class PatternEditCollector implements FlowCollector {
                 boolean booleanValue = (Boolean) obj;
                 ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                resultCardBinding.primaryButton.setEnabled(!booleanValue);
+                resultCardBinding.okayButton.setEnabled(!booleanValue);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
                 // While saving, the button is disabled and its label cleared. The progress
                 // indicator in emptyView is shown in its place.
-                resultCardBinding.primaryButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
+                resultCardBinding.okayButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.emptyView).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.recyclerView).setVisibility(booleanValue ? 0 : gone);
                 return unit;
             }
             case 1: {
                 boolean booleanValue = (Boolean) obj;
                 ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.retryView).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.progressIndicator).setVisibility(booleanValue ? 0 : gone);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((ScrollView) resultCardBinding.footerView).setAlpha(booleanValue ? 0.5f : 1.0f);
+                ((ScrollView) resultCardBinding.messageContainer).setAlpha(booleanValue ? 0.5f : 1.0f);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((ScrollView) resultCardBinding.footerView).setEnabled(!booleanValue);
+                ((ScrollView) resultCardBinding.messageContainer).setEnabled(!booleanValue);
                 return unit;
             }
             default: {
@@ -89,12 +89,12 @@ public final class PatternEditCollector implements FlowCollector {
                     ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                     Objects.requireNonNull(resultCardBinding);
                     Snackbar snackbar = Snackbar.make((ConstraintLayout) resultCardBinding.root, R.string.call_thanks_pattern_body_required, 0);
-                    DirectProperty.styleSnackbar(snackbar);
+                    SnackbarStyler.style(snackbar);
                     snackbar.show();
                 } else if (promptContent instanceof PrefillBody) {
                     ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                     Objects.requireNonNull(resultCardBinding);
-                    ((TextInputEditText) resultCardBinding.progressView).setText(((PrefillBody) promptContent).body);
+                    ((TextInputEditText) resultCardBinding.progress).setText(((PrefillBody) promptContent).body);
                 } else {
                     // Unknown event types are reported, and emit returns null instead of Unit.
                     ErrorReporter.unexpectedBranch();

@@ -14,19 +14,19 @@ class PatternEditCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (case) {
             0 -> {
-                val nameState = fragment.getViewModel().getNameState()
+                val nameState = fragment.viewModel.savingState
                 // Cases 0 to 2 each collect one flow, passing the same case number to the
                 // collector so it handles the matching values.
                 nameState.collect(PatternEditCollector(fragment, 0))
             }
 
             1 -> {
-                val kindState = fragment.getViewModel().getKindState()
+                val kindState = fragment.viewModel.busyState
                 kindState.collect(PatternEditCollector(fragment, 1))
             }
 
             2 -> {
-                val saveEvents = fragment.getViewModel().getSaveEvents()
+                val saveEvents = fragment.viewModel.eventFlow
                 saveEvents.collect(PatternEditCollector(fragment, 2))
             }
 

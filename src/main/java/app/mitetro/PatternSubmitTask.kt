@@ -1,6 +1,7 @@
 package app.mitetro
 
 import app.network2.MiteTroRepository
+import mitetro.model.MiteTroSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -28,8 +29,8 @@ internal class PatternSubmitTask(
         owner.busyState.value = true
         try {
             val repository = owner.repository as MiteTroRepository
-            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level))
-            owner.events.send(EditNone)
+            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level) as (MiteTroSettings) -> MiteTroSettings)
+            owner.events.send(PatternSaved.INSTANCE)
         } finally {
             owner.busyState.value = false
         }

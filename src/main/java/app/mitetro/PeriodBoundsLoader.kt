@@ -2,7 +2,7 @@ package app.mitetro
 
 import app.quavovio.DeleteOrCountSendLog
 import app.network2.MiteTroRepository
-import app.util.AppUtils
+import androidx.room.util.performSuspending
 import java.util.Calendar
 
 class PeriodBoundsLoader(private val owner: SubscriptionViewModel) {
@@ -44,21 +44,11 @@ class PeriodBoundsLoader(private val owner: SubscriptionViewModel) {
         val yearCount = repository.loadRange(startOfYear, nowMs + 1L)
 
         val db = repository.service.database
-        val allCount = AppUtils.runTransactionWithFlags(
-            DeleteOrCountSendLog(1, nowMs + 1L),
-            db,
-            true,
-            false
-        )
+        val allCount = performSuspending(db, true, false) { DeleteOrCountSendLog(1, nowMs + 1L).invoke(it) as Long }
 
         val flow = owner.uiStateFlow
         val old = flow.value
         // copy keeps every other field and replaces only the four counts.
-        flow.value = old.copy(
-            todayCount = todayCount,
-            monthCount = monthCount,
-            yearCount = yearCount,
-            failedCount = allCount
-        )
+        flow.value = MiteTroMainUiState.copy(old, null, null, false, todayCount, monthCount, yearCount, allCount, 7)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.listeners.SmsActionLambda
+import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,10 +20,11 @@ class PeriodViewModel(
     /**
      * A missing "period" key defaults to 0.
      */
+    @JvmField
     val period: Int =
         savedStateHandle.get<Int>("period") ?: 0
 
-    private val dataState = MutableStateFlow(emptyList<RetryResult>())
+    internal val dataState = MutableStateFlow(emptyList<MiteTroSendLogEntry>())
     val dataFlow = dataState.asStateFlow()
 
     /**

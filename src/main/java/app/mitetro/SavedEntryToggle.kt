@@ -2,7 +2,7 @@ package app.mitetro
 
 import app.quavovio.DeleteOrCountSendLog
 import app.network2.MiteTroRepository
-import app.util.AppUtils
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import mitetro.model.MiteTroSendLogEntry
 import kotlin.coroutines.Continuation
@@ -27,12 +27,7 @@ internal class SavedEntryToggle(
                 return
             }
             val db = (owner.source as MiteTroRepository).service.database
-            AppUtils.runTransactionWithFlags(
-                DeleteOrCountSendLog(0, request.id),
-                db,
-                false,
-                true
-            )
+            performSuspending(db, false, true) { DeleteOrCountSendLog(0, request.id).invoke(it) }
             owner.refresh()
             return
         }

@@ -8,7 +8,8 @@ import com.taldetor.sms.ui.mitetro.MiteTroScheduledEditFragment;
 
 import app.layout.LbsDetailBinding;
 import app.util.AppUtils;
-import bundles.Preconditions;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import kotlin.Pair;
 import navigation.FileSystemUtils;
@@ -36,14 +37,14 @@ public final class ScheduledEditClickListener implements View.OnClickListener {
             case 1:
                 // The pattern list opens with assignFor set to "future", so the chosen pattern is
                 // assigned to the scheduled set.
-                FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigate(R.id.miteTroPatternsFragment, Preconditions.bundleOf(new Pair("assignFor", "future")), null);
+                FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigate(R.id.miteTroPatternsFragment, BundleKt.bundleOf(new Pair("assignFor", "future")), null);
                 return;
             default:
                 LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.binding;
                 lbsDetailBinding.getClass();
                 // Spinner positions are zero-based, so position 5 gives a delay of 6. Clamping to
                 // 1..24 turns an out-of-range position, such as -1 with nothing selected, into 1.
-                int delayValue = AppUtils.coerceInInt(((Spinner) lbsDetailBinding.hourSpinner).getSelectedItemPosition() + 1, 1, 24);
+                int delayValue = AppUtils.coerceInt(((Spinner) lbsDetailBinding.hourSpinner).getSelectedItemPosition() + 1, 1, 24);
                 LbsDetailBinding lbsDetailBinding2 = miteTroScheduledEditFragment.binding;
                 lbsDetailBinding2.getClass();
                 // Only type position 1 means days. Every other position means hours.
@@ -57,7 +58,7 @@ public final class ScheduledEditClickListener implements View.OnClickListener {
                 // The save is skipped while the view model reports busy, so repeated taps cannot
                 // submit twice.
                 if (!(Boolean) eventViewModel.busyState.getValue()) {
-                    CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(eventViewModel), null, new PatternSubmitTask(query, eventViewModel, delayValue, delayIsDay, name, i, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(eventViewModel), null, new PatternSubmitTask(query, eventViewModel, delayValue, delayIsDay, name, i, null), 3);
                 }
                 return;
         }

@@ -20,10 +20,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import navigation.FileSystemUtils;
-import styles.HiltViewModelFactory;
-import variables.ClosableUtils;
+import app.snackbar.SnackbarStyler;
+import app.schedule.ClosableUtils;
 
 /**
  * Flow collector for the scheduled edit screen. Action 0 loads settings, action 1 handles the busy
@@ -51,7 +51,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                 // Settings are applied only in edit mode and only when non-null. In add mode the
                 // form keeps its defaults.
                 if (miteTroSettings != null && miteTroScheduledEditFragment.isEditing) {
-                    List buildVariables = ClosableUtils.buildVariables(miteTroSettings.futurePattern, miteTroSettings.futureAttrs, miteTroSettings.delayValue, miteTroSettings.delayIsDay);
+                    List buildVariables = ClosableUtils.buildSchedule(miteTroSettings.futurePattern, miteTroSettings.futureAttrs, miteTroSettings.delayValue, miteTroSettings.delayIsDay);
                     int size = buildVariables.size();
                     int i = miteTroScheduledEditFragment.editIndex;
                     // An editIndex outside 0..size-1 gives no message. That is treated like a
@@ -80,7 +80,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                     miteTroScheduledEditFragment.setPatternText(string, patternCode);
                     // The stored delay is clamped to 1..24 and shown at spinner position delay -
                     // 1. For example, 24 selects position 23.
-                    int coerceInInt = AppUtils.coerceInInt(scheduledMessage != null ? scheduledMessage.delayValue : 1, 1, 24);
+                    int coerceInInt = AppUtils.coerceInt(scheduledMessage != null ? scheduledMessage.delayValue : 1, 1, 24);
                     miteTroScheduledEditFragment.binding.getClass();
                     ((Spinner) miteTroScheduledEditFragment.binding.hourSpinner).setSelection(coerceInInt - 1);
                     int i2 = 0;
@@ -119,8 +119,8 @@ public final class ScheduledEditCollector implements FlowCollector {
                 } else if (patternEditResult instanceof ResIdMessage) {
                     LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.binding;
                     lbsDetailBinding.getClass();
-                    MessageBar make = MessageBar.make((ConstraintLayout) lbsDetailBinding.rootLayout, R.string.call_thanks_scheduled_pattern_required, 0);
-                    HiltViewModelFactory.register(make);
+                    Snackbar make = Snackbar.make((ConstraintLayout) lbsDetailBinding.rootLayout, R.string.call_thanks_scheduled_pattern_required, 0);
+                    SnackbarStyler.style(make);
                     make.show();
                 } else {
                     ErrorReporter.report();

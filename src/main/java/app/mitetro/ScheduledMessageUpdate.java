@@ -2,14 +2,14 @@ package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
 import collections.ArrayUtils;
-import collections.CollectionSizes;
 import collections.CollectionUtil;
+import collections.CollectionUtils;
 import functions.Callback;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import schedule.ClosableUtils;
+import app.schedule.ClosableUtils;
 import text.StringUtils;
 import app.util.AppUtils;
 
@@ -34,15 +34,15 @@ public final class ScheduledMessageUpdate implements Callback {
     @Override
     public final Object invoke(Object it) {
         MiteTroSettings settings = (MiteTroSettings) it;
-        String currentCode = settings.scheduledPatternCode;
-        Map patterns = settings.scheduledPatterns;
+        String currentCode = settings.futurePattern;
+        Map patterns = settings.futureAttrs;
         // Starts from the list stored in settings; every later step builds a new list.
-        List messages = ClosableUtils.scheduledMessages(currentCode, patterns, settings.scheduledDelayValue,
-                settings.scheduledDelayIsDay);
+        List messages = ClosableUtils.buildSchedule(currentCode, patterns, settings.delayValue,
+                settings.delayIsDay);
         int delayValue = this.delayValue;
         int defaultDelay = 1;
         // The delay is clamped to 1..24, so 0 becomes 1 and 30 becomes 24.
-        int delay = AppUtils.coerceIn(delayValue, 1, 24);
+        int delay = AppUtils.coerceInt(delayValue, 1, 24);
         String trimmedPreview = StringUtils.trim(preview).toString();
         String patternCode = this.patternCode;
         boolean delayIsDay = this.delayIsDay;
@@ -54,7 +54,7 @@ public final class ScheduledMessageUpdate implements Callback {
         // An in-range index replaces that slot and keeps size and order. -1, or any index at or
         // past the size, appends instead.
         if (index >= 0 && index < messages.size()) {
-            int capacity = CollectionSizes.collectionSizeOrDefault(messages, 10);
+            int capacity = CollectionUtils.collectionSize(messages, 10);
             updated = new ArrayList<>(capacity);
             Iterator iterator = messages.iterator();
             int position = 0;

@@ -63,20 +63,20 @@ class SubscriptionViewModel(
         // plan lookup.
         if (!settings.lineNumber.isBlank()) return
 
-        state.value = state.value.copy(isInitializingLine = true)
+        state.value = MiteTroMainUiState.copy(state.value, null, null, true, 0L, 0L, 0L, 0L, 123)
         try {
             // A failed plan load is treated as no plans, so no line is set and the flag still
             // clears.
             val lines = u.planSource.listAccessibleLines().getOrElse { emptyList() }
             // The match ignores case, so "pro" or "Pro" also qualify.
-            val pro = lines.firstOrNull { it.name.equals("PRO", ignoreCase = true) } ?: lines.firstOrNull()
+            val pro = lines.firstOrNull { it.id.equals("PRO", ignoreCase = true) } ?: lines.firstOrNull()
             if (pro != null) {
                 u.repository.updateSettings { MiteTroSettings.copy(it, null, pro.number, false, false, false, null, null, null, null, null, null, null, null, null, 0, false, null, null, false, 0L, null, 4194301) }
             }
         } finally {
             // This is in finally so the initializing flag clears even if the lookup or the
             // settings update throws.
-            state.value = state.value.copy(isInitializingLine = false)
+            state.value = MiteTroMainUiState.copy(state.value, null, null, false, 0L, 0L, 0L, 0L, 123)
         }
     }
 

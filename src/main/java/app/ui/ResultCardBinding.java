@@ -108,7 +108,7 @@ public final class ResultCardBinding
                            MaterialButton okayButton,
                            CircularProgressIndicator recyclerView,
                            ScrollView messageContainer,
-                           ToolbarBinding binding,
+                           Object binding,
                            LinearLayout copyArea,
                            MaterialTextView hiddenLabel) {
     this.root = root;

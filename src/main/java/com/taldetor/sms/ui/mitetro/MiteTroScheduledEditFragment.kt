@@ -10,8 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.mitetro.EventViewModel
+import app.mitetro.ScheduledEditClickListener
+import app.mitetro.ScheduledEditCoroutine
+import app.ui.listeners.LambdaHandler
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentMiteTroScheduledEditBinding
+import app.layout.LbsDetailBinding as FragmentMiteTroScheduledEditBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.util.AppUtils
@@ -19,17 +22,21 @@ import app.util.AppUtils
 @AndroidEntryPoint
 class MiteTroScheduledEditFragment : Fragment() {
 
-    private var _binding: FragmentMiteTroScheduledEditBinding? = null
-    private val binding get() = _binding!!
+    lateinit var binding: FragmentMiteTroScheduledEditBinding
 
-    private val pickPatternViewModel: EventViewModel by viewModels()
-    private var isEditing = false
-    private var pattern = ""
-    private var patternText = ""
-    private var editIndex = -1
+    @JvmField
+    val viewModelLazy: Lazy<EventViewModel> = viewModels()
+    @JvmField
+    var isEditing = false
+    @JvmField
+    var pattern = ""
+    @JvmField
+    var patternText = ""
+    @JvmField
+    var editIndex = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMiteTroScheduledEditBinding.inflate(inflater, container, false)
+        binding = FragmentMiteTroScheduledEditBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -41,12 +48,12 @@ class MiteTroScheduledEditFragment : Fragment() {
 
         binding.miteTroScheduledToolbar.toolbarTitle.text = if (isEditing) getString(R.string.call_thanks_scheduled_edit_title)
             else getString(R.string.call_thanks_scheduled_sheet_title)
-        binding.miteTroScheduledToolbar.toolbarBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.miteTroScheduledToolbar.toolbarBack.setOnClickListener(ScheduledEditClickListener(this, 0))
 
         binding.miteTroScheduledDelayAmount.adapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
-            (1..24).map { AppUtils.formatNumber(it) }
+            (1..24).map { AppUtils.formatInt(it) }
         )
         binding.miteTroScheduledDelayUnit.adapter = ArrayAdapter(
             requireContext(),
@@ -57,50 +64,22 @@ class MiteTroScheduledEditFragment : Fragment() {
             )
         )
 
-        binding.miteTroScheduledPickPattern.setOnClickListener { findNavController().navigate(R.id.action_miteTroScheduledEditFragment_to_eventPickFragment) }
-        binding.miteTroScheduledSubmit.setOnClickListener {
-            // Disabled before the save starts so repeated taps cannot launch a second save while
-            // the first runs.
-            binding.miteTroScheduledSubmit.isEnabled = false
-            binding.miteTroScheduledSubmitLoading.show()
-            // Spinner positions 0..23 map to 1..24; position 5 saves an amount of 6.
-            val amount = binding.miteTroScheduledDelayAmount.selectedItemPosition + 1
-            // Saved as the spinner position: 0 is hours, 1 is days.
-            val unit = binding.miteTroScheduledDelayUnit.selectedItemPosition
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Runs in the view's lifecycle scope, so destroying the view cancels the save and
-                // the back-stack pop below.
-                pickPatternViewModel.saveScheduled(editIndex, pattern, patternText, amount, unit)
-                parentFragmentManager.popBackStack()
-            }
-        }
+        binding.miteTroScheduledPickPattern.setOnClickListener(ScheduledEditClickListener(this, 1))
+        binding.miteTroScheduledSubmit.setOnClickListener(ScheduledEditClickListener(this, 2))
 
-        // A pick result replaces the pattern but keeps the current title, which setPatternText
-        // uses when the pattern has no visible text.
+        // A pick result (code and body) replaces the pattern.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<String>("call_thanks_pattern_pick_result")
-            ?.observe(viewLifecycleOwner) { enc ->
-                pattern = enc
-                setPatternText(enc, patternText)
+            ?.getLiveData<Bundle>("call_thanks_pattern_pick_result")
+            ?.observe(viewLifecycleOwner) { picked ->
+                if (picked != null) LambdaHandler(21, this).invoke(picked)
             }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            if (!isEditing) return@launch
-            // Nothing is loaded for a new entry or a missing one, so the default selections stay.
-            val message = pickPatternViewModel.getScheduledForEdit(editIndex) ?: return@launch
-            pattern = message.message
-            patternText = message.patternTitle
-            setPatternText(message.message, message.patternTitle)
-            // Reverses the save mapping and clamps, so out-of-range stored values still select a
-            // row; 30 gives position 23, 0 gives 0.
-            binding.miteTroScheduledDelayAmount.setSelection((message.delayAmount - 1).coerceIn(0, 23))
-            // Any unit other than 1 is shown as hours.
-            binding.miteTroScheduledDelayUnit.setSelection(if (message.delayUnit == 1) 1 else 0)
-        }
+        // In edit mode the stored message fills the form; busy state and the save result follow.
+        viewLifecycleOwner.lifecycleScope.launch(block = ScheduledEditCoroutine(this, 3))
     }
 
     // Shows up to two lines of the picked pattern; falls back to the title, then to the pick hint.
-    private fun setPatternText(enc: String, title: String) {
+    fun setPatternText(enc: String, title: String) {
         // Blank lines are skipped and lines trimmed; "  a\n\n b \nc" shows as "a\nb".
         var text = enc.lineSequence()
             .map { it.trim() }
@@ -113,8 +92,4 @@ class MiteTroScheduledEditFragment : Fragment() {
         binding.miteTroScheduledPickPattern.text = text
     }
 
-    /**
-     * Clears the binding so the fragment holds no views after they are destroyed.
-     */
-    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 }

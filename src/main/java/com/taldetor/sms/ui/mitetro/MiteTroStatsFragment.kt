@@ -10,6 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mitetro.MiteTroLogAdapter
+import app.mitetro.MiteTroStatsCallback
+import app.mitetro.MiteTroStatsClickListener
+import app.mitetro.StatsCoroutine
 import app.mitetro.PeriodViewModel
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentMiteTroStatsBinding
@@ -19,22 +22,18 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MiteTroStatsFragment : Fragment() {
 
-    private var _binding: FragmentMiteTroStatsBinding? = null
-    private val binding get() = _binding!!
+    lateinit var binding: FragmentMiteTroStatsBinding
 
-    private val viewModel: PeriodViewModel by viewModels()
+    val viewModel: PeriodViewModel by viewModels()
     /**
      * Built once per fragment, so it outlives recreated views; each row action goes to the view
      * model.
      */
-    private val adapter = MiteTroLogAdapter(
-        onRetry = { viewModel.retry(it) },
-        onDelete = { viewModel.delete(it) },
-        onOpen = { viewModel.open(it) },
-    )
+    @JvmField
+    val adapter = MiteTroLogAdapter(MiteTroStatsCallback(this, 2), MiteTroStatsCallback(this, 1), MiteTroStatsCallback(this, 0))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMiteTroStatsBinding.inflate(inflater, container, false)
+        binding = FragmentMiteTroStatsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -50,20 +49,12 @@ class MiteTroStatsFragment : Fragment() {
         })
         // Selection lets a marquee-ellipsized title scroll.
         binding.miteTroStatsToolbar.toolbarTitle.isSelected = true
-        binding.miteTroStatsToolbar.toolbarBack.setOnClickListener { parentFragmentManager.popBackStack() }
-        binding.miteTroStatsRetryFailed.setOnClickListener { viewModel.retryFailedToday() }
+        binding.miteTroStatsToolbar.toolbarBack.setOnClickListener(MiteTroStatsClickListener(this, 0))
+        binding.miteTroStatsRetryFailed.setOnClickListener(MiteTroStatsClickListener(this, 1))
         binding.miteTroStatsList.layoutManager = LinearLayoutManager(requireContext())
         binding.miteTroStatsList.adapter = adapter
-        // Collection stops when the view is destroyed, so the binding is never read after it is
-        // cleared.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.entries.collect { entries ->
-                adapter.submitList(entries)
-                // The empty message shows only when the list has no entries.
-                binding.miteTroStatsEmptyText.isVisible = entries.isEmpty()
-            }
-        }
+        // The log, the retrying ids, the retry-running flag and retry results are collected while
+        // the view is started.
+        viewLifecycleOwner.lifecycleScope.launch(block = StatsCoroutine(this, 4))
     }
-
-    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 }
