@@ -16,7 +16,7 @@ import app.phonebook.PhonebookContactsUiState
 import app.phonebook.PhonebookContactsViewModel
 import app.phonebook.PhonebookViewModel
 import app.phonebook.PhonebookEvent
-import app.ui.attrs.ClosableUtils
+import app.schedule.ClosableUtils
 
 /**
  * caseId picks the receiver type and what resId means: a string resource for 0-2 and 4-6, a page
@@ -53,18 +53,19 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
             else -> {
                 val repo = (receiver as PatternPreviewViewModel).session
                 val settings = repo.fetchSettings()
-                val entries = ClosableUtils.buildEntries(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
+                val entries = ClosableUtils.buildSchedule(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
                 // An out-of-range index leaves the settings unchanged.
                 if (resId in entries.indices) {
                     // Remove the entry at resId; with nothing left queued, fall back to instant sending
                     val remaining = entries.filterIndexedTo(mutableListOf()) { i, _ -> i != resId }
                     val mode = settings.sendTimingMode
-                    val keepSync = mode == SchedulingMode.CREATE_AND_QUEUE || mode == SchedulingMode.FORWARD_AND_QUEUE
+                    val keepSync = mode == SchedulingMode.SCHEDULED_ONLY || mode == SchedulingMode.INSTANT_AND_SCHEDULED
                     // Other modes pass through even when no entries remain. Example: removing
-                    // index 0 of a single entry under CREATE_AND_QUEUE gives an empty list and
+                    // index 0 of a single entry under SCHEDULED_ONLY gives an empty list and
                     // INSTANT_ONLY.
                     val adjusted = if (keepSync && remaining.isEmpty()) SchedulingMode.INSTANT_ONLY else mode
-                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted))
+                    @Suppress("UNCHECKED_CAST")
+                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted) as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)
                 }
             }
         }

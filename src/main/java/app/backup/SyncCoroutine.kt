@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.taldetor.sms.R
 import app.lbs.LbsPaymentViewModel
-import app.home.HomeEvent
-import app.home.HomeViewModel
-import app.home.PreferenceUpdate
+import app.mitetro.GroupByIdQuery
+import app.mitetro.Message
+import app.mitetro.OpenPaymentUrl
+import app.mitetro.SubscriptionViewModel
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
 import app.quavovio.MiteTroUtils
 import app.soldebex.ui.SoldeBexViewModel
 import app.contacts.ContactUpsertItem
-import app.data.PreferencesStore
 import app.phone.normalizeMobile
 import app.sms.ui.ErrorMessageResolver
 import sms.group.SmsGroup
@@ -25,7 +25,11 @@ class SyncCoroutine(
     val timeoutMillis: Long,
     val target: Any?,
     val caseIndex: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The decompiled callers' form with a completion argument, which is not kept. */
+    constructor(receiver: AndroidViewModel?, timeoutMillis: Long, target: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(receiver, timeoutMillis, target, caseIndex)
+
     /**
      * Puts the view model in target and leaves receiver null, which suits only the cases that read
      * target: 1, 2 and the fallback. Cases 0, 3 and 4 cast receiver, so they need the primary
@@ -34,15 +38,15 @@ class SyncCoroutine(
     constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
         this(null, timeoutMillis, target, caseIndex)
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
         // with ClassCastException.
         when (caseIndex) {
             // Case 0 syncs the group's contacts below.
             0 -> Unit
             1 -> return lbsCancel(target as LbsPaymentViewModel)
-            2 -> return walletCallback(target as HomeViewModel)
-            3 -> return fetchSearch(receiver as HomeViewModel, target as String)
+            2 -> return walletCallback(receiver as SubscriptionViewModel)
+            3 -> return fetchSearch(receiver as SubscriptionViewModel, target as String)
             4 -> return fetchDetail(receiver as SoldeBexViewModel, target as String)
             else -> return homeWallet(target as DashboardViewModel)
         }
@@ -104,7 +108,7 @@ class SyncCoroutine(
         vm.reload()
     }
 
-    private suspend fun walletCallback(vm: HomeViewModel) {
+    private suspend fun walletCallback(vm: SubscriptionViewModel) {
         val context = vm.getApplication<Application>()
         vm._loading.value = true
         // The catch covers exceptions thrown by chargeWallet itself; a failed Result goes through
@@ -112,21 +116,21 @@ class SyncCoroutine(
         try {
             vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
                 .onSuccess { paymentUrl ->
-                    vm._events.send(HomeEvent.OpenPaymentUrl(paymentUrl))
+                    vm.eventChannel.send(OpenPaymentUrl(paymentUrl))
                 }
                 .onFailure { error ->
-                    vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                    vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
                 }
         } catch (error: Exception) {
-            vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+            vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
         } finally {
             // Runs on every exit, including cancellation, so loading never stays true.
             vm._loading.value = false
         }
     }
 
-    private suspend fun fetchSearch(vm: HomeViewModel, key: String) {
-        (vm.preferences as PreferencesStore).update(PreferenceUpdate(0, timeoutMillis, key))
+    private suspend fun fetchSearch(vm: SubscriptionViewModel, key: String) {
+        vm.update(GroupByIdQuery(0, timeoutMillis, key))
     }
 
     private suspend fun fetchDetail(vm: SoldeBexViewModel, key: String) {

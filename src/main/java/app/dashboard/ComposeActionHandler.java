@@ -7,7 +7,7 @@ import androidx.lifecycle.h0_2;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.s0_2;
 
-import a0.ListFragmentBinding;
+import app.binding.ChildJobGroup;
 import app.ui.BulkSmsViewModel;
 import app.ui.listeners.LambdaHandler;
 import errors.ErrorReporter;
@@ -44,7 +44,7 @@ import m1.NavGraph;
 import m1.NavGraphState;
 import m1.NavOptions;
 import m1.NavStateResolver;
-import o0.ClosableUtils;
+import app.schedule.ClosableUtils;
 import o1.FileSystemUtils;
 import p1.NavRouteHolder;
 import p1.NavStateHolder;
@@ -198,10 +198,10 @@ public final class ComposeActionHandler implements Callback {
                 planDialog.dismiss();
                 return Unit.INSTANCE;
             case 8:
-                ListFragmentBinding listFragmentBinding = (ListFragmentBinding) this.first;
+                ChildJobGroup listFragmentBinding = (ChildJobGroup) this.first;
                 MiteTroPatternEditFragment miteTroPatternEditFragment = (MiteTroPatternEditFragment) this.second;
                 ValueKind kind = (ValueKind) obj;
-                ((MaterialButton) listFragmentBinding.listLayout).setText(miteTroPatternEditFragment.kindLabel(kind));
+                ((MaterialButton) listFragmentBinding.listLayout).setText(miteTroPatternEditFragment.getVarTypeLabel(kind));
                 return Unit.INSTANCE;
             case 9:
                 ArrayList items = (ArrayList) this.first;
@@ -211,7 +211,7 @@ public final class ComposeActionHandler implements Callback {
                 // false. All three values come from the first item.
                 ScheduledMessage scheduledMessage = (ScheduledMessage) CollectionUtil.firstOrNull(items);
                 String str = scheduledMessage != null ? scheduledMessage.patternCode : null;
-                Map attributes = ClosableUtils.buildAttributes(settings.futureAttrs, items);
+                Map attributes = ClosableUtils.withScheduledMessages(settings.futureAttrs, items);
                 ScheduledMessage delaySource = (ScheduledMessage) CollectionUtil.firstOrNull(items);
                 int delayValue = delaySource != null ? delaySource.delayValue : 1;
                 ScheduledMessage unitSource = (ScheduledMessage) CollectionUtil.firstOrNull(items);

@@ -23,9 +23,12 @@ internal class DashboardLoadTask(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?
-) {
+) : suspend (CoroutineScope) -> Any? {
 
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
+    /** The decompiled callers' form: the captured value is third (kinds 2 and 3). */
+    constructor(third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, 0, null, null, third)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind) {
             0 -> loadHome()
             1 -> forwardFlow()
@@ -75,12 +78,12 @@ internal class DashboardLoadTask(
         val service = third as MiteTroMonitorService
         // Any exception from refresh or fetch yields false.
         return runCatching {
-            service.miteTroRepository.refresh()
-            val settings = service.miteTroRepository.fetchSettings()
+            service.callMonitor.syncSettings()
+            val settings = service.callMonitor.fetchSettings()
             settings.lineNumber.isNotBlank() && (
-                (settings.primaryEnabled && !settings.primaryText.isNullOrBlank()) ||
-                    (settings.secondaryEnabled && !settings.secondaryText.isNullOrBlank()) ||
-                    (settings.tertiaryEnabled && !settings.tertiaryText.isNullOrBlank())
+                (settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank()) ||
+                    (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank()) ||
+                    (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
                 )
         }.getOrDefault(false)
     }
@@ -89,31 +92,31 @@ internal class DashboardLoadTask(
         val vm = third as PatternPreviewViewModel
         vm.mutex.withLock {
             // With the mutex held, this check makes overlapping calls fetch a page only once.
-            if (!vm.hasMore.value || vm.loadingMore.value) {
+            if (!vm.savedState.value || vm.deletingState.value) {
                 return@withLock
             }
-            vm.loadingMore.value = true
+            vm.deletingState.value = true
             try {
-                val result = vm.repository.fetchDashboard(
-                    vm.page,
+                val result = vm.repository.getListPage(
+                    vm.nextPage,
                     30,
-                    !vm.hideExtras && vm.category != "soldeBex"
+                    !vm.fromHomeMenu && vm.assignFor != "soldeBex"
                 )
                 // On failure the page is not advanced, so the next call retries the same page.
                 if (result.exceptionOrNull() == null) {
                     val page = result.getOrThrow()
-                    // distinctBy keeps the first item per id, so overlapping pages add no
+                    // distinctBy keeps the first item per code, so overlapping pages add no
                     // duplicates.
-                    vm.items.value = (vm.items.value + page.items).distinctBy { it.id }
-                    vm.page = page.page + 1
+                    vm.patternsState.value = (vm.patternsState.value + page.items).distinctBy { it.code }
+                    vm.nextPage = page.page + 1
                     // For example, page 3 of 3 sets this to false.
-                    vm.hasMore.value = page.page < page.totalPages
+                    vm.savedState.value = page.page < page.totalPages
                 } else {
-                    vm.errorEvents.post(R.string.home_error_dashboard_partial)
+                    vm.eventBuffer.tryEmit(R.string.home_error_dashboard_partial)
                 }
             } finally {
                 // Runs on failure and cancellation too, so further pages can still be loaded.
-                vm.loadingMore.value = false
+                vm.deletingState.value = false
             }
         }
         return Unit

@@ -202,7 +202,7 @@ public final class StateCollector implements FlowCollector {
                 } else if (event2 instanceof OpenPaymentUrl) {
                     // The prompt dialog is dismissed and its reference cleared before the payment
                     // URL opens, so no stale dialog reference remains.
-                    LoadingDialog loadingDialog = miteTroMainFragment.patternPromptDialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialog loadingDialog = miteTroMainFragment.patternPromptDialog;
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -212,25 +212,25 @@ public final class StateCollector implements FlowCollector {
                     MiteTroMainBinding2 binding6 = miteTroMainFragment.binding;
                     binding6.getClass();
                     // For a missing pattern, the matching switch is reset before the prompt shows.
-                    miteTroMainFragment.resetSwitch(binding6.incomingSwitch);
-                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_incoming);
+                    miteTroMainFragment.bindSimSwitchListener(binding6.incomingSwitch);
+                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_incoming);
                 } else if (NullSafeEquals.areEqual(event2, MissingOutgoingPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding7 = miteTroMainFragment.binding;
                     binding7.getClass();
-                    miteTroMainFragment.resetSwitch(binding7.outgoingSwitch);
-                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_outgoing);
+                    miteTroMainFragment.bindSimSwitchListener(binding7.outgoingSwitch);
+                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_outgoing);
                 } else if (NullSafeEquals.areEqual(event2, MissingMissedPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding8 = miteTroMainFragment.binding;
                     binding8.getClass();
-                    miteTroMainFragment.resetSwitch(binding8.missedSwitch);
-                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_missed);
+                    miteTroMainFragment.bindSimSwitchListener(binding8.missedSwitch);
+                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_missed);
                 } else {
                     if (!NullSafeEquals.areEqual(event2, MissingFuturePattern.INSTANCE)) {
                         ErrorReporter.report();
                         return result;
                     }
                     // The future case has no switch to reset, so it only shows the prompt.
-                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_future);
+                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_future);
                 }
                 result = unit;
                 return result;
@@ -239,7 +239,7 @@ public final class StateCollector implements FlowCollector {
                 MiteTroSettings miteTroSettings = (MiteTroSettings) obj;
                 MutableStateFlow mutableStateFlow2 = ((SubscriptionViewModel) target).uiStateFlow;
                 // Stores the emitted settings into the main UI state.
-                mutableStateFlow2.update(null, MiteTroMainUiState.copy$default((MiteTroMainUiState) mutableStateFlow2.getValue(), miteTroSettings, null, false, 0L, 0L, 0L, 0L, 126));
+                mutableStateFlow2.setValue(MiteTroMainUiState.copy((MiteTroMainUiState) mutableStateFlow2.getValue(), miteTroSettings, null, false, 0L, 0L, 0L, 0L, 126));
                 return unit;
             }
             case 10:

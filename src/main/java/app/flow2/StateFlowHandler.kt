@@ -161,24 +161,24 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.missedSwitch.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
                     binding.outgoingSwitch.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
                     binding.incomingSwitch.setChecked(settings.incomingEnabled)
-                    binding.missedSwitch.setChecked(settings.outgoingEnabled)
-                    binding.outgoingSwitch.setChecked(settings.missedEnabled)
+                    binding.missedSwitch.setChecked(settings.missedEnabled)
+                    binding.outgoingSwitch.setChecked(settings.outgoingEnabled)
                     binding.incomingSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            fragment = miteTroMainFragment,
-                            settingKey = 8
+                            miteTroMainFragment,
+                            8
                         )
                     )
                     binding.missedSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            fragment = miteTroMainFragment,
-                            settingKey = 9
+                            miteTroMainFragment,
+                            10
                         )
                     )
                     binding.outgoingSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            fragment = miteTroMainFragment,
-                            settingKey = 10
+                            miteTroMainFragment,
+                            9
                         )
                     )
                     val schedulingMode = settings.sendTimingMode
@@ -204,8 +204,8 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.phonebookSwitch.setChecked(settings.phonebookSaveEnabled)
                     binding.phonebookSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            fragment = miteTroMainFragment,
-                            settingKey = 11
+                            miteTroMainFragment,
+                            11
                         )
                     )
                     // A blank value shows the "not selected" text instead of an empty label.
@@ -221,16 +221,16 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.phonebookTitleText.setText(sPhonebookTitle)
                     // Counts are capped at Int.MAX_VALUE before narrowing, so 3,000,000,000
                     // displays as 2,147,483,647 instead of wrapping negative.
-                    val formatIntWithSeparators = AppUtils.formatIntWithSeparators(
+                    val formatIntWithSeparators = AppUtils.formatInt(
                         state.todayCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithSeparators2 = AppUtils.formatIntWithSeparators(
+                    val formatIntWithSeparators2 = AppUtils.formatInt(
                         state.monthCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithSeparators3 = AppUtils.formatIntWithSeparators(
+                    val formatIntWithSeparators3 = AppUtils.formatInt(
                         state.yearCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithCommas = AppUtils.formatIntWithSeparators(
+                    val formatIntWithCommas = AppUtils.formatInt(
                         state.failedCount.coerceAtMost(2147483647L).toInt()
                     )
                     binding.todayText.setText(

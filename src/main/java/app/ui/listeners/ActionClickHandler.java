@@ -28,15 +28,15 @@ import collections.ArrayUtils;
 import app.dashboard.ComposeActionHandler;
 import fragments.BaseFragment;
 import functions.Callback;
-import layouts.LbsDetailBinding;
+import app.layout.LbsDetailBinding;
 import n3.PhoneLine;
 import model.Session;
 import app.profile.ProfileSocialLinkRow;
 import mitetro.model.MiteTroSendLogEntry;
 import sheets.BottomSheetDialog;
-import text.LogTag;
-import widgets.ChildJobGroup;
-import widgets.RowBinding;
+import kotlin.text.Regex;
+import app.binding.ChildJobGroup;
+import app.binding.TextRowBinding;
 
 /**
  * The three fields mean different things for each kind, and each constructor fills them in a
@@ -124,7 +124,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 MiteTroPatternEditFragment miteTroPatternEditFragment = (MiteTroPatternEditFragment) host;
                 String name = (String) payload;
                 ChildJobGroup jobGroup = (ChildJobGroup) dialog;
-                LogTag logTag = MiteTroPatternEditFragment.VARIABLE_PATTERN;
+                Regex logTag = MiteTroPatternEditFragment.VARIABLE_PATTERN;
                 ComposeActionHandler typeHandler = new ComposeActionHandler(8, jobGroup, miteTroPatternEditFragment);
                 labels[0] = miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_var_type_integer);
                 labels[1] = miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_var_type_string);
@@ -144,9 +144,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                 BottomSheetDialog sheetDialog = new BottomSheetDialog(miteTroPatternEditFragment.requireContext());
                 LbsDetailBinding binding = LbsDetailBinding.inflate(miteTroPatternEditFragment.getLayoutInflater());
                 sheetDialog.setContentView((LinearLayout) binding.root);
-                ((MaterialTextView) binding.titleView).setText(R.string.call_thanks_pattern_vars_title);
+                ((MaterialTextView) binding.title).setText(R.string.call_thanks_pattern_vars_title);
                 ((TextInputLayout) binding.inputLayout).setVisibility(8);
-                LinearLayout linearLayout = (LinearLayout) binding.container;
+                LinearLayout linearLayout = (LinearLayout) binding.list;
                 // Clears whatever the inflated layout already holds in the container, so only the
                 // type rows appear.
                 linearLayout.removeAllViews();
@@ -161,13 +161,13 @@ public final class ActionClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     String label = (String) element;
-                    MaterialTextView textView = (MaterialTextView) RowBinding.inflate(layoutInflater, linearLayout).root;
+                    MaterialTextView textView = (MaterialTextView) TextRowBinding.inflate(layoutInflater, linearLayout).text;
                     textView.setText(label);
                     textView.setOnClickListener(new PatternSuggestionClickListener(list2, position, miteTroPatternEditFragment, name, typeHandler, sheetDialog));
                     linearLayout.addView(textView);
                     position = nextPosition;
                 }
-                ((MaterialTextView) binding.emptyView).setVisibility(8);
+                ((MaterialTextView) binding.emptyText).setVisibility(8);
                 ((NestedScrollView) binding.scrollView).setVisibility(0);
                 sheetDialog.show();
                 return;
@@ -180,7 +180,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // Throws NullPointerException here when entry is null, before the coroutine is
                 // launched.
                 entry.getClass();
-                CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(periodViewModel), null,
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(periodViewModel), null,
                         new SavedEntryToggle(entry, periodViewModel, null), 3);
                 return;
             case 4:

@@ -204,15 +204,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Builds a sheet listing the messages. Tapping a row passes that row's index and
                 // the dialog to the handler.
                 MainFragmentResultHandler handler19 = new MainFragmentResultHandler(frag19, 2);
-                SheetDialog dialog19 = new SheetDialog(frag19.W());
-                LbsDetailBinding binding19 = LbsDetailBinding.inflate(frag19.p());
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog19 = new com.google.android.material.bottomsheet.BottomSheetDialog(frag19.requireContext());
+                LbsDetailBinding binding19 = LbsDetailBinding.inflate(frag19.getLayoutInflater());
                 LinearLayout root19 = (LinearLayout) binding19.root;
                 dialog19.setContentView(root19);
                 ((MaterialTextView) binding19.title).setText(R.string.call_thanks_section_dup);
                 ((TextInputLayout) binding19.inputLayout).setVisibility(8);
                 LinearLayout container19 = (LinearLayout) binding19.list;
                 container19.removeAllViews();
-                LayoutInflater inflater19 = LayoutInflater.from(frag19.W());
+                LayoutInflater inflater19 = LayoutInflater.from(frag19.requireContext());
                 int index19 = 0;
                 for (Object messageObj19 : messages19) {
                     int currentIndex19 = index19;

@@ -19,9 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.ChildJobGroup;
 import app.mitetro.VariableUi;
-import app.collections.BaseIterator;
 import collections.CollectionUtil;
-import app.collections.EmptyItems;
 import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
 import app.contacts.ContactsState;
@@ -31,16 +29,10 @@ import app.coroutines.CoroutineLauncher;
 import app.editing.EditingHost;
 import app.flow2.StateStore;
 import app.input.TextChangeCallback;
-import app.lambdas.IndexedFunction;
 import lists.ListBuilder;
 import app.phonebook.LoadContactsAction;
 import app.phonebook.PhonebookContactsUiState;
 import app.phonebook.PhonebookContactsViewModel;
-import app.sequences.FilteredIterator;
-import app.sequences.FilteredSequence;
-import app.sequences.SequenceOps;
-import app.sequences.UniqueIterator;
-import app.strings.LogTag;
 import app.util.FileSystemUtils;
 
 import java.util.ArrayList;
@@ -214,25 +206,14 @@ public final class FieldTextWatcher implements TextWatcher {
                 LinkedHashMap<String, VariableUi> entries = fragment.entries;
 
                 // Collect the distinct variable names found in the pattern.
-                FilteredSequence adaptedSequence = SequenceOps.mapNotNull(LogTag.findAll(MiteTroPatternEditFragment.VARIABLE_PATTERN, patternText), new IndexedFunction(23));
-                FilteredSequence mappedSequence = new FilteredSequence(adaptedSequence, true, new IndexedFunction(24));
                 // Repeated names are dropped, so a name used twice in the pattern yields one row,
                 // in order of first appearance.
-                BaseIterator iterator = new UniqueIterator(new FilteredIterator(mappedSequence), new IndexedFunction(3));
-                List varVars;
-                if (!iterator.hasNext()) {
-                    varVars = EmptyItems.INSTANCE;
-                } else {
-                    Object first = iterator.next();
-                    if (!iterator.hasNext()) {
-                        varVars = ListBuilder.of(first);
-                    } else {
-                        ArrayList list = new ArrayList<>();
-                        list.add(first);
-                        while (iterator.hasNext()) {
-                            list.add(iterator.next());
-                        }
-                        varVars = list;
+                List varVars = new ArrayList<>();
+                java.util.Iterator<kotlin.text.MatchResult> matches = MiteTroPatternEditFragment.VARIABLE_PATTERN.findAll(patternText, 0).iterator();
+                while (matches.hasNext()) {
+                    String found = matches.next().getGroupValues().get(1);
+                    if (!found.isEmpty() && !varVars.contains(found)) {
+                        varVars.add(found);
                     }
                 }
 
@@ -257,17 +238,17 @@ public final class FieldTextWatcher implements TextWatcher {
                 boolean isVisible = !varVars.isEmpty();
                 // 0 and 8 are View.VISIBLE and View.GONE. The subtitle shows only when the pattern
                 // has at least one variable.
-                fragment.binding.subtitleView.setVisibility(isVisible ? 0 : 8);
+                fragment.binding.hiddenLabel.setVisibility(isVisible ? 0 : 8);
 
                 // Rows are rebuilt from scratch on every edit, so the container always holds one
                 // row per current name.
-                fragment.binding.contentLayout.removeAllViews();
+                fragment.binding.copyArea.removeAllViews();
 
-                LayoutInflater inflater = LayoutInflater.from(fragment.W());
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
                 for (String var : (List<String>) varVars) {
                     // Inflating with attachToRoot false gives the row the container's layout
                     // params. The card is added explicitly at the end of the loop.
-                    ChildJobGroup group = ChildJobGroup.bind(inflater.inflate(R.layout.item_call_thanks_pattern_var_row, fragment.binding.contentLayout, false));
+                    ChildJobGroup group = ChildJobGroup.bind(inflater.inflate(R.layout.item_call_thanks_pattern_var_row, fragment.binding.copyArea, false));
                     MaterialCardView card = (MaterialCardView) group.card;
                     MaterialTextView nameLabel = (MaterialTextView) group.label;
                     MaterialButton typeBtn = (MaterialButton) group.button;
@@ -290,7 +271,7 @@ public final class FieldTextWatcher implements TextWatcher {
 
                     typeBtn.setOnClickListener(new ActionClickHandler(fragment, var, group, 2));
 
-                    fragment.binding.contentLayout.addView(card);
+                    fragment.binding.copyArea.addView(card);
                 }
 
                 // The counter is updated from the full pattern text after the rows are rebuilt.

@@ -362,7 +362,7 @@ public final class LambdaHandler implements r7.l_2 {
                     }
                     // The code is trimmed but the body is not; a code that is empty after trimming
                     // leaves the current pattern untouched.
-                    String trim = fa.j_2.u0(string).toString();
+                    String trim = kotlin.text.StringsKt.trim((CharSequence) string).toString();
                     String string2 = bundle.getString("body");
                     if (string2 == null) {
                         string2 = "";
@@ -374,15 +374,15 @@ public final class LambdaHandler implements r7.l_2 {
                     }
                     // The pick result is removed whether or not a pattern was applied, so an empty
                     // pick is not handled again.
-                    m1.u_2 navController = o1.e_2.m(miteTroScheduledEditFragment);
-                    m1.g_2 holder = navController.b.f();
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(miteTroScheduledEditFragment);
+                    androidx.navigation.NavBackStackEntry holder = navController.getCurrentBackStackEntry();
                     if (holder != null) {
-                        p0_2 savedState = holder.a();
+                        androidx.lifecycle.SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {
-                            savedState.c("call_thanks_pattern_pick_result");
+                            savedState.remove("call_thanks_pattern_pick_result");
                         }
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 22: {

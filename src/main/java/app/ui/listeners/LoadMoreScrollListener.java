@@ -234,12 +234,12 @@ public final class LoadMoreScrollListener extends t1.x0_2 {
                     // Paging runs only when hasAssignFor() or fromHomeMenu holds, saved is true
                     // and deleting is false. The same test is repeated on savedState and
                     // loadingState before DashboardLoadTask is launched.
-                    if ((previewViewModel.hasAssignFor() || previewViewModel.fromHomeMenu) && (Boolean)fragment.getViewModel().saved.d.g() && !(Boolean)fragment.getViewModel().deleting.d.g()) {
+                    if ((previewViewModel.hasAssignFor() || previewViewModel.fromHomeMenu) && (Boolean)fragment.getViewModel().getSaved().getValue() && !(Boolean)fragment.getViewModel().getDeleting().getValue()) {
                         if (rawLm instanceof LinearLayoutManager) layoutManager = (LinearLayoutManager)rawLm;
-                        if (layoutManager != null && layoutManager.M0() >= fragment.patternAdapter.getItemCount() - 3) {
+                        if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= fragment.patternAdapter.getItemCount() - 3) {
                             PatternPreviewViewModel viewModel = fragment.getViewModel();
-                            if ((viewModel.hasAssignFor() || viewModel.fromHomeMenu) && (Boolean)viewModel.savedState.g() && !(Boolean)viewModel.loadingState.g()) {
-                                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new DashboardLoadTask(viewModel, null, 3), 3);
+                            if ((viewModel.hasAssignFor() || viewModel.fromHomeMenu) && (Boolean)viewModel.getSavedState().getValue() && !(Boolean)viewModel.getDeletingState().getValue()) {
+                                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new DashboardLoadTask(viewModel, null, 3), 3);
                             }
                         }
                     }

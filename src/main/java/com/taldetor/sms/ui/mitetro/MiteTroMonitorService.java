@@ -1,6 +1,8 @@
 package com.taldetor.sms.ui.mitetro;
 
-import core.Preconditions;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,7 +22,6 @@ import android.telephony.TelephonyManager;
 
 import components.GeneratedComponentOwner;
 
-import builders.NotificationBuilder;
 
 import app.dashboard.DashboardLoadTask;
 
@@ -45,21 +46,17 @@ import app.util.AppUtils;
 
 import mitetro.model.MiteTroSource;
 
-import executors.ContextExecutors;
 
-import result.Failure;
-import result.Result;
+import kotlin.Result.Failure;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import collections.EmptyList;
 
-import telephony.TelephonyCompat;
 
 import text.NumberParseKt;
 import text.StringUtils;
 
-import notifications.NotificationChannels;
 
-import coroutinecontext.ComposeCollector;
 
 import coroutines.CoroutineLauncher;
 
@@ -71,14 +68,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import foreground.ForegroundCompat;
 
-import scopes.MainDispatcherHolder;
-import scopes.ServiceScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import dispatchers.IoDispatcher;
 
-import closing.ChannelCloser;
 
 import injection.ServiceComponentManager;
 
@@ -102,13 +98,13 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public final ServiceScope scope;
+    public final CoroutineScope scope;
     public final Channel eventChannel;
 
     public MiteTroMonitorService() {
         scope = CoroutineLauncher.createScope(
-                Preconditions.combine(CoroutineLauncher.supervisorJob(), MainDispatcherHolder.dispatcher.immediate));
-        eventChannel = AppHelpersKt.createChannel(-2, 6, null);
+                CoroutineLauncher.supervisorJob().plus(Dispatchers.getMain().getImmediate()));
+        eventChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null); // -2 is Channel.BUFFERED
         registrations = new ArrayList();
     }
 
@@ -151,9 +147,8 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) {
-                NotificationChannels.ensureReady();
                 String channelName = getString(R.string.call_thanks_channel_name);
-                NotificationChannel channel = NotificationChannels.build(channelName);
+                NotificationChannel channel = new NotificationChannel("call_thanks_monitor", channelName, NotificationManager.IMPORTANCE_LOW);
                 nm.createNotificationChannel(channel);
             }
         }
@@ -164,22 +159,22 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         PendingIntent tapPendingIntent = PendingIntent.getActivity(
                 currentCtx, 0, tapIntent, 201326592);
 
-        NotificationBuilder builder = new NotificationBuilder(currentCtx, "call_thanks_monitor");
-        Notification rawNotification = builder.notification;
-        rawNotification.icon = R.mipmap.ic_launcher;
-        builder.contentTitle = NotificationBuilder.fromText(getString(R.string.call_thanks_notif_title));
-        builder.contentText = NotificationBuilder.fromText(getString(R.string.call_thanks_notif_text));
-        builder.contentIntent = tapPendingIntent;
-        // Flag 2 is FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
-        rawNotification.flags = rawNotification.flags | 2;
-        builder.category = "service";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(currentCtx, "call_thanks_monitor");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(getString(R.string.call_thanks_notif_title));
+        builder.setContentText(getString(R.string.call_thanks_notif_text));
+        builder.setContentIntent(tapPendingIntent);
+        // The ongoing flag (FLAG_ONGOING_EVENT) keeps the user from swiping the notification away.
+        builder.setOngoing(true);
+        builder.setCategory("service");
         Notification notification = builder.build();
         notification.getClass();
 
         // From API 34 the foreground start goes through ForegroundCompat. Older versions call
         // startForeground directly with id 7101.
         if (Build.VERSION.SDK_INT >= 34) {
-            ForegroundCompat.startForegroundSafely(this, notification);
+            // 4 is FOREGROUND_SERVICE_TYPE_PHONE_CALL, the type the manifest declares.
+            ServiceCompat.startForeground(this, 7101, notification, 4);
         } else {
             startForeground(7101, notification);
         }
@@ -188,12 +183,12 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         rawTelephony.getClass();
         TelephonyManager telephonyManager = (TelephonyManager) rawTelephony;
 
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new SmsActionLambda(this, null, 28), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SmsActionLambda(this, null, 28), 2);
 
         // The service is already in the foreground here. Without the permissions,
         // stopForeground(1) removes the notification and the service stops without registering any
         // listener.
-        if (!AppUtils.hasMiteTroPermissions(this)) {
+        if (!AppUtils.hasCallMonitorPermissions(this)) {
             stopForeground(1);
             stopSelf();
             return;
@@ -222,16 +217,21 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         // only if the permissions are still granted and the blocking task returns true. That task
         // blocks the main thread until it finishes.
         unregisterAll();
-        ChannelCloser.close(eventChannel);
+        eventChannel.close(null);
 
         Context ctx = getApplicationContext();
         ctx.getClass();
         boolean enabled;
-        if (!AppUtils.hasMiteTroPermissions(ctx)) {
+        if (!AppUtils.hasCallMonitorPermissions(ctx)) {
             enabled = false;
         } else {
             DashboardLoadTask task = new DashboardLoadTask(this, null, 2);
-            Boolean result = (Boolean) CoroutineLauncher.runBlocking(ComposeCollector.INSTANCE, task);
+            Boolean result;
+            try {
+                result = (Boolean) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+            } catch (InterruptedException e) {
+                result = Boolean.FALSE;
+            }
             enabled = result.booleanValue();
         }
         if (enabled) {
@@ -251,7 +251,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
 
         // Without READ_PHONE_STATE, or without a SubscriptionManager, the list stays empty and
         // only the default line is watched.
-        if (Preconditions.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
             SubscriptionManager subMgr = getSystemService(SubscriptionManager.class);
             if (subMgr != null) {
                 Object subsResult = null;
@@ -298,7 +298,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
                 manager = new Failure(e);
             }
             // Falls back to the default manager when the per-subscription one fails
-            if (Result.exceptionOrNull(manager) != null) {
+            if (manager instanceof Failure) {
                 manager = telephonyManager;
             }
             TelephonyManager subManager = (TelephonyManager) manager;
@@ -323,10 +323,10 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
             ModernCallStateListener listener = new ModernCallStateListener(dispatcher);
             Executor executor;
             if (Build.VERSION.SDK_INT >= 28) {
-                executor = ContextExecutors.getMainExecutor(this);
+                executor = ContextCompat.getMainExecutor(this);
             } else {
                 Handler handler = new Handler(getMainLooper());
-                executor = new handlers.MainThreadExecutor(handler, 1);
+                executor = handler::post;
             }
             manager.registerTelephonyCallback(executor, listener);
             registrations.add(new ListenerRegistration(manager, null, listener));
@@ -343,7 +343,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
     public final Integer resolveSimSlot(String phoneAccountId, Integer subscriptionId) {
         // Returns null without READ_PHONE_STATE or a SubscriptionManager, so the label fallback
         // below is skipped as well.
-        if (Preconditions.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
             return null;
         }
         SubscriptionManager subMgr = getSystemService(SubscriptionManager.class);
@@ -466,8 +466,8 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
             ListenerRegistration reg = (ListenerRegistration) iter.next();
             try {
                 // Each registration is undone in the same form it was added.
-                if (Build.VERSION.SDK_INT >= 31 && TelephonyCompat.isTelephonyCallback(reg.callback)) {
-                    TelephonyCallback callback = TelephonyCompat.asTelephonyCallback(reg.callback);
+                if (Build.VERSION.SDK_INT >= 31 && reg.callback instanceof TelephonyCallback) {
+                    TelephonyCallback callback = (TelephonyCallback) reg.callback;
                     reg.telephonyManager.unregisterTelephonyCallback(callback);
                 } else {
                     PhoneStateListener legacy = reg.listener;

@@ -159,10 +159,10 @@ class MiteTroPatternEditFragment : Fragment() {
 
     fun updateCounter(text: String) {
         val smsCounter = SmsCounter.count(text)
-        val persianDigits = AppUtils.toPersianDigits(smsCounter.messages.toString())
+        val persianDigits = AppUtils.toPersianDigits(smsCounter.parts.toString())
         // The difference is clamped at zero. For example, 70 remaining and 75 used gives -5, which
         // is shown as 0.
-        val available = smsCounter.codeUnitsRemainingInCurrentPart - smsCounter.codeUnitsUsed
+        val available = smsCounter.capacity - smsCounter.used
         val available2 = if (available < 0) 0 else available
 
         val objArr = arrayOf(persianDigits, AppUtils.toPersianDigits(available2.toString()))
