@@ -1,13 +1,11 @@
 package recycler;
 
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
 
 /**
- * A ListAdapter of untyped items whose rows are BaseViewHolders.
+ * The untyped-row list adapter (DiffListAdapter) under the name the call-thanks adapters import.
  */
-public abstract class BaseListAdapter extends ListAdapter<Object, BaseViewHolder> {
-    @SuppressWarnings("unchecked")
+public abstract class BaseListAdapter extends DiffListAdapter {
     public BaseListAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }

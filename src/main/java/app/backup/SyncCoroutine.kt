@@ -8,11 +8,16 @@ import app.mitetro.GroupByIdQuery
 import app.mitetro.Message
 import app.mitetro.OpenPaymentUrl
 import app.mitetro.SubscriptionViewModel
+import app.home.MessageEvent
+import app.home.OpenPaymentUrlEvent
+import app.home.HomeViewModel
+import app.home.PreferenceUpdate
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
 import app.quavovio.MiteTroUtils
 import app.soldebex.ui.SoldeBexViewModel
 import app.contacts.ContactUpsertItem
+import app.data.PreferencesStore
 import app.phone.normalizeMobile
 import app.sms.ui.ErrorMessageResolver
 import sms.group.SmsGroup
@@ -30,6 +35,8 @@ class SyncCoroutine(
     constructor(receiver: AndroidViewModel?, timeoutMillis: Long, target: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
         this(receiver, timeoutMillis, target, caseIndex)
 
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Puts the view model in target and leaves receiver null, which suits only the cases that read
      * target: 1, 2 and the fallback. Cases 0, 3 and 4 cast receiver, so they need the primary
@@ -38,14 +45,15 @@ class SyncCoroutine(
     constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
         this(null, timeoutMillis, target, caseIndex)
 
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    suspend fun invoke() {
         // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
         // with ClassCastException.
         when (caseIndex) {
             // Case 0 syncs the group's contacts below.
             0 -> Unit
             1 -> return lbsCancel(target as LbsPaymentViewModel)
-            2 -> return walletCallback(receiver as SubscriptionViewModel)
+            // The call-thanks top-up passes its view model as receiver, the home wallet as target.
+            2 -> return if (receiver is SubscriptionViewModel) miteTroWalletCallback(receiver) else walletCallback(target as HomeViewModel)
             3 -> return fetchSearch(receiver as SubscriptionViewModel, target as String)
             4 -> return fetchDetail(receiver as SoldeBexViewModel, target as String)
             else -> return homeWallet(target as DashboardViewModel)
@@ -108,7 +116,7 @@ class SyncCoroutine(
         vm.reload()
     }
 
-    private suspend fun walletCallback(vm: SubscriptionViewModel) {
+    private suspend fun walletCallback(vm: HomeViewModel) {
         val context = vm.getApplication<Application>()
         vm._loading.value = true
         // The catch covers exceptions thrown by chargeWallet itself; a failed Result goes through
@@ -116,19 +124,35 @@ class SyncCoroutine(
         try {
             vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
                 .onSuccess { paymentUrl ->
-                    vm.eventChannel.send(OpenPaymentUrl(paymentUrl))
+                    vm._events.send(OpenPaymentUrlEvent(paymentUrl))
                 }
                 .onFailure { error ->
-                    vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                    vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
                 }
         } catch (error: Exception) {
-            vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+            vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
         } finally {
             // Runs on every exit, including cancellation, so loading never stays true.
             vm._loading.value = false
         }
     }
 
+    // The call-thanks top-up: the payment URL to open, or the error as a message.
+    private suspend fun miteTroWalletCallback(vm: SubscriptionViewModel) {
+        val context = vm.getApplication<Application>()
+        vm._loading.value = true
+        try {
+            vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
+                .onSuccess { paymentUrl -> vm.eventChannel.send(OpenPaymentUrl(paymentUrl)) }
+                .onFailure { error -> vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources))) }
+        } catch (error: Exception) {
+            vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+        } finally {
+            vm._loading.value = false
+        }
+    }
+
+    // Stores the phonebook picked for saving callers (id and title).
     private suspend fun fetchSearch(vm: SubscriptionViewModel, key: String) {
         vm.update(GroupByIdQuery(0, timeoutMillis, key))
     }
