@@ -3,12 +3,12 @@ package app.mitetro;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sms.data.GroupMembersLoader;
+import app.sms.data.GroupDao;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
 import mitetro.model.MiteTroSettings;
 import androidx.collection.LongSparseArray;
-import database.StreamCopier;
+import androidx.room.util.SQLiteStatementUtil;
 import functions.Callback;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -44,19 +44,19 @@ public final class GroupByIdQuery implements Callback {
                 default:
                     {
                         long groupId = this.id;
-                        GroupMembersLoader membersLoader = (GroupMembersLoader) this.payload;
+                        GroupDao membersLoader = (GroupDao) this.payload;
                         SQLiteConnection db = (SQLiteConnection) it;
                         SQLiteStatement stmt = db.prepare("SELECT * FROM sms_groups WHERE id = ? LIMIT 1");
                         SmsGroupWithMembers group;
                         try {
                             // SQLite parameters are 1-based.
                             stmt.bindLong(1, groupId);
-                            int idIndex = StreamCopier.getColumnIndexOrThrow(stmt, "id");
-                            int titleIndex = StreamCopier.getColumnIndexOrThrow(stmt, "title");
-                            int createdIndex = StreamCopier.getColumnIndexOrThrow(stmt, "createdAtMillis");
-                            int updatedIndex = StreamCopier.getColumnIndexOrThrow(stmt, "updatedAtMillis");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "title");
+                            int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "createdAtMillis");
+                            int updatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "updatedAtMillis");
                             group = null;
-                            LongSparseArray members = new LongSparseArray(null);
+                            LongSparseArray members = new LongSparseArray();
                             // The first pass only registers the group id as a key with an empty
                             // list; LIMIT 1 allows at most one row.
                             while (stmt.step()) {
@@ -68,7 +68,7 @@ public final class GroupByIdQuery implements Callback {
                             // Rewinds so the next step re-reads the same row after the loader has
                             // run.
                             stmt.reset();
-                            membersLoader.loadMembers(db, members);
+                            membersLoader.fetchMembers(db, members);
                             // When no row matches, group stays null and null is returned.
                             if (stmt.step()) {
                                 long groupKey = stmt.getLong(idIndex);

@@ -50,7 +50,7 @@ public final class ScheduledMessageUpdate implements Callback {
         int index = this.index;
         String noCode = null;
         boolean defaultIsDay = false;
-        ArrayList updated;
+        List updated;
         // An in-range index replaces that slot and keeps size and order. -1, or any index at or
         // past the size, appends instead.
         if (index >= 0 && index < messages.size()) {

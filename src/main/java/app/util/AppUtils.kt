@@ -50,7 +50,7 @@ import app.mappings.VisibilityMappings
 import app.members.MemberSignatureBase
 import app.names.QualifiedName
 import app.naming.DescriptorNames
-import app.permissions.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import app.pooling.PoolingListenerHolder
 import app.proto.ExtensionRegistry
 import app.proto.InvalidProtoException
@@ -60,7 +60,7 @@ import app.protos.VisibilityProto
 import app.scopes.ChainedScope
 import app.scopes.EmptyScope
 import app.scopes.Scope
-import app.services.ServiceLauncher
+import androidx.core.content.ContextCompat as ServiceLauncher
 import app.signatures.FieldSignature
 import app.signatures.MethodSignature
 import app.signatures.SignatureKey

@@ -150,11 +150,11 @@ public final class FormSubmitListener implements View.OnClickListener {
             // Same validation as kind 2; only the callback type receiving the amount differs.
             default:
                 String str4;
-                ComposeCallback composeCallback2 = (ComposeCallback) this.body;
+                app.ui.MiteTroMainBinding composeCallback2 = (app.ui.MiteTroMainBinding) this.body;
                 NumberFormat numberFormat2 = (NumberFormat) this.extra;
                 MainFragmentResultHandler mainFragmentResultHandler = (MainFragmentResultHandler) this.callback;
                 BaseFragment fragment4 = this.host;
-                Editable text4 = ((TextInputEditText) composeCallback2.input).getText();
+                Editable text4 = composeCallback2.amountInput.getText();
                 if (text4 != null) {
                     str4 = text4.toString();
                 } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.k0_2;
 
 import entrypoints.BootEntryPoint;
 
-import coroutinecontext.ComposeCollector;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.CoroutineLauncher;
 
@@ -35,13 +35,17 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
 
-        BootEntryPoint entryPoint = (BootEntryPoint) AppUtils.resolveDependency(
+        BootEntryPoint entryPoint = (BootEntryPoint) AppUtils.entryPointFromApplication(
                 applicationContext, BootEntryPoint.class);
 
         // Blocks until the task has finished
         k0_2 reschedule = new k0_2(entryPoint, applicationContext, null, 11);
         // The receiver never calls goAsync, so onReceive must not return before the boot task has
         // run.
-        CoroutineLauncher.runBlocking(ComposeCollector.INSTANCE, reschedule);
+        try {
+            CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, reschedule);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -11,7 +11,6 @@ import components.InjectableApplication;
 
 import mitetro.model.CallDirection;
 
-import collections.ArrayIterator;
 
 import coroutines.CoroutineLauncher;
 
@@ -24,9 +23,10 @@ import mitetro.MiteTroEntryPoint;
 
 import kotlin.enums.EnumEntries;
 
-import dispatchers.IoDispatcher;
+import java.util.Iterator;
 
-import scopes.ServiceScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receiver for a scheduled Call Thanks alarm. Reads the phone number, contact name
@@ -46,7 +46,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    Application application = AppUtils.getApplication(context.getApplicationContext());
+                    Application application = AppUtils.getApplicationOf(context.getApplicationContext());
                     boolean isHiltApplication = application instanceof InjectableApplication;
                     Class applicationClass = application.getClass();
                     // Injection only works when the application owns the generated component;
@@ -80,7 +80,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         int directionOrdinal = intent.getIntExtra("direction", 0);
         EnumEntries entries = CallDirection.ENTRIES;
         entries.getClass();
-        ArrayIterator iterator = new ArrayIterator(0, entries);
+        Iterator iterator = entries.iterator();
         CallDirection direction = null;
         while (iterator.hasNext()) {
             CallDirection candidate = (CallDirection) iterator.next();
@@ -98,7 +98,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         final PendingResult pendingResult = goAsync();
         final String finalPhoneNumber = phoneNumber;
         final CallDirection finalDirection = direction;
-        ServiceScope coroutineScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        CoroutineScope coroutineScope = CoroutineLauncher.createScope(Dispatchers.getIO());
 
         j0_2 coroutineTask = new j0_2(this, finalPhoneNumber, finalDirection, contactName, pendingResult, null);
         CoroutineLauncher.launch(coroutineScope, null, coroutineTask, 3);
