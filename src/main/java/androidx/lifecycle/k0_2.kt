@@ -10,7 +10,6 @@ import backup.BackupManager
 import backup.DatabaseTask
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
-import di.AppComponent
 import errors.ErrorMessages
 import lbs.LbsCampaignCreated
 import lbs.LbsCampaignError
@@ -352,17 +351,18 @@ class k0_2(
     }
 
     private suspend fun startMonitorIfEnabled(): Any {
-        val settingsStore = (second as AppComponent).settingsProvider.get()
-        settingsStore.ensureLoaded()
-        val settings = settingsStore.current()
+        // The boot receiver's entry point is the singleton component; provider 10 is the source.
+        val settingsStore = (second as app.di.SingletonComponent).provider10.get() as mitetro.model.MiteTroSource
+        settingsStore.syncSettings()
+        val settings = settingsStore.fetchSettings()
         // With a blank token the monitor is never started, whatever the call-type settings are.
-        if (settings.token.isNotBlank()) {
+        if (settings.accessToken.isNotBlank()) {
             // The monitor only runs when at least one enabled call type has a message
-            if ((settings.incomingEnabled && !settings.incomingMessage.isNullOrBlank())
-                || (settings.outgoingEnabled && !settings.outgoingMessage.isNullOrBlank())
-                || (settings.missedEnabled && !settings.missedMessage.isNullOrBlank())
+            if ((settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank())
+                || (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank())
+                || (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
             ) {
-                MiteTroMonitorService.start(third as Context)
+                AppUtils.startMiteTroMonitor(third as Context)
             }
         }
         return Unit

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers;
 import text.StringUtils;
 
 /**
- * Fields are typed Object because the two constructors store different types in them. Each method
- * casts to what it needs, so use an instance only with the methods matching its constructor.
+ * Follows one line's call states and hands each ended call to the monitor service. service is the
+ * service and context the line's SIM slot (null for the default line).
  */
 public final class CallStateDispatcher {
     public final Object context;

@@ -11,7 +11,7 @@ import mitetro.model.SchedulingMode
 import mitetro.model.SimMode
 import app.quavovio.MiteTroLastSendEntity
 import app.quavovio.MiteTroSendLogEntity
-import app.messaging.Language
+import n3.Language
 import sms.SendRequestResult
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.k0_2;
 
-import entrypoints.BootEntryPoint;
+import app.mitetro.CallEntryPoint;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -18,7 +18,7 @@ import intrinsics.NullSafeEquals;
 
 /**
  * A [BroadcastReceiver] that listens for the boot completion intent and runs
- * the boot task with the dependencies of [BootEntryPoint].
+ * the boot task with the dependencies of [CallEntryPoint].
  */
 public final class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -35,8 +35,8 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
 
-        BootEntryPoint entryPoint = (BootEntryPoint) AppUtils.entryPointFromApplication(
-                applicationContext, BootEntryPoint.class);
+        CallEntryPoint entryPoint = (CallEntryPoint) AppUtils.entryPointFromApplication(
+                applicationContext, CallEntryPoint.class);
 
         // Blocks until the task has finished
         k0_2 reschedule = new k0_2(entryPoint, applicationContext, null, 11);

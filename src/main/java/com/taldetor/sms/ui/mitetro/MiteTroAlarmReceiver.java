@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.j0_2;
 
-import components.InjectableApplication;
+import components.GeneratedComponentOwner;
 
 import mitetro.model.CallDirection;
 
@@ -16,10 +16,9 @@ import coroutines.CoroutineLauncher;
 
 import app.util.AppUtils;
 
-import di.ApplicationComponent;
+import app.di.SingletonComponent;
 
 import app.mitetro.MiteTroCoordinator;
-import mitetro.MiteTroEntryPoint;
 
 import kotlin.enums.EnumEntries;
 
@@ -47,7 +46,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
             synchronized (injectionLock) {
                 if (!injected) {
                     Application application = AppUtils.getApplicationOf(context.getApplicationContext());
-                    boolean isHiltApplication = application instanceof InjectableApplication;
+                    boolean isHiltApplication = application instanceof GeneratedComponentOwner;
                     Class applicationClass = application.getClass();
                     // Injection only works when the application owns the generated component;
                     // otherwise the first broadcast throws.
@@ -55,8 +54,9 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
                         throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                                 + applicationClass);
                     }
-                    this.receiverDeps = (MiteTroCoordinator) ((ApplicationComponent) (MiteTroEntryPoint) ((InjectableApplication) application)
-                            .generatedComponent()).miteTroCoordinatorProvider.get();
+                    // Provider 9 of the singleton component gives the coordinator.
+                    this.receiverDeps = (MiteTroCoordinator) ((SingletonComponent) ((GeneratedComponentOwner) application)
+                            .generatedComponent()).provider9.get();
                     injected = true;
                 }
             }

@@ -33,10 +33,8 @@ import app.mitetro.MiteTroCoordinator;
 import app.mitetro.LegacyCallStateListener;
 import app.mitetro.ListenerRegistration;
 import app.mitetro.ModernCallStateListener;
-import mitetro.ServiceEntryPoint;
-
-import di.ApplicationComponent;
 import app.di.ServiceComponent;
+import app.di.SingletonComponent;
 
 import app.session.AppHelpersKt;
 
@@ -76,7 +74,7 @@ import kotlinx.coroutines.channels.ChannelKt;
 
 
 
-import injection.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Foreground service that listens for call state changes on every active SIM,
@@ -114,9 +112,10 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         // it.
         if (!injected) {
             injected = true;
-            ApplicationComponent applicationComponent = ((ServiceComponent) (ServiceEntryPoint) generatedComponent()).applicationComponent;
-            callRepository = (MiteTroCoordinator) applicationComponent.miteTroCoordinatorProvider.get();
-            callMonitor = (MiteTroSource) applicationComponent.miteTroSourceProvider.get();
+            // Providers 9 and 10 of the singleton component give the coordinator and the source.
+            SingletonComponent applicationComponent = ((ServiceComponent) generatedComponent()).singletonComponent;
+            callRepository = (MiteTroCoordinator) applicationComponent.provider9.get();
+            callMonitor = (MiteTroSource) applicationComponent.provider10.get();
         }
         super.onCreate();
     }
