@@ -70,7 +70,7 @@ class MiteTroMainFragment : Fragment() {
         }
 
         // The list order defines the policy values: index 0 is never, then every, month and year.
-        // showBottomDialog passes these indices to updatePolicy.
+        // The policy sheet passes these indices on to the stored duplicate policy.
         val dupLabels = listOf(
             getString(R.string.call_thanks_dup_never),
             getString(R.string.call_thanks_dup_every),
