@@ -3,8 +3,15 @@ package androidx.lifecycle
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import app.profile.BackupAction
+import app.profile.ProfileViewModel
 import android.provider.CallLog
 import android.provider.ContactsContract
+import app.lbs.LbsPaymentUiState
+import app.lbs.LbsStateCollector
+import app.ui.BulkSmsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.flow.StateFlow
 import app.mitetro.CallMeta
 import app.mitetro.CallStateDispatcher
 import app.mitetro.MiteTroStateReducer
@@ -17,7 +24,9 @@ import mitetro.model.MiteTroSettings
 import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block. Kind 4 hands an ended call to the call
+ * One of several suspend blocks; kind selects the block. Kind 1 binds the LBS payment sheet to
+ * the payment state. Kind 3 keeps the backup folder the user picked and runs the backup that asked
+ * for it. Kind 4 hands an ended call to the call
  * monitor's queue, kind 5 stores a pattern picked for a direction. Other kinds belong to other
  * screens.
  */
@@ -49,8 +58,27 @@ class h0_2 private constructor(
         kind: Int
     ) : this(kind, code, body, assignFor, viewModel)
 
+    /** Kind 3: the backup folder picked on the profile screen. */
+    constructor(
+        viewModel: ProfileViewModel,
+        folder: Uri,
+        completion: Continuation<*>?
+    ) : this(3, viewModel, folder, null, null)
+
+    /** Kind 1: the payment sheet shows each payment state of the LBS list. */
+    constructor(
+        uiState: StateFlow<*>,
+        binding: BulkSmsBinding,
+        fragment: androidx.fragment.app.Fragment,
+        sheet: BottomSheetDialog,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, uiState, binding, fragment, sheet)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            3 -> keepBackupFolder(scope)
+            1 -> (first as StateFlow<LbsPaymentUiState>).collect(LbsStateCollector(second as BulkSmsBinding, third as androidx.fragment.app.Fragment, fourth as BottomSheetDialog))
             4 -> queueEndedCall()
             5 -> assignPattern()
             else -> throw IllegalStateException("h0_2 kind $kind is not written")
@@ -123,5 +151,17 @@ class h0_2 private constructor(
         viewModel.session.updateSettings(
             MiteTroStateReducer(code, viewModel, body, reducerKind) as (MiteTroSettings) -> MiteTroSettings
         )
+    }
+
+    // The folder's URI is saved as backup_folder_uri (the fragment already took the persistable
+    // grant); a backup waiting for the folder then runs.
+    private suspend fun keepBackupFolder(scope: CoroutineScope) {
+        val viewModel = first as ProfileViewModel
+        viewModel.preferences.saveBackupFolder(second as Uri)
+        val pending = viewModel.pendingAction
+        viewModel.pendingAction = null
+        if (pending == BackupAction.BACKUP) {
+            k0_2(viewModel, null, 23).invoke(scope)
+        }
     }
 }

@@ -31,12 +31,6 @@ class SyncCoroutine(
     val target: Any?,
     val caseIndex: Int
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    /** The decompiled callers' form with a completion argument, which is not kept. */
-    constructor(receiver: AndroidViewModel?, timeoutMillis: Long, target: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
-        this(receiver, timeoutMillis, target, caseIndex)
-
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
-
     /**
      * Puts the view model in target and leaves receiver null, which suits only the cases that read
      * target: 1, 2 and the fallback. Cases 0, 3 and 4 cast receiver, so they need the primary
@@ -45,13 +39,17 @@ class SyncCoroutine(
     constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
         this(null, timeoutMillis, target, caseIndex)
 
-    suspend fun invoke() {
+    /** The decompiled callers' form with a completion argument, which is not kept. */
+    constructor(receiver: AndroidViewModel?, timeoutMillis: Long, target: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(receiver, timeoutMillis, target, caseIndex)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
         // with ClassCastException.
         when (caseIndex) {
             // Case 0 syncs the group's contacts below.
             0 -> Unit
-            1 -> return lbsCancel(target as LbsPaymentViewModel)
+            1 -> return lbsCancel((target ?: receiver) as LbsPaymentViewModel)
             // The call-thanks top-up passes its view model as receiver, the home wallet as target.
             2 -> return if (receiver is SubscriptionViewModel) miteTroWalletCallback(receiver) else walletCallback(target as HomeViewModel)
             3 -> return fetchSearch(receiver as SubscriptionViewModel, target as String)
@@ -105,12 +103,12 @@ class SyncCoroutine(
     private suspend fun lbsCancel(vm: LbsPaymentViewModel) {
         val application = vm.getApplication<Application>()
         // Only the failure is read. On failure no success message is sent and nothing is reloaded.
-        val error = vm.repository.requestFee(timeoutMillis).exceptionOrNull()
+        val error = vm.repository.cancelRequest(timeoutMillis).exceptionOrNull()
         if (error != null) {
-            vm.effectChannel.send(MiteTroUtils.getErrorMessage(application, error))
+            vm._effects.send(MiteTroUtils.getErrorMessage(application, error))
             return
         }
-        vm.effectChannel.send(
+        vm._effects.send(
             application.getString(R.string.lbs_cancelled_success)
         )
         vm.reload()
@@ -157,8 +155,12 @@ class SyncCoroutine(
         vm.update(GroupByIdQuery(0, timeoutMillis, key))
     }
 
+    private suspend fun fetchSearch(vm: HomeViewModel, key: String) {
+        (vm.preferences as PreferencesStore).update(PreferenceUpdate(0, timeoutMillis, key))
+    }
+
     private suspend fun fetchDetail(vm: SoldeBexViewModel, key: String) {
-        vm.settingsRepository.fetchTimestamp(timeoutMillis, key)
+        vm.settingsRepository.savePhonebook(timeoutMillis, key)
     }
 
     private suspend fun homeWallet(vm: DashboardViewModel) {

@@ -1,5 +1,11 @@
 package app.flow
 
+import app.lbs.LbsPaymentViewModel
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.auth2.AuthViewModel
+import app.auth2.LoginSucceeded
+import app.cache.AuthSessionRepository
 import app.mitetro.PatternViewModel
 import app.mitetro.PeriodViewModel
 import app.mitetro.PrefillBody
@@ -8,10 +14,15 @@ import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.auth.SessionGateFragment
+import model.AuthType
+
 /**
- * One of several suspend blocks; kind selects the block and owner is what it works on. Kinds 9
- * (settings screen events), 11 (pattern detail load) and 13 (retry of all failed sends) are
- * written here; other kinds belong to other screens.
+ * One of several suspend blocks; kind selects the block and owner is what it works on. Kinds 4
+ * (load the LBS request list again after an error), 6 (guest entry from the login screen), 7 (the
+ * session gate's routing), 9 (settings screen events), 11 (pattern detail load) and 13 (retry of
+ * all failed sends) are written here; other kinds belong to other screens.
  */
 class SuspendTask(
     private val owner: Any?,
@@ -23,6 +34,22 @@ class SuspendTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            4 -> (owner as LbsPaymentViewModel).loadFirstPage()
+            6 -> {
+                val viewModel = owner as AuthViewModel
+                // A guest session has a token of kind "guest": no Authorization header is sent and
+                // a 401 does not log it out.
+                (viewModel.session as AuthSessionRepository).saveLogin("guest", "guest")
+                viewModel.events.send(LoginSucceeded)
+            }
+            7 -> {
+                val fragment = owner as SessionGateFragment
+                // Without a stored token the app starts at login; any session goes to home. The gate
+                // leaves the back stack either way.
+                val destination = if (fragment.gateHelper.resolveAuthType() == AuthType.NONE) R.id.loginFragment else R.id.homeFragment
+                val navOptions = NavOptions.Builder().setPopUpTo(R.id.sessionGateFragment, true).build()
+                NavHostFragment.findNavController(fragment).navigate(destination, null, navOptions)
+            }
             9 -> {
                 val fragment = owner as MiteTroMainFragment
                 fragment.viewModel.eventFlow.collect(StateCollector(8, fragment))

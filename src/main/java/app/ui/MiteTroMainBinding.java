@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -14,15 +15,21 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.taldetor.sms.R;
 
 /**
- * The top-up amount sheet (bottom_sheet_amount): the amount input, four preset buttons, the
- * confirm button and its progress indicator. Its callers read the views under several names.
+ * The wallet charge sheet (bottom_sheet_wallet_charge): amount field, four preset buttons (500K,
+ * 1M, 5M, 10M), progress and submit. Home and the call-thanks screen open it and each reads the
+ * views under its own names: the field is also inputEdit, the presets also presetButton1-4 and
+ * saveButton/retryButton/closeButton/cancelButton, the submit button also actionButton and
+ * confirmButton.
  */
 public final class MiteTroMainBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextInputLayout inputLayout;
     public final TextInputEditText amountInput;
     public final TextInputEditText inputEdit;
-    public final TextInputEditText input;
+    public final MaterialButton preset500KButton;
+    public final MaterialButton preset1MButton;
+    public final MaterialButton preset5MButton;
+    public final MaterialButton preset10MButton;
     public final MaterialButton presetButton1;
     public final MaterialButton presetButton2;
     public final MaterialButton presetButton3;
@@ -31,29 +38,21 @@ public final class MiteTroMainBinding implements ViewBinding {
     public final MaterialButton retryButton;
     public final MaterialButton closeButton;
     public final MaterialButton cancelButton;
-    public final MaterialButton confirmButton;
-    public final MaterialButton actionButton;
     public final CircularProgressIndicator progressIndicator;
+    public final MaterialButton submitButton;
+    public final MaterialButton actionButton;
+    public final MaterialButton confirmButton;
 
-    private MiteTroMainBinding(FrameLayout root, TextInputLayout inputLayout, TextInputEditText input,
-                               MaterialButton preset1, MaterialButton preset2, MaterialButton preset3,
-                               MaterialButton preset4, MaterialButton confirm, CircularProgressIndicator loading) {
+    private MiteTroMainBinding(FrameLayout root, View[] views) {
         this.root = root;
-        this.inputLayout = inputLayout;
-        this.amountInput = input;
-        this.inputEdit = input;
-        this.input = input;
-        this.presetButton1 = preset1;
-        this.presetButton2 = preset2;
-        this.presetButton3 = preset3;
-        this.presetButton4 = preset4;
-        this.saveButton = preset1;
-        this.retryButton = preset2;
-        this.closeButton = preset3;
-        this.cancelButton = preset4;
-        this.confirmButton = confirm;
-        this.actionButton = confirm;
-        this.progressIndicator = loading;
+        this.inputLayout = (TextInputLayout) views[0];
+        this.amountInput = this.inputEdit = (TextInputEditText) views[1];
+        this.preset500KButton = this.presetButton1 = this.saveButton = (MaterialButton) views[2];
+        this.preset1MButton = this.presetButton2 = this.retryButton = (MaterialButton) views[3];
+        this.preset5MButton = this.presetButton3 = this.closeButton = (MaterialButton) views[4];
+        this.preset10MButton = this.presetButton4 = this.cancelButton = (MaterialButton) views[5];
+        this.progressIndicator = (CircularProgressIndicator) views[6];
+        this.submitButton = this.actionButton = this.confirmButton = (MaterialButton) views[7];
     }
 
     @Override
@@ -62,23 +61,27 @@ public final class MiteTroMainBinding implements ViewBinding {
     }
 
     public static MiteTroMainBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.bottom_sheet_amount, null, false);
-        return new MiteTroMainBinding((FrameLayout) view,
-                (TextInputLayout) require(view, R.id.amount_sheet_input_layout),
-                (TextInputEditText) require(view, R.id.amount_sheet_input),
-                (MaterialButton) require(view, R.id.amount_sheet_preset_1),
-                (MaterialButton) require(view, R.id.amount_sheet_preset_2),
-                (MaterialButton) require(view, R.id.amount_sheet_preset_3),
-                (MaterialButton) require(view, R.id.amount_sheet_preset_4),
-                (MaterialButton) require(view, R.id.amount_sheet_confirm),
-                (CircularProgressIndicator) require(view, R.id.amount_sheet_loading));
+        return bind(inflater.inflate(R.layout.bottom_sheet_wallet_charge, (ViewGroup) null, false));
     }
 
-    private static View require(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    public static MiteTroMainBinding bind(View rootView) {
+        int[] ids = {
+            R.id.wallet_amount_layout,
+            R.id.wallet_amount_input,
+            R.id.wallet_preset_500k,
+            R.id.wallet_preset_1m,
+            R.id.wallet_preset_5m,
+            R.id.wallet_preset_10m,
+            R.id.wallet_progress,
+            R.id.wallet_submit
+        };
+        View[] views = new View[ids.length];
+        for (int k = 0; k < ids.length; k++) {
+            views[k] = ViewBindings.findChildViewById(rootView, ids[k]);
+            if (views[k] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[k]));
+            }
         }
-        return view;
+        return new MiteTroMainBinding((FrameLayout) rootView, views);
     }
 }

@@ -2,7 +2,20 @@ package app.ui.listeners
 
 import android.content.Context
 import android.content.Intent
+import app.lbs.LbsMapSearchUiState
+import app.lbs.LbsPaymentViewModel
+import app.lbs.LbsSearchViewModel
+import app.lbs.OpenPaymentUrl
+import app.lbs.SelectedLocation
+import app.lbs2.LbsOrderPaymentQuote
 import app.mitetro.PeriodViewModel
+import app.sms.ui.ErrorMessageResolver
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.sms.lbs.LbsMapFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import android.view.View
 import app.mitetro.SubscriptionViewModel
 import app.util.AppUtils
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
@@ -11,7 +24,8 @@ import java.util.Calendar
 import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block. Kinds 27 (start or stop the call monitor
+ * One of several suspend blocks; kind selects the block. Kinds 10 (address of the map point),
+ * 11 (map place search), 12 (pay an LBS order), 27 (start or stop the call monitor
  * after a settings change), 28 (the monitor's queue of ended calls) and 29 (send log of one
  * period) are written here; other kinds belong to other screens.
  */
@@ -28,6 +42,9 @@ class SmsActionLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            10 -> resolveAddress(owner as LbsMapFragment, arg as SelectedLocation)
+            11 -> searchPlaces(owner as LbsSearchViewModel, arg as String)
+            12 -> payOrder(owner as LbsPaymentViewModel, arg as LbsOrderPaymentQuote)
             27 -> syncMonitor(owner as SubscriptionViewModel, arg as Context)
             28 -> {
                 val service = owner as MiteTroMonitorService
@@ -74,5 +91,50 @@ class SmsActionLambda(
             vm.source.fetchItemsRange(cal.timeInMillis, now + 1L, 500)
         }
         vm.dataState.value = entries
+    }
+
+    // The address of the chosen point from the map service; the address card shows it.
+    private suspend fun resolveAddress(fragment: LbsMapFragment, selected: SelectedLocation) {
+        val result = runCatching {
+            withContext(Dispatchers.IO) { LbsSearchViewModel.reverse(selected.latitude, selected.longitude) }
+        }
+        result.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
+        val binding = fragment.binding ?: return
+        binding.progressIndicator.visibility = View.GONE
+        val place = result.getOrNull()
+        if (place == null) {
+            fragment.showMessage(R.string.lbs_address_resolve_failed)
+            return
+        }
+        fragment.selectedAddress = SelectedLocation(
+            selected.latitude, selected.longitude, place.province, place.city, place.district, place.address
+        )
+        fragment.updateAddressViews()
+    }
+
+    // Suggestions for the query; the list stays as it was while the search runs.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun searchPlaces(vm: LbsSearchViewModel, query: String) {
+        val state = vm.state as MutableStateFlow<Any?>
+        state.value = LbsMapSearchUiState.copy(state.value as LbsMapSearchUiState, null, true, null, null, 13)
+        val result = runCatching { withContext(Dispatchers.IO) { LbsSearchViewModel.autocomplete(vm, query) } }
+        result.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
+        state.value = LbsMapSearchUiState.copy(
+            state.value as LbsMapSearchUiState, null, false, result.getOrNull() ?: emptyList<Any>(), result.isFailure, 1
+        )
+    }
+
+    // The gateway page of the order opens in the browser; the order stays unpaid until the
+    // gateway calls back.
+    private suspend fun payOrder(vm: LbsPaymentViewModel, quote: LbsOrderPaymentQuote) {
+        vm.updateState(isPaying = true)
+        try {
+            vm.repository.payOrder(quote.orderId, "exampleapp://lbs/callback").fold(
+                onSuccess = { url -> vm._events.send(OpenPaymentUrl(url)) },
+                onFailure = { vm._effects.send(ErrorMessageResolver.getErrorMessage(it, vm.context.resources)) }
+            )
+        } finally {
+            vm.updateState(isPaying = false)
+        }
     }
 }
