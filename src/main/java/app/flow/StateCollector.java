@@ -56,7 +56,7 @@ import kotlin.Unit;
 import app.navigation.NavController;
 import app.phonebook.Message;
 import app.phonebook.MessageText;
-import app.phonebook.SyncFlowProvider;
+import app.phonebook.PhonebookEvent;
 import app.profile.ProfileMessage;
 import app.templates.TemplateListViewModel;
 import app.ui.BulkSmsBinding;
@@ -154,11 +154,11 @@ public final class StateCollector implements FlowCollector {
                 return result;
             }
             case 4: {
-                SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
+                PhonebookEvent syncFlowProvider = (PhonebookEvent) obj;
                 if (syncFlowProvider != null) {
                     DetailScreenBinding binding4 = ((PhonebookManageFragment) target).binding;
                     binding4.getClass();
-                    c_2.u(binding4.root, syncFlowProvider.text, 0);
+                    c_2.u(binding4.rootView, syncFlowProvider.text, 0);
                     result = unit;
                 } else {
                     ErrorReporter.report();

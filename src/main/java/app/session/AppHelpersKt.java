@@ -382,12 +382,12 @@ public abstract class AppHelpersKt {
         jobHolder.value = CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null, new SmsComposeLoader(containerBinding, suspendFunction2, refresh, linesHolder, fragment, str, str2, callback, bottomSheetDialog, null), 3);
     }
 
-    public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, BaseFragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, SheetDialog bottomSheetDialog) {
-        ((LinearLayout) supportTicketBinding.loading).setVisibility(0);
-        ((NestedScrollView) supportTicketBinding.content).setVisibility(8);
-        ((LinearLayout) supportTicketBinding.error).setVisibility(8);
+    public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, androidx.fragment.app.Fragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
+        supportTicketBinding.ticketLoading.setVisibility(0);
+        supportTicketBinding.ticketContentScroll.setVisibility(8);
+        supportTicketBinding.ticketError.setVisibility(8);
 
-        CoroutineLauncher.launch(s0_2.d(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
     }
 
     /**
@@ -479,13 +479,13 @@ public abstract class AppHelpersKt {
         ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public static final void showSupportOptionsSheet(CreateTicketFragment createTicketFragment, int i, ArrayList arrayList, Callback callback) {
+    public static final void showSupportOptionsSheet(CreateTicketFragment createTicketFragment, int i, ArrayList arrayList, kotlin.jvm.functions.Function1 callback) {
         createTicketFragment.getClass();
         // An empty option list shows no sheet at all.
         if (arrayList.isEmpty()) {
             return;
         }
-        SheetDialog bottomSheetDialog = new SheetDialog(createTicketFragment.requireContext());
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(createTicketFragment.requireContext());
         View inflate = createTicketFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_support_options, (ViewGroup) null, false);
         int id = R.id.support_sheet_recycler;
         RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.support_sheet_recycler);

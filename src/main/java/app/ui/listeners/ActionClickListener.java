@@ -52,6 +52,19 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = tz;
     }
 
+    /**
+     * Actions 0 and 1: the retry button of a detail sheet, with the sheet's binding, the fragment,
+     * the view model, the record's id and the sheet.
+     */
+    public ActionClickListener(Object binding, Object fragment, Object viewModel, long id, BottomSheetDialog dialog, int action) {
+        this.action = action;
+        this.time = id;
+        this.context = binding;
+        this.callback = fragment;
+        this.handler = dialog;
+        this.extra = viewModel;
+    }
+
     @Override
     public final void onClick(View view) {
         // Actions 0 and 1 delegate elsewhere. Any other value, including 2, runs the date-picker
