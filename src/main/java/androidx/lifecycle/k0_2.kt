@@ -291,8 +291,8 @@ class k0_2(
     }
 
     private suspend fun startMonitorIfEnabled(): Any {
-        // The boot receiver's entry point is the singleton component; provider 10 is the source.
-        val settingsStore = (second as app.di.SingletonComponent).provider10.get() as mitetro.model.MiteTroSource
+        // The boot receiver's entry point is the singleton component; provider 0 is the source.
+        val settingsStore = (second as app.di.SingletonComponent).provider0.get() as mitetro.model.MiteTroSource
         settingsStore.syncSettings()
         val settings = settingsStore.fetchSettings()
         // With a blank token the monitor is never started, whatever the call-type settings are.

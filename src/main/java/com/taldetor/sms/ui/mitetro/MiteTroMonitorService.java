@@ -112,10 +112,10 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         // it.
         if (!injected) {
             injected = true;
-            // Providers 9 and 10 of the singleton component give the coordinator and the source.
+            // Providers 9 and 0 of the singleton component give the coordinator and the source.
             SingletonComponent applicationComponent = ((ServiceComponent) generatedComponent()).singletonComponent;
             callRepository = (MiteTroCoordinator) applicationComponent.provider9.get();
-            callMonitor = (MiteTroSource) applicationComponent.provider10.get();
+            callMonitor = (MiteTroSource) applicationComponent.provider0.get();
         }
         super.onCreate();
     }
