@@ -320,7 +320,7 @@ class k0_2(
         if (result.exceptionOrNull() == null) {
             val balance = result.getOrThrow()
             balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = it.toLongOrNull()?.let(AppUtils::formatLong) ?: it }
-            val currency = balance.currency?.trim()?.takeIf { it.isNotEmpty() }
+            val currency = balance.title?.trim()?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.home_balance_currency)
             uiState.value = MiteTroMainUiState.copy(uiState.value, null,
                 context.getString(R.string.call_thanks_balance_format, amount, currency), false, 0L, 0L, 0L, 0L, 125)

@@ -17,6 +17,7 @@ import java.io.File
 import app.lbs.BackgroundTaskCoroutine
 import app.lbs.PickedFile
 import app.lbs.UnsupportedFormat
+import app.mitetro.PendingCall
 import app.mitetro.PeriodViewModel
 import app.mitetro.SubscriptionViewModel
 import app.phonebook.PhonebookEvent
@@ -100,7 +101,7 @@ class SmsActionLambda(
             28 -> {
                 val service = owner as MiteTroMonitorService
                 // Calls are handled one after another, in the order they ended.
-                for (call in service.eventChannel) {
+                for (call in service.eventChannel as kotlinx.coroutines.channels.Channel<PendingCall>) {
                     service.callRepository.onCallEnded(call.phoneRaw, call.direction, call.simSlotIndex, call.contactName.orEmpty())
                 }
             }

@@ -22,7 +22,7 @@ import producers.ProducerLambda
 import z6.g_2
 import z6.k_2
 
-class MiteTroPatternEditFragment : a0_2(), c_2 {
+class Hilt_MiteTroPatternEditFragment : a0_2(), c_2 {
     var viewComponentManager: k_2? = null
     @Volatile var generatedComponentHolder: g_2? = null
     var binding: ResultCardBinding? = null

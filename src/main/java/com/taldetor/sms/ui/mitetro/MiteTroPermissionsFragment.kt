@@ -34,7 +34,7 @@ class MiteTroPermissionsFragment : Fragment() {
     /** The permission request; its result refreshes the screen (DispatchingCallback kind 16). */
     @JvmField
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DispatchingCallback(16, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result -> DispatchingCallback(16, this).onActivityResult(result) }
 
     /** Set once the battery exemption prompt was opened; returning from it moves on. */
     @JvmField
