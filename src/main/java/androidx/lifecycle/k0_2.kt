@@ -30,7 +30,6 @@ import app.mitetro.PatternViewModel
 import app.mitetro.SubscriptionViewModel
 import app.mitetro.TextMessage
 import app.util.AppUtils
-import mitetro.model.MiteTroSettings
 import app.phonebook.MessageText
 import app.phonebook.PagedListViewModel
 import app.phonebook.PhonebookEvent
