@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.dashboard.ComposeActionHandler;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
-import fa.Regex;
-import l5.BottomSheetDialog;
+import kotlin.text.Regex;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class PatternSuggestionClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View v) {
-      Regex regex = MiteTroPatternEditFragment.REGEX;
+      Regex regex = MiteTroPatternEditFragment.VARIABLE_PATTERN;
       ValueKind selected = (ValueKind)this.patterns.get(this.index);
       LinkedHashMap entries = this.fragment.entries;
       String name = this.name;
