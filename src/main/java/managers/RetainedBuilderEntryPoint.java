@@ -1,7 +1,7 @@
 package managers;
 
 /**
- * Hilt's ActivityRetainedComponentBuilderEntryPoint as the singleton component implements it.
+ * Hilt's ActivityRetainedComponentBuilderEntryPoint of the singleton component; its builder (the activity-retained component) comes with the activity components.
  */
-public interface RetainedBuilderEntryPoint extends dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public interface RetainedBuilderEntryPoint {
 }
