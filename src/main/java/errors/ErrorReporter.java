@@ -70,6 +70,10 @@ public final class ErrorReporter {
         fail(message);
     }
 
+    public static void report(String message) {
+        fail(message);
+    }
+
     public static void throwError(String message) {
         fail(message);
     }

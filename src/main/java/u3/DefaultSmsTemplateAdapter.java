@@ -17,10 +17,10 @@ import errors.ErrorReporter;
 
 import h3.SmsTemplate;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import t1.ListAdapter;
-import t1.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows template bodies with edit and delete buttons. Every holder gets the same two callbacks.

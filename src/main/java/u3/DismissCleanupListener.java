@@ -7,7 +7,7 @@ import app.ui.ToolbarBinding;
 import com.taldetor.sms.ui.profile.ProfileFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import l5.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * kind 0 detaches a text watcher from a toolbar input. Any other kind clears a fragment's

@@ -6,7 +6,7 @@ import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 
 import n8.TemplateDialogs;
 
-import o1.NavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * kind 0 navigates up. Any other kind opens the add dialog with empty text, and the entered text

@@ -7,7 +7,7 @@ import app.ui.ToolbarBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import n8.TemplateDialogs;
 

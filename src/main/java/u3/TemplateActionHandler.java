@@ -15,7 +15,7 @@ import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import d7.Unit;
+import kotlin.Unit;
 
 import errors.ErrorReporter;
 
@@ -23,15 +23,17 @@ import app.backup.GroupFlowAction;
 
 import h3.SmsTemplate;
 
-import ha.BuildersKt;
+import coroutines.CoroutineLauncher;
 
-import l5.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import n8.TemplateDialogs;
 
-import r7.Function1;
+import templates.DefaultSmsTemplatesViewModel;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 edits a template and kind 1 confirms deleting it in a bottom sheet. Any other kind saves
@@ -103,10 +105,10 @@ public final class TemplateActionHandler implements Function1 {
                 String text = (String) obj;
                 // Null check on the entered text.
                 text.getClass();
-                LifecycleState lifecycleState = defaultSmsTemplatesFragment.getViewModel();
+                DefaultSmsTemplatesViewModel lifecycleState = defaultSmsTemplatesFragment.getViewModel();
                 // Runs in the view model's scope, so the save is not cancelled when the fragment's
                 // view goes away.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(lifecycleState), null, new AddTemplateCoroutine(text, lifecycleState, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(lifecycleState), null, new AddTemplateCoroutine(text, lifecycleState, null), 3);
                 break;
         }
         return unit;

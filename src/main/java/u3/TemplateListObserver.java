@@ -7,13 +7,13 @@ import a0.ChildJobGroup;
 import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 import com.google.android.material.textview.MaterialTextView;
 
-import d7.Unit;
+import kotlin.Unit;
 
-import h7.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind 0 receives the template list. Any other kind receives a message, shown as a short toast.

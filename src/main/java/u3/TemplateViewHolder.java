@@ -4,9 +4,9 @@ import a0.ChildJobGroup;
 
 import com.google.android.material.card.MaterialCardView;
 
-import r7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The root must be a MaterialCardView. Both callbacks are fixed at creation and reused on every

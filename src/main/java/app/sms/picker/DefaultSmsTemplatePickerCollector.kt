@@ -1,6 +1,7 @@
 package app.sms.picker
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.flow.StateCollector
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.sms.picker.DefaultSmsTemplatePickerFragment
@@ -11,10 +12,10 @@ internal class DefaultSmsTemplatePickerCollector(
 ) {
     suspend fun execute() {
         // Variant 0 collects the view model's state; any other value passes the view lifecycle
-        // owner to s0_2.g.
+        // owner to repeatOnLifecycle.
         when (variant) {
             0 -> fragment.viewModel.value.state.collect(StateCollector(6, fragment))
-            else -> s0_2.g(fragment.viewLifecycleOwner, FragmentLaunchCoroutine(fragment, null, 16))
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 16))
         }
     }
 }

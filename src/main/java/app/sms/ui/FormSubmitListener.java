@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.dispatch.DispatchHolder;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ import util.FileSystemUtils;
  * required title, 1 is a required text field, and 2 or higher is amount entry.
  */
 public final class FormSubmitListener implements View.OnClickListener {
-    public final BaseFragment host;
+    public final Fragment host;
     public final Object body;
     public final Function1 callback;
     public final Object extra;
@@ -46,7 +46,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * This constructor always makes kind 1, so body must be a ToolbarBinding whose inputField and
      * content are the field and its layout.
      */
-    public FormSubmitListener(ToolbarBinding toolbarBinding, BaseFragment fragment, Function1 callback, BottomSheetDialog sheetDialog) {
+    public FormSubmitListener(ToolbarBinding toolbarBinding, Fragment fragment, Function1 callback, BottomSheetDialog sheetDialog) {
         this.kind = 1;
         this.body = toolbarBinding;
         this.host = fragment;
@@ -61,7 +61,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 String str;
                 DispatchHolder dispatchHolder = (DispatchHolder) this.body;
                 BottomSheetDialog loadingDialog = (BottomSheetDialog) this.extra;
-                BaseFragment fragment = this.host;
+                Fragment fragment = this.host;
                 Function1 callback = this.callback;
                 Editable text = ((TextInputEditText) dispatchHolder.primary).getText();
                 if (text != null) {
@@ -84,7 +84,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 String str2;
                 ToolbarBinding toolbarBinding = (ToolbarBinding) this.body;
                 BottomSheetDialog loadingDialog2 = (BottomSheetDialog) this.extra;
-                BaseFragment fragment2 = this.host;
+                Fragment fragment2 = this.host;
                 Function1 callback2 = this.callback;
                 TextInputEditText textInputEditText = (TextInputEditText) toolbarBinding.inputField;
                 Editable text2 = textInputEditText.getText();
@@ -113,7 +113,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 ComposeCallback composeCallback = (ComposeCallback) this.body;
                 NumberFormat numberFormat = (NumberFormat) this.extra;
                 HomeActionHandler homeActionHandler = (HomeActionHandler) this.callback;
-                BaseFragment fragment3 = this.host;
+                Fragment fragment3 = this.host;
                 Editable text3 = ((TextInputEditText) composeCallback.input).getText();
                 if (text3 != null) {
                     str3 = text3.toString();
@@ -153,7 +153,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 ComposeCallback composeCallback2 = (ComposeCallback) this.body;
                 NumberFormat numberFormat2 = (NumberFormat) this.extra;
                 MainFragmentResultHandler mainFragmentResultHandler = (MainFragmentResultHandler) this.callback;
-                BaseFragment fragment4 = this.host;
+                Fragment fragment4 = this.host;
                 Editable text4 = ((TextInputEditText) composeCallback2.input).getText();
                 if (text4 != null) {
                     str4 = text4.toString();
@@ -191,7 +191,7 @@ public final class FormSubmitListener implements View.OnClickListener {
      * body and extra must match the types that kind casts them to in onClick, or the click throws
      * ClassCastException.
      */
-    public FormSubmitListener(Object obj, BaseFragment fragment, Object obj2, Function1 callback, int i) {
+    public FormSubmitListener(Object obj, Fragment fragment, Object obj2, Function1 callback, int i) {
         this.kind = i;
         this.body = obj;
         this.host = fragment;

@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 8:
-                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                androidx.navigation.fragment.NavHostFragment.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
                 return;
             case 9:
                 // Opens the app page in the Bazaar store; a hint is shown when that is not possible.

@@ -3,12 +3,12 @@ package app.ui.listeners;
 import intrinsics.NullSafeEquals;
 import app.contacts.ContactRow;
 import dashboard.DashboardItem;
-import app.diff.DiffItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import app.inbox.InboxMessage;
 import app.profile.ProfileRow;
 import app.sendrequest.SendRequestItemRow;
 import app.sendrequest.SendRequestSummary;
-import app.templates.SmsTemplate;
+import h3.SmsTemplate;
 import app.tickets.TicketMessage;
 import app.tickets.TicketSummary;
 
@@ -16,7 +16,7 @@ import app.tickets.TicketSummary;
  * Diff rules for several lists. `kind` selects the item type, and both items must be of that type
  * or the casts throw.
  */
-public final class ItemDiffCallback extends DiffItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     public final int kind;
 

@@ -51,7 +51,7 @@ import app.auth2.RegisterFormUiState;
 import register.RegisterViewModel;
 import app.tickets.TicketAttachment;
 import app.tickets.TicketSummary;
-import templates.SmsTemplate;
+import h3.SmsTemplate;
 
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.p0_2;
@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Single-argument callback whose behaviour is selected by {@code kind}. */
-public final class LambdaHandler implements r7.l_2 {
+public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
     /**
      * kind picks the branch in n and target must have the type that branch casts to, or the call
      * fails with a ClassCastException; any kind above 27 runs the default branch.
@@ -83,8 +83,8 @@ public final class LambdaHandler implements r7.l_2 {
     }
 
     @Override
-    public final Object n(Object p0) {
-        // Exceptions from any branch pass through the catch below and leave n as they were thrown,
+    public final Object invoke(Object p0) {
+        // Exceptions from any branch pass through the catch below and leave invoke as they were thrown,
         // without being wrapped.
         try {
             switch (kind) {
@@ -238,18 +238,18 @@ public final class LambdaHandler implements r7.l_2 {
                 case 10: {
                     DefaultSmsTemplatePickerFragment defaultSmsTemplatePickerFragment = (DefaultSmsTemplatePickerFragment) this.target;
                     SmsTemplate template = (SmsTemplate) p0;
-                    m1.u_2 navController = o1.e_2.m(defaultSmsTemplatePickerFragment);
-                    m1.g_2 holder = navController.a();
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(defaultSmsTemplatePickerFragment);
+                    androidx.navigation.NavBackStackEntry holder = navController.getPreviousBackStackEntry();
                     if (holder != null) {
-                        p0_2 savedState = holder.a();
+                        androidx.lifecycle.SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {
                             // The template body is handed back under a fixed key that the
                             // receiving screen has to read.
-                            savedState.d(template.body, "sms_picker_template_body");
+                            savedState.set("sms_picker_template_body", template.body);
                         }
                     }
-                    navController.c();
-                    return d7.o_2.a;
+                    navController.navigateUp();
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 11: {

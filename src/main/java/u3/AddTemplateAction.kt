@@ -1,0 +1,4 @@
+package u3
+
+/** The template sheet opened to add a new text. */
+object AddTemplateAction

@@ -1,0 +1,4 @@
+package u3
+
+/** The template sheet opened to edit a saved text. */
+object EditTemplateAction
