@@ -29,10 +29,10 @@ import http2.StreamConnection;
 import http2.StreamErrorCode;
 import http2reader.SettingsUpdate;
 import collections.CollectionUtil;
-import kotlincore.Unit;
-import kotlincoroutines.CoroutineLauncher;
+import kotlin.Unit;
+import coroutines.CoroutineLauncher;
 import app.flow2.MutableStateFlow;
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlinjvm.ArrayListHolder;
 import intrinsics.NullSafeEquals;
 import kotlintext.LogTag;
@@ -42,7 +42,7 @@ import navigation.BackStackStore;
 import app.phonebook.PhonebookManageUiState;
 import app.phonebook.PhonebookViewModel;
 import platform.ConnectionLogger;
-import templatedata.SmsTemplate;
+import h3.SmsTemplate;
 import templates.DefaultSmsTemplatesViewModel;
 import templates.TemplateDeleteLambda;
 import tonumber.SmsToNumberState;
@@ -202,7 +202,7 @@ public final class GroupFlowAction implements Function0 {
                 SmsTemplate template = (SmsTemplate) argument;
                 DefaultSmsTemplatesViewModel viewModel = fragment.getViewModel();
                 String id = template.id;
-                CoroutineLauncher.launch(s0_2.f(viewModel), null, new TemplateDeleteLambda(viewModel, id, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new TemplateDeleteLambda(viewModel, id, null), 3);
                 return Unit.INSTANCE;
             }
 

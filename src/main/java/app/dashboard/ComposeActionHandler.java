@@ -21,7 +21,7 @@ import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 import com.taldetor.sms.ui.sms.compose.SmsComposeFragment;
 import model.RegisterPlanOption;
 import app.contacts.ContactsViewModel;
-import d7.Unit;
+import kotlin.Unit;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.SchedulingMode;
 import collections.CollectionUtil;
@@ -31,7 +31,7 @@ import text.StringUtils;
 import g.LoadingDialog;
 import app.phonebook.FilterRow;
 import h3.SmsTemplate;
-import ha.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import ia.HandlerHolder;
 import app.support.OptionItem;
 import contacts.PhonebookContactRow;
@@ -50,7 +50,7 @@ import p1.NavRouteHolder;
 import p1.NavStateHolder;
 import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
-import r7.Callback;
+import kotlin.jvm.functions.Function1;
 import app.quavovio.MiteTroLastSendEntity;
 import app.quavovio.MiteTroSendLogEntity;
 import app.quavovio.InsertAdapter;
@@ -60,7 +60,7 @@ import s7.SuppressFlag;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupMemberEntity;
 import app.sms.data.SmsGroupStore;
-import u3.SmsTemplateViewModel;
+import templates.DefaultSmsTemplatesViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ import java.util.Map;
  * obj is the argument given at call time. The casts in each case must match the values that were
  * captured.
  */
-public final class ComposeActionHandler implements Callback {
+public final class ComposeActionHandler implements Function1 {
     public final int classId;
     public final Object first;
     public final Object second;
@@ -83,7 +83,7 @@ public final class ComposeActionHandler implements Callback {
     }
 
     @Override // r7.Callback
-    public final Object invokeAction(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
                 SmsComposeFragment smsComposeFragment = (SmsComposeFragment) this.first;
@@ -278,11 +278,11 @@ public final class ComposeActionHandler implements Callback {
                 DefaultSmsTemplatesFragment defaultSmsTemplatesFragment = (DefaultSmsTemplatesFragment) this.first;
                 SmsTemplate smsTemplate = (SmsTemplate) this.second;
                 String newText = (String) obj;
-                SmsTemplateViewModel viewModel = defaultSmsTemplatesFragment.getViewModel();
-                String str2 = smsTemplate.body;
+                DefaultSmsTemplatesViewModel viewModel = defaultSmsTemplatesFragment.getViewModel();
+                String str2 = smsTemplate.id;
                 // The update runs in a launched coroutine and may finish after this returns. The
-                // template's current body goes along with the new text.
-                CoroutineLauncher.launch(s0_2.f(viewModel), null, new h0_2(newText, viewModel, str2, null, 8), 3);
+                // template's id goes along with the new text.
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new h0_2(newText, viewModel, str2, null, 8), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -262,10 +262,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 action22.invoke();
                 return;
             case 23:
-                SheetDialog dialog23 = (SheetDialog) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog23 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 GroupFlowAction action23 = (GroupFlowAction) this.extra;
                 dialog23.dismiss();
-                action23.run();
+                action23.invoke();
                 return;
             case 24:
                 MenuTileViewHolder holder24 = (MenuTileViewHolder) this.target;
