@@ -8,6 +8,8 @@ import app.profile.ProfileActionsCallback
 import app.profile.ProfileMenuKey
 import app.profile.ProfileSocialLinkRow
 import app.profile.ProfileSocialLinks
+import app.soldebex.ui.SoldeBexViewModel
+import n3.PhoneLine
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.taldetor.sms.R
@@ -18,7 +20,8 @@ import android.widget.LinearLayout
 /**
  * Suspend blocks started from list callbacks, chosen by kind; first and second hold what the
  * caller captured (the third argument is the callers' continuation slot and stays unused).
- * Kind 19 runs a profile menu row; other kinds belong to other screens and are added with them.
+ * Kind 2 stores the customer club's sending line picked in the line sheet; kind 19 runs a
+ * profile menu row; other kinds belong to other screens and are added with them.
  */
 class LaunchedTask(
     private val first: Any?,
@@ -28,6 +31,7 @@ class LaunchedTask(
 ) : suspend (Any?) -> Any? {
 
     override suspend fun invoke(receiver: Any?): Any? = when (kind) {
+        2 -> (first as SoldeBexViewModel).settingsRepository.setSelectedLine((second as PhoneLine).number)
         19 -> openProfileRow(first as ProfileFragment, second as ProfileMenuKey)
         else -> throw IllegalStateException("LaunchedTask kind $kind is not written yet")
     }

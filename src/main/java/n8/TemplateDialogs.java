@@ -37,17 +37,13 @@ public final class TemplateDialogs {
     public static void showTemplateDialog(Fragment fragment, Object action, String text, Function1 onSave) {
         BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
         View root = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_default_sms_template, null, false);
-        ToolbarBinding binding = new ToolbarBinding(root);
-        binding.titleView = root.findViewById(R.id.default_sms_sheet_title);
-        binding.editText = root.findViewById(R.id.default_sms_sheet_input);
-        binding.inputField = binding.editText;
-        binding.inputLayout = root.findViewById(R.id.default_sms_sheet_input_layout);
-        binding.content = binding.inputLayout;
+        ToolbarBinding binding = new ToolbarBinding(root, root.findViewById(R.id.default_sms_sheet_input),
+                root.findViewById(R.id.default_sms_sheet_input_layout), 7);
         binding.counterText = root.findViewById(R.id.default_sms_sheet_counter);
         binding.saveButton = root.findViewById(R.id.default_sms_sheet_save);
         binding.cancelButton = root.findViewById(R.id.default_sms_sheet_cancel);
         dialog.setContentView(root);
-        ((MaterialTextView) binding.titleView).setText(action == EditTemplateAction.INSTANCE
+        ((MaterialTextView) root.findViewById(R.id.default_sms_sheet_title)).setText(action == EditTemplateAction.INSTANCE
                 ? R.string.default_sms_dialog_edit_title : R.string.default_sms_dialog_add_title);
         TextInputEditText input = (TextInputEditText) binding.editText;
         input.setText(text);
@@ -64,7 +60,7 @@ public final class TemplateDialogs {
     /** Shows how many SMS parts text takes and the characters left in the last one. */
     public static void onTextChanged(ToolbarBinding binding, Fragment fragment, String text) {
         SmsCount count = SmsCounter.count(text);
-        int remaining = Math.max(count.limit - count.used, 0);
+        int remaining = Math.max(count.capacity - count.used, 0);
         ((MaterialTextView) binding.counterText).setText(fragment.getString(R.string.default_sms_counter_block,
                 PersianDigits.toPersianDigits(String.valueOf(count.parts)), PersianDigits.toPersianDigits(String.valueOf(remaining))));
     }

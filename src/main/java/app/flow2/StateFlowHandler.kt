@@ -24,6 +24,7 @@ import com.taldetor.sms.ui.auth.TwoFactorFragment
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
 import com.taldetor.sms.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import model.TwoFactorMethod
 import org.json.JSONArray
@@ -104,7 +105,7 @@ class StateFlowHandler : FlowCollector<Any?> {
             3 -> {
                 val method = value as TwoFactorMethod
                 val context = item as TwoFactorFragment
-                val twoFactorBinding = context.binding as TokenLoginBinding
+                val twoFactorBinding = context.binding!!
                 // Only ordinals 0 and 1 have a subtitle; any other method makes this throw.
                 twoFactorBinding.subtitleText.text = when (method.ordinal) {
                     0 -> {
@@ -125,7 +126,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                 // A previous null means first emission, so an already typed code survives; only a
                 // real method switch clears it.
                 if (previous != null && previous != method) {
-                    val twoFactorBinding2 = context.binding as TokenLoginBinding
+                    val twoFactorBinding2 = context.binding!!
                     twoFactorBinding2.codeInput.text?.clear()
                 }
                 owner.element = method
@@ -321,7 +322,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                         "",
                         null,
                         null,
-                        emptyList(),
+                        emptyList<String>(),
                         ""
                     )
                 }

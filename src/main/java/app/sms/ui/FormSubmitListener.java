@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 
-import binding.ComposeCallback;
+import app.ui.MiteTroMainBinding;
 import app.ui.ToolbarBinding;
 
 import app.mitetro.MainFragmentResultHandler;
@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import text.NumberParseKt;
 import text.StringUtils;
 
-import util.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 /**
  * One click listener for several forms. kind decides how body, extra and callback are cast: 0 is a
@@ -110,11 +110,11 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
             case 2:
                 String str3;
-                ComposeCallback composeCallback = (ComposeCallback) this.body;
+                MiteTroMainBinding composeCallback = (MiteTroMainBinding) this.body;
                 NumberFormat numberFormat = (NumberFormat) this.extra;
                 HomeActionHandler homeActionHandler = (HomeActionHandler) this.callback;
                 Fragment fragment3 = this.host;
-                Editable text3 = ((TextInputEditText) composeCallback.input).getText();
+                Editable text3 = ((TextInputEditText) composeCallback.amountInput).getText();
                 if (text3 != null) {
                     str3 = text3.toString();
                 } else {
@@ -150,11 +150,11 @@ public final class FormSubmitListener implements View.OnClickListener {
             // Same validation as kind 2; only the callback type receiving the amount differs.
             default:
                 String str4;
-                ComposeCallback composeCallback2 = (ComposeCallback) this.body;
+                MiteTroMainBinding composeCallback2 = (MiteTroMainBinding) this.body;
                 NumberFormat numberFormat2 = (NumberFormat) this.extra;
                 MainFragmentResultHandler mainFragmentResultHandler = (MainFragmentResultHandler) this.callback;
                 Fragment fragment4 = this.host;
-                Editable text4 = ((TextInputEditText) composeCallback2.input).getText();
+                Editable text4 = ((TextInputEditText) composeCallback2.amountInput).getText();
                 if (text4 != null) {
                     str4 = text4.toString();
                 } else {

@@ -44,10 +44,7 @@ class DefaultSmsTemplatePickerFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_default_sms_template_picker, container, false)
-        binding = ToolbarBinding(view).apply {
-            emptyView = view.findViewById(R.id.template_picker_empty)
-            recyclerView = view.findViewById(R.id.template_picker_recycler)
-        }
+        binding = ToolbarBinding(view, view.findViewById(R.id.template_picker_empty), view.findViewById(R.id.template_picker_recycler), 8)
         return view
     }
 
