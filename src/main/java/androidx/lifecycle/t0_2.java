@@ -31,7 +31,7 @@ import app.backup.GroupLoadCoroutine;
 import app.backup.GroupManageUiState;
 import app.backup.GroupViewModel;
 import tickets.TicketDetailAdapter;
-import tonumber.SmsToNumberState;
+import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 
 import java.io.File;
@@ -174,23 +174,23 @@ public final class t0_2 implements r7.a_2 {
          }
          case 9: {
             SmsToNumberViewModel viewModel = ((SmsToNumberFragment) this.e).getViewModel();
-            LinkedHashMap cache = viewModel.cache;
+            LinkedHashMap cache = viewModel.recipients;
 
             // Clearing and publishing a reset state happen only when something was cached, so an
             // empty cache causes no state emission.
             if (!cache.isEmpty()) {
                cache.clear();
-               ka.m0_2 stateFlow = viewModel.stateFlow;
+               kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.__state;
 
                Object current;
                // Compare-and-set loop: if another writer changes the state between the read and
                // the write, f fails and the copy is rebuilt from the newer value, so no update is
                // lost.
-               do current = stateFlow.g();
-               while (!stateFlow.f(current, SmsToNumberState.copy((SmsToNumberState) current, null, null, e7.v_2.d, 3)));
+               do current = stateFlow.getValue();
+               while (!stateFlow.compareAndSet(current, SmsToNumberState.copy((SmsToNumberState) current, null, null, kotlin.collections.CollectionsKt.emptyList(), 3)));
             }
 
-            return d7.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 10: {
             TicketDetailFragment fragment = (TicketDetailFragment) this.e;

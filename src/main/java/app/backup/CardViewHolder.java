@@ -2,17 +2,17 @@ package app.backup;
 
 import com.google.android.material.card.MaterialCardView;
 
-import t1.k1_2;
+import recycler.BaseViewHolder;
 
 /**
  * binding.e must be a MaterialCardView, or the cast in the constructor fails.
  */
-public final class CardViewHolder extends k1_2 {
+public final class CardViewHolder extends BaseViewHolder {
 
-    public final a0.l_2 binding;
+    public final a0.ChildJobGroup binding;
 
-    public CardViewHolder(a0.l_2 binding) {
-        super((MaterialCardView) binding.e);
+    public CardViewHolder(a0.ChildJobGroup binding) {
+        super((MaterialCardView) binding.root);
         this.binding = binding;
     }
 }

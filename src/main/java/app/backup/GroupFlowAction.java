@@ -45,7 +45,7 @@ import platform.ConnectionLogger;
 import h3.SmsTemplate;
 import templates.DefaultSmsTemplatesViewModel;
 import templates.TemplateDeleteLambda;
-import tonumber.SmsToNumberState;
+import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 import app.session.MatchResults;
 
@@ -138,9 +138,9 @@ public final class GroupFlowAction implements Function0 {
                 SmsToNumberFragment fragment = (SmsToNumberFragment) target;
                 String mobile = (String) argument;
                 SmsToNumberViewModel viewModel = fragment.getViewModel();
-                LinkedHashMap selected = viewModel.selected;
+                LinkedHashMap selected = viewModel.recipients;
                 if (selected.remove(mobile) != null) {
-                    MutableStateFlow stateFlow = viewModel.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.__state;
                     Object current;
                     SmsToNumberState state;
                     Collection values;

@@ -64,21 +64,21 @@ public final class MixedRowAdapter extends ListAdapter {
                 // Each branch casts the holder to the class its own e branch created. A holder
                 // from another type fails the cast.
                 CardViewHolder cardViewHolder = (CardViewHolder) baseViewHolder;
-                MemberDraft memberDraft = (MemberDraft) f(i);
+                MemberDraft memberDraft = (MemberDraft) getItem(i);
                 LambdaHandler lambdaHandler = (LambdaHandler) this.listener;
-                a0.l_2 draftBinding = cardViewHolder.binding;
-                ((MaterialTextView) draftBinding.f).setText(memberDraft.name);
-                ((MaterialTextView) draftBinding.g).setText(AppUtils.toPersianDigits(memberDraft.mobile));
-                ((ImageButton) draftBinding.h_2).setOnClickListener(new ClickHandler2(4, lambdaHandler, memberDraft));
+                a0.ChildJobGroup draftBinding = cardViewHolder.binding;
+                ((MaterialTextView) draftBinding.nameText).setText(memberDraft.name);
+                ((MaterialTextView) draftBinding.mobileText).setText(AppUtils.toPersianDigits(memberDraft.mobile));
+                ((ImageButton) draftBinding.removeButton).setOnClickListener(new ClickHandler2(4, lambdaHandler, memberDraft));
                 break;
             case 1:
                 SmsGroupMemberViewHolder smsGroupMemberViewHolder = (SmsGroupMemberViewHolder) baseViewHolder;
-                SmsGroupMember smsGroupMember = (SmsGroupMember) f(i);
+                SmsGroupMember smsGroupMember = (SmsGroupMember) getItem(i);
                 SmsGroupManageCallback smsGroupManageCallback = (SmsGroupManageCallback) this.listener;
-                a0.l_2 memberBinding = smsGroupMemberViewHolder.binding;
-                ((MaterialTextView) memberBinding.f).setText(smsGroupMember.name);
-                ((MaterialTextView) memberBinding.g).setText(AppUtils.toPersianDigits(smsGroupMember.mobile));
-                ((ImageButton) memberBinding.h_2).setOnClickListener(new ClickHandler2(6, smsGroupManageCallback, smsGroupMember));
+                a0.ChildJobGroup memberBinding = smsGroupMemberViewHolder.binding;
+                ((MaterialTextView) memberBinding.nameText).setText(smsGroupMember.name);
+                ((MaterialTextView) memberBinding.mobileText).setText(AppUtils.toPersianDigits(smsGroupMember.mobile));
+                ((ImageButton) memberBinding.removeButton).setOnClickListener(new ClickHandler2(6, smsGroupManageCallback, smsGroupMember));
                 break;
             case 2:
                 ListViewHolder listViewHolder = (ListViewHolder) baseViewHolder;
@@ -159,13 +159,13 @@ public final class MixedRowAdapter extends ListAdapter {
                 break;
             default:
                 RecipientViewHolder recipientViewHolder = (RecipientViewHolder) baseViewHolder;
-                ContactItem contactItem = (ContactItem) f(i);
+                ContactItem contactItem = (ContactItem) getItem(i);
                 LambdaHandler recipientHandler = (LambdaHandler) this.listener;
-                a0.l_2 recipientBinding = recipientViewHolder.binding;
-                Context recipientContext = ((MaterialCardView) recipientBinding.e).getContext();
+                a0.ChildJobGroup recipientBinding = recipientViewHolder.binding;
+                Context recipientContext = ((MaterialCardView) recipientBinding.root).getContext();
                 String recipientName = contactItem.name;
                 if (recipientName != null) {
-                    if (fa.j_2.e0(recipientName)) {
+                    if (kotlin.text.StringsKt.isBlank(recipientName)) {
                         recipientName = null;
                     }
                     if (recipientName == null) {
@@ -174,9 +174,9 @@ public final class MixedRowAdapter extends ListAdapter {
                 } else {
                     recipientName = recipientContext.getString(R.string.sms_to_number_name_unknown);
                 }
-                ((MaterialTextView) recipientBinding.f).setText(recipientName);
-                ((MaterialTextView) recipientBinding.g).setText(AppUtils.toPersianDigits(contactItem.mobile));
-                ((ImageButton) recipientBinding.h_2).setOnClickListener(new ClickHandler2(12, recipientHandler, contactItem));
+                ((MaterialTextView) recipientBinding.nameText).setText(recipientName);
+                ((MaterialTextView) recipientBinding.mobileText).setText(AppUtils.toPersianDigits(contactItem.mobile));
+                ((ImageButton) recipientBinding.removeButton).setOnClickListener(new ClickHandler2(12, recipientHandler, contactItem));
                 break;
         }
     }
@@ -186,10 +186,10 @@ public final class MixedRowAdapter extends ListAdapter {
         switch (this.type) {
             case 0:
                 // Types 0, 1, 4 and 5 all build their binding with K. Type 3 uses J.
-                a0.l_2 draftBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                a0.ChildJobGroup draftBinding = a0.ChildJobGroup.inflateMemberRow(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new CardViewHolder(draftBinding);
             case 1:
-                a0.l_2 memberBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                a0.ChildJobGroup memberBinding = a0.ChildJobGroup.inflateMemberRow(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new SmsGroupMemberViewHolder(memberBinding);
             case 2:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lbs_map_search_row, viewGroup, false);
@@ -220,7 +220,7 @@ public final class MixedRowAdapter extends ListAdapter {
                 a0.l_2 rowBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new PhonebookRowViewHolder(rowBinding);
             default:
-                a0.l_2 recipientBinding = a0.l_2.K(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                a0.ChildJobGroup recipientBinding = a0.ChildJobGroup.inflateMemberRow(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new RecipientViewHolder(recipientBinding);
         }
     }

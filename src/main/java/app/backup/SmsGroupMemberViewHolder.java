@@ -3,7 +3,7 @@ package app.backup;
 import com.google.android.material.card.MaterialCardView;
 
 import recycler.BaseViewHolder;
-import widgets.ChildJobGroup;
+import a0.ChildJobGroup;
 
 /**
  * The item's root view is the binding's card. The binding is kept for access to the child views.

@@ -60,7 +60,7 @@ import app.profile.ProfileContactsSyncUiState;
 
 import app.sms.ui.AmountTextWatcher;
 
-import tonumber.SmsToNumberUiState;
+import sms.tonumber.ui.SmsToNumberState;
 
 import app.ui.BulkSmsBinding;
 import app.ui.DetailScreenBinding;
@@ -484,7 +484,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 ((PhonebookRowAdapter) phonebooksFragment.adapterLazy.getValue()).g(phonebooks);
                 return unit;
             case 7:
-                SmsToNumberUiState sendModeState = (SmsToNumberUiState) value;
+                SmsToNumberState sendModeState = (SmsToNumberState) value;
                 SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.fragment;
                 Editable numberEditable = ((TextInputEditText) smsToNumberFragment.binding.contentView).getText();
                 String currentNumber = numberEditable != null ? numberEditable.toString() : null;
@@ -518,7 +518,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 ((MaterialTextView) smsToNumberFragment.binding.infoView).setVisibility(noNumbers ? 8 : 0);
 
-                smsToNumberFragment.adapter.g(rowFromList);
+                smsToNumberFragment.adapter.submitList(rowFromList);
                 return unit;
             case 8:
                 SoldeBexUiState soldeBexUiState = (SoldeBexUiState) value;
@@ -658,9 +658,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
         Fragment fragment = this.fragment;
         switch (renderType) {
             case 0:
-                return new s7.a_2((BulkSmsFragment) fragment, BulkSmsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/bulk/BulkSmsViewModel$BulkSmsUiState;)V");
+                return new kotlin.jvm.internal.FunctionReferenceImpl(1, (BulkSmsFragment) fragment, BulkSmsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/bulk/BulkSmsViewModel$BulkSmsUiState;)V", 0);
             case 1:
-                return new s7.a_2((SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V");
+                return new kotlin.jvm.internal.FunctionReferenceImpl(1, (SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V", 0);
             case 2:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V", 4);
             case 3:
@@ -672,7 +672,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 6:
                 return new s7.a_2((PhonebooksFragment) fragment, PhonebooksFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebooksViewModel$PhonebooksUiState;)V");
             case 7:
-                return new s7.a_2((SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V");
+                return new kotlin.jvm.internal.FunctionReferenceImpl(1, (SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V", 0);
             case 8:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             case 9:

@@ -451,9 +451,9 @@ public abstract class AppHelpersKt {
         return resources.getString(R.string.reports_detail_label_value, label, fixed);
     }
 
-    public static final void showRemoveNumberSheet(BaseFragment fragment, Action removeConfirmAction) {
+    public static final void showRemoveNumberSheet(androidx.fragment.app.Fragment fragment, kotlin.jvm.functions.Function0 removeConfirmAction) {
         fragment.getClass();
-        SheetDialog bottomSheetDialog = new SheetDialog(fragment.requireContext());
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(fragment.requireContext());
         View inflate = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_sms_to_number_remove_confirm, (ViewGroup) null, false);
         int id = R.id.sms_to_number_remove_sheet_cancel;
         View cancelButton = (MaterialButton) AppUtils.findChildViewById(inflate, R.id.sms_to_number_remove_sheet_cancel);
@@ -469,7 +469,7 @@ public abstract class AppHelpersKt {
                     if ((MaterialTextView) AppUtils.findChildViewById(inflate, R.id.sms_to_number_remove_sheet_title) != null) {
                         bottomSheetDialog.setContentView((LinearLayout) inflate);
                         cancelButton.setOnClickListener(new DialogDismissClickListener(bottomSheetDialog, 7));
-                        confirmButton.setOnClickListener(new DialogActionClickHandler(13, bottomSheetDialog, removeConfirmAction));
+                        confirmButton.setOnClickListener(new app.ui.listeners.ClickHandler2(13, bottomSheetDialog, removeConfirmAction));
                         bottomSheetDialog.show();
                         return;
                     }

@@ -12,7 +12,8 @@ import com.taldetor.sms.R;
 
 /**
  * Serves the LBS payment sheet (bottom_sheet_lbs_payment) and the customer club screen
- * (fragment_customer_club). Fields typed View hold a different widget in each layout.
+ * (fragment_customer_club), and the send-to-number screen (fragment_sms_to_number). Fields typed
+ * View hold a different widget in each layout.
  */
 public final class BulkSmsBinding {
   public final View root;
@@ -71,6 +72,18 @@ public final class BulkSmsBinding {
 
   public View phoneInput;
 
+  // Send to number: the root for messages, the name and phone inputs (each read under two names),
+  // the phone's layout and the recipients' header.
+  public View rootView;
+
+  public View nameInput;
+
+  public View rowFromField;
+
+  public View phoneLayout;
+
+  public View infoView;
+
   public BulkSmsBinding(FrameLayout root, MaterialButton applyButton,
                         CircularProgressIndicator applyLoading, CircularProgressIndicator cancelLoading,
                         MaterialButton cancelButton, TextInputEditText discountInput,
@@ -112,6 +125,22 @@ public final class BulkSmsBinding {
     binding.bodyInput = binding.nameField;
     binding.phoneField = view.findViewById(R.id.customer_club_mobile);
     binding.phoneInput = binding.phoneField;
+    return binding;
+  }
+
+  /** Binds fragment_sms_to_number. */
+  public static BulkSmsBinding bindSmsToNumber(View view) {
+    BulkSmsBinding binding = new BulkSmsBinding(view);
+    binding.rootView = view;
+    binding.phoneInput = view.findViewById(R.id.sms_to_number_phone);
+    binding.contentView = binding.phoneInput;
+    binding.phoneLayout = view.findViewById(R.id.sms_to_number_phone_layout);
+    binding.nameInput = view.findViewById(R.id.sms_to_number_name);
+    binding.rowFromField = binding.nameInput;
+    binding.listContainer = view.findViewById(R.id.sms_to_number_recycler);
+    binding.rowToField = view.findViewById(R.id.sms_to_number_empty);
+    binding.infoView = view.findViewById(R.id.sms_to_number_info);
+    binding.secondaryButton = view.findViewById(R.id.sms_to_number_continue);
     return binding;
   }
 }

@@ -87,7 +87,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder0.callback.invoke(item0);
                 return;
             case 1:
-                SheetDialog dialog1 = (SheetDialog) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 androidx.lifecycle.t0_2 task1 = (androidx.lifecycle.t0_2) this.extra;
                 // The sheet is dismissed before the follow-up runs, so it is closed even if the
                 // follow-up throws. Every sheet case below uses the same order.
@@ -106,18 +106,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder3.onSelect.invoke(item3);
                 return;
             case 4:
-                Callback callback4 = (Callback) this.target;
+                kotlin.jvm.functions.Function1 callback4 = (kotlin.jvm.functions.Function1) this.target;
                 MemberDraft item4 = (MemberDraft) this.extra;
                 callback4.invoke(item4);
                 return;
             case 5:
-                SheetDialog dialog5 = (SheetDialog) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog5 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 androidx.lifecycle.t0_2 task5 = (androidx.lifecycle.t0_2) this.extra;
                 dialog5.dismiss();
                 task5.c();
                 return;
             case 6:
-                Callback callback6 = (Callback) this.target;
+                kotlin.jvm.functions.Function1 callback6 = (kotlin.jvm.functions.Function1) this.target;
                 SmsGroupMember item6 = (SmsGroupMember) this.extra;
                 callback6.invoke(item6);
                 return;
@@ -161,19 +161,19 @@ public final class ClickHandler2 implements View.OnClickListener {
                 callback11.invoke(item11);
                 return;
             case 12:
-                Callback callback12 = (Callback) this.target;
+                kotlin.jvm.functions.Function1 callback12 = (kotlin.jvm.functions.Function1) this.target;
                 ContactItem item12 = (ContactItem) this.extra;
                 // Only the item's value is passed on, not the ContactItem itself.
                 callback12.invoke(item12.value);
                 return;
             case 13:
-                SheetDialog dialog13 = (SheetDialog) this.target;
-                Action func13 = (Action) this.extra;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog13 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
+                kotlin.jvm.functions.Function0 func13 = (kotlin.jvm.functions.Function0) this.extra;
                 dialog13.dismiss();
                 func13.invoke();
                 return;
             case 14:
-                SheetDialog dialog14 = (SheetDialog) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog14 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 androidx.lifecycle.t0_2 task14 = (androidx.lifecycle.t0_2) this.extra;
                 dialog14.dismiss();
                 task14.c();

@@ -39,7 +39,7 @@ import app.backup.GroupViewModel;
 import app.backup.MemberDraft;
 import app.backup.RestoreBackupTask;
 
-import app.common.StreamCopier;
+import app.phone.StreamCopier;
 
 import app.lbs.LbsRequestsLambda;
 
@@ -69,7 +69,7 @@ import app.util.v1_2;
  * to the type that branch expects, so a wrong pairing fails with ClassCastException only when the
  * callback fires. b, e and h ignore `variant` entirely.
  */
-public final class DispatchingCallback implements j2.j_2, androidx.activity.result.ActivityResultCallback, a1_2, o0.q_2, n0.r_2, x5.n_2 {
+public final class DispatchingCallback implements j2.j_2, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener, a1_2, o0.q_2, n0.r_2, x5.n_2 {
     public final int variant;
     public final Object target;
 
@@ -200,7 +200,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
     }
 
     @Override
-    public final void c(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.variant) {
             case 4:
                 SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
@@ -277,7 +277,7 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
                 }
                 String[] stringArray6 = bundle.getStringArray("names");
                 SmsToNumberViewModel smsToNumberViewModel = smsToNumberFragment.getViewModel();
-                LinkedHashMap linkedHashMap = smsToNumberViewModel.contacts;
+                LinkedHashMap linkedHashMap = smsToNumberViewModel.recipients;
                 // Unlike group creation, a number with an empty name is still added, with a null
                 // name.
                 if (stringArray5.length != 0) {
@@ -288,18 +288,18 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
                         String str5 = stringArray5[i3];
                         String phone2 = StreamCopier.normalizePhone(str5);
                         if (phone2 != null && !linkedHashMap.containsKey(phone2)) {
-                            String str6 = stringArray6 != null ? (String) e7.o_2.t0(i3, stringArray6) : null;
+                            String str6 = stringArray6 != null ? (String) kotlin.collections.ArraysKt.getOrNull(stringArray6, i3) : null;
                             if (str6 == null) {
                                 str6 = "";
                             }
-                            String obj = fa.j_2.u0(str6).toString();
+                            String obj = kotlin.text.StringsKt.trim((CharSequence) str6).toString();
                             if (obj.length() != 0) {
                                 // Only names longer than 50 are shortened.
                                 if (obj.length() > 50) {
-                                    obj = fa.j_2.s0(50, obj);
+                                    obj = kotlin.text.StringsKt.take(obj, 50);
                                 }
                                 // A name that is only the number itself is dropped
-                                if (SmsToNumberViewModel.normalize(obj).equals(phone2)) {
+                                if (phone2.equals(StreamCopier.normalizePhone(obj))) {
                                     obj = null;
                                 }
                             } else {
@@ -315,17 +315,17 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
                     // State is published only when at least one contact was added. A pick of only
                     // duplicates leaves the state, including its two strings, unchanged.
                     if (z) {
-                        ka.m0_2 mutableStateFlow = smsToNumberViewModel.state;
+                        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = smsToNumberViewModel.__state;
                         Object value;
                         List list;
                         do {
-                            value = mutableStateFlow.g();
+                            value = mutableStateFlow.getValue();
                             SmsToNumberState smsToNumberState = (SmsToNumberState) value;
                             Collection<ContactItem> values = linkedHashMap.values();
                             values.getClass();
-                            list = e7.p_2.x0(values);
+                            list = kotlin.collections.CollectionsKt.toList(values);
                             smsToNumberState.getClass();
-                        } while (!mutableStateFlow.f(value, new SmsToNumberState("", "", list)));
+                        } while (!mutableStateFlow.compareAndSet(value, new SmsToNumberState("", "", list)));
                     }
                 }
                 return;

@@ -36,9 +36,9 @@ import app.soldebex.ui.SoldeBexViewModel;
 import data.SmsGroupDao;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
-import dialogs.DialogHelper;
+import app.session.AppHelpersKt;
 import app.backup.MemberDraft;
-import groups.RemoveNumberAction;
+import app.backup.GroupFlowAction;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.SelectedLocation;
 import n3.PhoneLine;
@@ -135,8 +135,8 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                 case 3: {
                     SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
                     MemberDraft it = (MemberDraft) p0;
-                    DialogHelper.showRemoveNumberSheet(smsGroupCreateFragment, new RemoveNumberAction(0, smsGroupCreateFragment, it));
-                    return d7.o_2.a;
+                    AppHelpersKt.showRemoveNumberSheet(smsGroupCreateFragment, new GroupFlowAction(0, smsGroupCreateFragment, it));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 4: {
@@ -255,8 +255,8 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                 case 11: {
                     SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.target;
                     String it = (String) p0;
-                    DialogHelper.showRemoveNumberSheet(smsToNumberFragment, new RemoveNumberAction(4, smsToNumberFragment, it));
-                    return d7.o_2.a;
+                    AppHelpersKt.showRemoveNumberSheet(smsToNumberFragment, new GroupFlowAction(4, smsToNumberFragment, it));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 12: {

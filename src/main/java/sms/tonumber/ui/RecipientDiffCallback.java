@@ -1,8 +1,8 @@
 package sms.tonumber.ui;
 
-import recycler.DiffItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class RecipientDiffCallback extends DiffItemCallback {
+public final class RecipientDiffCallback extends DiffUtil.ItemCallback {
     public static final RecipientDiffCallback instance = new RecipientDiffCallback();
 
     @Override // recycler.DiffItemCallback

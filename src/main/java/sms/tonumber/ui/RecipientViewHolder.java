@@ -2,7 +2,7 @@ package sms.tonumber.ui;
 
 import com.google.android.material.card.MaterialCardView;
 
-import items.ChildJobGroup;
+import a0.ChildJobGroup;
 
 import recycler.BaseViewHolder;
 

@@ -21,37 +21,37 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import errors.ErrorReporter;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import listeners.CapturingClickListener;
+import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
-import navhost.FileSystemUtils;
+import navigation.FileSystemUtils;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import results.SmsToNumberResult;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import styling.MessageBarStyler;
 
-import support.StreamCopier;
+import app.phone.StreamCopier;
 
 import text.StringUtils;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Variant 0 navigates up, 1 adds the typed number, 2 asks to clear all, 3 opens contact picking,
@@ -104,7 +104,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 }
                 SmsToNumberViewModel viewModel = fragment.getViewModel();
                 LinkedHashMap linkedHashMap = viewModel.recipients;
-                String normalizedNumber = StreamCopier.normalizeNumber(str);
+                String normalizedNumber = StreamCopier.normalizePhone(str);
                 SmsToNumberResult addResult;
                 // Normalization failed. Input with no digits counts as empty, anything else as
                 // invalid.
@@ -126,7 +126,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             ContactItem contactItem = (ContactItem) it.next();
                             // A stored number that fails normalization is compared as written.
-                            String strNormalizeNumber = StreamCopier.normalizeNumber(contactItem.number);
+                            String strNormalizeNumber = StreamCopier.normalizePhone(contactItem.number);
                             if (strNormalizeNumber == null) {
                                 strNormalizeNumber = contactItem.number;
                             }
@@ -148,7 +148,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                         // Must run before the state update so the snapshot below includes the new
                         // contact. LinkedHashMap keeps insertion order.
                         linkedHashMap.put(normalizedNumber, new ContactItem(normalizedNumber, str3));
-                        StateHolder state = viewModel.__state;
+                        MutableStateFlow state = viewModel.__state;
                         Object objValue;
                         List list;
                         // Compare-and-set retry. If another writer changed state, the new value is
@@ -156,12 +156,12 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                         // carries the full recipient list.
                         do {
                             objValue = state.getValue();
-                            VerifyTwoFactorContinuation currentState = (VerifyTwoFactorContinuation) objValue;
+                            SmsToNumberState currentState = (SmsToNumberState) objValue;
                             Collection currentValues = linkedHashMap.values();
                             currentValues.getClass();
                             list = CollectionUtil.toList(currentValues);
                             currentState.getClass();
-                        } while (!state.compareAndSet(objValue, new VerifyTwoFactorContinuation("", "", list)));
+                        } while (!state.compareAndSet(objValue, new SmsToNumberState("", "", list)));
                         addResult = AddedResult.instance;
                     }
                 }
@@ -170,7 +170,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                     if (addResult instanceof ValidationError) {
                         BulkSmsBinding bulkSmsBinding3 = fragment.binding;
                         bulkSmsBinding3.getClass();
-                        MessageBar messageBarMake = MessageBar.make((ConstraintLayout) bulkSmsBinding3.rootView, ((ValidationError) addResult).messageRes, 0);
+                        Snackbar messageBarMake = Snackbar.make((ConstraintLayout) bulkSmsBinding3.rootView, ((ValidationError) addResult).messageRes, 0);
                         MessageBarStyler.apply(messageBarMake);
                         messageBarMake.show();
                         return;
@@ -182,26 +182,26 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
             case 2:
                 // Built first because the confirm button's listener captures it.
                 t0_2 clearAllAction = new t0_2(9, fragment);
-                Context contextW = fragment.W();
-                SheetDialog sheetDialog = new SheetDialog(contextW);
-                View view2 = fragment.p().inflate(R.layout.bottom_sheet_sms_to_number_clear_all_confirm, null, false);
+                Context contextW = fragment.requireContext();
+                BottomSheetDialog sheetDialog = new BottomSheetDialog(contextW);
+                View view2 = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_sms_to_number_clear_all_confirm, null, false);
                 // Tracks the view being looked up, so the error names the first required view not
                 // found.
                 int missingViewId = R.id.sms_to_number_clear_all_sheet_cancel;
-                MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_cancel);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_cancel);
                 if (materialButton != null) {
                     missingViewId = R.id.sms_to_number_clear_all_sheet_confirm;
-                    MaterialButton materialButton2 = (MaterialButton) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_confirm);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_confirm);
                     if (materialButton2 != null) {
                         missingViewId = R.id.sms_to_number_clear_all_sheet_desc;
-                        if (((MaterialTextView) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_desc)) != null) {
+                        if (((MaterialTextView) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_desc)) != null) {
                             missingViewId = R.id.sms_to_number_clear_all_sheet_title;
-                            if (((MaterialTextView) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_title)) != null) {
+                            if (((MaterialTextView) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_title)) != null) {
                                 sheetDialog.setContentView((LinearLayout) view2);
                                 // Cancel only dismisses. Confirm gets both the sheet and the
                                 // clear-all action.
                                 materialButton.setOnClickListener(new DialogDismissClickListener(sheetDialog, 8));
-                                materialButton2.setOnClickListener(new CapturingClickListener(14, sheetDialog, clearAllAction));
+                                materialButton2.setOnClickListener(new ClickHandler2(14, sheetDialog, clearAllAction));
                                 sheetDialog.show();
                                 return;
                             }
@@ -212,12 +212,12 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 ErrorReporter.reportError("Missing required view with ID: ".concat(view2.getResources().getResourceName(missingViewId)));
                 return;
             case 3:
-                NavigationController navigationController = FileSystemUtils.findNavController(fragment);
-                ValuePair[] pairArr = new ValuePair[1];
+                NavController navigationController = FileSystemUtils.findNavController(fragment);
+                Pair[] pairArr = new Pair[1];
                 Boolean returnAfterPick = Boolean.TRUE;
                 // The contacts screen receives returnAfterPick=true in its argument bundle.
-                pairArr[0] = new ValuePair("returnAfterPick", returnAfterPick);
-                navigationController.navigate(R.id.action_smsToNumberFragment_to_smsContactsFragment, Preconditions.bundleOf(pairArr), null);
+                pairArr[0] = new Pair("returnAfterPick", returnAfterPick);
+                navigationController.navigate(R.id.action_smsToNumberFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(pairArr), null);
                 return;
             default:
                 SmsToNumberViewModel viewModel2 = fragment.getViewModel();
@@ -234,12 +234,12 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 }
                 // Phone and name text are written into state first, because the empty-recipient
                 // check below reads the phone from state, not from the field.
-                StateHolder phoneState;
+                MutableStateFlow phoneState;
                 Object objValue2;
                 do {
                     phoneState = viewModel2.__state;
                     objValue2 = phoneState.getValue();
-                } while (!phoneState.compareAndSet(objValue2, VerifyTwoFactorContinuation.copy((VerifyTwoFactorContinuation) objValue2, str, null, null, 6)));
+                } while (!phoneState.compareAndSet(objValue2, SmsToNumberState.copy((SmsToNumberState) objValue2, str, null, null, 6)));
                 SmsToNumberViewModel viewModel3 = fragment.getViewModel();
                 BulkSmsBinding bulkSmsBinding5 = fragment.binding;
                 bulkSmsBinding5.getClass();
@@ -252,19 +252,19 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 if (str3 == null) {
                     str3 = "";
                 }
-                StateHolder nameState;
+                MutableStateFlow nameState;
                 Object objValue3;
                 do {
                     nameState = viewModel3.__state;
                     objValue3 = nameState.getValue();
-                } while (!nameState.compareAndSet(objValue3, VerifyTwoFactorContinuation.copy((VerifyTwoFactorContinuation) objValue3, null, str3, null, 5)));
+                } while (!nameState.compareAndSet(objValue3, SmsToNumberState.copy((SmsToNumberState) objValue3, null, str3, null, 5)));
                 SmsToNumberViewModel viewModel4 = fragment.getViewModel();
                 LinkedHashMap linkedHashMap2 = viewModel4.recipients;
                 Preconditions sendResult;
                 // With no recipients, a typed but unadded number gets its own message, distinct
                 // from an empty form.
                 if (linkedHashMap2.isEmpty()) {
-                    if (SmsToNumberViewModel.digitsOnly(((VerifyTwoFactorContinuation) viewModel4.__state.getValue()).phone).length() > 0) {
+                    if (SmsToNumberViewModel.digitsOnly(((SmsToNumberState) viewModel4.__state.getValue()).number).length() > 0) {
                         sendResult = new DraftError(R.string.sms_to_number_error_draft_not_added);
                     } else {
                         sendResult = new DraftError(R.string.sms_to_number_error_no_recipient);
@@ -278,13 +278,13 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 if (sendResult instanceof DraftError) {
                     BulkSmsBinding bulkSmsBinding6 = fragment.binding;
                     bulkSmsBinding6.getClass();
-                    MessageBar messageBarMake2 = MessageBar.make((ConstraintLayout) bulkSmsBinding6.rootView, ((DraftError) sendResult).messageRes, 0);
+                    Snackbar messageBarMake2 = Snackbar.make((ConstraintLayout) bulkSmsBinding6.rootView, ((DraftError) sendResult).messageRes, 0);
                     MessageBarStyler.apply(messageBarMake2);
                     messageBarMake2.show();
                     return;
                 }
                 if (sendResult instanceof RecipientsResult) {
-                    NavigationController navigationController2 = FileSystemUtils.findNavController(fragment);
+                    NavController navigationController2 = FileSystemUtils.findNavController(fragment);
                     String[] recipients = ((RecipientsResult) sendResult).recipients;
                     recipients.getClass();
                     Bundle bundle4 = new Bundle();

@@ -44,7 +44,7 @@ public final class SmsToNumberTextWatcher implements TextWatcher {
                 // Retries until compare-and-set wins, so a concurrent state change is not lost.
                 do {
                     objValue = viewModel.__state.getValue();
-                } while (!viewModel.__state.compareAndSet(objValue, VerifyTwoFactorContinuation.copy((VerifyTwoFactorContinuation) objValue, string, null, null, 6)));
+                } while (!viewModel.__state.compareAndSet(objValue, SmsToNumberState.copy((SmsToNumberState) objValue, string, null, null, 6)));
                 return;
             default:
                 SmsToNumberViewModel viewModel2 = this.fragment.getViewModel();
@@ -58,7 +58,7 @@ public final class SmsToNumberTextWatcher implements TextWatcher {
                 }
                 // Same retry as the phone branch, with the first read done before the loop.
                 Object objValue2 = viewModel2.__state.getValue();
-                while (!viewModel2.__state.compareAndSet(objValue2, VerifyTwoFactorContinuation.copy((VerifyTwoFactorContinuation) objValue2, null, string, null, 5))) {
+                while (!viewModel2.__state.compareAndSet(objValue2, SmsToNumberState.copy((SmsToNumberState) objValue2, null, string, null, 5))) {
                     objValue2 = viewModel2.__state.getValue();
                 }
                 return;

@@ -1,0 +1,23 @@
+package sms.tonumber.ui
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The send-to-number screen's state. Recipients are kept by normalised number in the order they
+ * were added; the screen's listeners change the map and publish its rows in __state.
+ */
+class SmsToNumberViewModel : ViewModel() {
+
+    @JvmField
+    val recipients = LinkedHashMap<String, ContactItem>()
+
+    @JvmField
+    val __state = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
+
+    companion object {
+        /** The ASCII digits of text, Persian and Arabic digits included. */
+        @JvmStatic
+        fun digitsOnly(text: String): String = util.FileSystemUtils.normalize(text).filter { it in '0'..'9' }
+    }
+}
