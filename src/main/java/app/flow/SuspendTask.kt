@@ -10,19 +10,24 @@ import app.mitetro.PatternViewModel
 import app.mitetro.PeriodViewModel
 import app.mitetro.PrefillBody
 import app.mitetro.RetryResult
-import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-
+import app.quavovio.MiteTroUtils
+import app.support.ContentState
+import app.support.ErrorState
+import app.support.TicketViewModel
+import app.support.TwoFactorFetchAction
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.auth.SessionGateFragment
+import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
+import kotlinx.coroutines.CoroutineScope
 import model.AuthType
+import kotlin.coroutines.Continuation
 
 /**
  * One of several suspend blocks; kind selects the block and owner is what it works on. Kinds 4
- * (load the LBS request list again after an error), 6 (guest entry from the login screen), 7 (the
- * session gate's routing), 9 (settings screen events), 11 (pattern detail load) and 13 (retry of
- * all failed sends) are written here; other kinds belong to other screens.
+ * (load the LBS request list again after an error), 5 (load of one support ticket), 6 (guest entry
+ * from the login screen), 7 (the session gate's routing), 9 (settings screen events), 11 (pattern
+ * detail load) and 13 (retry of all failed sends) are written here; other kinds belong to other
+ * screens.
  */
 class SuspendTask(
     private val owner: Any?,
@@ -35,6 +40,7 @@ class SuspendTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             4 -> (owner as LbsPaymentViewModel).loadFirstPage()
+            5 -> loadTicket(owner as TicketViewModel)
             6 -> {
                 val viewModel = owner as AuthViewModel
                 // A guest session has a token of kind "guest": no Authorization header is sent and
@@ -87,6 +93,18 @@ class SuspendTask(
             vm.refresh()
         } finally {
             vm.refreshingState.value = false
+        }
+    }
+
+    // The ticket shows its loading state, then its conversation or the error with a retry button.
+    private suspend fun loadTicket(vm: TicketViewModel) {
+        vm.uiState.value = TwoFactorFetchAction
+        val result = vm.repository.getTicket(vm.ticketId)
+        val detail = result.getOrNull()
+        vm.uiState.value = if (detail != null) {
+            ContentState(detail, false, false)
+        } else {
+            ErrorState(MiteTroUtils.getErrorMessage(vm.getApplication(), result.exceptionOrNull() ?: IllegalStateException()))
         }
     }
 }

@@ -2,32 +2,56 @@ package app.ui.listeners
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import app.support.AttachmentTypes
+import app.support.ContentState
+import app.support.FilterDismissListener
+import app.support.TicketDetailToast
+import app.support.TicketViewModel
+import com.taldetor.sms.ui.support.CreateTicketFragment
+import com.taldetor.sms.ui.support.TicketDetailFragment
+import java.io.File
+import app.lbs.BackgroundTaskCoroutine
+import app.lbs.PickedFile
+import app.lbs.UnsupportedFormat
+import app.mitetro.PeriodViewModel
+import app.mitetro.SubscriptionViewModel
+import app.phonebook.PhonebookEvent
+import app.phonebook.PhonebookViewModel
+import app.phonebook.copy
+import app.quavovio.MiteTroUtils
+import app.util.AppUtils
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import com.taldetor.sms.ui.reports.SendRequestItemsFragment
+import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment
+import contacts.Contact
+import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import app.lbs.LbsMapSearchUiState
 import app.lbs.LbsPaymentViewModel
 import app.lbs.LbsSearchViewModel
 import app.lbs.OpenPaymentUrl
 import app.lbs.SelectedLocation
 import app.lbs2.LbsOrderPaymentQuote
-import app.mitetro.PeriodViewModel
 import app.sms.ui.ErrorMessageResolver
-import com.taldetor.sms.R
 import com.taldetor.sms.ui.sms.lbs.LbsMapFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.withContext
-import android.view.View
-import app.mitetro.SubscriptionViewModel
-import app.util.AppUtils
-import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
-import kotlinx.coroutines.CoroutineScope
-import java.util.Calendar
-import kotlin.coroutines.Continuation
 
 /**
- * One of several suspend blocks; kind selects the block. Kinds 10 (address of the map point),
- * 11 (map place search), 12 (pay an LBS order), 27 (start or stop the call monitor
- * after a settings change), 28 (the monitor's queue of ended calls) and 29 (send log of one
- * period) are written here; other kinds belong to other screens.
+ * One of several suspend blocks; kind selects the block. Kinds 1 (search in one send request's
+ * items), 10 (address of the map point), 11 (map place search), 12 (pay an LBS order), 14 (Excel
+ * upload to a phonebook), 15 (delete a phonebook contact), 16 and 18 (a file picked for a new ticket
+ * or a reply), 19 (close a ticket), 27 (start or stop the call monitor after a settings change), 28
+ * (the monitor's queue of ended calls) and 29 (send log of one period) are written here; other
+ * kinds belong to other screens.
  */
 class SmsActionLambda(
     private val owner: Any?,
@@ -42,6 +66,33 @@ class SmsActionLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            1 -> searchItems(owner as SendRequestItemsFragment, arg as String)
+            14 -> uploadExcel(owner as PhonebookManageFragment, arg as Uri)
+            15 -> deleteContact(owner as PhonebookViewModel, arg as Contact)
+            16 -> {
+                val fragment = owner as CreateTicketFragment
+                val picked = copyToCache(fragment.requireContext(), arg as Uri) ?: return
+                if (!AttachmentTypes.isAllowedExtension(picked.second)) {
+                    Toast.makeText(fragment.requireContext(), R.string.support_attachment_invalid, Toast.LENGTH_LONG).show()
+                    return
+                }
+                fragment.selectedFileName = picked.first
+                (fragment.binding?.fileLabel as? TextView)?.text = fragment.getString(R.string.support_selected_file, picked.second)
+            }
+            18 -> {
+                val fragment = owner as TicketDetailFragment
+                val picked = copyToCache(fragment.requireContext(), arg as Uri) ?: return
+                if (!AttachmentTypes.isAllowedExtension(picked.second)) {
+                    Toast.makeText(fragment.requireContext(), R.string.support_attachment_invalid, Toast.LENGTH_LONG).show()
+                    return
+                }
+                // The reply's file path is kept in the fragment's ticketId until the reply is sent.
+                fragment.ticketId = picked.first
+                val label = fragment.binding?.zSpring as? TextView
+                label?.text = fragment.getString(R.string.support_selected_file, picked.second)
+                label?.visibility = View.VISIBLE
+            }
+            19 -> closeTicket(owner as TicketViewModel, arg as ContentState)
             10 -> resolveAddress(owner as LbsMapFragment, arg as SelectedLocation)
             11 -> searchPlaces(owner as LbsSearchViewModel, arg as String)
             12 -> payOrder(owner as LbsPaymentViewModel, arg as LbsOrderPaymentQuote)
@@ -135,6 +186,89 @@ class SmsActionLambda(
             )
         } finally {
             vm.updateState(isPaying = false)
+        }
+    }
+
+    // The picked file is read and its type checked off the main thread; only a readable Excel
+    // file is uploaded, and the list reloads once the server has taken it.
+    private suspend fun uploadExcel(fragment: PhonebookManageFragment, uri: Uri) {
+        val viewModel = fragment.viewModel
+        val uiState = viewModel.uiState
+        if (viewModel.phonebookId <= 0L) {
+            viewModel.changePage(R.string.phonebook_error_create_first)
+            return
+        }
+        if (uiState.value.isBusy || uiState.value.isExcelWorking) return
+        uiState.value = uiState.value.copy(isExcelWorking = true)
+        try {
+            val context = fragment.requireContext().applicationContext
+            val picked = runCatching {
+                withContext(Dispatchers.IO, BackgroundTaskCoroutine(fragment, context, uri, null) as suspend CoroutineScope.() -> Any?)
+            }.getOrNull()
+            when (picked) {
+                is PickedFile -> {
+                    val error = viewModel.repository.excelUpsert(viewModel.phonebookId, picked.bytes, picked.name).exceptionOrNull()
+                    if (error == null) {
+                        viewModel.changePage(R.string.phonebook_excel_uploaded)
+                        viewModel.reload()
+                    } else {
+                        viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
+                    }
+                }
+                UnsupportedFormat -> viewModel.changePage(R.string.phonebook_excel_invalid_file)
+                else -> viewModel.changePage(R.string.phonebook_excel_read_failed)
+            }
+        } finally {
+            uiState.value = uiState.value.copy(isExcelWorking = false)
+        }
+    }
+
+    // The contact is removed on the server; the list then reloads so the row and the count follow.
+    private suspend fun deleteContact(viewModel: PhonebookViewModel, contact: Contact) {
+        val uiState = viewModel.uiState
+        uiState.value = uiState.value.copy(isBusy = true)
+        val error = viewModel.repository.deleteContact(contact.id).exceptionOrNull()
+        uiState.value = uiState.value.copy(isBusy = false)
+        if (error == null) {
+            viewModel.reload()
+        } else {
+            viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
+        }
+    }
+
+    // A short pause lets the typing settle; a newer edit cancels this job before the list reloads,
+    // so only the latest query is searched.
+    private suspend fun searchItems(fragment: SendRequestItemsFragment, query: String) {
+        delay(350L)
+        val viewModel = fragment.viewModel
+        if (query == viewModel.query) return
+        viewModel.query = query
+        viewModel.reload()
+    }
+
+    // The picked document is copied into the cache so it can be sent as a multipart file; gives
+    // the copy's path and the file's display name, or null when it cannot be read.
+    private suspend fun copyToCache(context: Context, uri: Uri): Pair<String, String>? = withContext(Dispatchers.IO) {
+        runCatching {
+            val resolver = context.contentResolver
+            val name = TicketDetailFragment.getFileName(resolver, uri)?.takeIf { it.isNotBlank() } ?: "attachment"
+            val dir = File(context.cacheDir, "ticket_attachments").apply { mkdirs() }
+            val file = File(dir, name)
+            resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            file.absolutePath to name
+        }.getOrNull()
+    }
+
+    // The ticket is closed on the server and the screen goes back; on failure it stays open and
+    // the error is shown.
+    private suspend fun closeTicket(viewModel: TicketViewModel, content: ContentState) {
+        viewModel.uiState.value = ContentState(content.detail, content.isSendingReply, true)
+        val error = viewModel.repository.closeTicket(viewModel.ticketId).exceptionOrNull()
+        if (error == null) {
+            viewModel.events.send(FilterDismissListener)
+        } else {
+            viewModel.uiState.value = ContentState(content.detail, content.isSendingReply, false)
+            viewModel.events.send(TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
         }
     }
 }
