@@ -18,9 +18,9 @@ import contact.PhoneContact;
 import app.util.AppUtils;
 
 import recycler.BaseViewHolder;
-import recycler.FilterCheckListener;
+import recycler.DiffListAdapter;
 
-public final class ContactsAdapter extends FilterCheckListener {
+public final class ContactsAdapter extends DiffListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(2);
     public final LambdaHandler onSelect;
 

@@ -4,24 +4,23 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import basics.ValuePair;
+import kotlin.Pair;
 
-import collections.EmptyItems;
-import collections.Iterables;
-import collections.MapCapacity;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
-import compat.Preconditions;
+import androidx.core.content.ContextCompat;
 
 import contact.PhoneContact;
 
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import util.FileSystemUtils;
+import navigation.FileSystemUtils;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
             case 1:
                 {
                     // Selects every listed contact, or clears them all when all are already selected.
-                    SmsContactsViewModel viewModel = fragment.getViewModel();
+                    ContactsViewModel viewModel = fragment.getViewModel();
                     AbstractCollection selectedIds = viewModel.selectedIds;
                     List items = ((ContactsUiState) viewModel.state.getValue()).items;
                     // An empty list skips straight to the add loop, which adds nothing and only
@@ -79,28 +78,28 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             for (ContactItem item : (List<ContactItem>) items) {
                                 selectedIds.remove(item.contact.id);
                             }
-                            viewModel.publishSelection();
+                            viewModel.refreshContacts();
                             return;
                         }
                     }
                     for (ContactItem item : (List<ContactItem>) items) {
                         selectedIds.add(item.contact.id);
                     }
-                    viewModel.publishSelection();
+                    viewModel.refreshContacts();
                     return;
                 }
             case 2:
                 {
-                    SmsContactsViewModel viewModel = fragment.getViewModel();
-                    ValueFlow state = viewModel.state;
+                    ContactsViewModel viewModel = fragment.getViewModel();
+                    MutableStateFlow state = viewModel.state;
                     // Flips selectedOnly and keeps every other field as it was.
-                    state.updateState(null, ContactsUiState.copy((ContactsUiState) state.getValue(), null, false, null, null, !((ContactsUiState) state.getValue()).selectedOnly, null, 0, 0, 239));
-                    viewModel.publishSelection();
+                    state.setValue(ContactsUiState.copy((ContactsUiState) state.getValue(), null, false, null, null, !((ContactsUiState) state.getValue()).selectedOnly, null, 0, 0, 239));
+                    viewModel.refreshContacts();
                     return;
                 }
             case 3:
                 // 0 is PERMISSION_GRANTED; without it the system permission prompt is launched.
-                if (Preconditions.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
                     fragment.getViewModel().onPermissionGranted();
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
@@ -108,21 +107,21 @@ public final class ContactsClickHandler implements View.OnClickListener {
                 return;
             default:
                 {
-                    BaseBundle arguments = fragment.arguments;
+                    BaseBundle arguments = fragment.getArguments();
                     int minCapacity = 16;
                     // returnAfterPick sends the picked numbers back to the opening screen instead
                     // of opening compose.
                     if (arguments != null && arguments.getBoolean("returnAfterPick")) {
-                        SmsContactsViewModel viewModel = fragment.getViewModel();
+                        ContactsViewModel viewModel = fragment.getViewModel();
                         LinkedHashSet selectedIds = viewModel.selectedIds;
                         List picked;
                         if (selectedIds.isEmpty()) {
-                            picked = EmptyItems.INSTANCE;
+                            picked = CollectionsKt.emptyList();
                         } else {
                             Iterable contacts = viewModel.contacts;
                             // Contacts are indexed by id once, so each selected id is found
                             // without a scan; capacity is at least 16.
-                            int capacity = MapCapacity.forSize(Iterables.sizeOrDefault(contacts, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contacts, 10));
                             int initialCapacity = capacity >= 16 ? capacity : minCapacity;
                             LinkedHashMap byId = new LinkedHashMap<>(initialCapacity);
                             for (Object contact : contacts) {
@@ -142,7 +141,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                         }
                         // With nothing picked the screen stays open and no result is sent.
                         if (!picked.isEmpty()) {
-                            ArrayList phoneList = new ArrayList<>(Iterables.sizeOrDefault(picked, 10));
+                            ArrayList phoneList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picked, 10));
                             Iterator iterator = picked.iterator();
                             while (iterator.hasNext()) {
                                 phoneList.add(((PhoneContact) iterator.next()).phoneNumber);
@@ -150,33 +149,33 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             // phones and names are parallel arrays: index i in each describes the
                             // same contact.
                             String[] phones = (String[]) phoneList.toArray(new String[0]);
-                            ArrayList nameList = new ArrayList<>(Iterables.sizeOrDefault(picked, 10));
+                            ArrayList nameList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picked, 10));
                             Iterator iterator1 = picked.iterator();
                             while (iterator1.hasNext()) {
                                 nameList.add(((PhoneContact) iterator1.next()).displayName);
                             }
-                            ValuePair[] entries = new ValuePair[2];
+                            Pair[] entries = new Pair[2];
                             String[] names = (String[]) nameList.toArray(new String[0]);
-                            entries[0] = new ValuePair("phones", phones);
-                            entries[1] = new ValuePair("names", names);
-                            Bundle bundle = Preconditions.bundleOf(entries);
+                            entries[0] = new Pair("phones", phones);
+                            entries[1] = new Pair("names", names);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(entries);
                             // The result key must match the listener registered by the screen that
                             // opened this one.
                             fragment.getParentFragmentManager().setFragmentResult("sms_contacts_pick_phones", bundle);
                             FileSystemUtils.findNavController(fragment).navigateUp();
                         }
                     } else {
-                        SmsContactsViewModel viewModel = fragment.getViewModel();
+                        ContactsViewModel viewModel = fragment.getViewModel();
                         AbstractCollection selectedIds = viewModel.selectedIds;
-                        ValuePair recipientsPair;
+                        Pair recipientsPair;
                         // Empty arrays make the recipient check below skip navigation.
                         if (selectedIds.isEmpty()) {
                             String[] phones = new String[0];
                             String[] names = new String[0];
-                            recipientsPair = new ValuePair(phones, names);
+                            recipientsPair = new Pair(phones, names);
                         } else {
                             Iterable contacts = viewModel.contacts;
-                            int capacity = MapCapacity.forSize(Iterables.sizeOrDefault(contacts, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contacts, 10));
                             int initialCapacity = capacity >= 16 ? capacity : minCapacity;
                             LinkedHashMap byId = new LinkedHashMap<>(initialCapacity);
                             for (Object contact : contacts) {
@@ -196,14 +195,14 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             }
                             Object[] phones = phoneList.toArray(new String[0]);
                             Object[] names = nameList.toArray(new String[0]);
-                            recipientsPair = new ValuePair(phones, names);
+                            recipientsPair = new Pair(phones, names);
                         }
-                        String[] recipients = (String[]) recipientsPair.first;
-                        String[] recipientNames = (String[]) recipientsPair.second;
+                        String[] recipients = (String[]) recipientsPair.getFirst();
+                        String[] recipientNames = (String[]) recipientsPair.getSecond();
                         // Compose opens only with at least one recipient; names are passed in the
                         // same order as the numbers.
                         if (recipients.length != 0) {
-                            Navigator navigator = FileSystemUtils.findNavController(fragment);
+                            NavController navigator = FileSystemUtils.findNavController(fragment);
                             Bundle bundle = new Bundle();
                             bundle.putStringArray("recipients", recipients);
                             bundle.putBoolean("from_contacts", true);

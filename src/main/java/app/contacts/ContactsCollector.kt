@@ -1,6 +1,7 @@
 package app.contacts
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.flow.StateCollector
 import app.flow.StateRenderer
 import app.ui.listeners.FragmentLaunchCoroutine
@@ -15,7 +16,7 @@ class ContactsCollector(private val kind: Int, private val fragment: SmsContacts
         when (kind) {
             0 -> fragment.viewModel.stateFlow.collect(StateRenderer(1, fragment))
             1 -> fragment.viewModel.events.collect(StateCollector(1, fragment))
-            else -> s0_2.g(fragment.v(), FragmentLaunchCoroutine(fragment, null, 5))
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 5))
         }
     }
 }

@@ -7,25 +7,25 @@ import android.provider.ContactsContract;
 
 import app.cache.ProfileStore;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
 import contact.PhoneContact;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import model.SavedLoginCredentials;
 
-import resources.ClosableUtils;
+import kotlin.io.CloseableKt;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import text.StringUtils;
 
-import app.session.ResultChecks;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,11 +34,11 @@ import java.util.HashSet;
  * Coroutine body with two jobs chosen by tag: 0 reads phone contacts through a ContentResolver,
  * any other tag reads saved login credentials from ProfileStore.
  */
-public final class ContactsLoader extends SuspendBlock implements SuspendFunction2 {
+public final class ContactsLoader extends SuspendLambda implements Function2 {
     public final int tag;
     public final Object receiver;
 
-    public ContactsLoader(Object receiver, CoroutineContinuation continuation, int tag) {
+    public ContactsLoader(Object receiver, Continuation continuation, int tag) {
         super(2, continuation);
         this.tag = tag;
         this.receiver = receiver;
@@ -48,7 +48,7 @@ public final class ContactsLoader extends SuspendBlock implements SuspendFunctio
      * Builds a fresh instance for each run, keeping this receiver and tag.
      */
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (tag) {
             case 0:
                 return new ContactsLoader((ContentResolver) receiver, continuation, 0);
@@ -62,13 +62,13 @@ public final class ContactsLoader extends SuspendBlock implements SuspendFunctio
         // Both tags run the body at once; it never suspends, so the return value is the final
         // result.
         int tag = this.tag;
-        CoroutineScope2 coroutineScope = (CoroutineScope2) scope;
-        CoroutineContinuation completion = (CoroutineContinuation) continuation;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
         switch (tag) {
             case 0:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -79,7 +79,7 @@ public final class ContactsLoader extends SuspendBlock implements SuspendFunctio
                 case 0:
                     {
                         // A failure passed in on resume is rethrown before any work starts.
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // contact_id, display_name and data1 are the contact id, name and number
                         // columns of phone rows.
                         String[] projection1 = {"contact_id", "display_name", "data1"};
@@ -132,7 +132,7 @@ public final class ContactsLoader extends SuspendBlock implements SuspendFunctio
                                 try {
                                     throw throwable;
                                 } finally {
-                                    ClosableUtils.closeFinally(cursor1, throwable);
+                                    CloseableKt.closeFinally(cursor1, throwable);
                                 }
                             }
                             cursor1.close();
@@ -141,7 +141,7 @@ public final class ContactsLoader extends SuspendBlock implements SuspendFunctio
                     }
                 default:
                     {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ProfileStore store = (ProfileStore) this.receiver;
                         // Credentials come from the cached preferences; the username is trimmed,
                         // the password is kept as stored.

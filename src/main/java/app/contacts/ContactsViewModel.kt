@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard.ComposeActionHandler
 import app.ui.listeners.LoadContactsCoroutine
-import app.soldebex.data.FilterDismissListener
+import contact.PhoneContact
+import contacts.PermissionStatus
 import java.text.Collator
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -16,6 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ContactsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -24,12 +28,16 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
      * refresh updates it.
      */
     private val _state = MutableStateFlow(
-        ContactsUiState(VerifyTwoFactorContinuation.Unknown, false, null, "", false, emptyList(), 0, 0)
+        ContactsUiState(PermissionStatus.Unknown, false, null, "", false, emptyList(), 0, 0)
     )
     val stateFlow: StateFlow<ContactsUiState> = _state.asStateFlow()
 
+    /** The same state for the screen's listeners, which change it in place. */
+    @JvmField
+    val state: MutableStateFlow<ContactsUiState> = _state
+
     fun onPermissionGranted() {
-        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Granted)
+        _state.value = _state.value.copy(permission = PermissionStatus.Granted)
         // A repeated grant still updates the permission, but the load is launched only while
         // loadStarted is false.
         if (!loadStarted) {
@@ -38,16 +46,16 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun onPermissionDenied() {
-        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Denied)
+        _state.value = _state.value.copy(permission = PermissionStatus.Denied)
     }
 
     private var loadStarted = false
     val events = Channel<Any>(Channel.BUFFERED).receiveAsFlow()
-    private var contacts: List<SmsGroupMember> = emptyList()
+    @JvmField var contacts: List<PhoneContact> = emptyList()
     /**
      * Insertion-ordered and duplicate-free, so an id counts once toward selectedCount.
      */
-    private val selectedIds = LinkedHashSet<Long>()
+    @JvmField val selectedIds = LinkedHashSet<String>()
 
     fun refreshContacts() {
         // Trimming affects only the filter; the query stored in state keeps any surrounding
@@ -64,9 +72,9 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         // and a 3-item list.
         val filtered = contacts
             .asSequence()
-            .filter(BulkSmsState(query, 0))
-            .filter(ComposeActionHandler(1, selection, this))
-            .map(FilterDismissListener(2, this))
+            .filter { query.isEmpty() || it.displayName.contains(query, true) || it.phoneNumber.contains(query) }
+            .filter { !selection.element || selectedIds.contains(it.contactId) }
+            .map { ContactItem(it, selectedIds.contains(it.contactId)) }
             .toList()
 
         // hasSelection is written back so an emptied selection also switches the flag off in
@@ -79,14 +87,43 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         )
     }
 
+    /**
+     * Reads the phone's contacts once (ContactsLoader kind 0 on the IO dispatcher), sorted Latin
+     * names first, then Persian, then the rest; a failure shows its message.
+     */
+    internal suspend fun loadContacts() {
+        loadStarted = true
+        _state.value = _state.value.copy(loading = true, message = null)
+        val loaded = runCatching {
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ContactsLoader(getApplication<Application>().contentResolver, null, 0) as suspend CoroutineScope.() -> Any?) as List<PhoneContact>
+        }
+        loaded.onSuccess { contacts = it.sortedWith(contactComparator) }
+        _state.value = _state.value.copy(loading = false, message = loaded.exceptionOrNull()?.message)
+        refreshContacts()
+    }
+
     companion object {
 
         /**
          * Created once in the companion and shared by every instance of the view model.
          */
-        private val contactComparator = ContactComparator(0, ContactSortKey())
+        private val contactComparator = Comparator<PhoneContact> { a, b -> compareNames(a.displayName, b.displayName) }
         private val englishCollator = Collator.getInstance(Locale.ENGLISH)
         private val persianCollator = Collator.getInstance(Locale("fa", "IR"))
         private val defaultCollator = Collator.getInstance()
+
+        /** Latin names first, then Persian, then the rest; within a script by that script's collator. */
+        private fun compareNames(a: String, b: String): Int {
+            val scriptA = PhoneNumberUtils.scriptOf(a)
+            val scriptB = PhoneNumberUtils.scriptOf(b)
+            if (scriptA != scriptB) return scriptA - scriptB
+            val collator = when (scriptA) {
+                0 -> englishCollator
+                1 -> persianCollator
+                else -> defaultCollator
+            }
+            return collator.compare(a.trim(), b.trim())
+        }
     }
 }

@@ -1,18 +1,19 @@
 package app.contacts;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
-import compat.Preconditions;
+import androidx.core.content.ContextCompat;
 
-import functions.Action0;
+import contacts.PermissionStatus;
+
 
 /**
  * Permission actions for the contacts screen; tag 0 requests READ_CONTACTS, any other tag may
  * record a denial.
  */
-public final class PermissionCallback implements Action0 {
+public final class PermissionCallback implements Runnable {
     public final int tag;
     public final SmsContactsFragment fragment;
 
@@ -21,23 +22,27 @@ public final class PermissionCallback implements Action0 {
         this.fragment = fragment;
     }
 
-    @Override
     public final Object call() {
         switch (tag) {
             case 0:
                 this.fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     SmsContactsFragment fragment = this.fragment;
                     // A denial is recorded only when the permission is not granted and the stored
                     // status is still Unknown.
-                    if (Preconditions.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
-                            && ((ContactsUiState) fragment.getViewModel().uiState.flow.getValue()).permission == PermissionStatus.Unknown) {
+                    if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
+                            && ((ContactsUiState) fragment.getViewModel().state.getValue()).permission == PermissionStatus.Unknown) {
                         fragment.getViewModel().onPermissionDenied();
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
+    }
+
+    @Override
+    public final void run() {
+        call();
     }
 }

@@ -103,12 +103,12 @@ public final class ComposeActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                SuppressFlag suppressFlag = (SuppressFlag) this.first;
+                kotlin.jvm.internal.Ref.BooleanRef suppressFlag = (kotlin.jvm.internal.Ref.BooleanRef) this.first;
                 ContactsViewModel contactsViewModel = (ContactsViewModel) this.second;
                 PhoneContact contact = (PhoneContact) obj;
                 // With the flag off, every contact passes. With it on, only contacts whose id is
                 // in selectedIds pass.
-                return suppressFlag.enabled ? contactsViewModel.selectedIds.contains(contact.contactId) : true;
+                return suppressFlag.element ? contactsViewModel.selectedIds.contains(contact.contactId) : true;
             case 2:
                 ContactRowHolder filterRow = (ContactRowHolder) this.first;
                 PhonebookContactRow phonebookContactRow = (PhonebookContactRow) this.second;

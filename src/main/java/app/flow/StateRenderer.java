@@ -35,9 +35,9 @@ import app.mitetro.MiteTroDbMapper;
 
 import app.soldebex.ui.SoldeBexUiState;
 
-import contacts.ContactItem;
+import app.contacts.ContactItem;
 import contacts.PermissionStatus;
-import contacts.SmsContactsUiState;
+import app.contacts.ContactsUiState;
 
 import binding.LbsDetailBinding;
 
@@ -173,7 +173,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 }
                 return unit;
             case 1:
-                SmsContactsUiState contactsUiState = (SmsContactsUiState) value;
+                ContactsUiState contactsUiState = (ContactsUiState) value;
                 SmsContactsFragment smsContactsFragment = (SmsContactsFragment) fragment;
                 PermissionStatus permissionStatus = contactsUiState.permission;
                 boolean loadingContacts = contactsUiState.loading;
@@ -247,7 +247,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 settingsScreenBinding14.saveButton.setText(selectedCount > 0 ? smsContactsFragment.getString(R.string.sms_contacts_continue_with_count, persianDigits) : smsContactsFragment.getString(R.string.sms_contacts_continue));
                 // The full list goes to the adapter on every emission, even when only the count
                 // changed.
-                smsContactsFragment.adapter.g(list);
+                smsContactsFragment.adapter.submitList(list);
                 String message = contactsUiState.message;
                 // The message is shown on every emission where it is non-null. Nothing here clears
                 // it, so it appears again with each later state until the state itself drops it.

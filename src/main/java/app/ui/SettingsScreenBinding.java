@@ -169,6 +169,10 @@ public final class SettingsScreenBinding
 
   public View summaryView;
 
+  // The phone contacts screen (fragment_sms_contacts, third constructor) also reads its continue
+  // button as saveButton.
+  public View saveButton;
+
   /**
    * Inflates fragment_lbs_requests: active count (titleView), retry (closeButton), error text
    * (subtitleView), error layout (showInput), total count (labelView), load-more bar
@@ -198,6 +202,38 @@ public final class SettingsScreenBinding
     binding.hintView = binding.optionsInput;
     binding.nameField = binding.labelView;
     binding.summaryView = binding.subtitleView;
+    return binding;
+  }
+
+  /**
+   * Inflates fragment_sms_contacts: settings button (closeButton), empty title (titleView),
+   * loading container (contentFrame), permission-denied block (showInput), continue (actionButton),
+   * list, search field (labelView) and its layout (optionsInput), selected count (subtitleView),
+   * select all (resetButton), selected-only toggle (refreshControl) and toolbar.
+   */
+  public static SettingsScreenBinding inflateSmsContacts(android.view.LayoutInflater inflater,
+                                                         android.view.ViewGroup parent) {
+    View view = inflater.inflate(com.taldetor.sms.R.layout.fragment_sms_contacts, parent, false);
+    SettingsScreenBinding binding = new SettingsScreenBinding((ConstraintLayout) view,
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_contacts_settings),
+        (MaterialTextView) view.findViewById(com.taldetor.sms.R.id.sms_contacts_empty),
+        (FrameLayout) view.findViewById(com.taldetor.sms.R.id.sms_contacts_loading),
+        (LinearLayout) view.findViewById(com.taldetor.sms.R.id.sms_contacts_permission_denied),
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_contacts_continue),
+        (RecyclerView) view.findViewById(com.taldetor.sms.R.id.sms_contacts_recycler),
+        (TextInputEditText) view.findViewById(com.taldetor.sms.R.id.sms_contacts_search),
+        (TextInputLayout) view.findViewById(com.taldetor.sms.R.id.sms_contacts_search_layout),
+        (MaterialTextView) view.findViewById(com.taldetor.sms.R.id.sms_contacts_selected_count),
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_contacts_select_all),
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_contacts_selected_only),
+        ToolbarBinding.bind(view.findViewById(com.taldetor.sms.R.id.sms_contacts_toolbar)));
+    binding.root = binding.rootView;
+    binding.container = binding.contentFrame;
+    binding.menuButton = binding.refreshControl;
+    binding.emptyView = binding.showInput;
+    binding.hintView = binding.subtitleView;
+    binding.nameField = binding.optionsInput;
+    binding.saveButton = binding.actionButton;
     return binding;
   }
 }

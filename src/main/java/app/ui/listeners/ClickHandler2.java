@@ -95,7 +95,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 task1.c();
                 return;
             case 2:
-                SheetDialog dialog2 = (SheetDialog) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog2 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 PermissionCallback callback2 = (PermissionCallback) this.extra;
                 dialog2.dismiss();
                 callback2.run();

@@ -89,10 +89,10 @@ public final class DispatchingCallback implements j2.j_2, androidx.activity.resu
                 Boolean bool = (Boolean) obj;
                 bool.getClass();
                 if (bool.booleanValue()) {
-                    smsContactsFragment.getViewModel().selectAll();
+                    smsContactsFragment.getViewModel().onPermissionGranted();
                     return;
                 } else {
-                    smsContactsFragment.getViewModel().clearSelection();
+                    smsContactsFragment.getViewModel().onPermissionDenied();
                     return;
                 }
             case 10:

@@ -24,7 +24,7 @@ import collections.CollectionUtil;
 import app.collections.EmptyItems;
 import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
-import app.contacts.ContactsState;
+import app.contacts.ContactsUiState;
 import app.contacts.ContactsViewModel;
 import app.coroutines.CancellableJob;
 import app.coroutines.CoroutineLauncher;
@@ -41,7 +41,7 @@ import app.sequences.FilteredSequence;
 import app.sequences.SequenceOps;
 import app.sequences.UniqueIterator;
 import app.strings.LogTag;
-import app.util.FileSystemUtils;
+import util.FileSystemUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -160,9 +160,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Compare the normalized text. Edits that normalize to the current query change
                 // nothing and trigger no refresh.
                 String cleaned = FileSystemUtils.normalize(raw != null ? raw : "");
-                StateStore flow = viewModel.state;
-                if (!cleaned.equals(((ContactsState) flow.getValue()).query)) {
-                    flow.updateState(null, ContactsState.copy((ContactsState) flow.getValue(), null, false, null, cleaned, false, null, 0, 0, 247));
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.state;
+                if (!cleaned.equals(((ContactsUiState) flow.getValue()).query)) {
+                    flow.setValue(ContactsUiState.copy((ContactsUiState) flow.getValue(), null, false, null, cleaned, false, null, 0, 0, 247));
                     viewModel.refreshContacts();
                 }
                 return;

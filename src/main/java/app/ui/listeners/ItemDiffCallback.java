@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import intrinsics.NullSafeEquals;
-import app.contacts.ContactRow;
+import app.contacts.ContactItem;
 import dashboard.DashboardItem;
 import androidx.recyclerview.widget.DiffUtil;
 import app.inbox.InboxMessage;
@@ -33,7 +33,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
             case 1:
                 return ((SendRequestItemRow) a).equals((SendRequestItemRow) b);
             case 2:
-                return ((ContactRow) a).equals((ContactRow) b);
+                return ((ContactItem) a).equals((ContactItem) b);
             case 3:
                 // Kinds 3 and 6 both handle SmsTemplate and apply identical rules in both methods.
                 return ((SmsTemplate) a).equals((SmsTemplate) b);
@@ -64,8 +64,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 SendRequestItemRow row2 = (SendRequestItemRow) b;
                 return row1.requestId == row2.requestId;
             case 2:
-                ContactRow g1 = (ContactRow) a;
-                return g1.contact.id.equals(((ContactRow) b).contact.id);
+                ContactItem g1 = (ContactItem) a;
+                return g1.contact.contactId.equals(((ContactItem) b).contact.contactId);
             case 3:
                 SmsTemplate t1 = (SmsTemplate) a;
                 return t1.id.equals(((SmsTemplate) b).id);

@@ -29,8 +29,7 @@ import mitetro.model.DuplicatePolicy;
 import mitetro.model.SchedulingMode;
 import mitetro.model.SimMode;
 import contact.PhoneContact;
-import contacts.ContactSelection;
-import contacts.ContactsCompanion;
+import app.contacts.ContactItem;
 import app.contacts.ContactsViewModel;
 import app.soldebex.ui.SoldeBexViewModel;
 import data.SmsGroupDao;
@@ -121,15 +120,15 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                         }
                         viewModel.refreshContacts();
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 2: {
                     ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
                     PhoneContact it = (PhoneContact) p0;
                     AbstractCollection selectedIds = contactsViewModel.selectedIds;
-                    ContactsCompanion companion = ContactsViewModel.Companion;
-                    return new ContactSelection(it, selectedIds.contains(it.contactId));
+                    ContactsViewModel.Companion companion = ContactsViewModel.Companion;
+                    return new ContactItem(it, selectedIds.contains(it.contactId));
                 }
 
                 case 3: {
