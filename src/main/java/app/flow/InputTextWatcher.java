@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 
-import app.flow2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies an edited row field into the state on every change. Action 0 writes the field that bank
@@ -33,7 +33,7 @@ public final class InputTextWatcher implements TextWatcher {
                     valueOf = "";
                 }
                 MutableStateFlow mutableStateFlow = viewModel.mutableUiState;
-                mutableStateFlow.update(null, BulkSmsState.copy$default((BulkSmsState) mutableStateFlow.getValue(), null, null, null, null, null, null, valueOf, null, false, false, false, 1983));
+                mutableStateFlow.setValue(BulkSmsState.copy$default((BulkSmsState) mutableStateFlow.getValue(), null, null, null, null, null, null, valueOf, null, false, false, false, 1983));
                 return;
             default:
                 BulkSmsViewModel viewModel2 = this.fragment.getViewModel();
@@ -42,7 +42,7 @@ public final class InputTextWatcher implements TextWatcher {
                     valueOf2 = "";
                 }
                 MutableStateFlow mutableStateFlow2 = viewModel2.mutableUiState;
-                mutableStateFlow2.update(null, BulkSmsState.copy$default((BulkSmsState) mutableStateFlow2.getValue(), null, null, null, null, null, null, null, valueOf2, false, false, false, 1919));
+                mutableStateFlow2.setValue(BulkSmsState.copy$default((BulkSmsState) mutableStateFlow2.getValue(), null, null, null, null, null, null, null, valueOf2, false, false, false, 1919));
                 return;
         }
     }

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 
-import collections.EmptyList;
-import app.coroutines.CoroutineLauncher;
-import app.flow2.MutableStateFlow;
-import app.functions.Callback;
-import app.lang.Unit;
+import kotlin.collections.CollectionsKt;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.regions.Bank;
 import app.regions.Region;
 import app.util.AppUtils;
@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Handles a picker choice. The argument is the picked index into the lists of the state captured
  * when the picker opened. Action 0 picks a bank, 1 a city, and anything else a province.
  */
-public final class PickerSelectionCallback implements Callback {
+public final class PickerSelectionCallback implements Function1 {
 
     public final int action;
 
@@ -50,7 +50,7 @@ public final class PickerSelectionCallback implements Callback {
                 }
                 String rowTo = AppUtils.formatIntWithSeparators(maxRows);
                 MutableStateFlow mutableStateFlow = viewModel.mutableUiState;
-                mutableStateFlow.update(null, BulkSmsState.copy$default((BulkSmsState) mutableStateFlow.getValue(), null, null, null, null, null, bank, formattedLimit, rowTo, false, false, false, 1823));
+                mutableStateFlow.setValue(BulkSmsState.copy$default((BulkSmsState) mutableStateFlow.getValue(), null, null, null, null, null, bank, formattedLimit, rowTo, false, false, false, 1823));
                 break;
             case 1:
                 BulkSmsViewModel viewModel2 = this.fragment.getViewModel();
@@ -59,11 +59,11 @@ public final class PickerSelectionCallback implements Callback {
                 MutableStateFlow mutableStateFlow2 = viewModel2.mutableUiState;
                 // Choosing a city empties the bank list and blanks both row fields, so the
                 // previous bank's range cannot carry over.
-                mutableStateFlow2.update(null, BulkSmsState.copy$default((BulkSmsState) mutableStateFlow2.getValue(), null, null, EmptyList.INSTANCE, null, region, null, "", "", false, false, false, 1803));
+                mutableStateFlow2.setValue(BulkSmsState.copy$default((BulkSmsState) mutableStateFlow2.getValue(), null, null, CollectionsKt.emptyList(), null, region, null, "", "", false, false, false, 1803));
                 // The province is read after the update. Banks load only when a province is set.
                 Region region2 = ((BulkSmsState) mutableStateFlow2.getValue()).province;
                 if (region2 != null) {
-                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, new LoadBanksTask(region2.id, region.id, viewModel2, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, new LoadBanksTask(region2.id, region.id, viewModel2, null), 3);
                     break;
                 }
                 break;
@@ -74,8 +74,8 @@ public final class PickerSelectionCallback implements Callback {
                 MutableStateFlow mutableStateFlow3 = viewModel3.mutableUiState;
                 // Choosing a province empties the city and bank lists and blanks the row fields
                 // before the cities load.
-                mutableStateFlow3.update(null, BulkSmsState.copy$default((BulkSmsState) mutableStateFlow3.getValue(), null, EmptyList.INSTANCE, EmptyList.INSTANCE, region3, null, null, "", "", false, false, false, 1793));
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel3), null, new LoadCitiesTask(region3.id, 1, viewModel3, null), 3);
+                mutableStateFlow3.setValue(BulkSmsState.copy$default((BulkSmsState) mutableStateFlow3.getValue(), null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), region3, null, null, "", "", false, false, false, 1793));
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, new LoadCitiesTask(region3.id, 1, viewModel3, null), 3);
                 break;
         }
         return Unit.INSTANCE;

@@ -107,7 +107,7 @@ public final class StateCollector implements FlowCollector {
                         ErrorReporter.report();
                         return result;
                     }
-                    NavController navController = FileSystemUtils.findNavController(bulkSmsFragment);
+                    androidx.navigation.NavController navController = navigation.FileSystemUtils.findNavController(bulkSmsFragment);
                     NavigateCompose navigateCompose = (NavigateCompose) event;
                     long bankId = navigateCompose.bankId;
                     int offset = navigateCompose.offset;

@@ -1,29 +1,29 @@
 package app.network2
 
 import api.response.NumberBankPageParser
-import app.model.Region
+import app.regions.Bank
 import app.network.api.BankApi
 import retrofit2.HttpException
 
 class BankPageRepository(private val api: BankApi) {
-    suspend fun fetchBankPages(placedId: Int, nationwide: Int): Result<List<Region>> {
+    suspend fun fetchBankPages(provinceId: Int, cityId: Int): Result<List<Bank>> {
         return runCatching {
-            val accumulated = ArrayList<Region>(64)
+            val accumulated = ArrayList<Bank>(64)
             var page = 1
             var iterations = 0
             while (true) {
                 iterations++
                 val response = api.banks(
-                    placedId = placedId,
-                    nationwide = nationwide,
-                    query = null,
-                    perPage = 1,
+                    provinceId = provinceId,
+                    cityId = cityId,
+                    search = "",
+                    includePublicBanks = 1,
                     page = page,
                 )
                 if (!response.isSuccessful) throw HttpException(response)
                 // A missing body is parsed as an empty string.
                 val rawText = response.body()?.string().orEmpty()
-                val parsed = NumberBankPageParser.parsePage(rawText)
+                val parsed = NumberBankPageParser.INSTANCE.parsePage(rawText)
                 accumulated.addAll(parsed.items)
                 // With no deduplication here, items repeated across pages stay in the result.
                 if (parsed.currentPage >= parsed.totalPages) break

@@ -1,32 +1,41 @@
 package app.network2
 
 import api.response.GeoParser
-import app.model.Region
+import app.regions.Region
 import app.network.api.LocationApi
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 
 class PlacedListRepository(private val api: LocationApi) {
 
     /**
-     * nationwideInfo is sent as 1 when true and omitted as null when false.
+     * The cities of a province; hasAnyBanks is sent as 1 when true and omitted as null when false.
      */
-    suspend fun fetchPlacedList(parentId: Int, nationwideInfo: Boolean): Result<List<Region>> {
+    suspend fun fetchCities(parentId: Int, nationwideInfo: Boolean): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
-                api.getPlacedList(
-                    parentId = parentId.toString(),
-                    page = p?.toString(),
-                    nationwideInfo = if (nationwideInfo) 1 else null,
-                ).string()
+                api.cities(
+                    provinceId = parentId.toString(),
+                    page = p,
+                    hasAnyBanks = if (nationwideInfo) 1 else null,
+                ).text()
             }
         }
     }
 
-    suspend fun fetchAllPlacedBanks(): Result<List<Region>> {
+    suspend fun fetchProvinces(): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
-                api.getPlacedList(page = p?.toString()).string()
+                api.provinces(page = p).text()
             }
         }
+    }
+
+    // A failed response throws HttpException; a missing body reads as empty text.
+    private fun Response<ResponseBody>.text(): String {
+        if (!isSuccessful) throw HttpException(this)
+        return body()?.string().orEmpty()
     }
 
     /**
@@ -46,7 +55,7 @@ class PlacedListRepository(private val api: LocationApi) {
         while (true) {
             iterations++
             val raw = fetchRaw(requestedPage)
-            val parsed = GeoParser.parsePlacedList(raw)
+            val parsed = GeoParser.INSTANCE.parsePlacedList(raw)
             all.addAll(parsed.items)
             currentPage = parsed.currentPage
             // A total below 1 counts as 1, so a zero or negative count stops after the first page.

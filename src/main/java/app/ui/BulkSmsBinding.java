@@ -20,7 +20,7 @@ import com.taldetor.sms.R;
  * Serves the LBS payment sheet (bottom_sheet_lbs_payment), the customer club screen
  * (fragment_customer_club), the phonebook contacts picker (fragment_phonebook_contacts), the support
  * ticket list (fragment_support), the new-ticket form (fragment_create_ticket) and the
- * send-to-number screen (fragment_sms_to_number). Fields typed View
+ * send-to-number (fragment_sms_to_number) and bulk SMS (fragment_bulk_sms) screens. Fields typed View
  * hold a different widget in each layout; fields a layout lacks stay null.
  */
 public final class BulkSmsBinding {
@@ -234,6 +234,21 @@ public final class BulkSmsBinding {
     binding.rowToField = view.findViewById(R.id.sms_to_number_empty);
     binding.infoView = view.findViewById(R.id.sms_to_number_info);
     binding.secondaryButton = view.findViewById(R.id.sms_to_number_continue);
+    return binding;
+  }
+
+  /** Binds fragment_bulk_sms. */
+  public static BulkSmsBinding bindBulkSms(View view) {
+    BulkSmsBinding binding = new BulkSmsBinding(view);
+    binding.rootLayout = view;
+    binding.statusView = view.findViewById(R.id.bulk_sms_loading);
+    binding.listContainer = view.findViewById(R.id.bulk_sms_form);
+    binding.actionView = view.findViewById(R.id.bulk_sms_province_btn);
+    binding.secondaryButton = view.findViewById(R.id.bulk_sms_city_btn);
+    binding.actionButton = view.findViewById(R.id.bulk_sms_bank_btn);
+    binding.infoView = view.findViewById(R.id.bulk_sms_bank_capacity);
+    binding.rowFromField = view.findViewById(R.id.bulk_sms_row_from);
+    binding.rowToField = view.findViewById(R.id.bulk_sms_row_to);
     return binding;
   }
 }

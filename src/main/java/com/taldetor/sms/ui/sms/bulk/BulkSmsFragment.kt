@@ -2,24 +2,26 @@ package com.taldetor.sms.ui.sms.bulk
 
 import app.sms.ui.AmountTextWatcher
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bulk.BulkSmsViewModel
+import app.flow.BulkSmsClickListener
+import app.flow.BulkSmsViewModel
+import app.flow.InputTextWatcher
+import app.flow.StateCollector
+import app.flow.StateRenderer
+import app.ui.BulkSmsBinding
+import app.ui.ToolbarBinding
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import text.StringUtils
+import util.FileSystemUtils
 
 /**
  * Bulk SMS screen.
@@ -27,107 +29,75 @@ import text.StringUtils
 @AndroidEntryPoint
 class BulkSmsFragment : Fragment() {
 
-    private val viewModel: BulkSmsViewModel by viewModels()
+    val viewModel: BulkSmsViewModel by viewModels()
 
-    private var _b: FragmentBulkSmsBinding? = null
+    @JvmField
+    var binding: BulkSmsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
-    private val b get() = _b!!
+    private val b get() = binding!!
 
     /**
      * Kept so render can write through them and onDestroyView can detach them.
      */
-    private var rowFromWatcher: AmountTextWatcher? = null
-    private var rowToWatcher: AmountTextWatcher? = null
+    @JvmField
+    var rowFromWatcher: AmountTextWatcher? = null
+    @JvmField
+    var rowToWatcher: AmountTextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = FragmentBulkSmsBinding.inflate(inflater, container, false)
-        _b = inflated
-        return inflated.root
+        val inflated = inflater.inflate(R.layout.fragment_bulk_sms, container, false)
+        binding = BulkSmsBinding.bindBulkSms(inflated)
+        return inflated
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b.bulkSmsToolbar.title.apply {
-            text = getString(R.string.bulk_sms_screen_title)
+        val toolbar = ToolbarBinding.bind(view.findViewById(R.id.bulk_sms_toolbar)!!)
+        toolbar.titleView.apply {
+            this.text = getString(R.string.bulk_sms_screen_title)
             isSelected = true
         }
-        b.bulkSmsToolbar.backButton.setOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        toolbar.closeButton.setOnClickListener(BulkSmsClickListener(this, 0))
 
-        b.bulkSmsCityBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.City)     }
-        b.bulkSmsBankBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.Bank)     }
-        b.bulkSmsProvinceBtn.setOnClickListener { viewModel.onPickerButtonClicked(PickerGroup.Province) }
+        b.secondaryButton.setOnClickListener(BulkSmsClickListener(this, 2))
+        b.actionButton.setOnClickListener(BulkSmsClickListener(this, 3))
+        b.actionView.setOnClickListener(BulkSmsClickListener(this, 1))
 
         // Numeric formatting on both row fields; both watchers share one callback.
         val onAmountChanged: (Long?) -> Unit = {}
         // The limit is Int.MAX_VALUE (2147483647). The callback is a no-op; edits reach the view
         // model through the listeners below.
-        rowFromWatcher = AmountTextWatcher(b.bulkSmsRowFrom, Int.MAX_VALUE.toLong(), onAmountChanged)
-        rowToWatcher = AmountTextWatcher(b.bulkSmsRowTo, Int.MAX_VALUE.toLong(), onAmountChanged)
+        rowFromWatcher = AmountTextWatcher(b.rowFromField as EditText, Int.MAX_VALUE.toLong(), onAmountChanged)
+        rowToWatcher = AmountTextWatcher(b.rowToField as EditText, Int.MAX_VALUE.toLong(), onAmountChanged)
 
         // Raw text goes to the view model. Its state returns through render and syncField, which
         // must not echo the same number back.
-        b.bulkSmsRowFrom.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-            override fun afterTextChanged(s: Editable?) {
-                viewModel.onFromRowEdited(s?.toString().orEmpty())
-            }
-        })
-        b.bulkSmsRowTo.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-            override fun afterTextChanged(s: Editable?) {
-                viewModel.onToRowEdited(s?.toString().orEmpty())
-            }
-        })
-        b.bulkSmsContinue.setOnClickListener { viewModel.onContinueClicked() }
+        (b.rowFromField as EditText).addTextChangedListener(InputTextWatcher(this, 0))
+        (b.rowToField as EditText).addTextChangedListener(InputTextWatcher(this, 1))
+        view.findViewById<View>(R.id.bulk_sms_continue)!!.setOnClickListener(BulkSmsClickListener(this, 4))
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect(::render)
+                launch { viewModel.uiState.collect(StateRenderer(0, this@BulkSmsFragment)) }
+                launch { viewModel.events.collect(StateCollector(0, this@BulkSmsFragment)) }
             }
         }
     }
 
     override fun onDestroyView() {
         // Detach the amount watchers before the view binding is dropped.
-        rowFromWatcher?.let { it.textView.removeTextChangedListener(it) }
-        rowToWatcher?.let { it.textView.removeTextChangedListener(it) }
+        rowFromWatcher?.let { it.editText.removeTextChangedListener(it) }
+        rowToWatcher?.let { it.editText.removeTextChangedListener(it) }
         rowFromWatcher = null
         rowToWatcher = null
         // The binding is dropped only after the watchers are detached from its views.
         super.onDestroyView()
-        _b = null
-    }
-
-    private fun render(state: BulkSmsState) {
-        b.bulkSmsLoading.isVisible = state.isLoading
-        b.bulkSmsNestedScrollView.isVisible = !state.isLoading
-
-        b.bulkSmsCityBtn.text     = state.cityFix
-        b.bulkSmsBankBtn.text     = state.bankFix
-        // A blank caption counts as absent and hides the capacity label.
-        val captionText = state.currentModel?.caption?.ifBlank { null }
-        b.bulkSmsBankCapacity.isVisible = captionText != null
-        if (captionText != null) b.bulkSmsBankCapacity.text = captionText
-        b.bulkSmsProvinceBtn.text = state.provinceTitle
-
-        // Rows are written only through their watchers, and are skipped while a watcher is unset.
-        rowFromWatcher?.let { syncField(b.bulkSmsRowFrom, it, state.rowFrom) }
-        rowToWatcher?.let { syncField(b.bulkSmsRowTo, it, state.rowTo) }
-
-        b.bulkSmsContinue.isEnabled = state.isSubmitOn
+        binding = null
     }
 
     companion object {
@@ -137,7 +107,7 @@ class BulkSmsFragment : Fragment() {
          */
         private fun numberParse(text: String): Long? {
             // The filter drops every non-digit, e.g. "12,345" leaves "12345".
-            val digits = StringUtils.normalize(text).filter { it.isDigit() }
+            val digits = FileSystemUtils.normalize(text).filter { it.isDigit() }
             if (digits.isEmpty()) return null
             // Null also when the digits overflow Long, e.g. 20 nines.
             return digits.toLongOrNull()
@@ -148,7 +118,8 @@ class BulkSmsFragment : Fragment() {
          * field already holds that number. Without a number the field is cleared
          * with the watcher detached.
          */
-        private fun syncField(target: EditText, watcher: AmountTextWatcher, text: String) {
+        @JvmStatic
+        fun syncField(target: EditText, watcher: AmountTextWatcher, text: String) {
             val value = numberParse(text)
             val current = target.text?.toString()
             // Numbers are compared, not strings, so "12,345" matches "12345". Skipping an equal
@@ -156,16 +127,16 @@ class BulkSmsFragment : Fragment() {
             // again.
             if (value == numberParse(current ?: "")) return
             if (value == null) {
-                val view = watcher.textView
+                val view = watcher.editText
                 // With the watcher detached, the empty text is not handled by it. lastText is
                 // reset so the watcher's record matches the field once it is reattached.
                 view.removeTextChangedListener(watcher)
                 view.setText("")
-                watcher.lastText = ""
+                watcher.lastValidText = ""
                 view.addTextChangedListener(watcher)
                 return
             }
-            watcher.setValue(value)
+            watcher.setAmount(value)
         }
     }
 }
