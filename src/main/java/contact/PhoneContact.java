@@ -5,11 +5,14 @@ import androidx.datastore.preferences.protobuf.c_2;
 public final class PhoneContact {
 
     public final String contactId;
+    /** The contact id again, under the name the contacts screen reads. */
+    public final String id;
     public final String displayName;
     public final String phoneNumber;
 
     public PhoneContact(String str, String str2, String str3) {
         this.contactId = str;
+        this.id = str;
         this.displayName = str2;
         this.phoneNumber = str3;
     }

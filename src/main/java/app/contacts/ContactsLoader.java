@@ -34,7 +34,7 @@ import java.util.HashSet;
  * Coroutine body with two jobs chosen by tag: 0 reads phone contacts through a ContentResolver,
  * any other tag reads saved login credentials from ProfileStore.
  */
-public final class ContactsLoader extends SuspendLambda implements Function2 {
+public final class ContactsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int tag;
     public final Object receiver;
 

@@ -13,7 +13,7 @@ class SmsToNumberViewModel : ViewModel() {
     val recipients = LinkedHashMap<String, ContactItem>()
 
     @JvmField
-    val __state = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
+    val __state: MutableStateFlow<Any> = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
 
     companion object {
         /** The ASCII digits of text, Persian and Arabic digits included. */
