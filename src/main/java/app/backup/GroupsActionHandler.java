@@ -16,7 +16,7 @@ import sms.group.SmsGroup;
 import sms.group.SmsGroupMember;
 
 // Handles the phonebook pick result and the group row actions; type picks which.
-public final class GroupsActionHandler implements r7.l_2 {
+public final class GroupsActionHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final SmsGroupsFragment fragment;
 
@@ -29,9 +29,9 @@ public final class GroupsActionHandler implements r7.l_2 {
      * Type 0 takes a Bundle, types 1 and above take an SmsGroup. Every path returns unit.
      */
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         int i = type;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SmsGroupsFragment smsGroupsFragment = fragment;
         switch (i) {
             case 0:
@@ -44,7 +44,7 @@ public final class GroupsActionHandler implements r7.l_2 {
                     if (phonebookId > 0) {
                         // The group is looked up by id in the current list. If no group matches,
                         // no sync starts, but the saved-state step below still runs.
-                        Iterator iterator = ((SmsGroupsState) smsGroupsFragment.getViewModel().uiStateFlow.d.g()).items.iterator();
+                        Iterator iterator = ((SmsGroupsState) smsGroupsFragment.getViewModel().uiState.getValue()).items.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 obj = null;
@@ -61,17 +61,17 @@ public final class GroupsActionHandler implements r7.l_2 {
                             SmsGroupsViewModel viewModel = smsGroupsFragment.getViewModel();
                             // A sync that is already running blocks a new one. The request is
                             // dropped, not queued.
-                            if (!((SmsGroupsState) viewModel.uiState.g()).isSyncLoading) {
-                                ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel), null, new SyncCoroutine(viewModel, phonebookId, smsGroup, null, 0), 3);
+                            if (!((SmsGroupsState) viewModel.uiState.getValue()).isSyncLoading) {
+                                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, phonebookId, smsGroup, 0), 3);
                             }
                         }
                         // This runs whether or not the group was found or a sync started, as long
                         // as both ids were positive.
-                        m1.g_2 backStackEntry = o1.e_2.m(smsGroupsFragment).b.f();
+                        androidx.navigation.NavBackStackEntry backStackEntry = androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment).getCurrentBackStackEntry();
                         if (backStackEntry != null) {
-                            androidx.lifecycle.p0_2 savedStateHandle = backStackEntry.a();
+                            androidx.lifecycle.SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                             if (savedStateHandle != null) {
-                                savedStateHandle.c("picked_phonebook_result");
+                                savedStateHandle.remove("picked_phonebook_result");
                             }
                         }
                     }
@@ -83,20 +83,20 @@ public final class GroupsActionHandler implements r7.l_2 {
                 // no navigation.
                 if (members.size() < 1) {
                     ContainerBinding containerBinding = smsGroupsFragment.binding;
-                    f6.l_2 messageBar = f6.l_2.h((ConstraintLayout) containerBinding.rootLayout, R.string.sms_groups_error_min_members, 0);
-                    n8.a_2.d(messageBar);
-                    messageBar.j();
+                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.rootLayout, R.string.sms_groups_error_min_members, 0);
+                    styling.MessageBarStyler.apply(messageBar);
+                    messageBar.show();
                     break;
                 } else {
                     // Mobiles and names are read from the same list in the same order, so
                     // recipients[k] and recipient_names[k] describe the same member.
-                    ArrayList mobiles = new ArrayList(e7.r_2.L(members, 10));
+                    ArrayList mobiles = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                     Iterator mobileIterator = members.iterator();
                     while (mobileIterator.hasNext()) {
                         mobiles.add(((SmsGroupMember) mobileIterator.next()).mobile);
                     }
                     String[] mobileArray = (String[]) mobiles.toArray(new String[0]);
-                    ArrayList names = new ArrayList(e7.r_2.L(members, 10));
+                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(members, 10));
                     Iterator nameIterator = members.iterator();
                     while (nameIterator.hasNext()) {
                         names.add(((SmsGroupMember) nameIterator.next()).name);
@@ -108,15 +108,15 @@ public final class GroupsActionHandler implements r7.l_2 {
                     if (nameArray != null) {
                         bundle2.putStringArray("recipient_names", nameArray);
                     }
-                    o1.e_2.m(smsGroupsFragment).b(R.id.action_smsGroupsFragment_to_smsComposeFragment, bundle2, null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment).navigate(R.id.action_smsGroupsFragment_to_smsComposeFragment, bundle2, null);
                     break;
                 }
             case 2:
                 SmsGroup smsGroup2 = (SmsGroup) obj;
                 SmsGroupsViewModel viewModel2 = smsGroupsFragment.getViewModel();
                 // Same rule as the pick result: no new sync while isSyncLoading is set.
-                if (!((SmsGroupsState) viewModel2.uiState.g()).isSyncLoading) {
-                    ha.v_2.o(androidx.lifecycle.s0_2.f(viewModel2), null, new SmsActionLambda(viewModel2, smsGroup2, null, 9), 3);
+                if (!((SmsGroupsState) viewModel2.uiState.getValue()).isSyncLoading) {
+                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, new SmsActionLambda(viewModel2, smsGroup2, null, 9), 3);
                     break;
                 }
                 break;
@@ -124,11 +124,11 @@ public final class GroupsActionHandler implements r7.l_2 {
                 // Type 3 and above open the manage screen for the tapped group, passing its id
                 // under "groupId".
                 SmsGroup smsGroup3 = (SmsGroup) obj;
-                m1.u_2 navController = o1.e_2.m(smsGroupsFragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment);
                 long selectedGroupId = smsGroup3.id;
                 Bundle bundle3 = new Bundle();
                 bundle3.putLong("groupId", selectedGroupId);
-                navController.b(R.id.action_smsGroupsFragment_to_smsGroupManageFragment, bundle3, null);
+                navController.navigate(R.id.action_smsGroupsFragment_to_smsGroupManageFragment, bundle3, null);
                 break;
         }
         return unit;

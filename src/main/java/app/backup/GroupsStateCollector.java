@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * other type receives events. a() names the fragment method each type stands for: render or
  * handleEvent.
  */
-public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
+public final class GroupsStateCollector implements kotlinx.coroutines.flow.FlowCollector, kotlin.jvm.internal.FunctionAdapter {
 
     public final int type;
     public final SmsGroupsFragment fragment;
@@ -26,12 +26,12 @@ public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
     }
 
     @Override
-    public final d7.a_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.type) {
             case 0:
-                return new s7.a_2(this.fragment, SmsGroupsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupsViewModel$SmsGroupsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, this.fragment, SmsGroupsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupsViewModel$SmsGroupsUiState;)V", 4);
             default:
-                return new s7.a_2(this.fragment, SmsGroupsFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupsViewModel$SmsGroupsEvent;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, this.fragment, SmsGroupsFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupsViewModel$SmsGroupsEvent;)V", 4);
         }
     }
 
@@ -43,13 +43,13 @@ public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
     public final boolean equals(Object obj) {
         switch (this.type) {
             case 0:
-                if ((obj instanceof ka.g_2) && (obj instanceof s7.g_2)) {
-                    return a().equals(((s7.g_2) obj).a());
+                if ((obj instanceof kotlinx.coroutines.flow.FlowCollector) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof ka.g_2) && (obj instanceof s7.g_2)) {
-                    return a().equals(((s7.g_2) obj).a());
+                if ((obj instanceof kotlinx.coroutines.flow.FlowCollector) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }
@@ -59,16 +59,16 @@ public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
     public final int hashCode() {
         switch (this.type) {
             case 0:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 
     @Override
-    public final Object h(Object obj, h7.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.type;
-        d7.o_2 unit = d7.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SmsGroupsFragment smsGroupsFragment = this.fragment;
         switch (i) {
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -79,10 +79,10 @@ public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
                 ((MaterialTextView) smsGroupsFragment.binding.emptyView).setVisibility(smsGroupsState.items.isEmpty() ? 0 : 8);
                 ((MaterialButton) smsGroupsFragment.binding.syncButton).setEnabled(!smsGroupsState.isSyncLoading);
                 // The adapter receives the list on every state, including an empty one.
-                smsGroupsFragment.adapter.g(smsGroupsState.items);
+                smsGroupsFragment.adapter.submitList(smsGroupsState.items);
                 break;
             default:
-                PatternValueType patternValueType = (PatternValueType) obj;
+                GroupEvent patternValueType = (GroupEvent) obj;
                 // TextMessage2 shows its text on the root layout.
                 if (patternValueType instanceof TextMessage2) {
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout) smsGroupsFragment.binding.rootLayout, ((TextMessage2) patternValueType).text, 0);
@@ -90,11 +90,11 @@ public final class GroupsStateCollector implements ka.g_2, s7.g_2 {
                 } else if (patternValueType instanceof GroupIdMessage) {
                     // GroupIdMessage opens phonebooks with pickerMode on, the groups screen as the
                     // pop destination, and the group id under "syncGroupId".
-                    o1.e_2.m(smsGroupsFragment).b(R.id.action_smsGroupsFragment_to_phonebooksFragment, a.a_2.b(new d7.h[]{new d7.h("pickerMode", Boolean.TRUE), new d7.h("pickerPopToDestinationId", Integer.valueOf(R.id.smsGroupsFragment)), new d7.h("syncGroupId", ((GroupIdMessage) patternValueType).groupId)}), null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment).navigate(R.id.action_smsGroupsFragment_to_phonebooksFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("pickerMode", Boolean.TRUE), new kotlin.Pair("pickerPopToDestinationId", Integer.valueOf(R.id.smsGroupsFragment)), new kotlin.Pair("syncGroupId", ((GroupIdMessage) patternValueType).groupId)}), null);
                     break;
                 } else {
                     // Any other event kind reaches a8.n_2.a() and returns null instead of unit.
-                    a8.n_2.a();
+                    errors.ErrorReporter.report();
                     return null;
                 }
         }

@@ -3,13 +3,13 @@ package app.backup;
 import sms.group.SmsGroup;
 import sms.group.SmsGroupMember;
 
-import t1.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * One class serves three lists. Type 0 handles MemberDraft, 1 handles SmsGroupMember, and any
  * other value handles SmsGroup.
  */
-public final class ItemComparator extends b_2 {
+public final class ItemComparator extends DiffUtil.ItemCallback {
 
     public static final ItemComparator memberDraftComparator = new ItemComparator(0);
     public static final ItemComparator memberComparator = new ItemComparator(1);
@@ -25,7 +25,7 @@ public final class ItemComparator extends b_2 {
 
     // Whether both items hold the same contents.
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         // Items of another class than the type expects fail the cast with ClassCastException.
         switch (this.type) {
             case 0:
@@ -39,7 +39,7 @@ public final class ItemComparator extends b_2 {
 
     // Whether both items stand for the same entry.
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         boolean same;
         switch (this.type) {
             case 0:

@@ -25,10 +25,10 @@ public final class NavClickListener implements View.OnClickListener {
         SmsGroupsFragment smsGroupsFragment = this.fragment;
         switch (i) {
             case 0:
-                o1.e_2.m(smsGroupsFragment).c();
+                androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment).navigateUp();
                 return;
             default:
-                o1.e_2.m(smsGroupsFragment).b(R.id.action_smsGroupsFragment_to_smsGroupCreateFragment, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(smsGroupsFragment).navigate(R.id.action_smsGroupsFragment_to_smsGroupCreateFragment, null, null);
                 return;
         }
     }

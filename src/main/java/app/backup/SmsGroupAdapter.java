@@ -14,13 +14,14 @@ import app.util.AppUtils;
 
 import sms.group.SmsGroup;
 
-import t1.k1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for SMS group rows. It uses ItemComparator.groupComparator, so rows keep their identity
  * by group id and are redrawn when SmsGroup.equals reports a change.
  */
-public final class SmsGroupAdapter extends t1.f0_2 {
+public final class SmsGroupAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final GroupsActionHandler onOpen;
     public final GroupsActionHandler onSend;
@@ -37,21 +38,21 @@ public final class SmsGroupAdapter extends t1.f0_2 {
     }
 
     @Override
-    public final k1_2 e(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sms_group_row, viewGroup, false);
         // missingId always holds the id looked up last, so the message names the first required
         // view not found. The lookup order is members, send, sync, title.
         int missingId = R.id.sms_group_row_members;
-        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_members);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.sms_group_row_members);
         if (materialTextView != null) {
             missingId = R.id.sms_group_row_send;
-            MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_send);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.sms_group_row_send);
             if (materialButton != null) {
                 missingId = R.id.sms_group_row_sync;
-                MaterialButton materialButton2 = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_sync);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.sms_group_row_sync);
                 if (materialButton2 != null) {
                     missingId = R.id.sms_group_row_title;
-                    MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_title);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.sms_group_row_title);
                     if (materialTextView2 != null) {
                         return new SmsGroupCreateStore(new GroupRowBinding((MaterialCardView) view, materialTextView, materialButton, materialButton2, materialTextView2), this.onOpen, this.onSend, this.onSync);
                     }
@@ -59,15 +60,15 @@ public final class SmsGroupAdapter extends t1.f0_2 {
             }
         }
         // Reached only when a view the row needs is absent. In that case the method returns null.
-        a8.n_2.i("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        errors.ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
-    public final void c(k1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         SmsGroupCreateStore smsGroupCreateStore = (SmsGroupCreateStore) baseViewHolder;
-        SmsGroup smsGroup = (SmsGroup) f(i);
-        GroupRowBinding groupRowBinding = smsGroupCreateStore.state;
+        SmsGroup smsGroup = (SmsGroup) getItem(i);
+        GroupRowBinding groupRowBinding = smsGroupCreateStore.binding;
         groupRowBinding.title.setText(smsGroup.title);
         // The count is members.size(), so a group with no members still renders through the same
         // format string.

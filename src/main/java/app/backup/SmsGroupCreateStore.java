@@ -1,7 +1,7 @@
 package app.backup;
 
 import app.ui.GroupRowBinding;
-import kotlinfunctions.Callback;
+import kotlin.jvm.functions.Function1;
 import recycler.BaseViewHolder;
 
 /**
@@ -11,11 +11,11 @@ import recycler.BaseViewHolder;
 public final class SmsGroupCreateStore extends BaseViewHolder {
     public final GroupRowBinding binding;
 
-    public final Callback addChannel;
+    public final Function1 addChannel;
 
-    public final Callback editChannel;
+    public final Function1 editChannel;
 
-    public final Callback removeChannel;
+    public final Function1 removeChannel;
 
-    public SmsGroupCreateStore(GroupRowBinding binding, MemberCallback addChannel, MemberCallback editChannel, MemberCallback removeChannel) { super(binding.root);this.binding=binding;this.addChannel=addChannel;this.editChannel=editChannel;this.removeChannel=removeChannel;}
+    public SmsGroupCreateStore(GroupRowBinding binding, Function1 onOpen, Function1 onSend, Function1 onSync) { super(binding.root);this.binding=binding;this.removeChannel=onOpen;this.addChannel=onSend;this.editChannel=onSync;}
 }

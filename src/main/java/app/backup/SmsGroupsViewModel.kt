@@ -3,8 +3,9 @@ package app.backup
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.ApiSyncUseCase
-import app.data.SmsGroupRepository
+import app.flow.StateCollector
+import app.network2.PhonebookRemoteDataSource
+import app.network2.SmsRemoteSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,18 +15,22 @@ import kotlinx.coroutines.launch
 
 class SmsGroupsViewModel(
     application: Application,
-    val groupRepository: SmsGroupRepository,
-    val syncUseCase: ApiSyncUseCase
+    val groupRepository: SmsRemoteSource,
+    val syncUseCase: PhonebookRemoteDataSource
 ) : AndroidViewModel(application) {
 
-    val _uiState = MutableStateFlow(SmsGroupsState(emptyList(), false))
+    val _uiState = MutableStateFlow(SmsGroupsState(emptyList<Any>(), false))
     val uiStateFlow: StateFlow<SmsGroupsState> = _uiState.asStateFlow()
+
+    /** The same state for the screen's listeners. */
+    @JvmField
+    val uiState: MutableStateFlow<SmsGroupsState> = _uiState
 
     /**
      * A buffered channel makes send suspend only when the buffer is full. receiveAsFlow hands each
      * event to a single collector, once.
      */
-    val eventChannel = Channel<ShowMessageEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<GroupEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
@@ -34,10 +39,8 @@ class SmsGroupsViewModel(
     }
 
     private suspend fun loadGroups() {
-        // A failed load is ignored: items stay as they were and no message is sent.
-        groupRepository.getAllGroups()
-            .onSuccess { groups ->
-                _uiState.value = _uiState.value.copy(items = groups)
-            }
+        // The list follows the database: every change to a group or its members emits it again
+        // (StateCollector kind 2 stores it).
+        groupRepository.observeGroups().collect(StateCollector(2, this))
     }
 }

@@ -137,7 +137,7 @@ public final class StateCollector implements FlowCollector {
                 List list = (List) obj;
                 MutableStateFlow mutableStateFlow = ((SmsGroupsViewModel) target).uiState;
                 // Stores the emitted list into the groups state.
-                mutableStateFlow.update(null, SmsGroupsState.copy$default((SmsGroupsState) mutableStateFlow.getValue(), list, false, 2));
+                mutableStateFlow.setValue(SmsGroupsState.copy$default((SmsGroupsState) mutableStateFlow.getValue(), list, false, 2));
                 return unit;
             }
             case 3: {

@@ -1,16 +1,13 @@
 package app.network2
 
-import app.mitetro.GroupByIdQuery
+import androidx.room.util.performSuspending
 import app.quavovio.DeleteOrCountSendLog
-import app.database.RoomDatabaseAction
-import app.database.performDatabaseCall
+import app.sms.data.GroupDao
 import app.sms.data.SmsGroupMemberEntity
 import app.sms.data.SmsGroupWithMembers
-import app.sms.data.SmsLocalSource
-import app.sms.data.SubmitBatchBlock
-import app.sms.data.SubmitMessageBlock
-import app.sms.data.FetchByIdBlock
 import app.sms.data.UpdateSmsGroupTitle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import sms.group.SmsGroup
 import sms.group.SmsGroupMember
 import sms.group.SmsGroupMemberDraft
@@ -19,29 +16,21 @@ import sms.group.SmsGroupMemberDraft
  * Every public method returns Result; any Throwable from the database call becomes Result.failure
  * instead of propagating.
  */
-class SmsRemoteSource(private val api: SmsLocalSource) {
+class SmsRemoteSource(private val api: GroupDao) {
     /**
      * The name is trimmed before storing, but the mobile is stored exactly as given.
      */
     suspend fun submitMessage(groupId: Long, draft: SmsGroupMemberDraft): Result<Unit> {
         return try {
             val normalized = SmsGroupMemberEntity(
-                groupId = groupId,
-                name = draft.name.trim(),
-                mobile = draft.mobile
+                groupId,
+                draft.name.trim(),
+                draft.mobile
             )
             // One timestamp is taken before the call, so everything this call writes carries the
             // same time.
             val timeStamp = System.currentTimeMillis()
-            RoomDatabaseAction(
-                callOver = SubmitMessageBlock(
-                    facade = api,
-                    groupId = groupId,
-                    member = normalized,
-                    timestamp = timeStamp,
-                ),
-                database = api.holder
-            )
+            api.addMember(groupId, normalized, timeStamp)
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -59,21 +48,13 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
             // drafts give an empty list.
             val normalizedMembers = drafts.map { draft ->
                 SmsGroupMemberEntity(
-                    groupId = 0L,
-                    name = draft.name.trim(),
-                    mobile = draft.mobile
+                    0L,
+                    draft.name.trim(),
+                    draft.mobile
                 )
             }
             val timeStamp = System.currentTimeMillis()
-            val groupId: Long = RoomDatabaseAction(
-                callOver = SubmitBatchBlock(
-                    facade = api,
-                    normalizedTitle = normalizedTitle,
-                    normalizedMembers = normalizedMembers,
-                    timeStamp = timeStamp,
-                ),
-                database = api.holder,
-            )
+            val groupId: Long = api.createGroup(normalizedTitle, normalizedMembers, timeStamp)
             Result.success(groupId)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -82,32 +63,18 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
 
     suspend fun removeById(id: Long): Result<Unit> {
         return try {
-            performDatabaseCall(
-                database = api.holder,
-                isReadOnly = false,
-                inTransaction = true,
-                callOver = DeleteOrCountSendLog(
-                    pass = 3,
-                    value = id,
-                ),
-            )
+            // The members go with the group (ON DELETE CASCADE).
+            performSuspending(api.holder, false, true, DeleteOrCountSendLog(3, id))
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
         }
     }
 
-    suspend fun fetchById(id: Long): Result<Unit> {
+    suspend fun removeMember(id: Long): Result<Unit> {
         return try {
             val timeStamp = System.currentTimeMillis()
-            RoomDatabaseAction(
-                callOver = FetchByIdBlock(
-                    facade = api,
-                    id = id,
-                    timestamp = timeStamp
-                ),
-                database = api.holder
-            )
+            api.removeMember(id, timeStamp)
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -117,20 +84,20 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
     /**
      * Copies the group row and each member row into SmsGroup; member order follows k.members.
      */
-    private fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
+    fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
         return SmsGroup(
-            id = k.group.id,
-            title = k.group.title,
-            members = k.members.map { member ->
+            k.group.id,
+            k.group.title,
+            ArrayList(k.members.map { member ->
                 SmsGroupMember(
-                    id = member.id,
-                    groupId = member.groupId,
-                    name = member.name,
-                    mobile = member.mobile
+                    member.id,
+                    member.groupId,
+                    member.name,
+                    member.mobile
                 )
-            },
-            createdAtMillis = k.group.createdAtMillis,
-            updatedAtMillis = k.group.updatedAtMillis
+            }),
+            k.group.createdAtMillis,
+            k.group.updatedAtMillis
         )
     }
 
@@ -140,17 +107,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
      */
     suspend fun fetchDetails(id: Long): Result<SmsGroup?> {
         return try {
-            val db = api.holder
-            val local: SmsGroupWithMembers? = performDatabaseCall(
-                database = db,
-                isReadOnly = true,
-                inTransaction = true,
-                callOver = GroupByIdQuery(
-                    mode = 1,
-                    fromMap = api,
-                    id = id,
-                ),
-            )
+            val local: SmsGroupWithMembers? = api.getGroup(id)
             Result.success(local?.let { group -> mapResponse(group) })
         } catch (t: Throwable) {
             Result.failure(t)
@@ -161,23 +118,17 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
      * Trims the title and passes it, with the current time, to UpdateSmsGroupTitle for groupId; no
      * data is returned.
      */
-    suspend fun searchByKey(groupId: Long, title: String): Result<Unit> {
+    suspend fun rename(groupId: Long, title: String): Result<Unit> {
         return try {
             val normalizedKey = title.trim()
             val timeStamp = System.currentTimeMillis()
-            performDatabaseCall(
-                database = api.holder,
-                isReadOnly = false,
-                inTransaction = true,
-                callOver = UpdateSmsGroupTitle(
-                    normalizedTitle = normalizedKey,
-                    timestamp = timeStamp,
-                    groupId = groupId,
-                ),
-            )
+            performSuspending(api.holder, false, true, UpdateSmsGroupTitle(normalizedKey, timeStamp, groupId))
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
         }
     }
+
+    /** All groups with their members, newest change first, emitted again after every change. */
+    fun observeGroups(): Flow<List<SmsGroup>> = api.observeGroups().map { groups -> groups.map(::mapResponse) }
 }

@@ -33,6 +33,14 @@ public final class ContainerBinding {
 
   public FrameLayout syncOverlay;
 
+  // The SMS groups list (fragment_sms_groups): its loading overlay, list, empty text and the add
+  // button, disabled while a group syncs (syncButton); root and rootLayout as above.
+  public View loadingView;
+
+  public View recyclerView;
+
+  public View emptyView;
+
   // one inbox message (item_inbox_message_row)
   public MaterialTextView dateView;
 
@@ -85,5 +93,15 @@ public final class ContainerBinding {
     }
     return new ContainerBinding((ConstraintLayout) rootView, (MaterialButton) views[0], (MaterialTextView) views[1],
         (MaterialButton) views[2], (MaterialButton) views[3], (FrameLayout) views[4]);
+  }
+
+  /** Binds fragment_sms_groups. */
+  public static ContainerBinding bindSmsGroups(View view) {
+    ContainerBinding binding = new ContainerBinding((ConstraintLayout) view, null, null,
+        (MaterialButton) view.findViewById(R.id.sms_groups_add), null, null);
+    binding.loadingView = view.findViewById(R.id.sms_groups_loading);
+    binding.recyclerView = view.findViewById(R.id.sms_groups_recycler);
+    binding.emptyView = view.findViewById(R.id.sms_groups_empty);
+    return binding;
   }
 }
