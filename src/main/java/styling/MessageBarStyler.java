@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.taldetor.sms.R;
 
 /**
- * The app's look of a snackbar: the message may wrap over several lines and follows the locale's
- * layout direction. attachToFragment dismisses the bar with the fragment's view.
+ * How the screens dress a message bar before showing it: laid out in the app's (right-to-left)
+ * direction with room for longer messages, and kept above the bottom navigation.
  */
 public final class MessageBarStyler {
     private MessageBarStyler() {
     }
 
+    /** Follows the locale's layout direction and lets the text run over several lines. */
     public static void apply(Snackbar bar) {
         View view = bar.getView();
         view.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
-        TextView text = view.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView text = view.findViewById(R.id.snackbar_text);
         if (text != null) {
             text.setMaxLines(5);
         }
@@ -30,12 +30,11 @@ public final class MessageBarStyler {
         apply(bar);
     }
 
+    /** Shows the bar above the activity's bottom navigation while that is on screen. */
     public static void attachToFragment(Snackbar bar, Fragment fragment) {
-        fragment.getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onDestroy(LifecycleOwner owner) {
-                bar.dismiss();
-            }
-        });
+        View nav = fragment.requireActivity().findViewById(R.id.bottom_nav);
+        if (nav != null && nav.getVisibility() == View.VISIBLE) {
+            bar.setAnchorView(nav);
+        }
     }
 }
