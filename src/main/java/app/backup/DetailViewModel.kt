@@ -12,22 +12,26 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
+import app.quavovio.MiteTroUtils
+import sms.group.SmsGroupMemberDraft
 
 class DetailViewModel(application: Application, private val repository: SmsRemoteSource) : AndroidViewModel(application) {
 
     /**
      * Insertion order fixes the order of phones; a repeated key replaces its value in place.
      */
-    val contacts = LinkedHashMap<String, String>()
+    @JvmField val items = LinkedHashMap<String, MemberDraft>()
 
-    private val _uiState = MutableStateFlow(SmsGroupCreateState("", "", "", emptyList(), false))
-    val uiState: StateFlow<SmsGroupCreateState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<Any>(SmsGroupCreateState("", "", "", emptyList<MemberDraft>(), false))
+    @JvmField val uiState: MutableStateFlow<Any> = _uiState
+    val stateFlow: StateFlow<Any> = _uiState.asStateFlow()
 
     /**
      * Buffered so events sent with no collector wait; each event reaches only one collector.
      */
     internal val _eventChannel = Channel<Any>(Channel.BUFFERED)
     val eventChannel = _eventChannel.receiveAsFlow()
+    val eventFlow = eventChannel
 
     fun showMessage(resId: Int) {
         viewModelScope.launch { DetailLoadJob(0, resId, this@DetailViewModel).run() }
@@ -38,8 +42,16 @@ class DetailViewModel(application: Application, private val repository: SmsRemot
      */
     fun updateDetails(setName: Boolean) {
         _uiState.update { current ->
-            current.copy(nameDraft = if (setName) "" else current.nameDraft, phoneDraft = if (setName) "" else current.phoneDraft,
-                phones = contacts.values.toList())
+            SmsGroupCreateState.`copy$default`(current as SmsGroupCreateState, null, if (setName) "" else current.nameDraft, if (setName) "" else current.phoneDraft,
+                items.values.toList(), false, 17)
         }
+    }
+
+    /** Saves the group with the members added so far; the screen closes on success. */
+    internal suspend fun saveGroup(title: String) {
+        _uiState.value = SmsGroupCreateState.`copy$default`(_uiState.value as SmsGroupCreateState, null, null, null, null, true, 15)
+        val result = repository.submitBatch(title, ArrayList(items.values.map { SmsGroupMemberDraft(it.name, it.mobile) }))
+        _uiState.value = SmsGroupCreateState.`copy$default`(_uiState.value as SmsGroupCreateState, null, null, null, null, false, 15)
+        _eventChannel.send(result.fold({ GroupCreated.INSTANCE }, { TextMessage(MiteTroUtils.getErrorMessage(getApplication(), it)) }))
     }
 }

@@ -1,6 +1,7 @@
 package app.backup
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment
 
@@ -16,8 +17,8 @@ internal suspend fun runGroupCreate(SmsGroupCreateFragment: SmsGroupCreateFragme
             SmsGroupCreateBinder(SmsGroupCreateFragment, 1)
         )
 
-        else -> s0_2.g(
-            SmsGroupCreateFragment.viewLifecycleOwner,
+        else -> SmsGroupCreateFragment.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
             FragmentLaunchCoroutine(SmsGroupCreateFragment, null, 6)
         )
     }

@@ -97,7 +97,7 @@ public final class GroupFlowAction implements Function0 {
                 DetailViewModel viewModel = fragment.getViewModel();
                 // updateDetails runs only if a member was actually removed. An unknown phone is a
                 // no-op.
-                if (viewModel.items.remove(member.phone) != null) {
+                if (viewModel.items.remove(member.mobile) != null) {
                     viewModel.updateDetails(false);
                 }
                 return Unit.INSTANCE;

@@ -15,22 +15,22 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 
 import app.ui.MotionSpecHolder;
-import coroutinecore.Continuation;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import app.util.AppUtils;
-import kotlincore.Unit;
-import app.flow2.FlowCollector;
-import kotlinjvm.MethodReference;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;
-import kotlinjvm.ReferenceSource;
-import messagebar.MessageBar;
-import navfragment.FileSystemUtils;
+import kotlin.jvm.internal.FunctionAdapter;
+import com.google.android.material.snackbar.Snackbar;
+import navigation.FileSystemUtils;
 
 /**
  * Kind 0 renders each state and any other kind handles one-off events. equals and hashCode
  * delegate to the method reference from getFunctionDelegate.
  */
-public final class SmsGroupCreateBinder implements FlowCollector, ReferenceSource {
+public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapter {
     public final int kind;
 
     public final SmsGroupCreateFragment fragment;
@@ -43,7 +43,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, ReferenceSourc
         SmsGroupCreateFragment fragment=this.fragment;
         switch(this.kind){
             case 0:{
-                SmsGroupCreateUiState state=(SmsGroupCreateUiState)value;
+                SmsGroupCreateState state=(SmsGroupCreateState)value;
                 MotionSpecHolder binding=fragment.binding;
                 TextInputEditText titleInput=(TextInputEditText)binding.zDefault;
                 String groupTitle=state.groupTitle;
@@ -81,17 +81,17 @@ public final class SmsGroupCreateBinder implements FlowCollector, ReferenceSourc
                 return result;
             }
             default:{
-                LbsCreateUiState event=(LbsCreateUiState)value;
+                GroupCreateEvent event=(GroupCreateEvent)value;
                 // VerifyTwoFactorContinuation carries a value shown on the root layout.
                 // BulkSmsState means the group was created, so it shows a message and leaves the
                 // screen.
-                if(event instanceof VerifyTwoFactorContinuation){
+                if(event instanceof TextMessage){
                     MotionSpecHolder binding=fragment.binding;
-                    androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((VerifyTwoFactorContinuation)event).value,0);
-                }else if(NullSafeEquals.areEqual(event,BulkSmsState.INSTANCE)){
+                    androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((TextMessage)event).text,0);
+                }else if(NullSafeEquals.areEqual(event,GroupCreated.INSTANCE)){
                     MotionSpecHolder binding=fragment.binding;
-                    MessageBar bar=MessageBar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
-                    n8.a_2.d(bar);
+                    Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
+                    styling.MessageBarStyler.apply(bar);
                     bar.show();
                     FileSystemUtils.findNavController(fragment).popBackStack();
                 }else{
@@ -109,24 +109,24 @@ public final class SmsGroupCreateBinder implements FlowCollector, ReferenceSourc
     public final boolean equals(final Object other){
         switch(this.kind){
             case 0:
-                return other instanceof FlowCollector&&other instanceof ReferenceSource?getFunctionDelegate().equals(((ReferenceSource)other).getFunctionDelegate()):false;
+                return other instanceof FlowCollector&&other instanceof FunctionAdapter?getFunctionDelegate().equals(((FunctionAdapter)other).getFunctionDelegate()):false;
             default:
-                return other instanceof FlowCollector&&other instanceof ReferenceSource?getFunctionDelegate().equals(((ReferenceSource)other).getFunctionDelegate()):false;
+                return other instanceof FlowCollector&&other instanceof FunctionAdapter?getFunctionDelegate().equals(((FunctionAdapter)other).getFunctionDelegate()):false;
         }
     }
 
     @Override
-    public final d7.a_2 getFunctionDelegate(){
-        d7.a_2 reference;
+    public final kotlin.Function getFunctionDelegate(){
+        kotlin.Function reference;
         switch(this.kind){
             case 0:{
                 // The reference names the fragment method this kind stands for: render for kind 0,
                 // handleEvent otherwise.
-                reference=new MethodReference(this.fragment,SmsGroupCreateFragment.class,"render","render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupCreateViewModel$SmsGroupCreateUiState;)V");
+                reference=new AdaptedFunctionReference(2,this.fragment,SmsGroupCreateFragment.class,"render","render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupCreateViewModel$SmsGroupCreateUiState;)V",4);
                 break;
             }
             default:{
-                reference=new MethodReference(this.fragment,SmsGroupCreateFragment.class,"handleEvent","handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupCreateViewModel$SmsGroupCreateEvent;)V");
+                reference=new AdaptedFunctionReference(2,this.fragment,SmsGroupCreateFragment.class,"handleEvent","handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupCreateViewModel$SmsGroupCreateEvent;)V",4);
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.backup;
 
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
@@ -10,12 +10,12 @@ import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
 import java.util.Map;
 
 import app.ui.listeners.SmsActionLambda;
-import kotlincore.Pair;
-import kotlincoroutines.CoroutineLauncher;
+import kotlin.Pair;
+import coroutines.CoroutineLauncher;
 import text.StringUtils;
-import navfragment.FileSystemUtils;
-import navigation.NavController;
-import phonenumbers.StreamCopier;
+import navigation.FileSystemUtils;
+import androidx.navigation.NavController;
+import app.phone.StreamCopier;
 
 /**
  * One listener class serves four buttons, chosen by kind: 0 goes back, 1 adds a member, 2 picks
@@ -40,7 +40,7 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
             case 1:{
                 DetailViewModel viewModel=fragment.getViewModel();
                 Map members=viewModel.items;
-                SmsGroupCreateUiState state=(SmsGroupCreateUiState)viewModel.uiState.getValue();
+                SmsGroupCreateState state=(SmsGroupCreateState)viewModel.uiState.getValue();
                 String nameDraft=state.nameDraft;
                 String phoneDraft=state.phoneDraft;
                 // A blank trimmed name is rejected before the phone draft is looked at.
@@ -50,9 +50,9 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
                 }else{
                     // A null result means the phone is unusable. The digit scan below only chooses
                     // which message to show.
-                    String phone=StreamCopier.normalize(phoneDraft);
+                    String phone=StreamCopier.normalizePhone(phoneDraft);
                     if(phone==null){
-                        String sanitized=FileSystemUtils.sanitize(phoneDraft);
+                        String sanitized=util.FileSystemUtils.normalize(phoneDraft);
                         StringBuilder digits=new StringBuilder(sanitized.length());
                         int length=sanitized.length();
                         // Keeps ASCII '0' to '9', since ':' is the character after '9'. No digits
@@ -88,20 +88,20 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
                 NavController navController=FileSystemUtils.findNavController(fragment);
                 Boolean returnAfterPick=Boolean.TRUE;
                 // returnAfterPick=true is passed to the contacts screen as a navigation argument.
-                navController.navigate(R.id.action_smsGroupCreateFragment_to_smsContactsFragment,a.a_2.b(new Pair[]{new Pair("returnAfterPick",returnAfterPick)}),null);
+                navController.navigate(R.id.action_smsGroupCreateFragment_to_smsContactsFragment,androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick",returnAfterPick)}),null);
                 break;
             }
 
             default:{
                 DetailViewModel viewModel=fragment.getViewModel();
-                SmsGroupCreateUiState state=(SmsGroupCreateUiState)viewModel.uiState.getValue();
+                SmsGroupCreateState state=(SmsGroupCreateState)viewModel.uiState.getValue();
                 String title=StringUtils.trim(state.groupTitle).toString();
                 if(title.length()==0){
                     viewModel.showMessage(R.string.sms_groups_error_title_required);
                 }else if(viewModel.items.size()<1){
                     viewModel.showMessage(R.string.sms_groups_error_min_members);
                 }else if(!state.isSaving){
-                    CoroutineLauncher.launch(s0_2.f(viewModel),null,new SmsActionLambda(viewModel,title,null,7),3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),null,new SmsActionLambda(viewModel,title,null,7),3);
                 }
 
             }}

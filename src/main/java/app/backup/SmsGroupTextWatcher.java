@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
 
-import app.flow2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes one text field into the create state: kind 0 the title, 1 the name draft, any other value
@@ -43,7 +43,7 @@ public final class SmsGroupTextWatcher implements TextWatcher {
                 do{
                     current=uiState.getValue();
                 }
-                while(!uiState.compareAndSet(current,SmsGroupCreateUiState.copy$default((SmsGroupCreateUiState)current,text,null,null,null,false,30)));
+                while(!uiState.compareAndSet(current,SmsGroupCreateState.copy$default((SmsGroupCreateState)current,text,null,null,null,false,30)));
 
                 return;
             }
@@ -66,7 +66,7 @@ public final class SmsGroupTextWatcher implements TextWatcher {
                 do{
                     current=uiState.getValue();
                 }
-                while(!uiState.compareAndSet(current,SmsGroupCreateUiState.copy$default((SmsGroupCreateUiState)current,null,text,null,null,false,29)));
+                while(!uiState.compareAndSet(current,SmsGroupCreateState.copy$default((SmsGroupCreateState)current,null,text,null,null,false,29)));
 
                 return;
             }
@@ -89,7 +89,7 @@ public final class SmsGroupTextWatcher implements TextWatcher {
                 do{
                     current=uiState.getValue();
                 }
-                while(!uiState.compareAndSet(current,SmsGroupCreateUiState.copy$default((SmsGroupCreateUiState)current,null,null,text,null,false,27)));
+                while(!uiState.compareAndSet(current,SmsGroupCreateState.copy$default((SmsGroupCreateState)current,null,null,text,null,false,27)));
 
                 return;
             }}

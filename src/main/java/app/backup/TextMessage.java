@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 /**
  * Equality and hash depend only on text, so two instances with the same text are equal.
  */
-public final class TextMessage implements LbsCreateUiState {
+public final class TextMessage implements GroupCreateEvent {
 
     public final String text;
 
