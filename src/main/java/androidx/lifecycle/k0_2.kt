@@ -9,7 +9,6 @@ import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
 import common.CommonTask
 import di.AppComponent
-import errors.ErrorMessages
 import format.AmountFormat
 import app.lbs.BulkSmsState
 import app.lbs.ComposeCollector
@@ -22,7 +21,6 @@ import app.lbs2.LbsCreateRequest
 import app.lbs2.LbsOrderPaymentQuote
 import app.sms.ui.ErrorMessageResolver
 import app.soldebex.ui.SoldeBexViewModel
-import messages.ErrorText
 import messaging.CallThanksMessageUpdate
 import messaging.CallThanksMessageViewModel
 import messaging.CallThanksViewModel
@@ -43,9 +41,7 @@ import app.profile.ToastEvent
 import app.profile.LogoutCoroutine
 import app.profile.ProfileViewModel
 import app.profile.PermissionRequest
-import requests.AddGroupItemRequest
-import smsgroups.SmsGroupMessage
-import smsgroups.SmsGroupViewModel
+import app.backup.GroupViewModel
 import mitetro.model.MiteTroSettings
 
 import java.io.File
@@ -119,43 +115,12 @@ class k0_2(
     }
 
     private suspend fun addGroupItem(): Any {
-        val viewModel = first as SmsGroupViewModel
-        val uiState = viewModel.uiState
-        uiState.update { it.copy(isSaving = true) }
-        // The title is cut to its first 50 characters; shorter titles pass unchanged.
-        val result = viewModel.repository.addItem(
-            viewModel.groupId,
-            AddGroupItemRequest((second as String).take(50), third as String)
-        )
-        val error = result.exceptionOrNull()
-        if (error == null) {
-            // The inputs are cleared only on success, so a failed add keeps what was typed.
-            uiState.update { it.copy(titleInput = "", textInput = "", isSaving = false) }
-            viewModel.reload()
-        } else {
-            uiState.update { it.copy(isSaving = false) }
-            viewModel.events.send(SmsGroupMessage(ErrorMessages.describe(viewModel.context, error)))
-        }
+        (first as GroupViewModel).addMember(second as String, third as String)
         return Unit
     }
 
     private suspend fun renameGroup(): Any {
-        val viewModel = second as SmsGroupViewModel
-        val context = viewModel.context
-        val events = viewModel.events
-        val uiState = viewModel.uiState
-        val name = third as String
-        uiState.update { it.copy(isSaving = true) }
-        val result = viewModel.repository.renameGroup(viewModel.groupId, name)
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            uiState.update { it.copy(isSaving = false) }
-            events.send(SmsGroupMessage(ErrorText.from(error, context.resources)))
-        } else {
-            uiState.update { it.copy(groupName = name, isSaving = false) }
-            events.send(SmsGroupMessage(context.getString(R.string.sms_groups_renamed)))
-            viewModel.reload()
-        }
+        (second as GroupViewModel).rename(third as String)
         return Unit
     }
 

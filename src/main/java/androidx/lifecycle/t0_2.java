@@ -120,10 +120,10 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          case 4: {
             GroupViewModel viewModel = ((SmsGroupManageFragment) this.e).getViewModel();
             // Reloading is ignored while the group screen is busy.
-            if (((GroupManageUiState) viewModel.state.g()).isBusy) return d7.o_2.a;
+            if (((GroupManageUiState) viewModel.state.getValue()).isBusy) return kotlin.Unit.INSTANCE;
 
-            ha.v_2.o(s0_2.f(viewModel), null, new GroupLoadCoroutine(viewModel, null, 0), 3);
-            return d7.o_2.a;
+            coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new GroupLoadCoroutine(viewModel, null, 0), 3);
+            return kotlin.Unit.INSTANCE;
          }
          case 6: {
             Iterable collection = (Iterable) this.e;

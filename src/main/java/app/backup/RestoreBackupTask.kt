@@ -18,12 +18,18 @@ class RestoreBackupTask private constructor(
     private val names: Array<String>?,
     private val mobiles: Array<String>?,
     private val backup: DatabaseBackup?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     constructor(groupViewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?) :
         this(0, groupViewModel, names, mobiles, null)
 
     constructor(backup: DatabaseBackup) : this(1, null, null, null, backup)
+
+    /** The form the Java callers launch: the picked numbers and names, then the continuation slot. */
+    constructor(groupViewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?, completion: kotlin.coroutines.Continuation<*>?) :
+        this(groupViewModel, names, mobiles)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         when (kind) {
@@ -44,7 +50,7 @@ class RestoreBackupTask private constructor(
             val current = state.value
             if (state.compareAndSet(
                     current,
-                    current.copy(isBusy = true)
+                    GroupManageUiState.`copy$default`(current as GroupManageUiState, null, null, null, null, false, true, 63)
                 )
             ) break
         }
@@ -52,9 +58,9 @@ class RestoreBackupTask private constructor(
         // Names pair with mobiles by index. mobiles may be null or shorter, and a blank name or
         // blank mobile skips the row.
         for ((index, rawName) in names.withIndex()) {
-            val name = rawName.trimOrNull() ?: continue
+            val name = rawName.trim().takeIf { it.isNotEmpty() } ?: continue
             val alreadyExists =
-                state.value.members?.any { it.mobile == name } == true
+                (state.value as GroupManageUiState).members.any { (it as sms.group.SmsGroupMember).mobile == name }
             if (alreadyExists) continue
             val mobile = mobiles
                 ?.getOrNull(index)
@@ -81,7 +87,7 @@ class RestoreBackupTask private constructor(
             val current = state.value
             if (state.compareAndSet(
                     current,
-                    current.copy(nameInput = "", mobileInput = "", isBusy = false)
+                    GroupManageUiState.`copy$default`(current as GroupManageUiState, null, "", "", null, false, false, 51)
                 )
             ) break
         }
@@ -93,7 +99,7 @@ class RestoreBackupTask private constructor(
         if (failure != null) {
             events.send(
                 TextEvent(
-                    message = ErrorMessageResolver.getErrorMessage(
+                    ErrorMessageResolver.getErrorMessage(
                         failure!!,
                         context.resources
                     )
@@ -102,7 +108,7 @@ class RestoreBackupTask private constructor(
         } else if (added == 0) {
             events.send(
                 TextEvent(
-                    message = context.getString(
+                    context.getString(
                         R.string.sms_groups_error_no_valid_contacts
                     )
                 )

@@ -1,15 +1,15 @@
 package app.backup;
 
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.groups.SmsGroupManageFragment;
 
-import concurrent.CoroutineLauncher;
-import dialogs.GroupDialogs;
+import coroutines.CoroutineLauncher;
+import app.session.AppHelpersKt;
 import functions.Callback;
-import runtime.Unit;
+import kotlin.Unit;
 import sms.group.SmsGroupMember;
 import text.StringUtils;
 
@@ -34,7 +34,7 @@ public final class SmsGroupManageCallback implements Callback {
         switch (kind) {
             case 0:
                 SmsGroupMember smsGroupMember = (SmsGroupMember) obj;
-                GroupDialogs.showRemoveNumberSheet(smsGroupManageFragment, new GroupFlowAction(1, smsGroupManageFragment, smsGroupMember));
+                AppHelpersKt.showRemoveNumberSheet(smsGroupManageFragment, new GroupFlowAction(1, smsGroupManageFragment, smsGroupMember));
                 return unit;
             default:
                 String title = (String) obj;
@@ -45,7 +45,7 @@ public final class SmsGroupManageCallback implements Callback {
                 if (trimmedTitle.length() == 0) {
                     viewModel.selectItem(R.string.phonebook_error_title_required);
                 } else if (!((GroupManageUiState) viewModel.state.getValue()).isBusy) {
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new k0_2(viewModel, trimmedTitle, null, 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new k0_2(viewModel, trimmedTitle, null, 2), 3);
                 }
                 return unit;
         }

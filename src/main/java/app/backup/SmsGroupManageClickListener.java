@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.t0_2;
 
 import com.taldetor.sms.R;
@@ -15,17 +15,16 @@ import java.util.List;
 
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
-import bundle.Bundles;
-import common.CommonUtils;
-import concurrent.CoroutineLauncher;
+import app.util.AppUtils;
+import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
-import app.flow2.MutableStateFlow;
-import helpers.UiHelpers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import navigation.FileSystemUtils;
 import intrinsics.NullSafeEquals;
-import navigation.NavController;
-import phone.PhoneNumbers;
-import runtime.Pair;
-import sheet.BottomSheetDialog;
+import androidx.navigation.NavController;
+import app.phone.StreamCopier;
+import kotlin.Pair;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sms.group.SmsGroupMember;
 import text.StringUtils;
 
@@ -49,7 +48,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
         SmsGroupManageFragment smsGroupManageFragment = this.fragment;
         switch (kind) {
             case 0:
-                NavController findNavController = UiHelpers.findNavController(smsGroupManageFragment);
+                NavController findNavController = FileSystemUtils.findNavController(smsGroupManageFragment);
                 findNavController.popBackStack();
                 return;
             case 1:
@@ -66,9 +65,9 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 }
                 // A null result means the draft is not an accepted mobile number. The digits left
                 // after normalising then decide which error is shown.
-                String mobile = PhoneNumbers.parseMobileNumber(phoneDraft);
+                String mobile = StreamCopier.normalizePhone(phoneDraft);
                 if (mobile == null) {
-                    String normalizePhone = UiHelpers.normalizePhone(phoneDraft);
+                    String normalizePhone = util.FileSystemUtils.normalize(phoneDraft);
                     StringBuilder sb = new StringBuilder(normalizePhone.length());
                     int length = normalizePhone.length();
                     while (index < length) {
@@ -104,13 +103,13 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 }
                 // While busy the add is dropped without any message.
                 if (!currentState.isBusy) {
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new k0_2(viewModel, name, mobile, null, 1), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new k0_2(viewModel, name, mobile, null, 1), 3);
                     return;
                 }
                 return;
             case 2:
                 // The picker is opened with returnAfterPick set to true.
-                UiHelpers.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, Bundles.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
+                FileSystemUtils.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
                 return;
             case 3:
                 t0_2 deleteAction = new t0_2(4, smsGroupManageFragment);
@@ -119,10 +118,10 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 // missingId records which button lookup failed so the report names it. Cancel is
                 // looked up before confirm.
                 int missingId = R.id.sms_group_delete_sheet_cancel;
-                View cancelButton = (MaterialButton) CommonUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_cancel);
+                View cancelButton = (MaterialButton) AppUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.sms_group_delete_sheet_confirm;
-                    View confirmButton = (MaterialButton) CommonUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_confirm);
+                    View confirmButton = (MaterialButton) AppUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_confirm);
                     if (confirmButton != null) {
                         bottomSheetDialog.setContentView((LinearLayout) sheetView);
                         cancelButton.setOnClickListener(new DialogDismissClickListener(bottomSheetDialog, 5));
@@ -137,7 +136,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
             default:
                 // The sheet is prefilled with the current title. Its result goes to the
                 // title-saving branch of SmsGroupManageCallback.
-                CommonUtils.showEditTitleSheet(smsGroupManageFragment, R.string.sms_groups_edit_title_sheet, R.string.sms_groups_title_hint, R.string.phonebook_save_title, ((GroupManageUiState) smsGroupManageFragment.getViewModel().stateFlow.delegate.getValue()).groupTitle, new SmsGroupManageCallback(smsGroupManageFragment, 1));
+                AppUtils.showEditTitleSheet(smsGroupManageFragment, R.string.sms_groups_edit_title_sheet, R.string.sms_groups_title_hint, R.string.phonebook_save_title, ((GroupManageUiState) smsGroupManageFragment.getViewModel().state.getValue()).groupTitle, new SmsGroupManageCallback(smsGroupManageFragment, 1));
                 return;
         }
     }

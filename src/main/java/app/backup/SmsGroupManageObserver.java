@@ -9,22 +9,22 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.SettingsScreenBinding;
-import common.CommonUtils;
-import coroutines.Continuation;
+import app.util.AppUtils;
+import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
-import helpers.UiHelpers;
-import intrinsics.MethodReference;
+import kotlinx.coroutines.flow.FlowCollector;
+import navigation.FileSystemUtils;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;
-import intrinsics.ReferenceSource;
-import runtime.FunctionReference;
-import runtime.Unit;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * Kind 0 renders UI state and any other kind handles one-off events. Identity comes from the bound
  * fragment method, not the object.
  */
-public final class SmsGroupManageObserver implements FlowCollector, ReferenceSource {
+public final class SmsGroupManageObserver implements FlowCollector, FunctionAdapter {
     public final int kind;
     public final SmsGroupManageFragment fragment;
 
@@ -34,12 +34,12 @@ public final class SmsGroupManageObserver implements FlowCollector, ReferenceSou
     }
 
     @Override
-    public final FunctionReference getFunctionReference() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return new MethodReference(this.fragment, SmsGroupManageFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageUiState;)V");
+                return new AdaptedFunctionReference(2, this.fragment, SmsGroupManageFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageUiState;)V", 4);
             default:
-                return new MethodReference(this.fragment, SmsGroupManageFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageEvent;)V");
+                return new AdaptedFunctionReference(2, this.fragment, SmsGroupManageFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/groups/SmsGroupManageViewModel$SmsGroupManageEvent;)V", 4);
         }
     }
 
@@ -54,13 +54,13 @@ public final class SmsGroupManageObserver implements FlowCollector, ReferenceSou
             case 0:
                 // When this test fails, control falls through to the default branch, which repeats
                 // it and also yields false.
-                if ((obj instanceof FlowCollector) && (obj instanceof ReferenceSource)) {
-                    same = getFunctionReference().equals(((ReferenceSource) obj).getFunctionReference());
+                if ((obj instanceof FlowCollector) && (obj instanceof FunctionAdapter)) {
+                    same = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                     break;
                 }
             default:
-                if ((obj instanceof FlowCollector) && (obj instanceof ReferenceSource)) {
-                    same = getFunctionReference().equals(((ReferenceSource) obj).getFunctionReference());
+                if ((obj instanceof FlowCollector) && (obj instanceof FunctionAdapter)) {
+                    same = getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                     break;
                 }
         }
@@ -104,21 +104,21 @@ public final class SmsGroupManageObserver implements FlowCollector, ReferenceSou
                 settingsScreenBinding9.cancelButton.setEnabled(!busy);
                 // The member count is formatted with separators before going into the string
                 // resource.
-                Object[] formatArgs = {CommonUtils.formatIntWithSeparators(groupManageUiState.members.size())};
+                Object[] formatArgs = {AppUtils.formatIntWithSeparators(groupManageUiState.members.size())};
                 SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
                 settingsScreenBinding10.hintView.setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
-                smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
+                smsGroupManageFragment.adapter.submitList(groupManageUiState.members);
                 return unit;
             default:
-                SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
+                GroupManageEvent syncFlowProvider = (GroupManageEvent) obj;
                 // A TextEvent shows its text on the root view.
                 if (syncFlowProvider instanceof TextEvent) {
                     SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
-                } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
-                    UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
+                } else if (NullSafeEquals.areEqual(syncFlowProvider, GroupClosed.INSTANCE)) {
+                    FileSystemUtils.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {
                     // Any other event is reported as unknown and returns null instead of Unit.
@@ -135,9 +135,9 @@ public final class SmsGroupManageObserver implements FlowCollector, ReferenceSou
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return getFunctionReference().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return getFunctionReference().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.taldetor.sms.ui.sms.groups.SmsGroupManageFragment;
 
-import app.flow2.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 stores the field text as the name draft, and any other kind stores it as the phone draft.

@@ -173,6 +173,10 @@ public final class SettingsScreenBinding
   // button as saveButton.
   public View saveButton;
 
+  // The manage-group screen (fragment_sms_group_manage, second constructor) also reads its delete
+  // button as cancelButton.
+  public View cancelButton;
+
   /**
    * Inflates fragment_lbs_requests: active count (titleView), retry (closeButton), error text
    * (subtitleView), error layout (showInput), total count (labelView), load-more bar
@@ -234,6 +238,39 @@ public final class SettingsScreenBinding
     binding.hintView = binding.subtitleView;
     binding.nameField = binding.optionsInput;
     binding.saveButton = binding.actionButton;
+    return binding;
+  }
+
+  /**
+   * Inflates fragment_sms_group_manage: delete (closeButton), add member (actionButton), empty
+   * text (titleView), busy overlay (contentFrame), group title (subtitleView), name and phone fields
+   * (optionsInput, showInput), pick contacts (resetButton), list, member count (labelView), edit
+   * title (refreshControl) and toolbar.
+   */
+  public static SettingsScreenBinding inflateSmsGroupManage(android.view.LayoutInflater inflater,
+                                                            android.view.ViewGroup parent) {
+    View view = inflater.inflate(com.taldetor.sms.R.layout.fragment_sms_group_manage, parent, false);
+    SettingsScreenBinding binding = new SettingsScreenBinding((ConstraintLayout) view,
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_delete),
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_add_member),
+        (MaterialTextView) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_empty),
+        (FrameLayout) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_loading),
+        (MaterialTextView) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_title),
+        (TextInputEditText) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_name),
+        (TextInputEditText) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_phone),
+        (MaterialButton) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_pick_contacts),
+        (RecyclerView) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_recycler),
+        (MaterialTextView) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_members_count),
+        (ImageButton) view.findViewById(com.taldetor.sms.R.id.sms_group_manage_title_edit),
+        ToolbarBinding.bind(view.findViewById(com.taldetor.sms.R.id.sms_group_manage_toolbar)));
+    binding.root = binding.rootView;
+    binding.summaryView = binding.subtitleView;
+    binding.nameField = binding.optionsInput;
+    binding.emptyView = binding.showInput;
+    binding.container = binding.contentFrame;
+    binding.saveButton = binding.actionButton;
+    binding.cancelButton = binding.closeButton;
+    binding.hintView = binding.labelView;
     return binding;
   }
 }

@@ -251,12 +251,12 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 GroupViewModel groupViewModel = smsGroupManageFragment.getViewModel();
                 String[] stringArray4 = bundle.getStringArray("names");
                 // While the view model is busy the whole pick is dropped, with no message shown.
-                if (((GroupManageUiState) groupViewModel.state.g()).isBusy) {
+                if (((GroupManageUiState) groupViewModel.state.getValue()).isBusy) {
                     return;
                 }
                 // Both arrays go to the task unfiltered. Normalising and deduplicating are left to
                 // it.
-                ha.v_2.o(androidx.lifecycle.s0_2.f(groupViewModel), null, new RestoreBackupTask(groupViewModel, stringArray3, stringArray4, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(groupViewModel), null, new RestoreBackupTask(groupViewModel, stringArray3, stringArray4, null), 3);
                 return;
             case 6:
                 ((LbsRequestsLambda) this.target).invoke(str, bundle);

@@ -16,6 +16,8 @@ import com.taldetor.sms.ui.support.TicketDetailFragment
 import java.io.File
 import app.backup.DetailViewModel
 import app.backup.GroupIdMessage
+import app.backup.GroupViewModel
+import sms.group.SmsGroupMember
 import app.backup.SmsGroupsViewModel
 import app.lbs.BackgroundTaskCoroutine
 import sms.group.SmsGroup
@@ -54,7 +56,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * items), 10 (address of the map point), 11 (map place search), 12 (pay an LBS order), 14 (Excel
  * upload to a phonebook), 15 (delete a phonebook contact), 16 and 18 (a file picked for a new ticket
  * or a reply), 19 (close a ticket), 27 (start or stop the call monitor after a settings change), 28
- * (the monitor's queue of ended calls), 29 (send log of one period), 7 (save a new SMS group) and 9 (ask for the
+ * (the monitor's queue of ended calls), 29 (send log of one period), 7 (save a new SMS group), 8 (remove a member from a group) and 9 (ask for the
  * phonebook an SMS group syncs into) are written here; other
  * kinds belong to other screens.
  */
@@ -111,6 +113,7 @@ class SmsActionLambda(
             }
             29 -> loadPeriod(owner as PeriodViewModel)
             7 -> (owner as DetailViewModel).saveGroup(arg as String)
+            8 -> (owner as GroupViewModel).removeMember(arg as SmsGroupMember)
             9 -> (owner as SmsGroupsViewModel).eventChannel.send(GroupIdMessage((arg as SmsGroup).id))
             else -> throw IllegalStateException("SmsActionLambda kind $kind is not written")
         }

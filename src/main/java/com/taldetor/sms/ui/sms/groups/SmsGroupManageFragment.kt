@@ -4,16 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.backup.SmsGroupManageViewModel
-import app.backup.SmsGroupMembersAdapter
+import app.backup.GroupViewModel
+import app.backup.ManageGroupsCoroutine
+import app.backup.MixedRowAdapter
+import app.backup.SmsGroupManageCallback
+import app.backup.SmsGroupManageClickListener
+import app.backup.SmsGroupNameWatcher
+import app.ui.SettingsScreenBinding
+import app.ui.listeners.DispatchingCallback
 import com.taldetor.sms.R
-import com.taldetor.sms.databinding.FragmentSmsGroupManageBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -25,94 +28,68 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SmsGroupManageFragment : Fragment() {
 
-    private val viewModel: SmsGroupManageViewModel by viewModels()
-    private var _binding: FragmentSmsGroupManageBinding? = null
+    val viewModel: GroupViewModel by viewModels()
     /**
-     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
+     * Valid only between onCreateView and onDestroyView; null outside that window.
      */
-    private val binding get() = _binding!!
+    @JvmField
+    var binding: SettingsScreenBinding? = null
     /**
-     * Created once per fragment, so it survives view recreation. Members are removed by phone
-     * number.
+     * Created once per fragment, so it survives view recreation. A member's remove asks first
+     * (SmsGroupManageCallback kind 0).
      */
-    private val adapter = SmsGroupMembersAdapter { contact -> viewModel.removeSelection(contact.phone) }
+    @JvmField
+    val adapter = MixedRowAdapter(SmsGroupManageCallback(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = FragmentSmsGroupManageBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = SettingsScreenBinding.inflateSmsGroupManage(inflater, container)
+        return binding!!.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val back = binding.smsGroupManageToolbar.backButton
-        binding.smsGroupManageToolbar.titleView.text = getString(R.string.sms_groups_manage_title)
-        binding.smsGroupManageToolbar.titleView.isSelected = true
-        back.setOnClickListener { findNavController().popBackStack() }
+        val binding = binding!!
+        binding.toolbar.titleView.text = getString(R.string.sms_groups_manage_title)
+        binding.toolbar.titleView.isSelected = true
+        binding.toolbar.closeButton.setOnClickListener(SmsGroupManageClickListener(this, 0))
 
-        binding.smsGroupManageRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.smsGroupManageRecycler.adapter = adapter
-        // Uses the same result key as the create screen. The listener is dropped with the view,
-        // and a result without phones adds nothing.
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // Uses the same result key as the create screen. The listener is dropped with the view.
         parentFragmentManager.setFragmentResultListener(
-            "sms_contacts_pick_phones", viewLifecycleOwner,
-        ) { _, result ->
-            val phones = result.getStringArrayList(SmsContactPickerFragment.KEY_PHONES).orEmpty()
-            phones.forEach { viewModel.addMemberByPhone(it) }
-        }
+            "sms_contacts_pick_phones", viewLifecycleOwner, DispatchingCallback(5, this)
+        )
 
-        binding.smsGroupManageName.addTextChangedListener { viewModel.setName(it?.toString().orEmpty()) }
-        binding.smsGroupManagePhone.addTextChangedListener { viewModel.setPhoneInput(it?.toString().orEmpty()) }
-        binding.smsGroupManageDelete.setOnClickListener { viewModel.delete() }
-        binding.smsGroupManageAddMember.setOnClickListener { viewModel.addMemberFromInput() }
-        binding.smsGroupManagePickContacts.setOnClickListener {
-            findNavController().navigate(R.id.sms_contact_picker)
-        }
-        // The title has no text watcher on this screen; it changes only through editTitle.
-        binding.smsGroupManageTitleEdit.setOnClickListener { viewModel.editTitle() }
+        (binding.optionsInput as TextInputEditText).addTextChangedListener(SmsGroupNameWatcher(this, 0))
+        (binding.showInput as TextInputEditText).addTextChangedListener(SmsGroupNameWatcher(this, 1))
+        binding.closeButton.setOnClickListener(SmsGroupManageClickListener(this, 3))
+        binding.actionButton.setOnClickListener(SmsGroupManageClickListener(this, 1))
+        binding.resetButton.setOnClickListener(SmsGroupManageClickListener(this, 2))
+        // The title has no text watcher on this screen; it changes only through its edit sheet.
+        binding.refreshControl.setOnClickListener(SmsGroupManageClickListener(this, 4))
 
         // Collection stops with the view, so the binding is never read after it is cleared.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                val currentName = binding.smsGroupManageName.text?.toString().orEmpty()
-                if (currentName != state.name) setTextIfChanged(binding.smsGroupManageName, state.name)
-                val currentPhone = binding.smsGroupManagePhone.text?.toString().orEmpty()
-                if (currentPhone != state.phoneInput) setTextIfChanged(binding.smsGroupManagePhone, state.phoneInput)
-                binding.smsGroupManageMembersCount.text = getString(
-                    R.string.sms_groups_members_count, state.pendingMembers.size,
-                )
-                binding.smsGroupManageLoading.visibility = if (state.isUpdating) View.VISIBLE else View.GONE
-                adapter.submitList(state.buildDisplayRows())
-                if (state.pendingMembers.isEmpty()) {
-                    binding.smsGroupManageEmpty.visibility = View.VISIBLE
-                    binding.smsGroupManageEmpty.text = getString(R.string.sms_group_picker_empty)
-                } else {
-                    binding.smsGroupManageEmpty.visibility = View.GONE
-                }
-                // One-shot navigation after a successful delete.
-                if (state.deletedGroupId != null) {
-                    // Cleared before popping, so the same deleted id is not acted on twice.
-                    viewModel.clearDeleted()
-                    findNavController().popBackStack()
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ManageGroupsCoroutine(this@SmsGroupManageFragment, 2).invoke() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view references, because the fragment can outlive its view.
-        _binding = null
+        binding = null
     }
 
-    /** Avoid clobbering the user's mid-edit selection by setting text only
-     *  when the value actually changed. */
-    private fun setTextIfChanged(field: TextInputEditText, value: String) {
-        if (field.text?.toString() == value) return
-        field.setText(value)
-        // Moves the caret to the end after replacing the text. Null text counts as length 0.
-        field.setSelection(field.text?.length ?: 0)
+    companion object {
+        /** Avoid clobbering the user's mid-edit selection by setting text only
+         *  when the value actually changed. */
+        @JvmStatic
+        fun setTextIfChanged(field: TextInputEditText, value: String) {
+            if (field.text?.toString() == value) return
+            field.setText(value)
+            // Moves the caret to the end after replacing the text. Null text counts as length 0.
+            field.setSelection(field.text?.length ?: 0)
+        }
     }
 }

@@ -1,0 +1,5 @@
+package app.backup;
+
+/** An event of the manage-group screen: a message (TextEvent) or the group is gone (GroupClosed). */
+public interface GroupManageEvent {
+}
