@@ -19,8 +19,8 @@ import app.dashboard.ComposeMessageEvent;
 import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
 import app.dashboard.ScheduleFetchTask;
-import smsdata.Contact;
-import smsdata.ContactGroup;
+import n3.GroupSelection;
+import n3.RecipientSelection;
 import n3.PhoneLine;
 import app.backup.GroupLoadCoroutine;
 import app.backup.GroupManageUiState;
@@ -55,16 +55,16 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          case 2: {
             ComposeViewModel viewModel = ((SmsComposeFragment) this.e).getViewModel();
             Context context = viewModel.context;
-            ComposeState state = (ComposeState) viewModel.stateFlow.g();
+            ComposeState state = (ComposeState) viewModel.stateFlow.getValue();
 
             // A send already in progress makes this a no-op, so repeated taps cannot start a
             // second send.
-            if (state.sending) return d7.o_2.a;
-            String text = fa.j_2.u0(state.text).toString();
+            if (state.sending) return kotlin.Unit.INSTANCE;
+            String text = kotlin.text.StringsKt.trim((CharSequence) state.text).toString();
             PhoneLine line = state.line;
             List contacts = state.recipients;
-            Contact contact = state.contact;
-            ContactGroup group = state.group;
+            GroupSelection contact = state.contact;
+            RecipientSelection group = state.group;
 
             // Checks run in a fixed order and the first failure posts its own message and stops,
             // so the user sees only one error at a time.
@@ -72,12 +72,12 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_text_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             } else if (line == null) {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_line_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             if (state.scheduled) {
                Long scheduleTime = state.scheduledAt;
@@ -87,7 +87,7 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                   context.getClass();
                   String msg = context.getString(R.string.sms_compose_error_schedule_future);
                   viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-                  return d7.o_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
             }
 
@@ -97,25 +97,25 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_no_recipients);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             // When personalised sending applies to named contacts, the text must contain the view
             // model's placeholder token, or no name can be inserted.
-            if (state.personalized && state.hasContactNames && !fa.j_2.X(text, viewModel.placeholderToken, false)) {
+            if (state.personalized && state.hasContactNames && !kotlin.text.StringsKt.contains(text, viewModel.placeholderToken, false)) {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_name_token_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
-            ha.e1_2 recipientJob = viewModel.recipientsJob;
+            kotlinx.coroutines.Job recipientJob = viewModel.recipientsJob;
             // The previous recipients job is cancelled before it is replaced, so only the newest
             // request keeps running.
             if (recipientJob != null) {
-               recipientJob.g(null);
+               recipientJob.cancel(null);
             }
 
-            viewModel.recipientsJob = ha.v_2.o(s0_2.f(viewModel), null, new ScheduleFetchTask(viewModel, state, contact, text, line, group, contacts, null), 3);
-            return d7.o_2.a;
+            viewModel.recipientsJob = coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ScheduleFetchTask(viewModel, state, contact, text, line, group, contacts, null), 3);
+            return kotlin.Unit.INSTANCE;
          }
          case 4: {
             GroupViewModel viewModel = ((SmsGroupManageFragment) this.e).getViewModel();

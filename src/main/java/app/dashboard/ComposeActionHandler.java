@@ -87,7 +87,7 @@ public final class ComposeActionHandler implements Function1 {
         switch (this.classId) {
             case 0:
                 SmsComposeFragment smsComposeFragment = (SmsComposeFragment) this.first;
-                p0_2 logger = (p0_2) this.second;
+                androidx.lifecycle.SavedStateHandle logger = (androidx.lifecycle.SavedStateHandle) this.second;
                 String text = (String) obj;
                 // Null or blank text leaves the input as it was and logs nothing.
                 if (text != null && !StringUtils.isBlank(text)) {
@@ -99,7 +99,7 @@ public final class ComposeActionHandler implements Function1 {
                     // Puts the cursor at the end of the new text. If getText returns null, the
                     // position is 0.
                     editText.setSelection(text2 != null ? text2.length() : 0);
-                    logger.c("sms_picker_template_body");
+                    logger.remove("sms_picker_template_body");
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -5,22 +5,21 @@ import android.widget.Toast;
 
 import app.ui.BulkSmsViewModel;
 import errors.ErrorReporter;
-import d7.FunctionReference;
-import d7.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import text.StringUtils;
-import h7.Continuation;
-import app.flow2.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.util.AppUtils;
 import n3.GroupSelection;
 import n3.PhoneLine;
 import n3.RecipientSelection;
 import sms.SmsCost;
-import n3.SmsCount;
-import n3.SmsCounter;
-import o0.ClosableUtils;
-import o1.FileSystemUtils;
-import s7.MethodReference;
-import s7.ReferenceSource;
+import counter.SmsCount;
+import counter.SmsCounter;
+import navigation.FileSystemUtils;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.compose.SmsComposeFragment;
@@ -35,7 +34,7 @@ import java.util.TimeZone;
  * other value sends events to handleEvent. Equality and hashing go through the method reference,
  * so two adapters for the same fragment and method compare equal.
  */
-public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSource {
+public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdapter {
     public final int switching_field;
     public final SmsComposeFragment fragment;
 
@@ -45,12 +44,12 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
     }
 
     @Override // s7.ReferenceSource
-    public final FunctionReference getFunctionReference() {
+    public final Function getFunctionDelegate() {
         switch (this.switching_field) {
             case 0:
-                return new MethodReference(this.fragment, SmsComposeFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/compose/SmsComposeViewModel$SmsComposeUiState;)V");
+                return new AdaptedFunctionReference(2, this.fragment, SmsComposeFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/compose/SmsComposeViewModel$SmsComposeUiState;)V", 4);
             default:
-                return new MethodReference(this.fragment, SmsComposeFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/compose/SmsComposeViewModel$SmsComposeEvent;)V");
+                return new AdaptedFunctionReference(2, this.fragment, SmsComposeFragment.class, "handleEvent", "handleEvent(Lcom/taldetor/sms/ui/sms/compose/SmsComposeViewModel$SmsComposeEvent;)V", 4);
         }
     }
 
@@ -58,7 +57,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.switching_field) {
             case 0:
-                SmsComposeUiState uiState = (SmsComposeUiState) obj;
+                ComposeState uiState = (ComposeState) obj;
                 SmsComposeFragment smsComposeFragment = this.fragment;
                 RecipientSelection selection = uiState.selection;
                 GroupSelection groupSelection = uiState.groupSelection;
@@ -101,7 +100,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
                 SmsCount count = SmsCounter.count(str);
                 String parts = AppUtils.toPersianDigits(String.valueOf(count.parts));
                 // Remaining is clamped at 0. For example, limit 70 and used 75 displays 0.
-                int remaining = count.limit - count.used;
+                int remaining = count.capacity - count.used;
                 String string2 = smsComposeFragment.getString(R.string.default_sms_counter_block, parts, AppUtils.toPersianDigits(String.valueOf(remaining < 0 ? 0 : remaining)));
                 BulkSmsViewModel bulkSmsViewModel7 = smsComposeFragment.binding;
                 bulkSmsViewModel7.counterText.setText(string2);
@@ -135,7 +134,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
                 if (smsCost != null) {
                     long j = smsCost.amount;
                     // If formatting returns null, the plain amount is shown.
-                    String formatCost = ClosableUtils.formatCost(String.valueOf(j));
+                    String formatCost = AppUtils.formatLongWithSeparators(j);
                     if (formatCost == null) {
                         formatCost = String.valueOf(j);
                     }
@@ -185,7 +184,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
                         ErrorReporter.report();
                         return null;
                     }
-                    Toast.makeText(this.fragment.W(), R.string.sms_compose_send_success, 1).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.sms_compose_send_success, 1).show();
                     // After a successful send, the back stack is popped to home, and home itself
                     // stays on the stack.
                     FileSystemUtils.findNavController(this.fragment).popBackStack(R.id.homeFragment, false);
@@ -201,17 +200,17 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
                 if (obj instanceof FlowCollector) {
                     // The other object must be both a FlowCollector and a ReferenceSource, or
                     // equals returns false.
-                    if ((obj instanceof ReferenceSource) && (obj instanceof ReferenceSource)) {
-                        FunctionReference functionReference = ((ReferenceSource) obj).getFunctionReference();
-                        return getFunctionReference().equals(functionReference);
+                    if ((obj instanceof FunctionAdapter) && (obj instanceof FunctionAdapter)) {
+                        Function functionReference = ((FunctionAdapter) obj).getFunctionDelegate();
+                        return getFunctionDelegate().equals(functionReference);
                     }
                 }
                 break;
             default:
                 if (obj instanceof FlowCollector) {
-                    if ((obj instanceof ReferenceSource) && (obj instanceof ReferenceSource)) {
-                        FunctionReference functionReference2 = ((ReferenceSource) obj).getFunctionReference();
-                        return getFunctionReference().equals(functionReference2);
+                    if ((obj instanceof FunctionAdapter) && (obj instanceof FunctionAdapter)) {
+                        Function functionReference2 = ((FunctionAdapter) obj).getFunctionDelegate();
+                        return getFunctionDelegate().equals(functionReference2);
                     }
                 }
                 break;
@@ -225,9 +224,9 @@ public final class ComposeFunctionAdapter implements FlowCollector, ReferenceSou
             case 0:
                 // The hash comes from the same method reference as equals, so the two stay
                 // consistent.
-                return getFunctionReference().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return getFunctionReference().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

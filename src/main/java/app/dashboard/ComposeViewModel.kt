@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.taldetor.sms.R
+import android.content.Context
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ import app.network2.SmsRemoteSource2
 class ComposeViewModel(
     application: Application,
     private val repository: LineListRemoteSource,
-    private val contactsRepository: SmsRemoteSource2,
+    @JvmField val remoteSource: SmsRemoteSource2,
     savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
@@ -33,32 +34,35 @@ class ComposeViewModel(
     private val _state = MutableStateFlow(createInitialState(savedStateHandle))
     val state: StateFlow<ComposeState> = _state.asStateFlow()
 
+    /** The same state for the screen's listeners and tasks, which change it in place. */
+    @JvmField
+    val stateFlow: MutableStateFlow<ComposeState> = _state
+    @JvmField
+    val context: Context = application
+    @JvmField
+    val appContext: Application = application
+
     /**
      * Buffered so errors sent before the screen collects are kept; each event reaches only one
      * collector.
      */
     private val _eventChannel = Channel<ComposeEvent>(Channel.BUFFERED)
     val eventFlow: Flow<ComposeEvent> = _eventChannel.receiveAsFlow()
+    val events: Flow<ComposeEvent> = eventFlow
 
     private var cachedLines: List<PhoneLine>? = null
     private var sendJob: Job? = null
     /**
      * Visible name token; validation swaps it for %var1% before the text goes to the repository.
      */
-    private val placeholderToken: String = application.getString(
+    @JvmField
+    val placeholderToken: String = application.getString(
         R.string.sms_compose_name_placeholder_token,
     )
-    private var recipientsJob: Job? = null
+    @JvmField
+    var recipientsJob: Job? = null
+    val variableToken: String get() = placeholderToken
 
-    init {
-        // Loaded once; on failure the recipients from the arguments stay in place.
-        viewModelScope.launch {
-            contactsRepository.listRecipients()
-                .onSuccess { list ->
-                    _state.update { it.copy(recipients = list.toList()) }
-                }
-        }
-    }
 
     private fun createInitialState(savedStateHandle: SavedStateHandle): ComposeState {
         val fromContacts = savedStateHandle.get<Any>("from_contacts") as? Boolean ?: false
@@ -162,93 +166,8 @@ class ComposeViewModel(
         } else {
             text
         }
-        sendJob = viewModelScope.launch {
-            _state.update { it.copy(isLoading = true) }
-            repository.validateMessage(line, messageText, count)
-                .onSuccess { result ->
-                    _state.update { it.copy(isLoading = false, validationState = result, validationError = null) }
-                }
-                .onFailure { error ->
-                    _state.update { it.copy(isLoading = false, validationError = error.message) }
-                }
-        }
-    }
-
-    /**
-     * Each event runs in its own coroutine, so a slow line load does not hold back later events.
-     */
-    fun sendEvent(event: ComposeEvent) {
-        viewModelScope.launch {
-            when (event) {
-                is ComposeEvent.LoadLines -> {
-                    _state.update { it.copy(isLoading = true) }
-                    // Always bypasses the cache; the first line replaces any earlier selection, or
-                    // null when the list is empty.
-                    val result = loadPhoneLines(forceRefresh = true)
-                    result.onSuccess { lines ->
-                        // انتخاب پیش‌فرض اولین خط
-                        val defaultLine = lines.firstOrNull()
-                        _state.update {
-                            it.copy(
-                                isLoading = false,
-                                phoneLine = defaultLine,
-                                isLinesLoaded = true,
-                            )
-                        }
-                    }.onFailure { error ->
-                        _state.update { it.copy(isLoading = false) }
-                        val errorMessage = error.message ?: "خطا در بارگذاری"
-                        _eventChannel.send(ComposeEvent.ShowError(errorMessage))
-                    }
-                }
-
-                is ComposeEvent.RefreshLines -> {
-                    cachedLines = null
-                    _state.update { it.copy(isLoading = true) }
-                    // Refreshes the cache only; the selected line in state is left as it was.
-                    loadPhoneLines(forceRefresh = true)
-                        .onSuccess {
-                            _state.update { it.copy(isLoading = false) }
-                        }
-                        .onFailure {
-                            _state.update { it.copy(isLoading = false) }
-                            _eventChannel.send(ComposeEvent.ShowError("خطا در بارگذاری"))
-                        }
-                }
-
-                is ComposeEvent.TextChanged -> {
-                    // Dropping validationState keeps a result for old text from showing.
-                    _state.update { it.copy(text = event.text, validationState = null) }
-                }
-
-                is ComposeEvent.LineSelected -> {
-                    _state.update { it.copy(phoneLine = event.line, validationState = null) }
-                }
-
-                ComposeEvent.UseNamePlaceholder -> {
-                    insertNamePlaceholder()
-                }
-
-                ComposeEvent.Clear -> {
-                    sendJob?.cancel()
-                    _state.update { 
-                        it.copy(
-                            text = "", 
-                            validationState = null, 
-                            isLoading = false,
-                            placeholderEnabled = false,
-                            placeholderSelection = null,
-                        ) 
-                    }
-                }
-
-                // Send reloads lines and resets the selection to the first line; it does not
-                // validate.
-                ComposeEvent.Send -> {
-                    sendEvent(ComposeEvent.LoadLines)
-                }
-            }
-        }
+        // The estimate runs 600 ms after the last change (DashboardLoadTask kind 0).
+        sendJob = viewModelScope.launch { DashboardLoadTask(0, count, this@ComposeViewModel, messageText, line).invoke(this) }
     }
 
     private fun insertNamePlaceholder() {
@@ -280,7 +199,7 @@ class ComposeViewModel(
         if (!forceRefresh && cached != null) {
             return Result.success(cached)
         }
-        val result = repository.listAccessibleLines()
+        val result = repository.listAccessibleLines(if (_state.value.dedicatedMode) true else null)
         // Only a success updates the cache; a failure keeps the previous list.
         result.onSuccess { lines ->
             cachedLines = lines
@@ -304,5 +223,35 @@ class ComposeViewModel(
         if (line == _state.value.phoneLine) return
         _state.value = _state.value.copy(phoneLine = line, validationState = null, validationError = null)
         sendMessage()
+    }
+
+    /** Hands an event to the screen. */
+    fun handleEvent(event: ComposeEvent) {
+        viewModelScope.launch { _eventChannel.send(event) }
+    }
+
+    /** The line picker's loader. */
+    suspend fun loadLines(forceRefresh: Boolean): Result<List<PhoneLine>> = loadPhoneLines(forceRefresh)
+
+    /** Puts the name token over the selected text (start until end) of a send to contacts. */
+    fun insertName(start: Int, end: Int) {
+        _state.value = _state.value.copy(placeholderSelection = start..(maxOf(start, end) - 1))
+        insertNamePlaceholder()
+    }
+
+    /** Only dedicated lines are offered while dedicated is checked. */
+    fun setDedicated(dedicated: Boolean) {
+        _state.update { it.copy(dedicatedMode = dedicated) }
+    }
+
+    /** Switches the schedule on or off; at is the chosen moment, or null while none is chosen. */
+    fun setSchedule(scheduled: Boolean, at: Long?) {
+        _state.update { it.copy(scheduled = scheduled, scheduleAt = if (scheduled) at else null) }
+    }
+
+    companion object {
+        /** Estimates the cost again for the current text, line and recipients. */
+        @JvmStatic
+        fun sendMessage(viewModel: ComposeViewModel) = viewModel.sendMessage()
     }
 }

@@ -26,9 +26,15 @@ internal class ScheduleFetchTask(
     private val params: PhoneLine,
     private val window: BankSelection?,
     private val items: List<Any?>
-) {
+) : suspend (CoroutineScope) -> Any? {
 
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
+    /** The form t0_2 launches: the same values, then the continuation slot. */
+    constructor(context: ComposeViewModel, uiState: ComposeState, request: GroupSelection?, text: String, params: PhoneLine,
+                window: BankSelection?, items: List<Any?>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(context, uiState, request, text, params, window, items)
+
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val vm = context
         val ctx = vm.appContext
         val remote = vm.remoteSource

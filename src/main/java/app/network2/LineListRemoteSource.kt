@@ -2,16 +2,17 @@ package app.network2
 
 import api.response.LineParser
 import app.network.api.LineApi
+import n3.PhoneLine
 import retrofit2.HttpException
 
 class LineListRemoteSource(
     private val api: LineApi,
 ) {
 
-    suspend fun listAccessibleLines(): Result<List<LineListItem>> = runCatching {
-        // All accessible lines are requested with both optional arguments left null.
-        val response = api.listAccessibleLines(null, null)
+    suspend fun listAccessibleLines(dedicated: Boolean? = null): Result<List<PhoneLine>> = runCatching {
+        // All accessible lines are requested with an empty search; dedicated narrows the list.
+        val response = api.listAccessibleLines("", dedicated)
         if (!response.isSuccessful) throw HttpException(response)
-        LineParser.parseLineList(response.body()?.string().orEmpty())
+        LineParser.INSTANCE.parseLineList(response.body()?.string().orEmpty())
     }
 }

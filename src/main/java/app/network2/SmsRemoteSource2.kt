@@ -1,11 +1,6 @@
 package app.network2
 
 import api.response.SmsResponseParser
-import app.model.BankSend
-import app.model.CostOptions
-import app.model.KeywordSend
-import app.model.PhonebookSend
-import app.model.SimpleSend
 import app.network.api.SmsApi
 import com.taldetor.sms.data.network.dto.SendSimpleRequestDto
 import com.taldetor.sms.data.network.dto.SendSmsBankRequestDto
@@ -14,6 +9,11 @@ import com.taldetor.sms.data.network.dto.SmsBankRecipientItemDto
 import com.taldetor.sms.data.network.dto.SmsCalculateCostRequestDto
 import com.taldetor.sms.data.network.dto.SmsKeywordRecipientDto
 import com.taldetor.sms.data.network.dto.SmsPhonebookItemDto
+import n3.BankSendRequest
+import n3.GroupSendRequest
+import n3.Language
+import n3.NumbersSendRequest
+import n3.VariableSendRequest
 import retrofit2.HttpException
 
 class SmsRemoteSource2(private val api: SmsApi) {
@@ -22,71 +22,71 @@ class SmsRemoteSource2(private val api: SmsApi) {
      * A non-2xx response throws HttpException inside runCatching, so the caller receives
      * Result.failure rather than an exception. A missing body is parsed as an empty string.
      */
-    suspend fun calculateCost(originalMessage: String, randomMessageCount: Int, basePhoneNumbers: String, options: CostOptions) = runCatching {
+    suspend fun estimateCost(text: String, receiverCount: Int, lineNumber: String, language: Language) = runCatching {
         val dto = SmsCalculateCostRequestDto(
-            original_message = originalMessage,
-            random_message_count = randomMessageCount,
-            base_phone_numbers = basePhoneNumbers,
-            options = options.value,
+            text = text,
+            receiverCount = receiverCount,
+            lineNumber = lineNumber,
+            numberFormat = language.wireName,
         )
         val response = api.calculateCost(dto)
         if (!response.isSuccessful) throw HttpException(response)
         val text = response.body()?.string().orEmpty()
-        SmsResponseParser.parseCost(text)
+        SmsResponseParser.INSTANCE.parseCost(text)
     }
 
-    suspend fun sendSimple(request: SimpleSend) = runCatching {
+    suspend fun sendToNumbers(request: NumbersSendRequest) = runCatching {
         val dto = SendSimpleRequestDto(
-            s = request.sender,
-            message = request.message,
-            numbers = request.numbers,
-            language = "english",
-            interval = request.interval,
+            text = request.text,
+            lineNumber = request.lineNumber,
+            recipients = request.recipients.map { it.toString() },
+            numberFormat = Language.English.wireName,
+            schedule = request.schedule,
         )
         val response = api.sendSimple(dto)
         if (!response.isSuccessful) throw HttpException(response)
-        SmsResponseParser.parseSendSimple(response.body()?.string().orEmpty())
+        SmsResponseParser.INSTANCE.parseSendSimple(response.body()?.string().orEmpty())
     }
 
-    suspend fun sendToBank(request: BankSend) = runCatching {
+    suspend fun sendToBank(request: BankSendRequest) = runCatching {
         val dto = SendSmsBankRequestDto(
-            s = request.sender,
-            sms_bank_recipients = listOf(SmsBankRecipientItemDto(id = request.recipientId, sms_bank_id = request.smsBankId, phone_number = request.phoneNumber)),
-            base_message = request.baseMessage,
-                language = "english",
-                interval = request.interval,
+            text = request.text,
+            recipients = listOf(SmsBankRecipientItemDto(bankId = request.bankId, limit = request.limit, offset = request.offset)),
+            lineNumber = request.lineNumber,
+            numberFormat = Language.English.wireName,
+            schedule = request.schedule,
             )
         val response = api.sendToNumberBank(dto)
         if (!response.isSuccessful) throw HttpException(response)
         // Bank sends reuse the simple-send parser, so both must return the same response shape.
-        SmsResponseParser.parseSendSimple(response.body()?.string().orEmpty())
+        SmsResponseParser.INSTANCE.parseSendSimple(response.body()?.string().orEmpty())
     }
 
-    suspend fun sendToPhonebook(request: PhonebookSend) = runCatching {
-        // Phonebook sends use the same DTO and endpoint as sendSimple. They fill phoneBooks
-        // instead of numbers and carry a single entry.
+    suspend fun sendToGroup(request: GroupSendRequest) = runCatching {
+        // Phonebook sends use the same DTO and endpoint as sendToNumbers. They fill
+        // selectedPhoneBooks instead of recipients and carry a single entry.
         val dto = SendSimpleRequestDto(
-            s = request.sender,
-            message = request.message,
-            phoneBooks = listOf(SmsPhonebookItemDto(phone_book_id = request.phoneBookId, receiveid = request.receiverId, phone_number = request.phoneNumber)),
-            language = "english",
-            interval = request.interval,
+            text = request.text,
+            lineNumber = request.lineNumber,
+            selectedPhoneBooks = listOf(SmsPhonebookItemDto(id = request.phonebookId, offset = request.offset, limit = request.limit)),
+            numberFormat = Language.English.wireName,
+            schedule = request.schedule,
         )
         val response = api.sendSimple(dto)
         if (!response.isSuccessful) throw HttpException(response)
-        SmsResponseParser.parseSendSimple(response.body()?.string().orEmpty())
+        SmsResponseParser.INSTANCE.parseSendSimple(response.body()?.string().orEmpty())
     }
 
-    suspend fun sendKeywords(request: KeywordSend) = runCatching {
+    suspend fun sendWithVariables(request: VariableSendRequest) = runCatching {
         val dto = SendSmsKeywordsRequestDto(
-            s = request.sender,
-            message = request.message,
-            recipients = request.recipients.map { SmsKeywordRecipientDto(it.phoneNumber, it.keyword) },
-            language = "english",
-            interval = request.interval,
+            text = request.text,
+            lineNumber = request.lineNumber,
+            recipients = request.recipients.map { SmsKeywordRecipientDto(it.mobile, it.value) },
+            numberFormat = Language.English.wireName,
+            schedule = request.schedule,
         )
         val response = api.sendKeywords(dto)
         if (!response.isSuccessful) throw HttpException(response)
-        SmsResponseParser.parseSendSimple(response.body()?.string().orEmpty())
+        SmsResponseParser.INSTANCE.parseSendSimple(response.body()?.string().orEmpty())
     }
 }

@@ -144,11 +144,11 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text == null) {
                     text = "";
                 }
-                StateStore flow = viewModel.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.stateFlow;
                 // Skip when the message is unchanged. Setting the same text again then emits no
                 // new state and does not repeat the view-model call.
                 if (!text.equals(((ComposeState) flow.getValue()).message)) {
-                    flow.updateState(null, ComposeState.copy((ComposeState) flow.getValue(), false, text, null, false, null, null, false, null, false, 11199));
+                    flow.setValue(ComposeState.withText((ComposeState) flow.getValue(), text));
                     ComposeViewModel.sendMessage(viewModel);
                 }
                 return;

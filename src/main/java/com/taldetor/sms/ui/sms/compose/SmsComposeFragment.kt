@@ -1,37 +1,30 @@
 package com.taldetor.sms.ui.sms.compose
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.os.Bundle
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
-import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
-import app.dashboard.ComposeEvent
-import app.dashboard.ComposeUiState
+import app.dashboard.ComposeActionHandler
 import app.dashboard.ComposeViewModel
+import app.dashboard.confirmSmsComposeSend
+import app.dashboard.observeSmsComposeWhileStarted
+import app.dashboard.openSmsComposeLinePicker
+import app.dashboard.openSmsComposeTemplatePicker
 
-import app.session.redirectGuest
-
-import app.ui.SmsComposeBinding
+import app.ui.BulkSmsViewModel
+import app.ui.ToolbarBinding
+import app.ui.listeners.FieldTextWatcher
 
 import com.taldetor.sms.R
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import java.util.Calendar
 
 import javax.inject.Inject
 
@@ -39,6 +32,7 @@ import kotlinx.coroutines.launch
 
 import model.AuthType
 import model.Session
+import n3.PhoneLine
 
 @AndroidEntryPoint
 class SmsComposeFragment : Fragment() {
@@ -46,44 +40,45 @@ class SmsComposeFragment : Fragment() {
     @Inject
     lateinit var sessionRepository: Session
 
-    private var _binding: SmsComposeBinding? = null
     /**
-     * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; null outside that window.
      */
-    private val binding get() = _binding!!
-    private val viewModel: ComposeViewModel by viewModels()
-    private var textWatcher: TextWatcher? = null
+    @JvmField
+    var binding: BulkSmsViewModel? = null
+    val viewModel: ComposeViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = SmsComposeBinding.inflate(inflater, container, false)
-        return binding.root
+        val root = inflater.inflate(R.layout.fragment_sms_compose, container, false)
+        binding = BulkSmsViewModel.bind(root)
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.title.apply {
-            text = getString(R.string.sms_compose_screen_title)
+        val toolbar = ToolbarBinding.bind(view.findViewById(R.id.sms_compose_toolbar)!!)
+        toolbar.titleView.apply {
+            this.text = getString(R.string.sms_compose_screen_title)
             // A TextView only runs a marquee while it is selected, so this lets a long title
             // scroll.
             isSelected = true
         }
-        binding.toolbar.backButton.setOnClickListener { findNavController().popBackStack() }
-        textWatcher = binding.smsComposeInput.addTextChangedListener {
-            viewModel.setBody(it?.toString().orEmpty())
+        toolbar.closeButton.setOnClickListener { findNavController().popBackStack() }
+        binding!!.input.addTextChangedListener(FieldTextWatcher(1, this))
+        view.findViewById<View>(R.id.sms_compose_line_pick)!!.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { openSmsComposeLinePicker(this@SmsComposeFragment) }
         }
-        binding.smsComposeLineBtn.setOnClickListener { viewModel.appendNewLine() }
-        binding.smsComposeTemplateBtn.setOnClickListener {
-            openTemplates()
+        view.findViewById<View>(R.id.sms_compose_template_btn)!!.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { openSmsComposeTemplatePicker(this@SmsComposeFragment) }
         }
-        binding.smsComposeNameVarHelp.setOnClickListener {
-            showNameVariableHelp()
+        // The name token is offered only for a send to contacts, whose names replace it.
+        view.findViewById<View>(R.id.sms_compose_name_btn)!!.apply {
+            visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
+            setOnClickListener { viewModel.insertName(binding!!.input.selectionStart, binding!!.input.selectionEnd) }
         }
-        binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
-            viewModel.setSchedule(checked)
+        binding!!.sendButton.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) }
         }
-        binding.smsComposeSchedulePick.setOnClickListener { pickSchedule() }
-        binding.smsComposeSend.setOnClickListener { viewModel.requestSend() }
 
         findNavController()
             .currentBackStackEntry
@@ -91,14 +86,9 @@ class SmsComposeFragment : Fragment() {
             ?.let { handle ->
                 handle.getLiveData<String>("sms_picker_template_body")
                     .observe(viewLifecycleOwner) { body ->
-                        if (body.isNullOrEmpty()) return@observe
-                        // setText also fires the text watcher; the explicit setBody below keeps
-                        // the state in step either way.
-                        binding.smsComposeInput.setText(body)
-                        viewModel.setBody(body)
                         // The result is cleared once used, so returning to this screen does not
                         // apply the same template again.
-                        handle.remove<String>("sms_picker_template_body")
+                        ComposeActionHandler(0, this, handle).invoke(body)
                     }
             }
 
@@ -108,7 +98,7 @@ class SmsComposeFragment : Fragment() {
     // Returns true, after handing the screen over to the guest flow, when the session is a guest one.
     private suspend fun isGuestSession(): Boolean {
         if (sessionRepository.resolveAuthType() == AuthType.GUEST) {
-            redirectGuest(this)
+            findNavController().navigate(R.id.loginFragment, null, navOptions { popUpTo(R.id.main_nav) { inclusive = true } })
             return true
         }
         return false
@@ -119,137 +109,18 @@ class SmsComposeFragment : Fragment() {
         if (isGuestSession()) return
         // Collection pauses below STARTED and restarts afterwards, so the latest state is rendered
         // again on return.
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch { viewModel.ui.collect { state -> render(state) } }
-            launch { viewModel.events.collect { event -> onEvent(event) } }
-        }
+        observeSmsComposeWhileStarted(this)
     }
 
-    private fun render(state: ComposeUiState) {
-        // The text watcher feeds every edit back into the state, so rewriting an equal body would
-        // only reset the cursor. Replacing the text only when it differs keeps typing smooth and
-        // stops the write from looping back.
-        if (binding.smsComposeInput.text?.toString().orEmpty() != state.body) {
-            binding.smsComposeInput.setText(state.body)
-            // After an outside change, such as a new line or a template, the cursor goes to the
-            // end of the new body.
-            binding.smsComposeInput.setSelection(state.body.length)
-        }
-        binding.smsComposeNameVarCheck.isChecked = state.includeName
-        binding.smsComposeScheduleCheck.isChecked = state.scheduled
-        binding.smsComposeSchedulePick.visibility = if (state.scheduled) View.VISIBLE else View.GONE
-        binding.smsComposeCounters.text = getString(
-            R.string.sms_compose_counters_hint, state.length, state.segments, state.remaining
-        )
+    /** Line, template and send wait while a send is running. */
+    fun isActionBlocked(): Boolean = viewModel.stateFlow.value.sending
 
-        val hasCost = state.cost != null
-        binding.smsComposeCostProgress.visibility = if (state.isCostLoading) View.VISIBLE else View.GONE
-        binding.smsComposeCostHint.visibility = if (hasCost) View.VISIBLE else View.GONE
-        binding.smsComposeCostValue.visibility = if (hasCost) View.VISIBLE else View.GONE
-
-        // The file name carried by the cost result takes precedence over the uploaded name.
-        val fileName = state.cost?.fileName ?: state.uploadedFileName
-        val fileNote = fileName?.let { getString(R.string.sms_compose_file_linked, it) + "\n" }.orEmpty()
-        // The order matters: a running cost request wins over an older cost, and an error still
-        // shows the manual hint.
-        val costDisplay = when {
-            state.isCostLoading -> fileNote + getString(R.string.sms_compose_cost_loading)
-            state.cost != null -> {
-                val c = state.cost
-                fileNote + getString(R.string.sms_compose_cost_hint).format(
-                    c.totalRecipients, c.segmentOnly, c.fileSegments, c.costSegments, c.creditsNeeded
-                )
-            }
-            state.costError != null -> state.costError + getString(R.string.sms_compose_cost_hint_manual)
-            fileName != null -> getString(R.string.sms_compose_file_linked, fileName)
-            else -> getString(R.string.sms_compose_cost_hint_manual)
-        }
-        binding.smsComposeCostHint.text = costDisplay
-        binding.smsComposeRecipientsCount.text = getString(R.string.sms_compose_file_count, state.selectedCount)
-
-        // Send stays disabled while a send is running, so a second tap cannot queue the message
-        // twice.
-        binding.smsComposeSend.isEnabled = state.canSend && !state.isSending
-        binding.smsComposeSend.text = getString(if (state.isSending) R.string.sms_compose_sending else R.string.sms_compose_send)
-    }
-
-    private fun onEvent(event: ComposeEvent) {
-        when (event) {
-            is ComposeEvent.InvalidInput -> binding.smsComposeInput.error = event.message
-            is ComposeEvent.SendQueued -> {
-                binding.smsComposeInput.error = null
-                showMessage(getString(R.string.sms_compose_sent_ok))
-                // A queued send closes the screen the same way the system back action does.
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-            is ComposeEvent.ScheduleInPast -> showMessage(getString(R.string.sms_compose_schedule_error))
-            is ComposeEvent.Failure -> showMessage(event.message)
-        }
-    }
-
-    private fun showMessage(text: String) {
-        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
-    }
-
-    private fun showNameVariableHelp() {
-        val ranges = viewModel.getNameWrapRanges()
-        val message = if (ranges.isEmpty()) {
-            getString(R.string.sms_compose_name_var_help) + "\n\n(No *…* name blocks yet.)"
-        } else {
-            buildString {
-                append(getString(R.string.sms_compose_name_var_help))
-                append("\n\nWrapped sections:\n")
-                ranges.forEachIndexed { i, r ->
-                    val len = binding.smsComposeInput.text?.length ?: 0
-                    // Ranges can run past the current text, so the end is clamped. A start at or
-                    // beyond the text gives no preview.
-                    val safeEnd = r.end.coerceAtMost(len)
-                    val preview = if (r.start < len) {
-                        binding.smsComposeInput.text?.subSequence(r.start, safeEnd)?.toString()?.take(40) ?: ""
-                    } else ""
-                    // Shown 1-based and inclusive: range 0 until 5 reads "chars 1–5".
-                    append("${i + 1}. chars ${r.start + 1}–$safeEnd")
-                    if (preview.isNotEmpty()) {
-                        append(": $preview")
-                    }
-                    append("\n")
-                }
-            }
-        }
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.sms_compose_name_var_help)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
-
-    private fun openTemplates() {
-        findNavController().navigate(
-            R.id.action_compose_to_templates,
-            bundleOf(
-                SmsTemplatesFragment.ARG_PICKER_MODE to true,
-                SmsTemplatesFragment.ARG_DRAFT_BODY to (binding.smsComposeInput.text?.toString().orEmpty()),
-            ),
-        )
-    }
-
-    private fun pickSchedule() {
-        val now = Calendar.getInstance()
-        DatePickerDialog(requireContext(), { _, y, m, d ->
-            TimePickerDialog(requireContext(), { _, h, min ->
-                viewModel.setScheduleDateTime(y, m + 1, d, h, min)
-            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
-        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+    fun onLinePicked(line: Any?) {
+        viewModel.selectSource(line as PhoneLine)
     }
 
     override fun onDestroyView() {
-        if (textWatcher != null) {
-            // The watcher is removed while the binding is still set, because the binding is
-            // cleared below and any later access would throw.
-            binding.smsComposeInput.removeTextChangedListener(textWatcher)
-        }
-        textWatcher = null
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 }
