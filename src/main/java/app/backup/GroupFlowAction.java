@@ -3,7 +3,6 @@ package app.backup;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
@@ -106,10 +105,10 @@ public final class GroupFlowAction implements Function0 {
             case 1: {
                 SmsGroupManageFragment fragment = (SmsGroupManageFragment) target;
                 SmsGroupMember member = (SmsGroupMember) argument;
-                GroupManageViewModel viewModel = fragment.getViewModel();
+                GroupViewModel viewModel = fragment.getViewModel();
                 // Removal is ignored while the screen is busy.
-                if (!((GroupManageUiState) viewModel.uiState.getValue()).isBusy) {
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new SmsActionLambda(viewModel, member, null, 8), 3);
+                if (!((GroupManageUiState) viewModel.state.getValue()).isBusy) {
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SmsActionLambda(viewModel, member, null, 8), 3);
                 }
                 return Unit.INSTANCE;
             }

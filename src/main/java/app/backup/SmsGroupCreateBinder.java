@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import app.ui.MotionSpecHolder;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import app.util.AppUtils;
@@ -44,7 +43,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
         switch(this.kind){
             case 0:{
                 SmsGroupCreateState state=(SmsGroupCreateState)value;
-                MotionSpecHolder binding=fragment.binding;
+                GroupCreateBinding binding=fragment.binding;
                 TextInputEditText titleInput=(TextInputEditText)binding.zDefault;
                 String groupTitle=state.groupTitle;
                 boolean saving=state.isSaving;
@@ -86,10 +85,10 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                 // BulkSmsState means the group was created, so it shows a message and leaves the
                 // screen.
                 if(event instanceof TextMessage){
-                    MotionSpecHolder binding=fragment.binding;
+                    GroupCreateBinding binding=fragment.binding;
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((TextMessage)event).text,0);
                 }else if(NullSafeEquals.areEqual(event,GroupCreated.INSTANCE)){
-                    MotionSpecHolder binding=fragment.binding;
+                    GroupCreateBinding binding=fragment.binding;
                     Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
                     styling.MessageBarStyler.apply(bar);
                     bar.show();

@@ -14,7 +14,7 @@ import app.backup.MixedRowAdapter
 import app.backup.SmsGroupCreateClickListener
 import app.backup.SmsGroupTextWatcher
 import app.backup.runGroupCreate
-import app.ui.MotionSpecHolder
+import app.backup.GroupCreateBinding
 import app.ui.ToolbarBinding
 import app.ui.listeners.DispatchingCallback
 import app.ui.listeners.LambdaHandler
@@ -38,7 +38,7 @@ class SmsGroupCreateFragment : Fragment() {
      * member count and rotationOffset the saving overlay.
      */
     @JvmField
-    var binding: MotionSpecHolder? = null
+    var binding: GroupCreateBinding? = null
     /**
      * Built once per fragment instance, so it outlives view recreation. A row's remove asks first
      * (LambdaHandler kind 3).
@@ -52,7 +52,7 @@ class SmsGroupCreateFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_sms_group_create, container, false)
-        binding = MotionSpecHolder(0).apply {
+        binding = GroupCreateBinding().apply {
             xSpring = view
             zDefault = view.findViewById(R.id.sms_group_create_title)
             yDefault = view.findViewById(R.id.sms_group_create_name)
