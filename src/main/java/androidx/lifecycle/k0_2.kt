@@ -7,9 +7,7 @@ import app.auth2.ProfileViewModel as AuthTokenViewModel
 import app.auth2.TokenSaved
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
-import common.CommonTask
-import di.AppComponent
-import format.AmountFormat
+import errors.ErrorMessages
 import app.lbs.BulkSmsState
 import app.lbs.ComposeCollector
 import app.lbs.LbsCreateUiState
@@ -21,14 +19,17 @@ import app.lbs2.LbsCreateRequest
 import app.lbs2.LbsOrderPaymentQuote
 import app.sms.ui.ErrorMessageResolver
 import app.soldebex.ui.SoldeBexViewModel
-import messaging.CallThanksMessageUpdate
-import messaging.CallThanksMessageViewModel
-import messaging.CallThanksViewModel
-import messaging.EmptyPatternText
-import messaging.PatternError
-import messaging.PatternSaved
-import messaging.PatternVariable
+import messages.ErrorText
+import app.mitetro.FilterRow
+import app.mitetro.MessageResource
+import app.mitetro.MiteTroMainUiState
+import app.mitetro.MiteTroStateReducer
+import app.mitetro.PatternPreviewViewModel
+import app.mitetro.PatternVariableConfig
 import app.mitetro.PatternViewModel
+import app.mitetro.SubscriptionViewModel
+import app.mitetro.TextMessage
+import app.util.AppUtils
 import app.phonebook.MessageText
 import app.phonebook.PagedListViewModel
 import app.phonebook.PhonebookEvent
@@ -81,7 +82,7 @@ class k0_2(
     private val third: Any?
 ) : suspend (Any?) -> Any? {
 
-    /** The order the launching code passes its values in. */
+    /** The decompiled callers' form with three captured values. */
     constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
         this(kind, first, second, third)
 
@@ -256,66 +257,65 @@ class k0_2(
     }
 
     private suspend fun startMonitorIfEnabled(): Any {
-        val settingsStore = (second as AppComponent).settingsProvider.get()
-        settingsStore.ensureLoaded()
-        val settings = settingsStore.current()
+        // The boot receiver's entry point is the singleton component; provider 0 is the source.
+        val settingsStore = (second as app.di.SingletonComponent).provider0.get() as mitetro.model.MiteTroSource
+        settingsStore.syncSettings()
+        val settings = settingsStore.fetchSettings()
         // With a blank token the monitor is never started, whatever the call-type settings are.
-        if (settings.token.isNotBlank()) {
+        if (settings.accessToken.isNotBlank()) {
             // The monitor only runs when at least one enabled call type has a message
-            if ((settings.incomingEnabled && !settings.incomingMessage.isNullOrBlank())
-                || (settings.outgoingEnabled && !settings.outgoingMessage.isNullOrBlank())
-                || (settings.missedEnabled && !settings.missedMessage.isNullOrBlank())
+            if ((settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank())
+                || (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank())
+                || (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
             ) {
-                MiteTroMonitorService.start(third as Context)
+                AppUtils.startMiteTroMonitor(third as Context)
             }
         }
         return Unit
     }
 
     private suspend fun loadBalance(): Any {
-        val viewModel = third as CallThanksViewModel
-        val uiState = viewModel.uiState
-        val context: Context = viewModel.application
+        val viewModel = third as SubscriptionViewModel
+        val uiState = viewModel.uiStateFlow
+        val context: Context = viewModel.getApplication()
         // The unknown-balance text stays in place unless a non-blank amount arrives. For example,
         // " 1200 " is trimmed to "1200" before it is formatted. On failure the currency slot is
         // left empty.
         var amount = context.getString(R.string.call_thanks_balance_unknown)
-        val result = viewModel.settings.fetchBalance()
+        val result = viewModel.repository.fetchBalance()
         if (result.exceptionOrNull() == null) {
             val balance = result.getOrThrow()
-            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = AmountFormat.format(it) }
-            val currency = balance.currency?.trim()?.takeIf { it.isNotEmpty() }
+            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = it.toLongOrNull()?.let(AppUtils::formatLong) ?: it }
+            val currency = balance.title?.trim()?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.home_balance_currency)
-            uiState.value = uiState.value.copy(
-                balanceText = context.getString(R.string.call_thanks_balance_format, amount, currency)
-            )
+            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
+                context.getString(R.string.call_thanks_balance_format, amount, currency), false, 0L, 0L, 0L, 0L, 125)
         } else {
-            uiState.value = uiState.value.copy(
-                balanceText = context.getString(R.string.call_thanks_balance_format, amount, "")
-            )
+            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
+                context.getString(R.string.call_thanks_balance_format, amount, ""), false, 0L, 0L, 0L, 0L, 125)
         }
         return Unit
     }
 
     private suspend fun submitErrorReport(): Any {
         val viewModel = second as PatternViewModel
-        val isPublic = viewModel.isPublic
+        val isPublic = viewModel.notFromHomeMenu
         val repository = viewModel.repository
         val code = viewModel.patternCode
-        val isSubmitting = viewModel.isSubmitting
+        val isSubmitting = viewModel.saving
         val events = viewModel.events
         val text = (first as String).trim()
         // Text that is blank after trimming only reports EmptyPatternText; nothing is sent to the
         // repository.
         if (text.isEmpty()) {
-            events.send(EmptyPatternText())
+            events.send(MessageResource())
             return Unit
         }
         val array = JSONArray()
-        for (variable in third as ArrayList<PatternVariable>) {
+        for (variable in third as ArrayList<PatternVariableConfig>) {
             array.put(
                 JSONObject().put("var", variable.name).put("length", variable.length)
-                    .put("type", variable.type.key)
+                    .put("type", variable.type.label)
             )
         }
         isSubmitting.value = true
@@ -330,7 +330,7 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.updatePattern(json, isPublic)
+                repository.updateStatus(json, isPublic)
             } else {
                 val json = JSONObject().put("text", text)
                     .put(
@@ -339,14 +339,14 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.createPattern(json, isPublic)
+                repository.fetchCode(json, isPublic)
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                events.send(PatternSaved)
+                events.send(FilterRow.INSTANCE)
             } else {
                 // A failure with no message is reported as an empty string.
-                events.send(PatternError(error.message ?: ""))
+                events.send(TextMessage(error.message ?: ""))
             }
         } finally {
             // isSubmitting is cleared on every path, including a thrown exception.
@@ -356,19 +356,19 @@ class k0_2(
     }
 
     private suspend fun saveMiteTroMessage(): Any {
-        val viewModel = first as CallThanksMessageViewModel
-        val settings = viewModel.settings
-        settings.ensureLoaded()
+        val viewModel = first as PatternPreviewViewModel
+        val settings = viewModel.session
+        settings.syncSettings()
         val title = (second as String).trim()
         val text = (third as String).trim()
-        // incoming passes 0, outgoing 1 and missed 2 along with the title and text. "future"
-        // applies CommonTask(28) without them, and "soldeBex" or any other category changes
-        // nothing.
-        when (viewModel.category) {
-            "future" -> settings.update(CommonTask(28))
-            "missed" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 2))
-            "outgoing" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 1))
-            "incoming" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 0))
+        // incoming passes 0, outgoing 1 and missed 2 along with the title and text. A "future"
+        // pick is stored by the scheduled-message editor it returns to, and "soldeBex" or any
+        // other category changes nothing.
+        when (viewModel.assignFor) {
+            "future" -> {}
+            "missed" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 2) as (MiteTroSettings) -> MiteTroSettings)
+            "outgoing" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 1) as (MiteTroSettings) -> MiteTroSettings)
+            "incoming" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 0) as (MiteTroSettings) -> MiteTroSettings)
             "soldeBex" -> {}
         }
         return Unit

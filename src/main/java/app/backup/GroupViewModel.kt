@@ -113,7 +113,7 @@ class GroupViewModel(
     /** Saves a new title; a success says so and reloads the group. */
     internal suspend fun rename(title: String) {
         _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
-        val result = repository.rename(groupId, title)
+        val result = repository.searchByKey(groupId, title)
         _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
         val error = result.exceptionOrNull()
         _events.send(TextEvent(if (error == null) context.getString(R.string.sms_groups_renamed) else MiteTroUtils.getErrorMessage(getApplication(), error)))
@@ -123,7 +123,7 @@ class GroupViewModel(
     /** Removes one member (its remove sheet was confirmed) and reloads the group. */
     internal suspend fun removeMember(member: SmsGroupMember) {
         _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
-        val result = repository.removeMember(member.id)
+        val result = repository.fetchById(member.id)
         _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
         result.exceptionOrNull()?.let { _events.send(TextEvent(MiteTroUtils.getErrorMessage(getApplication(), it))) }
         loadGroup()

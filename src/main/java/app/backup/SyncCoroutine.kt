@@ -4,6 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.taldetor.sms.R
 import app.lbs.LbsPaymentViewModel
+import app.mitetro.GroupByIdQuery
+import app.mitetro.Message
+import app.mitetro.OpenPaymentUrl
+import app.mitetro.SubscriptionViewModel
 import app.home.MessageEvent
 import app.home.OpenPaymentUrlEvent
 import app.home.HomeViewModel
@@ -35,6 +39,10 @@ class SyncCoroutine(
     constructor(target: AndroidViewModel, timeoutMillis: Long, caseIndex: Int) :
         this(null, timeoutMillis, target, caseIndex)
 
+    /** The decompiled callers' form with a completion argument, which is not kept. */
+    constructor(receiver: AndroidViewModel?, timeoutMillis: Long, target: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(receiver, timeoutMillis, target, caseIndex)
+
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Any index outside 0..4 runs homeWallet. A mismatched receiver or target type fails here
         // with ClassCastException.
@@ -42,8 +50,9 @@ class SyncCoroutine(
             // Case 0 syncs the group's contacts below.
             0 -> Unit
             1 -> return lbsCancel((target ?: receiver) as LbsPaymentViewModel)
-            2 -> return walletCallback(target as HomeViewModel)
-            3 -> return fetchSearch(receiver as HomeViewModel, target as String)
+            // The call-thanks top-up passes its view model as receiver, the home wallet as target.
+            2 -> return if (receiver is SubscriptionViewModel) miteTroWalletCallback(receiver) else walletCallback(target as HomeViewModel)
+            3 -> return fetchSearch(receiver as SubscriptionViewModel, target as String)
             4 -> return fetchDetail(receiver as SoldeBexViewModel, target as String)
             else -> return homeWallet(target as DashboardViewModel)
         }
@@ -125,6 +134,26 @@ class SyncCoroutine(
             // Runs on every exit, including cancellation, so loading never stays true.
             vm._loading.value = false
         }
+    }
+
+    // The call-thanks top-up: the payment URL to open, or the error as a message.
+    private suspend fun miteTroWalletCallback(vm: SubscriptionViewModel) {
+        val context = vm.getApplication<Application>()
+        vm._loading.value = true
+        try {
+            vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
+                .onSuccess { paymentUrl -> vm.eventChannel.send(OpenPaymentUrl(paymentUrl)) }
+                .onFailure { error -> vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources))) }
+        } catch (error: Exception) {
+            vm.eventChannel.send(Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+        } finally {
+            vm._loading.value = false
+        }
+    }
+
+    // Stores the phonebook picked for saving callers (id and title).
+    private suspend fun fetchSearch(vm: SubscriptionViewModel, key: String) {
+        vm.update(GroupByIdQuery(0, timeoutMillis, key))
     }
 
     private suspend fun fetchSearch(vm: HomeViewModel, key: String) {

@@ -199,7 +199,7 @@ class ComposeViewModel(
         if (!forceRefresh && cached != null) {
             return Result.success(cached)
         }
-        val result = repository.listAccessibleLines(if (_state.value.dedicatedMode) true else null)
+        val result = repository.listAccessibleLines()
         // Only a success updates the cache; a failure keeps the previous list.
         result.onSuccess { lines ->
             cachedLines = lines

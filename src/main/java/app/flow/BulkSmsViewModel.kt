@@ -53,7 +53,7 @@ class BulkSmsViewModel(
     internal fun errorText(error: Throwable): String = MiteTroUtils.getErrorMessage(getApplication(), error)
 
     private suspend fun loadProvinces() {
-        val result = places.fetchProvinces()
+        val result = places.fetchAllPlacedBanks()
         mutableUiState.value = mutableUiState.value.withProvinces(result.getOrDefault(emptyList()))
         result.exceptionOrNull()?.let { showError(errorText(it)) }
     }

@@ -16,7 +16,7 @@ class LoadCitiesTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.mutableUiState
         state.value = BulkSmsState.`copy$default`(state.value, null, null, null, null, null, null, null, null, false, true, false, 1535)
-        val result = viewModel.places.fetchCities(provinceId, hasAnyBanks == 1)
+        val result = viewModel.places.fetchPlacedList(provinceId, hasAnyBanks == 1)
         val current = state.value
         if (current.province?.id != provinceId) return
         state.value = BulkSmsState.`copy$default`(current, null, result.getOrDefault(emptyList()), null, null, null, null, null, null, false, false, false, 1533)

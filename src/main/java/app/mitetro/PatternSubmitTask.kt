@@ -1,6 +1,9 @@
 package app.mitetro
 
 import app.network2.MiteTroRepository
+import mitetro.model.MiteTroSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class PatternSubmitTask(
     private val pattern: String,
@@ -9,7 +12,12 @@ internal class PatternSubmitTask(
     private val strict: Boolean,
     private val tag: String,
     private val level: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(pattern: String, owner: EventViewModel, count: Int, strict: Boolean, tag: String, level: Int, completion: Continuation<*>?) :
+        this(pattern, owner, count, strict, tag, level)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Trimmed first, so a whitespace-only pattern counts as empty.
         val pattern = this.pattern.trim().toString()
@@ -21,8 +29,8 @@ internal class PatternSubmitTask(
         owner.busyState.value = true
         try {
             val repository = owner.repository as MiteTroRepository
-            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level))
-            owner.events.send(EditNone)
+            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level) as (MiteTroSettings) -> MiteTroSettings)
+            owner.events.send(PatternSaved.INSTANCE)
         } finally {
             owner.busyState.value = false
         }

@@ -6,7 +6,7 @@ import app.network.api.BankApi
 import retrofit2.HttpException
 
 class BankPageRepository(private val api: BankApi) {
-    suspend fun fetchBankPages(provinceId: Int, cityId: Int): Result<List<Bank>> {
+    suspend fun fetchBankPages(placedId: Int, nationwide: Int): Result<List<Bank>> {
         return runCatching {
             val accumulated = ArrayList<Bank>(64)
             var page = 1
@@ -14,8 +14,8 @@ class BankPageRepository(private val api: BankApi) {
             while (true) {
                 iterations++
                 val response = api.banks(
-                    provinceId = provinceId,
-                    cityId = cityId,
+                    provinceId = placedId,
+                    cityId = nationwide,
                     search = "",
                     includePublicBanks = 1,
                     page = page,

@@ -9,9 +9,9 @@ class LineListRemoteSource(
     private val api: LineApi,
 ) {
 
-    suspend fun listAccessibleLines(dedicated: Boolean? = null): Result<List<PhoneLine>> = runCatching {
-        // All accessible lines are requested with an empty search; dedicated narrows the list.
-        val response = api.listAccessibleLines("", dedicated)
+    suspend fun listAccessibleLines(): Result<List<PhoneLine>> = runCatching {
+        // All accessible lines are requested: an empty search and no dedicated-line filter.
+        val response = api.listAccessibleLines("", null)
         if (!response.isSuccessful) throw HttpException(response)
         LineParser.INSTANCE.parseLineList(response.body()?.string().orEmpty())
     }

@@ -10,32 +10,26 @@ import retrofit2.Response
 class PlacedListRepository(private val api: LocationApi) {
 
     /**
-     * The cities of a province; hasAnyBanks is sent as 1 when true and omitted as null when false.
+     * nationwideInfo is sent as 1 when true and omitted as null when false.
      */
-    suspend fun fetchCities(parentId: Int, nationwideInfo: Boolean): Result<List<Region>> {
+    suspend fun fetchPlacedList(parentId: Int, nationwideInfo: Boolean): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
                 api.cities(
                     provinceId = parentId.toString(),
                     page = p,
                     hasAnyBanks = if (nationwideInfo) 1 else null,
-                ).text()
+                ).bodyText()
             }
         }
     }
 
-    suspend fun fetchProvinces(): Result<List<Region>> {
+    suspend fun fetchAllPlacedBanks(): Result<List<Region>> {
         return runCatching {
             fetchAllPages { p ->
-                api.provinces(page = p).text()
+                api.provinces(page = p).bodyText()
             }
         }
-    }
-
-    // A failed response throws HttpException; a missing body reads as empty text.
-    private fun Response<ResponseBody>.text(): String {
-        if (!isSuccessful) throw HttpException(this)
-        return body()?.string().orEmpty()
     }
 
     /**
@@ -73,4 +67,10 @@ class PlacedListRepository(private val api: LocationApi) {
         // Keep only the first item for each id
         return all.distinctBy { it.id }
     }
+}
+
+// A non-2xx reply fails the whole listing; a missing body reads as empty.
+private fun Response<ResponseBody>.bodyText(): String {
+    if (!isSuccessful) throw HttpException(this)
+    return body()?.string().orEmpty()
 }

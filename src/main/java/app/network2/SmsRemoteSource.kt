@@ -6,8 +6,6 @@ import app.sms.data.GroupDao
 import app.sms.data.SmsGroupMemberEntity
 import app.sms.data.SmsGroupWithMembers
 import app.sms.data.UpdateSmsGroupTitle
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import sms.group.SmsGroup
 import sms.group.SmsGroupMember
 import sms.group.SmsGroupMemberDraft
@@ -63,7 +61,6 @@ class SmsRemoteSource(private val api: GroupDao) {
 
     suspend fun removeById(id: Long): Result<Unit> {
         return try {
-            // The members go with the group (ON DELETE CASCADE).
             performSuspending(api.holder, false, true, DeleteOrCountSendLog(3, id))
             Result.success(Unit)
         } catch (t: Throwable) {
@@ -71,7 +68,7 @@ class SmsRemoteSource(private val api: GroupDao) {
         }
     }
 
-    suspend fun removeMember(id: Long): Result<Unit> {
+    suspend fun fetchById(id: Long): Result<Unit> {
         return try {
             val timeStamp = System.currentTimeMillis()
             api.removeMember(id, timeStamp)
@@ -84,18 +81,18 @@ class SmsRemoteSource(private val api: GroupDao) {
     /**
      * Copies the group row and each member row into SmsGroup; member order follows k.members.
      */
-    fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
+    private fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
         return SmsGroup(
             k.group.id,
             k.group.title,
-            ArrayList(k.members.map { member ->
+            k.members.mapTo(ArrayList()) { member ->
                 SmsGroupMember(
                     member.id,
                     member.groupId,
                     member.name,
                     member.mobile
                 )
-            }),
+            },
             k.group.createdAtMillis,
             k.group.updatedAtMillis
         )
@@ -118,7 +115,7 @@ class SmsRemoteSource(private val api: GroupDao) {
      * Trims the title and passes it, with the current time, to UpdateSmsGroupTitle for groupId; no
      * data is returned.
      */
-    suspend fun rename(groupId: Long, title: String): Result<Unit> {
+    suspend fun searchByKey(groupId: Long, title: String): Result<Unit> {
         return try {
             val normalizedKey = title.trim()
             val timeStamp = System.currentTimeMillis()
@@ -130,5 +127,6 @@ class SmsRemoteSource(private val api: GroupDao) {
     }
 
     /** All groups with their members, newest change first, emitted again after every change. */
-    fun observeGroups(): Flow<List<SmsGroup>> = api.observeGroups().map { groups -> groups.map(::mapResponse) }
+    fun observeGroups(): kotlinx.coroutines.flow.Flow<List<SmsGroup>> =
+        kotlinx.coroutines.flow.flow { api.observeGroups().collect { groups -> emit(groups.map(::mapResponse)) } }
 }

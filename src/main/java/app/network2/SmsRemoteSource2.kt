@@ -27,7 +27,7 @@ class SmsRemoteSource2(private val api: SmsApi) {
             text = text,
             receiverCount = receiverCount,
             lineNumber = lineNumber,
-            numberFormat = language.wireName,
+            numberFormat = language.wireValue,
         )
         val response = api.calculateCost(dto)
         if (!response.isSuccessful) throw HttpException(response)
@@ -40,7 +40,7 @@ class SmsRemoteSource2(private val api: SmsApi) {
             text = request.text,
             lineNumber = request.lineNumber,
             recipients = request.recipients.map { it.toString() },
-            numberFormat = Language.English.wireName,
+            numberFormat = Language.English.wireValue,
             schedule = request.schedule,
         )
         val response = api.sendSimple(dto)
@@ -53,8 +53,8 @@ class SmsRemoteSource2(private val api: SmsApi) {
             text = request.text,
             recipients = listOf(SmsBankRecipientItemDto(bankId = request.bankId, limit = request.limit, offset = request.offset)),
             lineNumber = request.lineNumber,
-            numberFormat = Language.English.wireName,
-            schedule = request.schedule,
+                numberFormat = Language.English.wireValue,
+                schedule = request.schedule,
             )
         val response = api.sendToNumberBank(dto)
         if (!response.isSuccessful) throw HttpException(response)
@@ -69,7 +69,7 @@ class SmsRemoteSource2(private val api: SmsApi) {
             text = request.text,
             lineNumber = request.lineNumber,
             selectedPhoneBooks = listOf(SmsPhonebookItemDto(id = request.phonebookId, offset = request.offset, limit = request.limit)),
-            numberFormat = Language.English.wireName,
+            numberFormat = Language.English.wireValue,
             schedule = request.schedule,
         )
         val response = api.sendSimple(dto)
@@ -81,8 +81,8 @@ class SmsRemoteSource2(private val api: SmsApi) {
         val dto = SendSmsKeywordsRequestDto(
             text = request.text,
             lineNumber = request.lineNumber,
-            recipients = request.recipients.map { SmsKeywordRecipientDto(it.mobile, it.value) },
-            numberFormat = Language.English.wireName,
+            recipients = request.variables.map { SmsKeywordRecipientDto(it.mobile, it.value) },
+            numberFormat = Language.English.wireValue,
             schedule = request.schedule,
         )
         val response = api.sendKeywords(dto)

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import androidx.lifecycle.k0_2;
 
-import entrypoints.BootEntryPoint;
+import app.mitetro.CallEntryPoint;
 
-import coroutinecontext.ComposeCollector;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.CoroutineLauncher;
 
@@ -18,7 +18,7 @@ import intrinsics.NullSafeEquals;
 
 /**
  * A [BroadcastReceiver] that listens for the boot completion intent and runs
- * the boot task with the dependencies of [BootEntryPoint].
+ * the boot task with the dependencies of [CallEntryPoint].
  */
 public final class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -35,13 +35,17 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
 
-        BootEntryPoint entryPoint = (BootEntryPoint) AppUtils.resolveDependency(
-                applicationContext, BootEntryPoint.class);
+        CallEntryPoint entryPoint = (CallEntryPoint) AppUtils.entryPointFromApplication(
+                applicationContext, CallEntryPoint.class);
 
         // Blocks until the task has finished
         k0_2 reschedule = new k0_2(entryPoint, applicationContext, null, 11);
         // The receiver never calls goAsync, so onReceive must not return before the boot task has
         // run.
-        CoroutineLauncher.runBlocking(ComposeCollector.INSTANCE, reschedule);
+        try {
+            CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, reschedule);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -7,26 +7,25 @@ import android.content.Intent;
 
 import androidx.lifecycle.j0_2;
 
-import components.InjectableApplication;
+import components.GeneratedComponentOwner;
 
 import mitetro.model.CallDirection;
 
-import collections.ArrayIterator;
 
 import coroutines.CoroutineLauncher;
 
 import app.util.AppUtils;
 
-import di.ApplicationComponent;
+import app.di.SingletonComponent;
 
 import app.mitetro.MiteTroCoordinator;
-import mitetro.MiteTroEntryPoint;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import dispatchers.IoDispatcher;
+import java.util.Iterator;
 
-import scopes.ServiceScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receiver for a scheduled Call Thanks alarm. Reads the phone number, contact name
@@ -46,8 +45,8 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    Application application = AppUtils.getApplication(context.getApplicationContext());
-                    boolean isHiltApplication = application instanceof InjectableApplication;
+                    Application application = AppUtils.getApplicationOf(context.getApplicationContext());
+                    boolean isHiltApplication = application instanceof GeneratedComponentOwner;
                     Class applicationClass = application.getClass();
                     // Injection only works when the application owns the generated component;
                     // otherwise the first broadcast throws.
@@ -55,8 +54,9 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
                         throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                                 + applicationClass);
                     }
-                    this.receiverDeps = (MiteTroCoordinator) ((ApplicationComponent) (MiteTroEntryPoint) ((InjectableApplication) application)
-                            .generatedComponent()).miteTroCoordinatorProvider.get();
+                    // Provider 9 of the singleton component gives the coordinator.
+                    this.receiverDeps = (MiteTroCoordinator) ((SingletonComponent) ((GeneratedComponentOwner) application)
+                            .generatedComponent()).provider9.get();
                     injected = true;
                 }
             }
@@ -80,7 +80,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         int directionOrdinal = intent.getIntExtra("direction", 0);
         EnumEntries entries = CallDirection.ENTRIES;
         entries.getClass();
-        ArrayIterator iterator = new ArrayIterator(0, entries);
+        Iterator iterator = entries.iterator();
         CallDirection direction = null;
         while (iterator.hasNext()) {
             CallDirection candidate = (CallDirection) iterator.next();
@@ -98,7 +98,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         final PendingResult pendingResult = goAsync();
         final String finalPhoneNumber = phoneNumber;
         final CallDirection finalDirection = direction;
-        ServiceScope coroutineScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        CoroutineScope coroutineScope = CoroutineLauncher.createScope(Dispatchers.getIO());
 
         j0_2 coroutineTask = new j0_2(this, finalPhoneNumber, finalDirection, contactName, pendingResult, null);
         CoroutineLauncher.launch(coroutineScope, null, coroutineTask, 3);
