@@ -29,12 +29,14 @@ import kotlinx.coroutines.CoroutineScope
 import l3.ContactUpsertItem
 import mitetro.model.CallDirection
 import mitetro.model.MiteTroSettings
+import templates.DefaultSmsTemplatesViewModel
 
 /**
  * One of several suspend blocks; kind selects the block. Kind 1 binds the LBS payment sheet to
  * the payment state. Kind 2 adds the contacts picked on the phone to the phonebook being managed.
  * Kind 3 keeps the backup folder the user picked and runs the backup that asked for it. Kind 4
  * hands an ended call to the call monitor's queue, kind 5 stores a pattern picked for a direction.
+ * Kind 8 saves an edited default SMS text.
  * Other kinds belong to other screens.
  */
 class h0_2 private constructor(
@@ -91,6 +93,15 @@ class h0_2 private constructor(
         kind: Int
     ) : this(kind, uiState, binding, fragment, sheet)
 
+    /** Kind 8: the new text of the default SMS text with this id. */
+    constructor(
+        text: String,
+        viewModel: DefaultSmsTemplatesViewModel,
+        id: String,
+        completion: Continuation<*>?,
+        kind: Int
+    ) : this(kind, text, viewModel, id, null)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> keepBackupFolder(scope)
@@ -98,6 +109,7 @@ class h0_2 private constructor(
             2 -> addPickedContacts()
             4 -> queueEndedCall()
             5 -> assignPattern()
+            8 -> updateTemplate()
             else -> throw IllegalStateException("h0_2 kind $kind is not written")
         }
     }
@@ -180,6 +192,11 @@ class h0_2 private constructor(
         if (pending == BackupAction.BACKUP) {
             k0_2(viewModel, null, 23).invoke(scope)
         }
+    }
+
+    private suspend fun updateTemplate() {
+        val viewModel = second as DefaultSmsTemplatesViewModel
+        viewModel.report(viewModel.repository.update(third as String, first as String))
     }
 
     // Numbers that do not normalise, repeat within the pick or are already loaded are left out;

@@ -19,14 +19,14 @@ import app.dashboard.ComposeMessageEvent;
 import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
 import app.dashboard.ScheduleFetchTask;
-import smsdata.Contact;
-import smsdata.ContactGroup;
+import n3.GroupSelection;
+import n3.RecipientSelection;
 import n3.PhoneLine;
 import app.backup.GroupLoadCoroutine;
 import app.backup.GroupManageUiState;
 import app.backup.GroupViewModel;
 import tickets.TicketDetailAdapter;
-import tonumber.SmsToNumberState;
+import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 
 import java.util.LinkedHashMap;
@@ -55,16 +55,16 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          case 2: {
             ComposeViewModel viewModel = ((SmsComposeFragment) this.e).getViewModel();
             Context context = viewModel.context;
-            ComposeState state = (ComposeState) viewModel.stateFlow.g();
+            ComposeState state = (ComposeState) viewModel.stateFlow.getValue();
 
             // A send already in progress makes this a no-op, so repeated taps cannot start a
             // second send.
-            if (state.sending) return d7.o_2.a;
-            String text = fa.j_2.u0(state.text).toString();
+            if (state.sending) return kotlin.Unit.INSTANCE;
+            String text = kotlin.text.StringsKt.trim((CharSequence) state.text).toString();
             PhoneLine line = state.line;
             List contacts = state.recipients;
-            Contact contact = state.contact;
-            ContactGroup group = state.group;
+            GroupSelection contact = state.contact;
+            RecipientSelection group = state.group;
 
             // Checks run in a fixed order and the first failure posts its own message and stops,
             // so the user sees only one error at a time.
@@ -72,12 +72,12 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_text_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             } else if (line == null) {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_line_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             if (state.scheduled) {
                Long scheduleTime = state.scheduledAt;
@@ -87,7 +87,7 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                   context.getClass();
                   String msg = context.getString(R.string.sms_compose_error_schedule_future);
                   viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-                  return d7.o_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
             }
 
@@ -97,33 +97,33 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_no_recipients);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             // When personalised sending applies to named contacts, the text must contain the view
             // model's placeholder token, or no name can be inserted.
-            if (state.personalized && state.hasContactNames && !fa.j_2.X(text, viewModel.placeholderToken, false)) {
+            if (state.personalized && state.hasContactNames && !kotlin.text.StringsKt.contains(text, viewModel.placeholderToken, false)) {
                context.getClass();
                String msg = context.getString(R.string.sms_compose_error_name_token_required);
                viewModel.handleEvent(new ComposeMessageEvent(Objects.requireNonNull(msg)));
-               return d7.o_2.a;
+               return kotlin.Unit.INSTANCE;
             }
-            ha.e1_2 recipientJob = viewModel.recipientsJob;
+            kotlinx.coroutines.Job recipientJob = viewModel.recipientsJob;
             // The previous recipients job is cancelled before it is replaced, so only the newest
             // request keeps running.
             if (recipientJob != null) {
-               recipientJob.g(null);
+               recipientJob.cancel(null);
             }
 
-            viewModel.recipientsJob = ha.v_2.o(s0_2.f(viewModel), null, new ScheduleFetchTask(viewModel, state, contact, text, line, group, contacts, null), 3);
-            return d7.o_2.a;
+            viewModel.recipientsJob = coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ScheduleFetchTask(viewModel, state, contact, text, line, group, contacts, null), 3);
+            return kotlin.Unit.INSTANCE;
          }
          case 4: {
             GroupViewModel viewModel = ((SmsGroupManageFragment) this.e).getViewModel();
             // Reloading is ignored while the group screen is busy.
-            if (((GroupManageUiState) viewModel.state.g()).isBusy) return d7.o_2.a;
+            if (((GroupManageUiState) viewModel.state.getValue()).isBusy) return kotlin.Unit.INSTANCE;
 
-            ha.v_2.o(s0_2.f(viewModel), null, new GroupLoadCoroutine(viewModel, null, 0), 3);
-            return d7.o_2.a;
+            coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new GroupLoadCoroutine(viewModel, null, 0), 3);
+            return kotlin.Unit.INSTANCE;
          }
          case 6: {
             Iterable collection = (Iterable) this.e;
@@ -141,23 +141,23 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          }
          case 9: {
             SmsToNumberViewModel viewModel = ((SmsToNumberFragment) this.e).getViewModel();
-            LinkedHashMap cache = viewModel.cache;
+            LinkedHashMap cache = viewModel.recipients;
 
             // Clearing and publishing a reset state happen only when something was cached, so an
             // empty cache causes no state emission.
             if (!cache.isEmpty()) {
                cache.clear();
-               ka.m0_2 stateFlow = viewModel.stateFlow;
+               kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.__state;
 
                Object current;
                // Compare-and-set loop: if another writer changes the state between the read and
                // the write, f fails and the copy is rebuilt from the newer value, so no update is
                // lost.
-               do current = stateFlow.g();
-               while (!stateFlow.f(current, SmsToNumberState.copy((SmsToNumberState) current, null, null, e7.v_2.d, 3)));
+               do current = stateFlow.getValue();
+               while (!stateFlow.compareAndSet(current, SmsToNumberState.copy((SmsToNumberState) current, null, null, kotlin.collections.CollectionsKt.emptyList(), 3)));
             }
 
-            return d7.o_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 10: {
             TicketDetailFragment fragment = (TicketDetailFragment) this.e;

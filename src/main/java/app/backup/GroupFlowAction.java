@@ -3,7 +3,6 @@ package app.backup;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.s0_2;
 
 import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
 import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment;
@@ -29,10 +28,10 @@ import http2.StreamConnection;
 import http2.StreamErrorCode;
 import http2reader.SettingsUpdate;
 import collections.CollectionUtil;
-import kotlincore.Unit;
-import kotlincoroutines.CoroutineLauncher;
+import kotlin.Unit;
+import coroutines.CoroutineLauncher;
 import app.flow2.MutableStateFlow;
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlinjvm.ArrayListHolder;
 import intrinsics.NullSafeEquals;
 import kotlintext.LogTag;
@@ -42,10 +41,10 @@ import navigation.BackStackStore;
 import app.phonebook.PhonebookManageUiState;
 import app.phonebook.PhonebookViewModel;
 import platform.ConnectionLogger;
-import templatedata.SmsTemplate;
+import h3.SmsTemplate;
 import templates.DefaultSmsTemplatesViewModel;
 import templates.TemplateDeleteLambda;
-import tonumber.SmsToNumberState;
+import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 import app.session.MatchResults;
 
@@ -97,7 +96,7 @@ public final class GroupFlowAction implements Function0 {
                 DetailViewModel viewModel = fragment.getViewModel();
                 // updateDetails runs only if a member was actually removed. An unknown phone is a
                 // no-op.
-                if (viewModel.items.remove(member.phone) != null) {
+                if (viewModel.items.remove(member.mobile) != null) {
                     viewModel.updateDetails(false);
                 }
                 return Unit.INSTANCE;
@@ -106,10 +105,10 @@ public final class GroupFlowAction implements Function0 {
             case 1: {
                 SmsGroupManageFragment fragment = (SmsGroupManageFragment) target;
                 SmsGroupMember member = (SmsGroupMember) argument;
-                GroupManageViewModel viewModel = fragment.getViewModel();
+                GroupViewModel viewModel = fragment.getViewModel();
                 // Removal is ignored while the screen is busy.
-                if (!((GroupManageUiState) viewModel.uiState.getValue()).isBusy) {
-                    CoroutineLauncher.launch(s0_2.f(viewModel), null, new SmsActionLambda(viewModel, member, null, 8), 3);
+                if (!((GroupManageUiState) viewModel.state.getValue()).isBusy) {
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SmsActionLambda(viewModel, member, null, 8), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -138,9 +137,9 @@ public final class GroupFlowAction implements Function0 {
                 SmsToNumberFragment fragment = (SmsToNumberFragment) target;
                 String mobile = (String) argument;
                 SmsToNumberViewModel viewModel = fragment.getViewModel();
-                LinkedHashMap selected = viewModel.selected;
+                LinkedHashMap selected = viewModel.recipients;
                 if (selected.remove(mobile) != null) {
-                    MutableStateFlow stateFlow = viewModel.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.__state;
                     Object current;
                     SmsToNumberState state;
                     Collection values;
@@ -202,7 +201,7 @@ public final class GroupFlowAction implements Function0 {
                 SmsTemplate template = (SmsTemplate) argument;
                 DefaultSmsTemplatesViewModel viewModel = fragment.getViewModel();
                 String id = template.id;
-                CoroutineLauncher.launch(s0_2.f(viewModel), null, new TemplateDeleteLambda(viewModel, id, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new TemplateDeleteLambda(viewModel, id, null), 3);
                 return Unit.INSTANCE;
             }
 

@@ -102,7 +102,7 @@ public final class StateCollector implements FlowCollector {
                         ErrorReporter.report();
                         return result;
                     }
-                    NavController navController = FileSystemUtils.findNavController(bulkSmsFragment);
+                    androidx.navigation.NavController navController = navigation.FileSystemUtils.findNavController(bulkSmsFragment);
                     NavigateCompose navigateCompose = (NavigateCompose) event;
                     long bankId = navigateCompose.bankId;
                     int offset = navigateCompose.offset;
@@ -132,7 +132,7 @@ public final class StateCollector implements FlowCollector {
                 List list = (List) obj;
                 MutableStateFlow mutableStateFlow = ((SmsGroupsViewModel) target).uiState;
                 // Stores the emitted list into the groups state.
-                mutableStateFlow.update(null, SmsGroupsState.copy$default((SmsGroupsState) mutableStateFlow.getValue(), list, false, 2));
+                mutableStateFlow.setValue(SmsGroupsState.copy$default((SmsGroupsState) mutableStateFlow.getValue(), list, false, 2));
                 return unit;
             }
             case 3: {

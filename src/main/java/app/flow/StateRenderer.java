@@ -35,9 +35,9 @@ import app.mitetro.MiteTroDbMapper;
 
 import app.soldebex.ui.SoldeBexUiState;
 
-import contacts.ContactItem;
+import app.contacts.ContactItem;
 import contacts.PermissionStatus;
-import contacts.SmsContactsUiState;
+import app.contacts.ContactsUiState;
 
 import binding.LbsDetailBinding;
 
@@ -59,7 +59,7 @@ import app.profile.ProfileContactsSyncUiState;
 
 import app.sms.ui.AmountTextWatcher;
 
-import tonumber.SmsToNumberUiState;
+import sms.tonumber.ui.SmsToNumberState;
 
 import app.ui.BulkSmsBinding;
 import app.ui.DetailScreenBinding;
@@ -173,7 +173,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 }
                 return unit;
             case 1:
-                SmsContactsUiState contactsUiState = (SmsContactsUiState) value;
+                ContactsUiState contactsUiState = (ContactsUiState) value;
                 SmsContactsFragment smsContactsFragment = (SmsContactsFragment) fragment;
                 PermissionStatus permissionStatus = contactsUiState.permission;
                 boolean loadingContacts = contactsUiState.loading;
@@ -247,7 +247,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 settingsScreenBinding14.saveButton.setText(selectedCount > 0 ? smsContactsFragment.getString(R.string.sms_contacts_continue_with_count, persianDigits) : smsContactsFragment.getString(R.string.sms_contacts_continue));
                 // The full list goes to the adapter on every emission, even when only the count
                 // changed.
-                smsContactsFragment.adapter.g(list);
+                smsContactsFragment.adapter.submitList(list);
                 String message = contactsUiState.message;
                 // The message is shown on every emission where it is non-null. Nothing here clears
                 // it, so it appears again with each later state until the state itself drops it.
@@ -483,7 +483,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 ((PhonebookRowAdapter) phonebooksFragment.adapterLazy.getValue()).submitList(phonebooks);
                 return unit;
             case 7:
-                SmsToNumberUiState sendModeState = (SmsToNumberUiState) value;
+                SmsToNumberState sendModeState = (SmsToNumberState) value;
                 SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.fragment;
                 Editable numberEditable = ((TextInputEditText) smsToNumberFragment.binding.contentView).getText();
                 String currentNumber = numberEditable != null ? numberEditable.toString() : null;
@@ -517,7 +517,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 ((MaterialTextView) smsToNumberFragment.binding.infoView).setVisibility(noNumbers ? 8 : 0);
 
-                smsToNumberFragment.adapter.g(rowFromList);
+                smsToNumberFragment.adapter.submitList(rowFromList);
                 return unit;
             case 8:
                 SoldeBexUiState soldeBexUiState = (SoldeBexUiState) value;
@@ -657,9 +657,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
         Fragment fragment = this.fragment;
         switch (renderType) {
             case 0:
-                return new s7.a_2((BulkSmsFragment) fragment, BulkSmsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/bulk/BulkSmsViewModel$BulkSmsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (BulkSmsFragment) fragment, BulkSmsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/bulk/BulkSmsViewModel$BulkSmsUiState;)V", 4);
             case 1:
-                return new s7.a_2((SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SmsContactsFragment) fragment, SmsContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/contacts/SmsContactsViewModel$SmsContactsUiState;)V", 4);
             case 2:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsMapSearchFragment) fragment, LbsMapSearchFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsMapSearchViewModel$LbsMapSearchUiState;)V", 4);
             case 3:
@@ -671,7 +671,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 6:
                 return new s7.a_2((PhonebooksFragment) fragment, PhonebooksFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebooksViewModel$PhonebooksUiState;)V");
             case 7:
-                return new s7.a_2((SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V", 4);
             case 8:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexFragment) fragment, SoldeBexFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             case 9:

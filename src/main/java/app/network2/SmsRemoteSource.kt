@@ -125,4 +125,8 @@ class SmsRemoteSource(private val api: GroupDao) {
             Result.failure(t)
         }
     }
+
+    /** All groups with their members, newest change first, emitted again after every change. */
+    fun observeGroups(): kotlinx.coroutines.flow.Flow<List<SmsGroup>> =
+        kotlinx.coroutines.flow.flow { api.observeGroups().collect { groups -> emit(groups.map(::mapResponse)) } }
 }

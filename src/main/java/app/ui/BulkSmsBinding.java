@@ -19,7 +19,8 @@ import com.taldetor.sms.R;
 /**
  * Serves the LBS payment sheet (bottom_sheet_lbs_payment), the customer club screen
  * (fragment_customer_club), the phonebook contacts picker (fragment_phonebook_contacts), the support
- * ticket list (fragment_support) and the new-ticket form (fragment_create_ticket). Fields typed View
+ * ticket list (fragment_support), the new-ticket form (fragment_create_ticket) and the
+ * send-to-number (fragment_sms_to_number) and bulk SMS (fragment_bulk_sms) screens. Fields typed View
  * hold a different widget in each layout; fields a layout lacks stay null.
  */
 public final class BulkSmsBinding {
@@ -79,6 +80,15 @@ public final class BulkSmsBinding {
 
   public View phoneInput;
 
+  // Send to number: the root for messages, the name and phone inputs (each read under two names),
+  // the phone's layout; infoView below is the recipients' header.
+  public View rootView;
+
+  public View nameInput;
+
+  public View rowFromField;
+
+  public View phoneLayout;
     public View rootLayout;
     public View contentLayout;
 
@@ -208,6 +218,37 @@ public final class BulkSmsBinding {
     binding.bodyInput = binding.nameField;
     binding.phoneField = view.findViewById(R.id.customer_club_mobile);
     binding.phoneInput = binding.phoneField;
+    return binding;
+  }
+
+  /** Binds fragment_sms_to_number. */
+  public static BulkSmsBinding bindSmsToNumber(View view) {
+    BulkSmsBinding binding = new BulkSmsBinding(view);
+    binding.rootView = view;
+    binding.phoneInput = view.findViewById(R.id.sms_to_number_phone);
+    binding.contentView = binding.phoneInput;
+    binding.phoneLayout = view.findViewById(R.id.sms_to_number_phone_layout);
+    binding.nameInput = view.findViewById(R.id.sms_to_number_name);
+    binding.rowFromField = binding.nameInput;
+    binding.listContainer = view.findViewById(R.id.sms_to_number_recycler);
+    binding.rowToField = view.findViewById(R.id.sms_to_number_empty);
+    binding.infoView = view.findViewById(R.id.sms_to_number_info);
+    binding.secondaryButton = view.findViewById(R.id.sms_to_number_continue);
+    return binding;
+  }
+
+  /** Binds fragment_bulk_sms. */
+  public static BulkSmsBinding bindBulkSms(View view) {
+    BulkSmsBinding binding = new BulkSmsBinding(view);
+    binding.rootLayout = view;
+    binding.statusView = view.findViewById(R.id.bulk_sms_loading);
+    binding.listContainer = view.findViewById(R.id.bulk_sms_form);
+    binding.actionView = view.findViewById(R.id.bulk_sms_province_btn);
+    binding.secondaryButton = view.findViewById(R.id.bulk_sms_city_btn);
+    binding.actionButton = view.findViewById(R.id.bulk_sms_bank_btn);
+    binding.infoView = view.findViewById(R.id.bulk_sms_bank_capacity);
+    binding.rowFromField = view.findViewById(R.id.bulk_sms_row_from);
+    binding.rowToField = view.findViewById(R.id.bulk_sms_row_to);
     return binding;
   }
 }

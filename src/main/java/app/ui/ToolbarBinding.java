@@ -11,7 +11,10 @@ import com.taldetor.sms.R;
  * a back button, a title and an optional menu button); the kind constructor holds two more views of
  * another layout, named as each reader names them: kind 0 activity_main (bottomNav, navHost),
  * kind 5 the home menu tile (tileCard, tileIcon, tileTitle), kind 6 the profile section block
- * (headerRow, toolbar for the rows, titleView). Fields of the other layouts stay null.
+ * (headerRow, toolbar for the rows, titleView), kind 7 the default SMS text sheet (the field as
+ * editText/inputField and its layout as inputLayout/content, plus counterText, saveButton and
+ * cancelButton set by the sheet), kind 8 the template picker (emptyView, recyclerView). Fields of
+ * the other layouts stay null.
  */
 public final class ToolbarBinding {
   public final View root;
@@ -37,6 +40,24 @@ public final class ToolbarBinding {
   public Object headerRow;
 
   public Object toolbar;
+
+  public View editText;
+
+  public View inputField;
+
+  public View inputLayout;
+
+  public View content;
+
+  public View counterText;
+
+  public View saveButton;
+
+  public View cancelButton;
+
+  public View emptyView;
+
+  public View recyclerView;
 
   public ToolbarBinding(View root, MaterialButton closeButton, MaterialTextView titleView,
                         MaterialButton menuButton) {
@@ -68,6 +89,18 @@ public final class ToolbarBinding {
         this.titleView = (MaterialTextView) second;
         this.headerRow = root;
         this.toolbar = first;
+        break;
+      case 7:
+        this.titleView = null;
+        this.editText = (View) first;
+        this.inputField = (View) first;
+        this.inputLayout = (View) second;
+        this.content = (View) second;
+        break;
+      case 8:
+        this.titleView = null;
+        this.emptyView = (View) first;
+        this.recyclerView = (View) second;
         break;
       default:
         throw new IllegalArgumentException("ToolbarBinding kind " + kind + " is not written");

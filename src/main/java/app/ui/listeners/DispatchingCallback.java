@@ -39,7 +39,7 @@ import app.backup.GroupViewModel;
 import app.backup.MemberDraft;
 import app.backup.RestoreBackupTask;
 
-import app.common.StreamCopier;
+import app.phone.StreamCopier;
 
 import app.lbs.LbsRequestsLambda;
 
@@ -88,10 +88,10 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 Boolean bool = (Boolean) obj;
                 bool.getClass();
                 if (bool.booleanValue()) {
-                    smsContactsFragment.getViewModel().selectAll();
+                    smsContactsFragment.getViewModel().onPermissionGranted();
                     return;
                 } else {
-                    smsContactsFragment.getViewModel().clearSelection();
+                    smsContactsFragment.getViewModel().onPermissionDenied();
                     return;
                 }
             case 10:
@@ -251,12 +251,12 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 GroupViewModel groupViewModel = smsGroupManageFragment.getViewModel();
                 String[] stringArray4 = bundle.getStringArray("names");
                 // While the view model is busy the whole pick is dropped, with no message shown.
-                if (((GroupManageUiState) groupViewModel.state.g()).isBusy) {
+                if (((GroupManageUiState) groupViewModel.state.getValue()).isBusy) {
                     return;
                 }
                 // Both arrays go to the task unfiltered. Normalising and deduplicating are left to
                 // it.
-                ha.v_2.o(androidx.lifecycle.s0_2.f(groupViewModel), null, new RestoreBackupTask(groupViewModel, stringArray3, stringArray4, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(groupViewModel), null, new RestoreBackupTask(groupViewModel, stringArray3, stringArray4, null), 3);
                 return;
             case 6:
                 ((LbsRequestsLambda) this.target).invoke(str, bundle);
@@ -269,7 +269,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 }
                 String[] stringArray6 = bundle.getStringArray("names");
                 SmsToNumberViewModel smsToNumberViewModel = smsToNumberFragment.getViewModel();
-                LinkedHashMap linkedHashMap = smsToNumberViewModel.contacts;
+                LinkedHashMap linkedHashMap = smsToNumberViewModel.recipients;
                 // Unlike group creation, a number with an empty name is still added, with a null
                 // name.
                 if (stringArray5.length != 0) {
@@ -280,18 +280,18 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                         String str5 = stringArray5[i3];
                         String phone2 = StreamCopier.normalizePhone(str5);
                         if (phone2 != null && !linkedHashMap.containsKey(phone2)) {
-                            String str6 = stringArray6 != null ? (String) e7.o_2.t0(i3, stringArray6) : null;
+                            String str6 = stringArray6 != null ? (String) kotlin.collections.ArraysKt.getOrNull(stringArray6, i3) : null;
                             if (str6 == null) {
                                 str6 = "";
                             }
-                            String obj = fa.j_2.u0(str6).toString();
+                            String obj = kotlin.text.StringsKt.trim((CharSequence) str6).toString();
                             if (obj.length() != 0) {
                                 // Only names longer than 50 are shortened.
                                 if (obj.length() > 50) {
-                                    obj = fa.j_2.s0(50, obj);
+                                    obj = kotlin.text.StringsKt.take(obj, 50);
                                 }
                                 // A name that is only the number itself is dropped
-                                if (SmsToNumberViewModel.normalize(obj).equals(phone2)) {
+                                if (phone2.equals(StreamCopier.normalizePhone(obj))) {
                                     obj = null;
                                 }
                             } else {
@@ -307,17 +307,17 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                     // State is published only when at least one contact was added. A pick of only
                     // duplicates leaves the state, including its two strings, unchanged.
                     if (z) {
-                        ka.m0_2 mutableStateFlow = smsToNumberViewModel.state;
+                        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = smsToNumberViewModel.__state;
                         Object value;
                         List list;
                         do {
-                            value = mutableStateFlow.g();
+                            value = mutableStateFlow.getValue();
                             SmsToNumberState smsToNumberState = (SmsToNumberState) value;
                             Collection<ContactItem> values = linkedHashMap.values();
                             values.getClass();
-                            list = e7.p_2.x0(values);
+                            list = kotlin.collections.CollectionsKt.toList(values);
                             smsToNumberState.getClass();
-                        } while (!mutableStateFlow.f(value, new SmsToNumberState("", "", list)));
+                        } while (!mutableStateFlow.compareAndSet(value, new SmsToNumberState("", "", list)));
                     }
                 }
                 return;

@@ -22,7 +22,7 @@ import app.mitetro.VariableUi;
 import collections.CollectionUtil;
 import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
-import app.contacts.ContactsState;
+import app.contacts.ContactsUiState;
 import app.contacts.ContactsViewModel;
 import app.coroutines.CancellableJob;
 import app.coroutines.CoroutineLauncher;
@@ -136,11 +136,11 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (text == null) {
                     text = "";
                 }
-                StateStore flow = viewModel.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.stateFlow;
                 // Skip when the message is unchanged. Setting the same text again then emits no
                 // new state and does not repeat the view-model call.
                 if (!text.equals(((ComposeState) flow.getValue()).message)) {
-                    flow.updateState(null, ComposeState.copy((ComposeState) flow.getValue(), false, text, null, false, null, null, false, null, false, 11199));
+                    flow.setValue(ComposeState.withText((ComposeState) flow.getValue(), text));
                     ComposeViewModel.sendMessage(viewModel);
                 }
                 return;
@@ -152,9 +152,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Compare the normalized text. Edits that normalize to the current query change
                 // nothing and trigger no refresh.
                 String cleaned = FileSystemUtils.normalize(raw != null ? raw : "");
-                StateStore flow = viewModel.state;
-                if (!cleaned.equals(((ContactsState) flow.getValue()).query)) {
-                    flow.updateState(null, ContactsState.copy((ContactsState) flow.getValue(), null, false, null, cleaned, false, null, 0, 0, 247));
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.state;
+                if (!cleaned.equals(((ContactsUiState) flow.getValue()).query)) {
+                    flow.setValue(ContactsUiState.copy((ContactsUiState) flow.getValue(), null, false, null, cleaned, false, null, 0, 0, 247));
                     viewModel.refreshContacts();
                 }
                 return;

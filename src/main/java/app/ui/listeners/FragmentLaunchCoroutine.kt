@@ -1,6 +1,14 @@
 package app.ui.listeners
 
+import app.backup.runGroupCreate
+import app.backup.runGroups
+import app.contacts.ContactsCollector
 import app.lbs.LbsSearchCollector
+import app.sms.picker.DefaultSmsTemplatePickerCollector
+import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment
+import com.taldetor.sms.ui.sms.groups.SmsGroupCreateFragment
+import com.taldetor.sms.ui.sms.groups.SmsGroupsFragment
+import com.taldetor.sms.ui.sms.picker.DefaultSmsTemplatePickerFragment
 import app.auth2.TwoFactorActionCoroutine
 import app.mitetro.MiteTroCollector
 import app.mitetro.PatternEditCoroutine
@@ -29,7 +37,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Starts a screen's flow collectors in the scope given by repeatOnLifecycle; kind selects the
- * screen. Kinds 0 (send-request list), 11 (map search), 13 (phonebook contacts picker), 14 (phonebook
+ * screen. Kinds 0 (send-request list), 5 (phone contacts), 6 (group create), 8 (groups), 16
+ * (template picker), 11 (map search), 13 (phonebook contacts picker), 14 (phonebook
  * manage), 17 (new ticket), 19 (ticket list), 20 (ticket detail), 25 (two-factor), 26 (pattern edit),
  * 27 (patterns), 28 (scheduled edit) and 29 (send log) are written here; other kinds belong to other
  * screens.
@@ -44,6 +53,10 @@ class FragmentLaunchCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            5 -> for (i in 0..1) scope.launch { ContactsCollector(i, fragment as SmsContactsFragment).collect() }
+            6 -> for (i in 0..1) scope.launch { runGroupCreate(fragment as SmsGroupCreateFragment, i) }
+            8 -> for (i in 0..1) scope.launch { runGroups(fragment as SmsGroupsFragment, i) }
+            16 -> scope.launch { DefaultSmsTemplatePickerCollector(0, fragment as DefaultSmsTemplatePickerFragment).execute() }
             0 -> for (i in 0..1) scope.launch { ReportsCollector(i, fragment as ReportsFragment).collect() }
             11 -> scope.launch { LbsSearchCollector(fragment as LbsMapSearchFragment).collectState() }
             13 -> {

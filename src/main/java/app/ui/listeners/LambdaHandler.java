@@ -29,16 +29,15 @@ import mitetro.model.DuplicatePolicy;
 import mitetro.model.SchedulingMode;
 import mitetro.model.SimMode;
 import contact.PhoneContact;
-import contacts.ContactSelection;
-import contacts.ContactsCompanion;
+import app.contacts.ContactItem;
 import app.contacts.ContactsViewModel;
 import app.soldebex.ui.SoldeBexViewModel;
 import data.SmsGroupDao;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
-import dialogs.DialogHelper;
+import app.session.AppHelpersKt;
 import app.backup.MemberDraft;
-import groups.RemoveNumberAction;
+import app.backup.GroupFlowAction;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.SelectedLocation;
 import n3.PhoneLine;
@@ -51,7 +50,7 @@ import app.auth2.RegisterFormUiState;
 import app.auth2.SmsSetupViewModel;
 import app.tickets.TicketAttachment;
 import app.tickets.TicketSummary;
-import templates.SmsTemplate;
+import h3.SmsTemplate;
 
 import androidx.lifecycle.j0_2;
 import java.text.NumberFormat;
@@ -111,22 +110,22 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                         }
                         viewModel.refreshContacts();
                     }
-                    return d7.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 2: {
                     ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
                     PhoneContact it = (PhoneContact) p0;
                     AbstractCollection selectedIds = contactsViewModel.selectedIds;
-                    ContactsCompanion companion = ContactsViewModel.Companion;
-                    return new ContactSelection(it, selectedIds.contains(it.contactId));
+                    ContactsViewModel.Companion companion = ContactsViewModel.Companion;
+                    return new ContactItem(it, selectedIds.contains(it.contactId));
                 }
 
                 case 3: {
                     SmsGroupCreateFragment smsGroupCreateFragment = (SmsGroupCreateFragment) this.target;
                     MemberDraft it = (MemberDraft) p0;
-                    DialogHelper.showRemoveNumberSheet(smsGroupCreateFragment, new RemoveNumberAction(0, smsGroupCreateFragment, it));
-                    return d7.o_2.a;
+                    AppHelpersKt.showRemoveNumberSheet(smsGroupCreateFragment, new GroupFlowAction(0, smsGroupCreateFragment, it));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 4: {
@@ -228,25 +227,25 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                 case 10: {
                     DefaultSmsTemplatePickerFragment defaultSmsTemplatePickerFragment = (DefaultSmsTemplatePickerFragment) this.target;
                     SmsTemplate template = (SmsTemplate) p0;
-                    m1.u_2 navController = o1.e_2.m(defaultSmsTemplatePickerFragment);
-                    m1.g_2 holder = navController.a();
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(defaultSmsTemplatePickerFragment);
+                    androidx.navigation.NavBackStackEntry holder = navController.getPreviousBackStackEntry();
                     if (holder != null) {
-                        p0_2 savedState = holder.a();
+                        androidx.lifecycle.SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {
                             // The template body is handed back under a fixed key that the
                             // receiving screen has to read.
-                            savedState.d(template.body, "sms_picker_template_body");
+                            savedState.set("sms_picker_template_body", template.body);
                         }
                     }
-                    navController.c();
-                    return d7.o_2.a;
+                    navController.navigateUp();
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 11: {
                     SmsToNumberFragment smsToNumberFragment = (SmsToNumberFragment) this.target;
                     String it = (String) p0;
-                    DialogHelper.showRemoveNumberSheet(smsToNumberFragment, new RemoveNumberAction(4, smsToNumberFragment, it));
-                    return d7.o_2.a;
+                    AppHelpersKt.showRemoveNumberSheet(smsToNumberFragment, new GroupFlowAction(4, smsToNumberFragment, it));
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 case 12: {
