@@ -21,6 +21,11 @@ public final class ChildJobGroup {
     public View nameText;
     public View mobileText;
     public View removeButton;
+    // The default SMS texts screen under the names its fragment reads (FragmentDefaultSmsTemplatesBinding).
+    public com.taldetor.sms.databinding.SmsToolbarBinding defaultSmsToolbar;
+    public androidx.recyclerview.widget.RecyclerView defaultSmsRecycler;
+    public View defaultSmsAddBtn;
+    public View defaultSmsEmpty;
 
     public ChildJobGroup(View root, View body, View deleteButton, View editButton, int kind) {
         this.root = root;
@@ -36,6 +41,21 @@ public final class ChildJobGroup {
         binding.nameText = row.findViewById(R.id.sms_member_row_name);
         binding.mobileText = row.findViewById(R.id.sms_member_row_mobile);
         binding.removeButton = row.findViewById(R.id.sms_member_row_remove);
+        return binding;
+    }
+
+    /** Inflates fragment_default_sms_templates; body is the empty-list text. */
+    public static ChildJobGroup inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_default_sms_templates, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        ChildJobGroup binding = new ChildJobGroup(root, root.findViewById(R.id.default_sms_empty), null, null, 0);
+        binding.defaultSmsToolbar = com.taldetor.sms.databinding.SmsToolbarBinding.of(
+            root.findViewById(R.id.default_sms_back), root.findViewById(R.id.default_sms_title));
+        binding.defaultSmsRecycler = root.findViewById(R.id.default_sms_recycler);
+        binding.defaultSmsAddBtn = root.findViewById(R.id.default_sms_add_btn);
+        binding.defaultSmsEmpty = binding.body;
         return binding;
     }
 }

@@ -8,11 +8,14 @@ public final class SmsCount {
     public final int parts;
     public final int capacity;
     public final int used;
+    /** The same as capacity. */
+    public final int limit;
 
     public SmsCount(int parts, int capacity, int used) {
         this.parts = parts;
         this.capacity = capacity;
         this.used = used;
+        this.limit = capacity;
     }
 
     @Override

@@ -8,6 +8,7 @@ import h3.SmsTemplate
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -21,6 +22,9 @@ class DefaultSmsTemplatesViewModel(
 
     val templates: StateFlow<List<SmsTemplate>> = repository.getTemplates()
 
+    /** The list as the screen renders it. */
+    val uiState: Flow<DefaultSmsTemplatesUiState> = templates.map { DefaultSmsTemplatesUiState(it, false) }
+
     private val messageChannel = Channel<String>(Channel.BUFFERED)
     val messages: Flow<String> = messageChannel.receiveAsFlow()
 
@@ -31,3 +35,6 @@ class DefaultSmsTemplatesViewModel(
         }
     }
 }
+
+/** The saved templates; isLoading is true only before the first list arrives. */
+data class DefaultSmsTemplatesUiState(val templates: List<SmsTemplate>, val isLoading: Boolean)

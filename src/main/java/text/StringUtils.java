@@ -7,6 +7,11 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** Persian and Arabic digits as ASCII digits (util.FileSystemUtils.normalize). */
+    public static String normalize(String s) {
+        return util.FileSystemUtils.normalize(s);
+    }
+
     public static CharSequence trim(CharSequence s) {
         return StringsKt.trim(s);
     }

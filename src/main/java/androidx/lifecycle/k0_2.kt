@@ -42,7 +42,12 @@ import app.profile.ToastEvent
 import app.profile.LogoutCoroutine
 import app.profile.ProfileViewModel
 import app.profile.PermissionRequest
-import app.backup.GroupViewModel
+import requests.AddGroupItemRequest
+import smsgroups.SmsGroupMessage
+import smsgroups.SmsGroupViewModel
+import sms.group.addItem
+import app.backup.copy
+import sms.group.renameGroup
 import mitetro.model.MiteTroSettings
 
 import java.io.File
@@ -116,12 +121,43 @@ class k0_2(
     }
 
     private suspend fun addGroupItem(): Any {
-        (first as GroupViewModel).addMember(second as String, third as String)
+        val viewModel = first as SmsGroupViewModel
+        val uiState = viewModel.uiState
+        uiState.update { it.copy(isSaving = true) }
+        // The title is cut to its first 50 characters; shorter titles pass unchanged.
+        val result = viewModel.repository.addItem(
+            viewModel.groupId,
+            AddGroupItemRequest((second as String).take(50), third as String)
+        )
+        val error = result.exceptionOrNull()
+        if (error == null) {
+            // The inputs are cleared only on success, so a failed add keeps what was typed.
+            uiState.update { it.copy(titleInput = "", textInput = "", isSaving = false) }
+            viewModel.reload()
+        } else {
+            uiState.update { it.copy(isSaving = false) }
+            viewModel.events.send(SmsGroupMessage(ErrorMessages.describe(viewModel.context, error)))
+        }
         return Unit
     }
 
     private suspend fun renameGroup(): Any {
-        (second as GroupViewModel).rename(third as String)
+        val viewModel = second as SmsGroupViewModel
+        val context = viewModel.context
+        val events = viewModel.events
+        val uiState = viewModel.uiState
+        val name = third as String
+        uiState.update { it.copy(isSaving = true) }
+        val result = viewModel.repository.renameGroup(viewModel.groupId, name)
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            uiState.update { it.copy(isSaving = false) }
+            events.send(SmsGroupMessage(ErrorText.from(error, context.resources)))
+        } else {
+            uiState.update { it.copy(groupName = name, isSaving = false) }
+            events.send(SmsGroupMessage(context.getString(R.string.sms_groups_renamed)))
+            viewModel.reload()
+        }
         return Unit
     }
 

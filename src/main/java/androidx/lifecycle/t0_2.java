@@ -141,7 +141,7 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          }
          case 9: {
             SmsToNumberViewModel viewModel = ((SmsToNumberFragment) this.e).getViewModel();
-            LinkedHashMap cache = viewModel.recipients;
+            LinkedHashMap cache = viewModel.cache;
 
             // Clearing and publishing a reset state happen only when something was cached, so an
             // empty cache causes no state emission.

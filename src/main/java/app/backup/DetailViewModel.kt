@@ -20,11 +20,16 @@ class DetailViewModel(application: Application, private val repository: SmsRemot
     /**
      * Insertion order fixes the order of phones; a repeated key replaces its value in place.
      */
-    @JvmField val items = LinkedHashMap<String, MemberDraft>()
+    val contacts = LinkedHashMap<String, MemberDraft>()
 
-    private val _uiState = MutableStateFlow<Any>(SmsGroupCreateState("", "", "", emptyList<MemberDraft>(), false))
-    @JvmField val uiState: MutableStateFlow<Any> = _uiState
-    val stateFlow: StateFlow<Any> = _uiState.asStateFlow()
+    /** The same members for the screen's listeners. */
+    @JvmField
+    val items: LinkedHashMap<String, MemberDraft> = contacts
+
+    private val _uiState = MutableStateFlow(SmsGroupCreateState("", "", "", emptyList<Any>(), false))
+    @JvmField val uiState: MutableStateFlow<SmsGroupCreateState> = _uiState
+    val stateFlow: StateFlow<SmsGroupCreateState> = _uiState.asStateFlow()
+    val state: StateFlow<SmsGroupCreateState> get() = stateFlow
 
     /**
      * Buffered so events sent with no collector wait; each event reaches only one collector.
@@ -42,16 +47,16 @@ class DetailViewModel(application: Application, private val repository: SmsRemot
      */
     fun updateDetails(setName: Boolean) {
         _uiState.update { current ->
-            SmsGroupCreateState.`copy$default`(current as SmsGroupCreateState, null, if (setName) "" else current.nameDraft, if (setName) "" else current.phoneDraft,
-                items.values.toList(), false, 17)
+            current.copy(nameDraft = if (setName) "" else current.nameDraft, phoneDraft = if (setName) "" else current.phoneDraft,
+                phones = contacts.values.toList())
         }
     }
 
     /** Saves the group with the members added so far; the screen closes on success. */
     internal suspend fun saveGroup(title: String) {
-        _uiState.value = SmsGroupCreateState.`copy$default`(_uiState.value as SmsGroupCreateState, null, null, null, null, true, 15)
+        _uiState.update { it.copy(isSaving = true) }
         val result = repository.submitBatch(title, ArrayList(items.values.map { SmsGroupMemberDraft(it.name, it.mobile) }))
-        _uiState.value = SmsGroupCreateState.`copy$default`(_uiState.value as SmsGroupCreateState, null, null, null, null, false, 15)
+        _uiState.update { it.copy(isSaving = false) }
         _eventChannel.send(result.fold({ GroupCreated.INSTANCE }, { TextMessage(MiteTroUtils.getErrorMessage(getApplication(), it)) }))
     }
 }

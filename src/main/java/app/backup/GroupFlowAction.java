@@ -96,7 +96,7 @@ public final class GroupFlowAction implements Function0 {
                 DetailViewModel viewModel = fragment.getViewModel();
                 // updateDetails runs only if a member was actually removed. An unknown phone is a
                 // no-op.
-                if (viewModel.items.remove(member.mobile) != null) {
+                if (viewModel.items.remove(member.phone) != null) {
                     viewModel.updateDetails(false);
                 }
                 return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class GroupFlowAction implements Function0 {
                 SmsGroupMember member = (SmsGroupMember) argument;
                 GroupViewModel viewModel = fragment.getViewModel();
                 // Removal is ignored while the screen is busy.
-                if (!((GroupManageUiState) viewModel.state.getValue()).isBusy) {
+                if (!((GroupManageUiState) viewModel.uiState.getValue()).isBusy) {
                     CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new SmsActionLambda(viewModel, member, null, 8), 3);
                 }
                 return Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class GroupFlowAction implements Function0 {
                 SmsToNumberFragment fragment = (SmsToNumberFragment) target;
                 String mobile = (String) argument;
                 SmsToNumberViewModel viewModel = fragment.getViewModel();
-                LinkedHashMap selected = viewModel.recipients;
+                LinkedHashMap selected = viewModel.selected;
                 if (selected.remove(mobile) != null) {
                     kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.__state;
                     Object current;

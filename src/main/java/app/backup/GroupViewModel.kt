@@ -4,11 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.quavovio.MiteTroUtils.getErrorMessage
 import android.content.Context
-import app.quavovio.MiteTroUtils
-import com.taldetor.sms.R
 import sms.group.SmsGroupMember
-import sms.group.SmsGroupMemberDraft
 import app.network2.SmsRemoteSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,15 +26,17 @@ class GroupViewModel(
      */
     val groupId: Long = savedStateHandle.get<Long>("groupId") ?: 0L
 
-    private val _state = MutableStateFlow<Any>(
+    private val _state = MutableStateFlow(
         GroupManageUiState(groupId, "", "", "", emptyList<Any>(), false, false)
     )
     val stateFlow = _state.asStateFlow()
-    val uiStateFlow = stateFlow
+    val uiStateFlow get() = stateFlow
 
-    /** The same state for the screen's listeners, which change it in place. */
+    /** The same state for the screen's listeners and the add/rename kinds, which change it in place. */
     @JvmField
-    val state: MutableStateFlow<Any> = _state
+    val state: MutableStateFlow<GroupManageUiState> = _state
+    @JvmField
+    val uiState: MutableStateFlow<GroupManageUiState> = _state
     val context: Context = application
 
     /**
@@ -45,39 +45,41 @@ class GroupViewModel(
      */
     private val _events = Channel<Any>(Channel.BUFFERED)
     val eventFlow = _events.receiveAsFlow()
-    val events: Channel<Any> = _events
+    val events: Channel<Any> get() = _events
 
     init {
         loadGroup()
     }
 
     fun selectItem(item: Int) {
-        viewModelScope.launch(block = DetailLoadJob(this, item, null, 1))
+        viewModelScope.launch(block = GroupItemCoroutine(this, item, null, 1))
     }
 
     fun loadGroup() {
         // Nothing is fetched for a non-positive id, and isLoading stays false.
         if (groupId <= 0L) return
         viewModelScope.launch {
-            _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, true, false, 95) }
+            _state.update { it.copy(isLoading = true) }
             repository.fetchDetails(groupId).fold(
                 onSuccess = { details ->
                     if (details != null) {
                         _state.update {
-                            GroupManageUiState.`copy$default`(
-                                it as GroupManageUiState, details.title, null, null, details.members, false, false, 76
+                            it.copy(
+                                groupTitle = details.title,
+                                members = details.members,
+                                isLoading = false
                             )
                         }
                     } else {
                         // A successful fetch that returns no details clears loading and sends
                         // NavigateBack.
-                        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 95) }
-                        _events.send(GroupClosed.INSTANCE)
+                        _state.update { it.copy(isLoading = false) }
+                        _events.send(GroupEvent.NavigateBack)
                     }
                 },
                 onFailure = { error ->
-                    _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 95) }
-                    _events.send(TextEvent(MiteTroUtils.getErrorMessage(getApplication<Application>(), error)))
+                    _state.update { it.copy(isLoading = false) }
+                    _events.send(GroupEvent.ShowText(getErrorMessage(getApplication<Application>(), error)))
                 }
             )
         }
@@ -87,45 +89,28 @@ class GroupViewModel(
         viewModelScope.launch {
             // isBusy is cleared on both success and failure, so it never stays set after the call
             // returns.
-            _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
+            _state.update { it.copy(isBusy = true) }
             repository.removeById(groupId).fold(
                 onSuccess = {
-                    _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
-                    _events.send(GroupClosed.INSTANCE)
+                    _state.update { it.copy(isBusy = false) }
+                    _events.send(GroupEvent.NavigateBack)
                 },
                 onFailure = { error ->
-                    _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
-                    _events.send(TextEvent(MiteTroUtils.getErrorMessage(getApplication<Application>(), error)))
+                    _state.update { it.copy(isBusy = false) }
+                    _events.send(GroupEvent.ShowText(getErrorMessage(getApplication<Application>(), error)))
                 }
             )
         }
     }
 
-    /** Adds a member typed on the screen; the drafts are cleared only when it was added. */
-    internal suspend fun addMember(name: String, mobile: String) {
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
-        val result = repository.submitMessage(groupId, SmsGroupMemberDraft(name.take(50), mobile))
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, if (result.isSuccess) "" else null, if (result.isSuccess) "" else null, null, false, false, if (result.isSuccess) 51 else 63) }
-        result.exceptionOrNull()?.let { _events.send(TextEvent(MiteTroUtils.getErrorMessage(getApplication(), it))) }
-        loadGroup()
-    }
-
-    /** Saves a new title; a success says so and reloads the group. */
-    internal suspend fun rename(title: String) {
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
-        val result = repository.searchByKey(groupId, title)
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
-        val error = result.exceptionOrNull()
-        _events.send(TextEvent(if (error == null) context.getString(R.string.sms_groups_renamed) else MiteTroUtils.getErrorMessage(getApplication(), error)))
-        if (error == null) loadGroup()
-    }
+    fun reload() = loadGroup()
 
     /** Removes one member (its remove sheet was confirmed) and reloads the group. */
     internal suspend fun removeMember(member: SmsGroupMember) {
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, true, 63) }
+        _state.update { it.copy(isBusy = true) }
         val result = repository.fetchById(member.id)
-        _state.update { GroupManageUiState.`copy$default`(it as GroupManageUiState, null, null, null, null, false, false, 63) }
-        result.exceptionOrNull()?.let { _events.send(TextEvent(MiteTroUtils.getErrorMessage(getApplication(), it))) }
+        _state.update { it.copy(isBusy = false) }
+        result.exceptionOrNull()?.let { _events.send(GroupEvent.ShowText(getErrorMessage(getApplication<Application>(), it))) }
         loadGroup()
     }
 }

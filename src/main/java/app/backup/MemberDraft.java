@@ -6,6 +6,8 @@ package app.backup;
 public final class MemberDraft {
     public final String mobile;
     public final String name;
+    /** The mobile under the name the remove action reads. */
+    public final String phone;
 
     /**
      * The first argument is the name and the second the mobile, the reverse of the field
@@ -14,6 +16,7 @@ public final class MemberDraft {
     public MemberDraft(String str, String str2) {
         this.name = str;
         this.mobile = str2;
+        this.phone = str2;
     }
 
     @Override

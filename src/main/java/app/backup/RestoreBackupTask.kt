@@ -50,7 +50,7 @@ class RestoreBackupTask private constructor(
             val current = state.value
             if (state.compareAndSet(
                     current,
-                    GroupManageUiState.`copy$default`(current as GroupManageUiState, null, null, null, null, false, true, 63)
+                    current.copy(isBusy = true)
                 )
             ) break
         }
@@ -58,9 +58,9 @@ class RestoreBackupTask private constructor(
         // Names pair with mobiles by index. mobiles may be null or shorter, and a blank name or
         // blank mobile skips the row.
         for ((index, rawName) in names.withIndex()) {
-            val name = rawName.trim().takeIf { it.isNotEmpty() } ?: continue
+            val name = rawName.trimOrNull() ?: continue
             val alreadyExists =
-                (state.value as GroupManageUiState).members.any { (it as sms.group.SmsGroupMember).mobile == name }
+                state.value.members.any { (it as sms.group.SmsGroupMember).mobile == name }
             if (alreadyExists) continue
             val mobile = mobiles
                 ?.getOrNull(index)
@@ -87,7 +87,7 @@ class RestoreBackupTask private constructor(
             val current = state.value
             if (state.compareAndSet(
                     current,
-                    GroupManageUiState.`copy$default`(current as GroupManageUiState, null, "", "", null, false, false, 51)
+                    current.copy(nameInput = "", mobileInput = "", isBusy = false)
                 )
             ) break
         }

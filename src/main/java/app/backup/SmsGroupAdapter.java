@@ -15,7 +15,6 @@ import app.util.AppUtils;
 import sms.group.SmsGroup;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for SMS group rows. It uses ItemComparator.groupComparator, so rows keep their identity
@@ -43,16 +42,16 @@ public final class SmsGroupAdapter extends androidx.recyclerview.widget.ListAdap
         // missingId always holds the id looked up last, so the message names the first required
         // view not found. The lookup order is members, send, sync, title.
         int missingId = R.id.sms_group_row_members;
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.sms_group_row_members);
+        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_members);
         if (materialTextView != null) {
             missingId = R.id.sms_group_row_send;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.sms_group_row_send);
+            MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_send);
             if (materialButton != null) {
                 missingId = R.id.sms_group_row_sync;
-                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.sms_group_row_sync);
+                MaterialButton materialButton2 = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_sync);
                 if (materialButton2 != null) {
                     missingId = R.id.sms_group_row_title;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.sms_group_row_title);
+                    MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.sms_group_row_title);
                     if (materialTextView2 != null) {
                         return new SmsGroupCreateStore(new GroupRowBinding((MaterialCardView) view, materialTextView, materialButton, materialButton2, materialTextView2), this.onOpen, this.onSend, this.onSync);
                     }

@@ -106,12 +106,12 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 // resource.
                 Object[] formatArgs = {AppUtils.formatIntWithSeparators(groupManageUiState.members.size())};
                 SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
-                settingsScreenBinding10.hintView.setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
+                ((MaterialTextView) settingsScreenBinding10.hintView).setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
                 smsGroupManageFragment.adapter.submitList(groupManageUiState.members);
                 return unit;
             default:
-                GroupManageEvent syncFlowProvider = (GroupManageEvent) obj;
+                SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
                 // A TextEvent shows its text on the root view.
                 if (syncFlowProvider instanceof TextEvent) {
                     SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;

@@ -3,9 +3,8 @@ package app.backup
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.StateCollector
-import app.network2.PhonebookRemoteDataSource
-import app.network2.SmsRemoteSource
+import app.data.ApiSyncUseCase
+import app.data.SmsGroupRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,12 +14,14 @@ import kotlinx.coroutines.launch
 
 class SmsGroupsViewModel(
     application: Application,
-    val groupRepository: SmsRemoteSource,
-    val syncUseCase: PhonebookRemoteDataSource
+    val groupRepository: SmsGroupRepository,
+    val syncUseCase: ApiSyncUseCase
 ) : AndroidViewModel(application) {
 
     val _uiState = MutableStateFlow(SmsGroupsState(emptyList<Any>(), false))
     val uiStateFlow: StateFlow<SmsGroupsState> = _uiState.asStateFlow()
+    val stateFlow: StateFlow<SmsGroupsState> get() = uiStateFlow
+    val state: StateFlow<SmsGroupsState> get() = uiStateFlow
 
     /** The same state for the screen's listeners. */
     @JvmField
@@ -30,7 +31,7 @@ class SmsGroupsViewModel(
      * A buffered channel makes send suspend only when the buffer is full. receiveAsFlow hands each
      * event to a single collector, once.
      */
-    val eventChannel = Channel<GroupEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<ShowMessageEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
@@ -41,6 +42,6 @@ class SmsGroupsViewModel(
     private suspend fun loadGroups() {
         // The list follows the database: every change to a group or its members emits it again
         // (StateCollector kind 2 stores it).
-        groupRepository.observeGroups().collect(StateCollector(2, this))
+        groupRepository.observeGroups().collect(app.flow.StateCollector(2, this))
     }
 }

@@ -16,9 +16,9 @@ import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
 import app.quavovio.MiteTroUtils
 import app.soldebex.ui.SoldeBexViewModel
-import l3.ContactUpsertItem
+import app.contacts.ContactUpsertItem
 import app.data.PreferencesStore
-import app.phone.StreamCopier
+import app.phone.StreamCopier.normalizePhone as normalizeMobile
 import app.sms.ui.ErrorMessageResolver
 import sms.group.SmsGroup
 
@@ -60,7 +60,7 @@ class SyncCoroutine(
         val group = target as SmsGroup
         val context = self1.getApplication<Application>()
         // The flag is set before filtering, so every exit below must clear it again.
-        self1._uiState.value = SmsGroupsState.`copy$default`(self1._uiState.value, null, true, 1)
+        self1._uiState.value = self1._uiState.value.copy(isSyncLoading = true)
         val validContacts = mutableListOf<ContactUpsertItem>()
         val seenMobiles = mutableSetOf<String>()
         @Suppress("UNCHECKED_CAST")
@@ -68,33 +68,33 @@ class SyncCoroutine(
             // Members whose number does not normalize are dropped. Duplicates are checked on the
             // normalized form, so the first member's name wins: two members whose numbers both
             // normalize to one value give one item.
-            val mobile = StreamCopier.normalizePhone(member.mobile) ?: continue
+            val mobile = normalizeMobile(member.mobile) ?: continue
             if (!seenMobiles.add(mobile)) continue
             // A blank or all-space name is sent as null, not as an empty string.
             val name = member.name.trim().takeIf { it.isNotEmpty() }
-            validContacts += ContactUpsertItem(name = name, number = mobile)
+            validContacts += ContactUpsertItem(mobile = mobile, name = name)
         }
         // No upsert request is made for an empty list. Loading is cleared before the message so
         // the screen does not stay busy.
         if (validContacts.isEmpty()) {
-            self1._uiState.value = SmsGroupsState.`copy$default`(self1._uiState.value, null, false, 1)
+            self1._uiState.value = self1._uiState.value.copy(isSyncLoading = false)
             self1.eventChannel.send(
-                TextMessage2(context.getString(R.string.sms_groups_error_no_valid_contacts))
+                ShowMessageEvent(context.getString(R.string.sms_groups_error_no_valid_contacts))
             )
             return
         }
         val result = self1.syncUseCase.bulkUpsertContacts(timeoutMillis, validContacts)
         // Cleared before either outcome's message is sent, so both paths end not loading.
-        self1._uiState.value = SmsGroupsState.`copy$default`(self1._uiState.value, null, false, 1)
+        self1._uiState.value = self1._uiState.value.copy(isSyncLoading = false)
         result
             .onSuccess {
                 self1.eventChannel.send(
-                    TextMessage2(context.getString(R.string.sms_groups_sync_success))
+                    ShowMessageEvent(context.getString(R.string.sms_groups_sync_success))
                 )
             }
             .onFailure { error ->
                 self1.eventChannel.send(
-                    TextMessage2(
+                    ShowMessageEvent(
                         ErrorMessageResolver.getErrorMessage(error, context.resources)
                     )
                 )

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.protobuf.c_2;
  * Event holding text shown to the user. Equality and hash use only that text, which must not be
  * null.
  */
-public final class TextEvent implements GroupManageEvent {
+public final class TextEvent implements SyncFlowProvider {
     public final String text;
 
     public TextEvent(String text) {

@@ -78,14 +78,14 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             for (ContactItem item : (List<ContactItem>) items) {
                                 selectedIds.remove(item.contact.id);
                             }
-                            viewModel.refreshContacts();
+                            viewModel.publishSelection();
                             return;
                         }
                     }
                     for (ContactItem item : (List<ContactItem>) items) {
                         selectedIds.add(item.contact.id);
                     }
-                    viewModel.refreshContacts();
+                    viewModel.publishSelection();
                     return;
                 }
             case 2:
@@ -94,7 +94,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                     MutableStateFlow state = viewModel.state;
                     // Flips selectedOnly and keeps every other field as it was.
                     state.setValue(ContactsUiState.copy((ContactsUiState) state.getValue(), null, false, null, null, !((ContactsUiState) state.getValue()).selectedOnly, null, 0, 0, 239));
-                    viewModel.refreshContacts();
+                    viewModel.publishSelection();
                     return;
                 }
             case 3:

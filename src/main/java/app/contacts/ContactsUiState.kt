@@ -26,6 +26,20 @@ data class ContactsUiState(
     @JvmField
     val items: List<ContactItem> = contacts
 
+    /** The rows shown, under the name the screen's own render reads. */
+    val visibleContacts: List<ContactItem> get() = contacts
+    val isLoading: Boolean get() = loading
+    val permissionStatus: PermissionStatus get() = permission
+
+    /** Every row shown is selected (false for an empty list). */
+    val allVisibleSelected: Boolean get() = contacts.isNotEmpty() && contacts.all { it.selected }
+
+    /** Reading contacts was refused; the screen offers to ask again. */
+    val isPermissionBlocked: Boolean get() = permission == PermissionStatus.Denied
+
+    /** The state with another permission status. */
+    fun copy(permissionStatus: PermissionStatus): ContactsUiState = copy(permission = permissionStatus)
+
     companion object {
         /**
          * A set mask bit keeps the state's field, a clear bit takes the argument, in field order

@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.dashboard.ComposeActionHandler
 import app.ui.listeners.LoadContactsCoroutine
 import contact.PhoneContact
-import contacts.PermissionStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.text.Collator
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -17,9 +19,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class ContactsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,7 +27,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
      * refresh updates it.
      */
     private val _state = MutableStateFlow(
-        ContactsUiState(PermissionStatus.Unknown, false, null, "", false, emptyList(), 0, 0)
+        ContactsUiState(VerifyTwoFactorContinuation.Unknown, false, null, "", false, emptyList(), 0, 0)
     )
     val stateFlow: StateFlow<ContactsUiState> = _state.asStateFlow()
 
@@ -37,7 +36,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     val state: MutableStateFlow<ContactsUiState> = _state
 
     fun onPermissionGranted() {
-        _state.value = _state.value.copy(permission = PermissionStatus.Granted)
+        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Granted)
         // A repeated grant still updates the permission, but the load is launched only while
         // loadStarted is false.
         if (!loadStarted) {
@@ -46,7 +45,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun onPermissionDenied() {
-        _state.value = _state.value.copy(permission = PermissionStatus.Denied)
+        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Denied)
     }
 
     private var loadStarted = false
@@ -56,6 +55,9 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
      * Insertion-ordered and duplicate-free, so an id counts once toward selectedCount.
      */
     @JvmField val selectedIds = LinkedHashSet<String>()
+
+    /** Shows the selection again: the list and the counts are rebuilt. */
+    fun publishSelection() = refreshContacts()
 
     fun refreshContacts() {
         // Trimming affects only the filter; the query stored in state keeps any surrounding
@@ -72,8 +74,8 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         // and a 3-item list.
         val filtered = contacts
             .asSequence()
-            .filter { query.isEmpty() || it.displayName.contains(query, true) || it.phoneNumber.contains(query) }
-            .filter { !selection.element || selectedIds.contains(it.contactId) }
+            .filter(BulkSmsState(query, 0))
+            .filter(@Suppress("UNCHECKED_CAST") (ComposeActionHandler(1, selection, this) as (PhoneContact) -> Boolean))
             .map { ContactItem(it, selectedIds.contains(it.contactId)) }
             .toList()
 
@@ -108,22 +110,9 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         /**
          * Created once in the companion and shared by every instance of the view model.
          */
-        private val contactComparator = Comparator<PhoneContact> { a, b -> compareNames(a.displayName, b.displayName) }
+        private val contactComparator = ContactComparator(0, ContactSortKey())
         private val englishCollator = Collator.getInstance(Locale.ENGLISH)
         private val persianCollator = Collator.getInstance(Locale("fa", "IR"))
         private val defaultCollator = Collator.getInstance()
-
-        /** Latin names first, then Persian, then the rest; within a script by that script's collator. */
-        private fun compareNames(a: String, b: String): Int {
-            val scriptA = PhoneNumberUtils.scriptOf(a)
-            val scriptB = PhoneNumberUtils.scriptOf(b)
-            if (scriptA != scriptB) return scriptA - scriptB
-            val collator = when (scriptA) {
-                0 -> englishCollator
-                1 -> persianCollator
-                else -> defaultCollator
-            }
-            return collator.compare(a.trim(), b.trim())
-        }
     }
 }

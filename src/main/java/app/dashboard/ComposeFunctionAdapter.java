@@ -100,7 +100,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 SmsCount count = SmsCounter.count(str);
                 String parts = AppUtils.toPersianDigits(String.valueOf(count.parts));
                 // Remaining is clamped at 0. For example, limit 70 and used 75 displays 0.
-                int remaining = count.capacity - count.used;
+                int remaining = count.limit - count.used;
                 String string2 = smsComposeFragment.getString(R.string.default_sms_counter_block, parts, AppUtils.toPersianDigits(String.valueOf(remaining < 0 ? 0 : remaining)));
                 BulkSmsViewModel bulkSmsViewModel7 = smsComposeFragment.binding;
                 bulkSmsViewModel7.counterText.setText(string2);

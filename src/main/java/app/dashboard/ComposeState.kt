@@ -54,6 +54,10 @@ data class ComposeState(
     /** The line row shows for every send; the lines are the account's own. */
     @JvmField val lineSectionVisible: Boolean = true
 
+    /** The estimate fields replaced under the names the estimate task uses. */
+    fun copy(loading: Boolean = isLoading, error: String? = validationError, cost: SmsCost? = validationState): ComposeState =
+        copy(isLoading = loading, validationError = error, validationState = cost)
+
     companion object {
         /** The state with new text; the estimate for the old text is dropped. */
         @JvmStatic

@@ -6,6 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.taldetor.sms.R
 import android.content.Context
+import app.quavovio.MiteTroUtils
+import kotlinx.coroutines.delay
+import n3.Language
+import sms.SmsCost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +28,7 @@ import app.network2.SmsRemoteSource2
 class ComposeViewModel(
     application: Application,
     private val repository: LineListRemoteSource,
-    @JvmField val remoteSource: SmsRemoteSource2,
+    private val contactsRepository: SmsRemoteSource2,
     savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
@@ -33,6 +37,8 @@ class ComposeViewModel(
      */
     private val _state = MutableStateFlow(createInitialState(savedStateHandle))
     val state: StateFlow<ComposeState> = _state.asStateFlow()
+    val ui: StateFlow<ComposeState> get() = state
+    val uiState: StateFlow<ComposeState> get() = state
 
     /** The same state for the screen's listeners and tasks, which change it in place. */
     @JvmField
@@ -41,6 +47,7 @@ class ComposeViewModel(
     val context: Context = application
     @JvmField
     val appContext: Application = application
+    val remoteSource: SmsRemoteSource2 get() = contactsRepository
 
     /**
      * Buffered so errors sent before the screen collects are kept; each event reaches only one
@@ -166,8 +173,93 @@ class ComposeViewModel(
         } else {
             text
         }
-        // The estimate runs 600 ms after the last change (DashboardLoadTask kind 0).
-        sendJob = viewModelScope.launch { DashboardLoadTask(0, count, this@ComposeViewModel, messageText, line).invoke(this) }
+        sendJob = viewModelScope.launch {
+            _state.update { it.copy(isLoading = true) }
+            repository.validateMessage(line, messageText, count)
+                .onSuccess { result ->
+                    _state.update { it.copy(isLoading = false, validationState = result, validationError = null) }
+                }
+                .onFailure { error ->
+                    _state.update { it.copy(isLoading = false, validationError = error.message) }
+                }
+        }
+    }
+
+    /**
+     * Each event runs in its own coroutine, so a slow line load does not hold back later events.
+     */
+    fun sendEvent(event: ComposeEvent) {
+        viewModelScope.launch {
+            when (event) {
+                is ComposeEvent.LoadLines -> {
+                    _state.update { it.copy(isLoading = true) }
+                    // Always bypasses the cache; the first line replaces any earlier selection, or
+                    // null when the list is empty.
+                    val result = loadPhoneLines(forceRefresh = true)
+                    result.onSuccess { lines ->
+                        // انتخاب پیش‌فرض اولین خط
+                        val defaultLine = lines.firstOrNull()
+                        _state.update {
+                            it.copy(
+                                isLoading = false,
+                                phoneLine = defaultLine,
+                                isLinesLoaded = true,
+                            )
+                        }
+                    }.onFailure { error ->
+                        _state.update { it.copy(isLoading = false) }
+                        val errorMessage = error.message ?: "خطا در بارگذاری"
+                        _eventChannel.send(ComposeEvent.ShowError(errorMessage))
+                    }
+                }
+
+                is ComposeEvent.RefreshLines -> {
+                    cachedLines = null
+                    _state.update { it.copy(isLoading = true) }
+                    // Refreshes the cache only; the selected line in state is left as it was.
+                    loadPhoneLines(forceRefresh = true)
+                        .onSuccess {
+                            _state.update { it.copy(isLoading = false) }
+                        }
+                        .onFailure {
+                            _state.update { it.copy(isLoading = false) }
+                            _eventChannel.send(ComposeEvent.ShowError("خطا در بارگذاری"))
+                        }
+                }
+
+                is ComposeEvent.TextChanged -> {
+                    // Dropping validationState keeps a result for old text from showing.
+                    _state.update { it.copy(text = event.text, validationState = null) }
+                }
+
+                is ComposeEvent.LineSelected -> {
+                    _state.update { it.copy(phoneLine = event.line, validationState = null) }
+                }
+
+                ComposeEvent.UseNamePlaceholder -> {
+                    insertNamePlaceholder()
+                }
+
+                ComposeEvent.Clear -> {
+                    sendJob?.cancel()
+                    _state.update { 
+                        it.copy(
+                            text = "", 
+                            validationState = null, 
+                            isLoading = false,
+                            placeholderEnabled = false,
+                            placeholderSelection = null,
+                        ) 
+                    }
+                }
+
+                // Send reloads lines and resets the selection to the first line; it does not
+                // validate.
+                ComposeEvent.Send -> {
+                    sendEvent(ComposeEvent.LoadLines)
+                }
+            }
+        }
     }
 
     private fun insertNamePlaceholder() {
@@ -223,6 +315,16 @@ class ComposeViewModel(
         if (line == _state.value.phoneLine) return
         _state.value = _state.value.copy(phoneLine = line, validationState = null, validationError = null)
         sendMessage()
+    }
+
+    /**
+     * The cost estimate for the text, 600 ms after the last change (a newer change cancels this
+     * one during the wait); a failure carries the message to show.
+     */
+    private suspend fun LineListRemoteSource.validateMessage(line: PhoneLine, text: String, count: Int): Result<SmsCost> {
+        delay(600L)
+        return contactsRepository.estimateCost(text, count, line.number, Language.English)
+            .recoverCatching { throw IllegalStateException(MiteTroUtils.getErrorMessage(getApplication(), it), it) }
     }
 
     /** Hands an event to the screen. */

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 import n3.Language
 import n3.PhoneLine
 import app.mitetro.PatternPreviewViewModel
-import app.quavovio.MiteTroUtils
+import app.quavovio.ErrorFormatter
 
 /**
  * Runs one of four loads picked by kind. The meaning of first, second and third depends on kind,
@@ -42,18 +42,18 @@ internal class DashboardLoadTask(
         // Loading is only flagged after the 600 ms delay, so cancelling during the delay leaves
         // the state unchanged.
         delay(600L)
-        flow.value = flow.value.copy(isLoading = true, validationError = null)
+        flow.value = flow.value.copy(loading = true, error = null)
         val r = remoteSource.estimateCost(second as String, index, (third as PhoneLine).number, Language.English)
         r.exceptionOrNull()?.let { throwable ->
             flow.value = flow.value.copy(
-                validationState = null,
-                isLoading = false,
-                validationError = MiteTroUtils.getErrorMessage(appContext, throwable)
+                cost = null,
+                loading = false,
+                error = ErrorFormatter.format(appContext, throwable)
             )
             // The cost is cleared on failure so an older estimate is not shown next to the error.
             return@with
         }
-        flow.value = flow.value.copy(validationState = r.getOrNull(), isLoading = false, validationError = null)
+        flow.value = flow.value.copy(cost = r.getOrNull(), loading = false, error = null)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -18,7 +18,7 @@ internal suspend fun loadSoldeBexLines(fragment: SoldeBexSettingsFragment, force
 
 /**
  * The line loader a screen's line picker calls with forceRefresh; kind selects the screen. Kind 2
- * (customer club settings) and kind 0 (compose) are written here; other kinds belong to other screens.
+ * (customer club settings) is written here; other kinds belong to other screens.
  */
 class FragmentSuspendAction(
     private val fragment: Any?,
@@ -26,7 +26,6 @@ class FragmentSuspendAction(
     private val kind: Int
 ) : suspend (Boolean) -> Any? {
     override suspend fun invoke(forceRefresh: Boolean): Any? = when (kind) {
-        0 -> loadSmsComposeLines(fragment as SmsComposeFragment, forceRefresh)
         2 -> loadSoldeBexLines(fragment as SoldeBexSettingsFragment, forceRefresh)
         else -> throw IllegalStateException("FragmentSuspendAction kind $kind is not written")
     }

@@ -2,9 +2,7 @@ package app.dashboard
 
 import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
-import app.session.AppHelpersKt
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import app.session.showLinePickerSheet
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.BottomSheetSmsComposeSendConfirmBinding
 import com.taldetor.sms.ui.sms.compose.SmsComposeFragment
@@ -14,29 +12,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * uiState exposes value, so this collect never completes; each collector needs its own coroutine.
  */
 internal suspend fun collectSmsComposeState(fragment: SmsComposeFragment) {
-    fragment.viewModel.stateFlow.collect(ComposeFunctionAdapter(fragment, 0))
+    fragment.viewModel.uiState.collect { state -> fragment.render(state) }
 }
 
 internal suspend fun collectSmsComposeEvents(fragment: SmsComposeFragment) {
-    fragment.viewModel.events.collect(ComposeFunctionAdapter(fragment, 1))
+    fragment.viewModel.events.collect { event -> fragment.handleEvent(event) }
 }
 
 internal suspend fun observeSmsComposeWhileStarted(fragment: SmsComposeFragment) {
     // whenStarted runs observeSendState only while the view lifecycle is at least STARTED, pauses
     // it below that, and cancels it when the view is destroyed.
-    fragment.viewLifecycleOwner.whenStarted { coroutineScope { launch { collectSmsComposeState(fragment) }; launch { collectSmsComposeEvents(fragment) } } }
+    fragment.viewLifecycleOwner.whenStarted { fragment.observeSendState() }
 }
 
 internal suspend fun openSmsComposeLinePicker(fragment: SmsComposeFragment) {
     if (!fragment.isActionBlocked()) {
         // Preselects the current line's number; null query shows the list unfiltered.
-        AppHelpersKt.showLinePickerSheet(
+        showLinePickerSheet(
             fragment,
-            @Suppress("UNCHECKED_CAST") (FragmentSuspendAction(fragment, null, 0) as Function2<Any?, Any?, Any?>),
+            { force: Boolean -> loadSmsComposeLines(fragment, force) },
+            fragment.viewModel.uiState.value.selectedLine?.number,
             null,
-            fragment.viewModel.stateFlow.value.selectedLine?.number,
             { line -> fragment.onLinePicked(line) },
-            2,
         )
     }
 }

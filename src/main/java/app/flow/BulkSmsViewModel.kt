@@ -34,6 +34,7 @@ class BulkSmsViewModel(
     )
 
     val uiState: StateFlow<BulkSmsState> = mutableUiState.asStateFlow()
+    val state: StateFlow<BulkSmsState> get() = uiState
 
     private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events: Flow<UiEvent> = eventChannel.receiveAsFlow()

@@ -32,7 +32,7 @@ class MainListCoroutine(
                 val lifecycleOwner = fragment.viewLifecycleOwner
                 // The block is cancelled when the view falls below STARTED and relaunched when it
                 // returns; this call suspends until the view lifecycle is destroyed.
-                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTaskCoroutine(fragment, items, null, 2))
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTaskCoroutine(fragment, items, null, 2) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

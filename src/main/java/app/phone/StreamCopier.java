@@ -12,6 +12,16 @@ public final class StreamCopier {
     private StreamCopier() {
     }
 
+    /** normalizePhone under the name the to-number screen uses. */
+    public static String normalizeNumber(String input) {
+        return normalizePhone(input);
+    }
+
+    /** normalizePhone under the name the group screens use. */
+    public static String normalize(String input) {
+        return normalizePhone(input);
+    }
+
     public static String normalizePhone(String input) {
         if (input == null) {
             return null;

@@ -29,3 +29,6 @@ class TemplateListViewModel(
         viewModelScope.launch { repository.getTemplates().collect(StateCollector(14, this@TemplateListViewModel)) }
     }
 }
+
+/** The template picker's view model under the name its fragment uses. */
+typealias TemplatePickerViewModel = TemplateListViewModel

@@ -234,8 +234,38 @@ public final class BulkSmsBinding {
     binding.rowToField = view.findViewById(R.id.sms_to_number_empty);
     binding.infoView = view.findViewById(R.id.sms_to_number_info);
     binding.secondaryButton = view.findViewById(R.id.sms_to_number_continue);
+    binding.smsToNumberToolbar = com.taldetor.sms.databinding.SmsToolbarBinding.of(
+        view.findViewById(R.id.sms_to_number_back), view.findViewById(R.id.sms_to_number_title));
+    binding.smsToNumberRecycler = view.findViewById(R.id.sms_to_number_recycler);
+    binding.smsToNumberName = view.findViewById(R.id.sms_to_number_name);
+    binding.smsToNumberPhone = view.findViewById(R.id.sms_to_number_phone);
+    binding.smsToNumberAdd = view.findViewById(R.id.sms_to_number_add);
+    binding.smsToNumberClearAll = view.findViewById(R.id.sms_to_number_clear_all);
+    binding.smsToNumberPickContacts = view.findViewById(R.id.sms_to_number_pick_contacts);
+    binding.smsToNumberContinue = view.findViewById(R.id.sms_to_number_continue);
+    binding.smsToNumberEmpty = view.findViewById(R.id.sms_to_number_empty);
     return binding;
   }
+
+  // The bulk SMS views under the names its fragment reads (FragmentBulkSmsBinding).
+  public com.taldetor.sms.databinding.SmsToolbarBinding bulkSmsToolbar;
+  public MaterialButton bulkSmsCityBtn;
+  public MaterialButton bulkSmsBankBtn;
+  public MaterialButton bulkSmsProvinceBtn;
+  public android.widget.EditText bulkSmsRowFrom;
+  public android.widget.EditText bulkSmsRowTo;
+  public View bulkSmsContinue;
+
+  // The send-to-number views under the names its fragment reads (FragmentSmsToNumberBinding).
+  public com.taldetor.sms.databinding.SmsToolbarBinding smsToNumberToolbar;
+  public RecyclerView smsToNumberRecycler;
+  public TextInputEditText smsToNumberName;
+  public TextInputEditText smsToNumberPhone;
+  public View smsToNumberAdd;
+  public View smsToNumberClearAll;
+  public View smsToNumberPickContacts;
+  public View smsToNumberContinue;
+  public View smsToNumberEmpty;
 
   /** Binds fragment_bulk_sms. */
   public static BulkSmsBinding bindBulkSms(View view) {
@@ -249,6 +279,13 @@ public final class BulkSmsBinding {
     binding.infoView = view.findViewById(R.id.bulk_sms_bank_capacity);
     binding.rowFromField = view.findViewById(R.id.bulk_sms_row_from);
     binding.rowToField = view.findViewById(R.id.bulk_sms_row_to);
+    binding.bulkSmsToolbar = com.taldetor.sms.databinding.SmsToolbarBinding.bind(view.findViewById(R.id.bulk_sms_toolbar));
+    binding.bulkSmsCityBtn = (MaterialButton) binding.secondaryButton;
+    binding.bulkSmsBankBtn = (MaterialButton) binding.actionButton;
+    binding.bulkSmsProvinceBtn = (MaterialButton) binding.actionView;
+    binding.bulkSmsRowFrom = (android.widget.EditText) binding.rowFromField;
+    binding.bulkSmsRowTo = (android.widget.EditText) binding.rowToField;
+    binding.bulkSmsContinue = view.findViewById(R.id.bulk_sms_continue);
     return binding;
   }
 }

@@ -27,6 +27,15 @@ public final class BulkSmsViewModel {
     public final TextView costText;
     public final TextView hintText;
     public final Button sendButton;
+    // The same views under the names the compose fragment reads (SmsComposeBinding).
+    public final com.taldetor.sms.databinding.SmsToolbarBinding toolbar;
+    public final EditText smsComposeInput;
+    public final View smsComposeLineBtn;
+    public final View smsComposeTemplateBtn;
+    public final View smsComposeNameVarHelp;
+    public final CompoundButton smsComposeScheduleCheck;
+    public final View smsComposeSchedulePick;
+    public final Button smsComposeSend;
 
     private BulkSmsViewModel(View root) {
         this.root = root;
@@ -42,10 +51,27 @@ public final class BulkSmsViewModel {
         this.costText = root.findViewById(R.id.sms_compose_cost);
         this.hintText = root.findViewById(R.id.sms_compose_hint);
         this.sendButton = root.findViewById(R.id.sms_compose_send);
+        this.toolbar = com.taldetor.sms.databinding.SmsToolbarBinding.bind(root.findViewById(R.id.sms_compose_toolbar));
+        this.smsComposeInput = input;
+        this.smsComposeLineBtn = root.findViewById(R.id.sms_compose_line_pick);
+        this.smsComposeTemplateBtn = root.findViewById(R.id.sms_compose_template_btn);
+        this.smsComposeNameVarHelp = root.findViewById(R.id.sms_compose_name_btn);
+        this.smsComposeScheduleCheck = scheduleSwitch;
+        this.smsComposeSchedulePick = scheduleText;
+        this.smsComposeSend = sendButton;
     }
 
     /** Binds fragment_sms_compose. */
     public static BulkSmsViewModel bind(View root) {
+        return new BulkSmsViewModel(root);
+    }
+
+    /** Inflates and binds fragment_sms_compose. */
+    public static BulkSmsViewModel inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_sms_compose, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new BulkSmsViewModel(root);
     }
 }

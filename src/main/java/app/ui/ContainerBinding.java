@@ -69,6 +69,11 @@ public final class ContainerBinding {
 
   public TextInputEditText search;
 
+  // The SMS groups list under the names its fragment reads.
+  public com.taldetor.sms.databinding.SmsToolbarBinding toolbar;
+  public androidx.recyclerview.widget.RecyclerView recycler;
+  public MaterialButton addButton;
+
   public ContainerBinding(ConstraintLayout root, MaterialButton closeButton, MaterialTextView statusText,
                           MaterialButton choosePhonebookButton, MaterialButton startSyncButton,
                           FrameLayout syncOverlay) {
@@ -134,6 +139,20 @@ public final class ContainerBinding {
     binding.loadingView = view.findViewById(R.id.sms_groups_loading);
     binding.recyclerView = view.findViewById(R.id.sms_groups_recycler);
     binding.emptyView = view.findViewById(R.id.sms_groups_empty);
+    binding.toolbar = com.taldetor.sms.databinding.SmsToolbarBinding.bind(view.findViewById(R.id.sms_groups_toolbar));
+    binding.recycler = (androidx.recyclerview.widget.RecyclerView) binding.recyclerView;
+    binding.empty = (MaterialTextView) binding.emptyView;
+    binding.loading = (FrameLayout) binding.loadingView;
+    binding.addButton = binding.syncButton;
     return binding;
+  }
+
+  /** Inflates and binds fragment_sms_groups. */
+  public static ContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.fragment_sms_groups, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bindSmsGroups(view);
   }
 }

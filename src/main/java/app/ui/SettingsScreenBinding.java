@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Serves three layouts. The fields typed View hold a different widget type in each, so check the
  * runtime type before casting any of them.
  */
-public final class SettingsScreenBinding
+public class SettingsScreenBinding
 {
   public final ConstraintLayout rootView;
 
@@ -171,7 +171,7 @@ public final class SettingsScreenBinding
 
   // The phone contacts screen (fragment_sms_contacts, third constructor) also reads its continue
   // button as saveButton.
-  public View saveButton;
+  public MaterialButton saveButton;
 
   // The manage-group screen (fragment_sms_group_manage, second constructor) also reads its delete
   // button as cancelButton.

@@ -59,6 +59,16 @@ public final class ToolbarBinding {
 
   public View recyclerView;
 
+  /** The template picker's list (the same view as recyclerView). */
+  public androidx.recyclerview.widget.RecyclerView recycler;
+
+  /** The template picker (kind 8) with its toolbar binding kept in toolbar. */
+  public ToolbarBinding(View root, MaterialTextView emptyText, androidx.recyclerview.widget.RecyclerView recycler, ToolbarBinding toolbar) {
+    this(root, emptyText, recycler, 8);
+    this.recycler = recycler;
+    this.toolbar = toolbar;
+  }
+
   public ToolbarBinding(View root, MaterialButton closeButton, MaterialTextView titleView,
                         MaterialButton menuButton) {
     this.root = root;

@@ -12,7 +12,7 @@ internal class DefaultSmsTemplatePickerCollector(
 ) {
     suspend fun execute() {
         // Variant 0 collects the view model's state; any other value passes the view lifecycle
-        // owner to repeatOnLifecycle.
+        // owner to s0_2.g.
         when (variant) {
             0 -> fragment.viewModel.value.state.collect(StateCollector(6, fragment))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 16))

@@ -31,6 +31,25 @@ public final class AmountTextWatcher implements TextWatcher {
         editText.addTextChangedListener(this);
     }
 
+    /** The watched field (editText). */
+    public final EditText getTextView() {
+        return editText;
+    }
+
+    /** The last accepted text (lastValidText). */
+    public final String getLastText() {
+        return lastValidText;
+    }
+
+    public final void setLastText(String text) {
+        this.lastValidText = text;
+    }
+
+    /** setAmount under the name the bulk SMS screen uses. */
+    public final void setValue(long j) {
+        setAmount(j);
+    }
+
     public final void setAmount(long j) {
         EditText editText = this.editText;
         // The watcher is detached while the text is set so afterTextChanged does not reprocess it,

@@ -51,7 +51,7 @@ import app.phone.StreamCopier;
 
 import text.StringUtils;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Variant 0 navigates up, 1 adds the typed number, 2 asks to clear all, 3 opens contact picking,
@@ -104,7 +104,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 }
                 SmsToNumberViewModel viewModel = fragment.getViewModel();
                 LinkedHashMap linkedHashMap = viewModel.recipients;
-                String normalizedNumber = StreamCopier.normalizePhone(str);
+                String normalizedNumber = StreamCopier.normalizeNumber(str);
                 SmsToNumberResult addResult;
                 // Normalization failed. Input with no digits counts as empty, anything else as
                 // invalid.
@@ -126,7 +126,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             ContactItem contactItem = (ContactItem) it.next();
                             // A stored number that fails normalization is compared as written.
-                            String strNormalizeNumber = StreamCopier.normalizePhone(contactItem.number);
+                            String strNormalizeNumber = StreamCopier.normalizeNumber(contactItem.number);
                             if (strNormalizeNumber == null) {
                                 strNormalizeNumber = contactItem.number;
                             }
@@ -188,15 +188,15 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 // Tracks the view being looked up, so the error names the first required view not
                 // found.
                 int missingViewId = R.id.sms_to_number_clear_all_sheet_cancel;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_cancel);
+                MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_cancel);
                 if (materialButton != null) {
                     missingViewId = R.id.sms_to_number_clear_all_sheet_confirm;
-                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_confirm);
+                    MaterialButton materialButton2 = (MaterialButton) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_confirm);
                     if (materialButton2 != null) {
                         missingViewId = R.id.sms_to_number_clear_all_sheet_desc;
-                        if (((MaterialTextView) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_desc)) != null) {
+                        if (((MaterialTextView) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_desc)) != null) {
                             missingViewId = R.id.sms_to_number_clear_all_sheet_title;
-                            if (((MaterialTextView) ViewBindings.findChildViewById(view2, R.id.sms_to_number_clear_all_sheet_title)) != null) {
+                            if (((MaterialTextView) AppUtils.findViewByIdRecursive(view2, R.id.sms_to_number_clear_all_sheet_title)) != null) {
                                 sheetDialog.setContentView((LinearLayout) view2);
                                 // Cancel only dismisses. Confirm gets both the sheet and the
                                 // clear-all action.

@@ -12,6 +12,12 @@ class SmsToNumberViewModel : ViewModel() {
     @JvmField
     val recipients = LinkedHashMap<String, ContactItem>()
 
+    /** The same map under the names the merged remove and continue kinds read. */
+    @JvmField
+    val selected: LinkedHashMap<String, ContactItem> = recipients
+    @JvmField
+    val cache: LinkedHashMap<String, ContactItem> = recipients
+
     @JvmField
     val __state: MutableStateFlow<Any> = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
 

@@ -1,30 +1,47 @@
 package com.taldetor.sms.ui.sms.compose
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
 
-import app.dashboard.ComposeActionHandler
+import app.dashboard.ComposeCheckListener
+import app.dashboard.ComposeEvent
+import app.dashboard.ComposeFunctionAdapter
+import app.dashboard.ComposeState
 import app.dashboard.ComposeViewModel
+import app.dashboard.collectSmsComposeEvents
+import app.dashboard.collectSmsComposeState
 import app.dashboard.confirmSmsComposeSend
-import app.dashboard.observeSmsComposeWhileStarted
 import app.dashboard.openSmsComposeLinePicker
 import app.dashboard.openSmsComposeTemplatePicker
-
-import app.ui.BulkSmsViewModel
-import app.ui.ToolbarBinding
 import app.ui.listeners.FieldTextWatcher
+import kotlinx.coroutines.coroutineScope
+import n3.PhoneLine
+
+import app.session.redirectGuest
+
+import app.ui.SmsComposeBinding
 
 import com.taldetor.sms.R
 
 import dagger.hilt.android.AndroidEntryPoint
+
+import java.util.Calendar
 
 import javax.inject.Inject
 
@@ -32,7 +49,6 @@ import kotlinx.coroutines.launch
 
 import model.AuthType
 import model.Session
-import n3.PhoneLine
 
 @AndroidEntryPoint
 class SmsComposeFragment : Fragment() {
@@ -40,45 +56,48 @@ class SmsComposeFragment : Fragment() {
     @Inject
     lateinit var sessionRepository: Session
 
+    private var _binding: SmsComposeBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
-     * Valid only between onCreateView and onDestroyView; null outside that window.
+     * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    @JvmField
-    var binding: BulkSmsViewModel? = null
+    lateinit var binding: SmsComposeBinding
     val viewModel: ComposeViewModel by viewModels()
+    private var textWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_sms_compose, container, false)
-        binding = BulkSmsViewModel.bind(root)
-        return root
+        _binding = SmsComposeBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbar = ToolbarBinding.bind(view.findViewById(R.id.sms_compose_toolbar)!!)
-        toolbar.titleView.apply {
-            this.text = getString(R.string.sms_compose_screen_title)
+        binding.toolbar.title.apply {
+            text = getString(R.string.sms_compose_screen_title)
             // A TextView only runs a marquee while it is selected, so this lets a long title
             // scroll.
             isSelected = true
         }
-        toolbar.closeButton.setOnClickListener { findNavController().popBackStack() }
-        binding!!.input.addTextChangedListener(FieldTextWatcher(1, this))
-        view.findViewById<View>(R.id.sms_compose_line_pick)!!.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch { openSmsComposeLinePicker(this@SmsComposeFragment) }
+        binding.toolbar.backButton.setOnClickListener { findNavController().popBackStack() }
+        textWatcher = binding.smsComposeInput.addTextChangedListener {
+            FieldTextWatcher(1, this@SmsComposeFragment).afterTextChanged(it)
         }
-        view.findViewById<View>(R.id.sms_compose_template_btn)!!.setOnClickListener {
+        binding.smsComposeLineBtn.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { openSmsComposeLinePicker(this@SmsComposeFragment) } }
+        binding.smsComposeTemplateBtn.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch { openSmsComposeTemplatePicker(this@SmsComposeFragment) }
         }
         // The name token is offered only for a send to contacts, whose names replace it.
-        view.findViewById<View>(R.id.sms_compose_name_btn)!!.apply {
-            visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
-            setOnClickListener { viewModel.insertName(binding!!.input.selectionStart, binding!!.input.selectionEnd) }
+        binding.smsComposeNameVarHelp.visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
+        binding.smsComposeNameVarHelp.setOnClickListener {
+            viewModel.insertName(binding.smsComposeInput.selectionStart, binding.smsComposeInput.selectionEnd)
         }
-        binding!!.sendButton.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) }
+        binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
+            ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, checked)
         }
+        binding.dedicatedCheck.setOnCheckedChangeListener(ComposeCheckListener(this, 1))
+        binding.smsComposeSchedulePick.setOnClickListener { ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, true) }
+        binding.smsComposeSend.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) } }
 
         findNavController()
             .currentBackStackEntry
@@ -86,9 +105,14 @@ class SmsComposeFragment : Fragment() {
             ?.let { handle ->
                 handle.getLiveData<String>("sms_picker_template_body")
                     .observe(viewLifecycleOwner) { body ->
+                        if (body.isNullOrEmpty()) return@observe
+                        // setText also fires the text watcher; the explicit setBody below keeps
+                        // the state in step either way.
+                        binding.smsComposeInput.setText(body)
+                        binding.smsComposeInput.setSelection(body.length)
                         // The result is cleared once used, so returning to this screen does not
                         // apply the same template again.
-                        ComposeActionHandler(0, this, handle).invoke(body)
+                        handle.remove<String>("sms_picker_template_body")
                     }
             }
 
@@ -98,7 +122,7 @@ class SmsComposeFragment : Fragment() {
     // Returns true, after handing the screen over to the guest flow, when the session is a guest one.
     private suspend fun isGuestSession(): Boolean {
         if (sessionRepository.resolveAuthType() == AuthType.GUEST) {
-            findNavController().navigate(R.id.loginFragment, null, navOptions { popUpTo(R.id.main_nav) { inclusive = true } })
+            redirectGuest(this)
             return true
         }
         return false
@@ -109,7 +133,24 @@ class SmsComposeFragment : Fragment() {
         if (isGuestSession()) return
         // Collection pauses below STARTED and restarts afterwards, so the latest state is rendered
         // again on return.
-        observeSmsComposeWhileStarted(this)
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch { viewModel.ui.collect { state -> render(state) } }
+            launch { viewModel.events.collect { event -> onEvent(event) } }
+        }
+    }
+
+    /** Renders the state (ComposeFunctionAdapter kind 0). */
+    suspend fun render(state: ComposeState) = ComposeFunctionAdapter(this, 0).emit(state)
+
+    /** Shows a message, or after a send the success note and home (ComposeFunctionAdapter kind 1). */
+    suspend fun onEvent(event: ComposeEvent) = ComposeFunctionAdapter(this, 1).emit(event)
+
+    suspend fun handleEvent(event: ComposeEvent) = onEvent(event)
+
+    /** Renders the state and handles the events until the view stops. */
+    suspend fun observeSendState() = coroutineScope {
+        launch { collectSmsComposeState(this@SmsComposeFragment) }
+        launch { collectSmsComposeEvents(this@SmsComposeFragment) }
     }
 
     /** Line, template and send wait while a send is running. */
@@ -119,8 +160,18 @@ class SmsComposeFragment : Fragment() {
         viewModel.selectSource(line as PhoneLine)
     }
 
+    private fun showMessage(text: String) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
     override fun onDestroyView() {
+        if (textWatcher != null) {
+            // The watcher is removed while the binding is still set, because the binding is
+            // cleared below and any later access would throw.
+            binding.smsComposeInput.removeTextChangedListener(textWatcher)
+        }
+        textWatcher = null
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 }

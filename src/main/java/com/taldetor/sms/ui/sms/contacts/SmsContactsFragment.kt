@@ -1,43 +1,44 @@
 package com.taldetor.sms.ui.sms.contacts
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldetor.sms.R
-import app.ui.SettingsScreenBinding
-import app.ui.listeners.ClickHandler2
-import app.ui.listeners.DispatchingCallback
-import app.ui.listeners.FieldTextWatcher
-import app.ui.listeners.LambdaHandler
+import com.taldetor.sms.databinding.FragmentSmsContactsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import app.contacts.ContactsAdapter
 import app.contacts.ContactsClickHandler
 import app.contacts.ContactsCollector
+import app.ui.listeners.FieldTextWatcher
+import app.ui.listeners.LambdaHandler
 import app.contacts.ContactsViewModel
-import app.contacts.DismissHandler
-import app.contacts.PermissionCallback
+import contacts.PermissionStatus
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SmsContactsFragment : Fragment() {
 
+    private var _binding: FragmentSmsContactsBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
-     * Valid only between onCreateView and onDestroyView; null outside that window.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    @JvmField
-    var binding: SettingsScreenBinding? = null
+    lateinit var binding: FragmentSmsContactsBinding
 
     val viewModel: ContactsViewModel by viewModels()
     /**
@@ -52,8 +53,14 @@ class SmsContactsFragment : Fragment() {
      */
     @JvmField
     val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), DispatchingCallback(3, this) as ActivityResultCallback<Boolean>
-    )
+        ActivityResultContracts.RequestPermission()
+    ) { granted ->
+        if (granted) {
+            viewModel.onPermissionGranted()
+        } else {
+            viewModel.onPermissionDenied()
+        }
+    }
 
     fun isSinglePick(): Boolean = arguments?.getBoolean("singlePick") == true
 
@@ -65,32 +72,107 @@ class SmsContactsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SettingsScreenBinding.inflateSmsContacts(inflater, container)
-        return binding!!.rootView
+        _binding = FragmentSmsContactsBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding!!
         // The title follows "returnAfterPick", which is read independently of "singlePick".
-        binding.toolbar.titleView.text = if (arguments?.getBoolean("returnAfterPick") == true) {
+        binding.smsContactsToolbar.titleView.text = if (arguments?.getBoolean("returnAfterPick") == true) {
             getString(R.string.sms_contacts_picker_screen_title)
         } else {
             getString(R.string.sms_contacts_screen_title)
         }
-        binding.toolbar.titleView.isSelected = true
-        binding.toolbar.closeButton.setOnClickListener(ContactsClickHandler(this, 0))
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
+        binding.smsContactsToolbar.titleView.isSelected = true
+        binding.smsContactsToolbar.backButton.setOnClickListener(ContactsClickHandler(this, 0))
+        binding.smsContactsRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.smsContactsRecycler.adapter = adapter
 
-        binding.labelView.addTextChangedListener(FieldTextWatcher(2, this))
-        (binding.refreshControl as MaterialButton).setOnClickListener(ContactsClickHandler(this, 2))
-        (binding.resetButton as MaterialButton).setOnClickListener(ContactsClickHandler(this, 1))
-        binding.closeButton.setOnClickListener(ContactsClickHandler(this, 3))
-        binding.actionButton.setOnClickListener(ContactsClickHandler(this, 4))
+        binding.smsContactsSearch.addTextChangedListener(FieldTextWatcher(2, this))
+        binding.smsContactsToggleSelectedOnly.setOnClickListener {
+            ContactsClickHandler(this, 2).onClick(it)
+        }
+        binding.smsContactsToggleSelectAll.setOnClickListener {
+            ContactsClickHandler(this, 1).onClick(it)
+        }
+        binding.smsContactsPermissionRetry.setOnClickListener {
+            ContactsClickHandler(this, 3).onClick(it)
+        }
+        binding.smsContactsContinue.setOnClickListener {
+            ContactsClickHandler(this, 4).onClick(it)
+        }
 
         // This scope belongs to the view lifecycle and is cancelled when the view is destroyed, so
-        // the collectors stop reading binding once the view is gone.
-        viewLifecycleOwner.lifecycleScope.launch { ContactsCollector(2, this@SmsContactsFragment).collect() }
+        // the collector stops reading binding once the view is gone.
+        viewLifecycleOwner.lifecycleScope.launch { ContactsCollector(1, this@SmsContactsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                adapter.submitList(state.visibleContacts)
+                binding.smsContactsSelectedCount.text = getString(
+                    R.string.sms_contacts_selected_count,
+                    state.selectedCount
+                )
+                binding.smsContactsContinue.visibility =
+                    if (isSinglePick()) View.GONE else View.VISIBLE
+                binding.smsContactsToggleSelectedOnly.visibility =
+                    if (isSinglePick()) View.GONE else View.VISIBLE
+                binding.smsContactsToggleSelectAll.visibility =
+                    if (isSinglePick()) View.GONE else View.VISIBLE
+                binding.smsContactsToggleSelectAll.text = getString(
+                    if (state.allVisibleSelected) {
+                        R.string.sms_contacts_deselect_all_visible
+                    } else {
+                        R.string.sms_contacts_select_all_visible
+                    }
+                )
+                binding.smsContactsToggleSelectedOnly.text = getString(
+                    if (state.showSelectedOnly) {
+                        R.string.sms_contacts_show_all
+                    } else {
+                        R.string.sms_contacts_show_selected
+                    }
+                )
+                // Stays enabled while already showing selected, so the user can leave that mode
+                // even after deselecting everything.
+                binding.smsContactsToggleSelectedOnly.isEnabled = state.showSelectedOnly || state.selectedCount > 0
+                binding.smsContactsToggleSelectAll.isEnabled = state.visibleContacts.isNotEmpty()
+                binding.smsContactsLoading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                // For Granted, the empty view shows only after loading finishes with nothing
+                // visible. Its text depends on whether the selected-only filter or a query
+                // explains the empty list.
+                binding.smsContactsEmpty.visibility = when (state.permissionStatus) {
+                    PermissionStatus.Granted -> if (!state.isLoading && state.visibleContacts.isEmpty()) {
+                        getString(
+                            if (state.showSelectedOnly) {
+                                R.string.sms_contacts_empty_selected
+                            } else if (state.query.isBlank()) {
+                                R.string.sms_contacts_empty
+                            } else {
+                                R.string.sms_contacts_empty_search
+                            }
+                        ).let { text ->
+                            binding.smsContactsEmpty.text = text
+                        }
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                    PermissionStatus.Denied -> {
+                        binding.smsContactsEmpty.text = getString(R.string.sms_contacts_empty)
+                        View.VISIBLE
+                    }
+                    PermissionStatus.Unknown -> View.GONE
+                }
+                // This overrides the result above for Denied and Unknown. The empty view is then
+                // always visible with the permission-denied text.
+                if (state.permissionStatus != PermissionStatus.Granted) {
+                    binding.smsContactsEmpty.text = getString(R.string.sms_contacts_permission_denied)
+                    binding.smsContactsEmpty.visibility = View.VISIBLE
+                }
+                binding.smsContactsPermissionBlocked.visibility =
+                    if (state.isPermissionBlocked) View.VISIBLE else View.GONE
+            }
+        }
 
         // Only on first creation; after recreation the ViewModel keeps its permission state, so
         // the sheet is not shown again.
@@ -104,7 +186,21 @@ class SmsContactsFragment : Fragment() {
             } else {
                 // Status stays Unknown while the sheet is open; the grant result or the dismiss
                 // check moves it to Granted or Denied.
-                showPermissionSheet()
+                viewModel.state.value = viewModel.state.value.copy(permissionStatus = PermissionStatus.Unknown)
+                showPermissionSheet(
+                    onGrant = { permissionLauncher.launch(Manifest.permission.READ_CONTACTS) },
+                    onDismiss = {
+                        val granted = ContextCompat.checkSelfPermission(
+                            requireContext(),
+                            Manifest.permission.READ_CONTACTS
+                        ) == PackageManager.PERMISSION_GRANTED
+                        if (!granted) {
+                            // Closing the sheet without the permission counts as a denial. If it
+                            // was granted meanwhile, the launcher callback reports it instead.
+                            viewModel.onPermissionDenied()
+                        }
+                    }
+                )
             }
         }
     }
@@ -112,26 +208,40 @@ class SmsContactsFragment : Fragment() {
     override fun onDestroyView() {
         // The fragment outlives its view, so the binding is dropped to avoid holding destroyed
         // views.
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
-    private fun showPermissionSheet() {
+    private fun showPermissionSheet(onGrant: () -> Unit, onDismiss: () -> Unit) {
         val dialog = BottomSheetDialog(requireContext())
         // Null root because the dialog attaches the content to its own container in
         // setContentView.
         val content = layoutInflater.inflate(R.layout.bottom_sheet_contacts_permission, null, false)
-        content.findViewById<MaterialButton>(R.id.contacts_permission_grant)!!.setOnClickListener(
-            ClickHandler2(2, dialog, PermissionCallback(this, 0))
-        )
+        content.findViewById<MaterialButton>(R.id.contacts_permission_grant)!!.setOnClickListener {
+            dialog.dismiss()
+            onGrant()
+        }
         content.findViewById<MaterialButton>(R.id.contacts_permission_cancel)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.setContentView(content)
         dialog.setCancelable(true)
-        // Closing the sheet without the permission counts as a denial. If it was granted
-        // meanwhile, the launcher callback reports it instead.
-        dialog.setOnDismissListener(DismissHandler(0, PermissionCallback(this, 1)))
+        dialog.setOnDismissListener {
+            onDismiss()
+        }
         dialog.show()
+    }
+
+    /**
+     * Opens this app's system details page, where a permission that can no longer be requested
+     * in-app can be granted by hand.
+     */
+    private fun openAppSettings() {
+        startActivity(
+            Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:${requireContext().packageName}")
+            )
+        )
     }
 }

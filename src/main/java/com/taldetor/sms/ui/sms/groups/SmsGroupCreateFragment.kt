@@ -4,24 +4,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.backup.DetailViewModel
-import app.backup.MixedRowAdapter
-import app.backup.SmsGroupCreateClickListener
-import app.backup.SmsGroupTextWatcher
-import app.backup.runGroupCreate
-import app.backup.GroupCreateBinding
-import app.ui.ToolbarBinding
-import app.ui.listeners.DispatchingCallback
-import app.ui.listeners.LambdaHandler
+import app.backup.SmsGroupCreateViewModel
+import app.backup.SmsGroupMembersAdapter
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentSmsGroupCreateBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.backup.MixedRowAdapter
+import app.backup.SmsGroupCreateClickListener
+import app.backup.SmsGroupTextWatcher
+import app.backup.buildDisplayRows
+import app.backup.isCreating
+import app.backup.name
+import app.backup.pendingMembers
+import app.backup.phoneInput
+import app.backup.runGroupCreate
+import app.backup.title
+import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.LambdaHandler
 
 /**
  * Create-a-new-group screen. Pick a title, add members from the contacts
@@ -30,84 +37,110 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SmsGroupCreateFragment : Fragment() {
 
-    val viewModel: DetailViewModel by viewModels()
+    val viewModel: SmsGroupCreateViewModel by viewModels()
+    private var _binding: FragmentSmsGroupCreateBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
-     * Valid only between onCreateView and onDestroyView; null outside that window. xSpring is the
-     * root, zDefault/yDefault/rotationSpring the title, name and phone fields, xOffset/yOffset/zOffset
-     * the add, pick-contacts and save buttons, xDefault the list, ySpring its empty text, zSpring the
-     * member count and rotationOffset the saving overlay.
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    @JvmField
-    var binding: GroupCreateBinding? = null
+    lateinit var binding: FragmentSmsGroupCreateBinding
     /**
-     * Built once per fragment instance, so it outlives view recreation. A row's remove asks first
-     * (LambdaHandler kind 3).
+     * Built once per fragment instance, so it outlives view recreation. Rows are removed by phone
+     * number, not by position.
      */
-    @JvmField
-    val adapter = MixedRowAdapter(LambdaHandler(3, this))
+    @JvmField val adapter = MixedRowAdapter(LambdaHandler(3, this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_sms_group_create, container, false)
-        binding = GroupCreateBinding().apply {
-            xSpring = view
-            zDefault = view.findViewById(R.id.sms_group_create_title)
-            yDefault = view.findViewById(R.id.sms_group_create_name)
-            rotationSpring = view.findViewById(R.id.sms_group_create_phone)
-            xOffset = view.findViewById(R.id.sms_group_create_add_member)
-            yOffset = view.findViewById(R.id.sms_group_create_pick_contacts)
-            zOffset = view.findViewById(R.id.sms_group_create_submit)
-            xDefault = view.findViewById(R.id.sms_group_create_recycler)
-            ySpring = view.findViewById(R.id.sms_group_create_empty)
-            zSpring = view.findViewById(R.id.sms_group_create_members_count)
-            rotationOffset = view.findViewById(R.id.sms_group_create_loading)
-        }
-        return view
+        _binding = FragmentSmsGroupCreateBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbar = ToolbarBinding.bind(view.findViewById(R.id.sms_group_create_toolbar)!!)
-        toolbar.titleView.text = getString(R.string.sms_groups_create_title)
-        toolbar.titleView.isSelected = true
-        toolbar.closeButton.setOnClickListener(SmsGroupCreateClickListener(this, 0))
+        val back = binding.smsGroupCreateToolbar.backButton
+        binding.smsGroupCreateToolbar.titleView.text = getString(R.string.sms_groups_create_title)
+        binding.smsGroupCreateToolbar.titleView.isSelected = true
+        back.setOnClickListener { findNavController().popBackStack() }
 
-        val binding = binding!!
-        (binding.xDefault as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding.xDefault as RecyclerView).adapter = adapter
+        binding.smsGroupCreateRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.smsGroupCreateRecycler.adapter = adapter
         // Scoped to the view lifecycle, so the listener goes away with the view and is registered
-        // again when the view is recreated.
+        // again when the view is recreated. A result without the phones key yields an empty list
+        // and adds nothing.
         parentFragmentManager.setFragmentResultListener(
-            "sms_contacts_pick_phones", viewLifecycleOwner, DispatchingCallback(4, this)
-        )
+            "sms_contacts_pick_phones", viewLifecycleOwner,
+        ) { _, result ->
+            DispatchingCallback(4, this).onFragmentResult("sms_contacts_pick_phones", result)
+        }
 
-        (binding.zDefault as TextInputEditText).addTextChangedListener(SmsGroupTextWatcher(this, 0))
-        (binding.yDefault as TextInputEditText).addTextChangedListener(SmsGroupTextWatcher(this, 1))
-        (binding.rotationSpring as TextInputEditText).addTextChangedListener(SmsGroupTextWatcher(this, 2))
+        binding.smsGroupCreateTitle.addTextChangedListener(SmsGroupTextWatcher(this, 0))
+        binding.smsGroupCreateName.addTextChangedListener(SmsGroupTextWatcher(this, 1))
+        binding.smsGroupCreatePhone.addTextChangedListener(SmsGroupTextWatcher(this, 2))
 
-        (binding.xOffset as View).setOnClickListener(SmsGroupCreateClickListener(this, 1))
-        (binding.yOffset as View).setOnClickListener(SmsGroupCreateClickListener(this, 2))
-        (binding.zOffset as View).setOnClickListener(SmsGroupCreateClickListener(this, 3))
+        binding.smsGroupCreateAddMember.setOnClickListener(SmsGroupCreateClickListener(this, 1))
+        binding.smsGroupCreatePickContacts.setOnClickListener {
+            SmsGroupCreateClickListener(this, 2).onClick(it)
+        }
+        binding.smsGroupCreateSubmit.setOnClickListener(SmsGroupCreateClickListener(this, 3))
 
         // Tied to the view lifecycle, so collection stops before onDestroyView clears the binding.
-        viewLifecycleOwner.lifecycleScope.launch { runGroupCreate(this@SmsGroupCreateFragment, 2) }
+        // A message, or the group saved (a note, then back), comes as an event (SmsGroupCreateBinder kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { runGroupCreate(this@SmsGroupCreateFragment, 1) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                val currentTitle = binding.smsGroupCreateTitle.text?.toString().orEmpty()
+                if (currentTitle != state.title) {
+                    setTextIfChanged(binding.smsGroupCreateTitle, state.title)
+                }
+                val current = binding.smsGroupCreateName.text?.toString().orEmpty()
+                if (current != state.name) {
+                    setTextIfChanged(binding.smsGroupCreateName, state.name)
+                }
+                val currentPhone = binding.smsGroupCreatePhone.text?.toString().orEmpty()
+                if (currentPhone != state.phoneInput) {
+                    setTextIfChanged(binding.smsGroupCreatePhone, state.phoneInput)
+                }
+                binding.smsGroupCreateMembersCount.text = getString(
+                    R.string.sms_groups_members_count, state.pendingMembers.size,
+                )
+                binding.smsGroupCreateLoading.visibility = if (state.isCreating) View.VISIBLE else View.GONE
+                // Submit and the loading indicator are shown one at a time, so submit cannot be
+                // pressed again while a create is running.
+                binding.smsGroupCreateSubmit.visibility = if (state.isCreating) View.GONE else View.VISIBLE
+                // Add and pick wait while saving; save needs at least one member, the rule the
+                // click listener checks.
+                binding.smsGroupCreateAddMember.isEnabled = !state.isCreating
+                binding.smsGroupCreatePickContacts.isEnabled = !state.isCreating
+                binding.smsGroupCreateSubmit.isEnabled = !state.isCreating && state.pendingMembers.isNotEmpty()
+                binding.smsGroupCreateRecycler.visibility = if (state.pendingMembers.isEmpty()) View.GONE else View.VISIBLE
+                adapter.submitList(state.buildDisplayRows())
+                if (state.pendingMembers.isEmpty()) {
+                    binding.smsGroupCreateEmpty.visibility = View.VISIBLE
+                    binding.smsGroupCreateEmpty.text = getString(R.string.sms_groups_create_no_members)
+                } else {
+                    binding.smsGroupCreateEmpty.visibility = View.GONE
+                }
+
+            }
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view references, because the fragment itself can outlive its view.
-        binding = null
+        _binding = null
     }
 
     companion object {
-        @JvmStatic
-        fun setTextIfChanged(field: TextInputEditText, value: String) {
-            if (field.text?.toString() == value) return
-            field.setText(value)
-            // Puts the caret at the end after a programmatic set. Null text counts as length 0.
-            field.setSelection(field.text?.length ?: 0)
-        }
+    @JvmStatic
+    fun setTextIfChanged(field: TextInputEditText, value: String) {
+        if (field.text?.toString() == value) return
+        field.setText(value)
+        // Puts the caret at the end after a programmatic set. Null text counts as length 0.
+        field.setSelection(field.text?.length ?: 0)
+    }
     }
 }

@@ -4,22 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.backup.GroupViewModel
+import app.backup.SmsGroupManageViewModel
+import app.backup.SmsGroupMembersAdapter
+import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentSmsGroupManageBinding
+import com.google.android.material.textfield.TextInputEditText
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import app.backup.ManageGroupsCoroutine
 import app.backup.MixedRowAdapter
 import app.backup.SmsGroupManageCallback
 import app.backup.SmsGroupManageClickListener
 import app.backup.SmsGroupNameWatcher
-import app.ui.SettingsScreenBinding
+import app.backup.buildDisplayRows
+import app.backup.isUpdating
+import app.backup.name
+import app.backup.pendingMembers
+import app.backup.phoneInput
 import app.ui.listeners.DispatchingCallback
-import com.taldetor.sms.R
-import com.google.android.material.textfield.TextInputEditText
-import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 
 /**
  * Manage screen for one existing group: member list, adding members by
@@ -28,68 +36,99 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SmsGroupManageFragment : Fragment() {
 
-    val viewModel: GroupViewModel by viewModels()
+    val viewModel: SmsGroupManageViewModel by viewModels()
+    private var _binding: FragmentSmsGroupManageBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
-     * Valid only between onCreateView and onDestroyView; null outside that window.
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    @JvmField
-    var binding: SettingsScreenBinding? = null
+    lateinit var binding: FragmentSmsGroupManageBinding
     /**
-     * Created once per fragment, so it survives view recreation. A member's remove asks first
-     * (SmsGroupManageCallback kind 0).
+     * Created once per fragment, so it survives view recreation. Members are removed by phone
+     * number.
      */
-    @JvmField
-    val adapter = MixedRowAdapter(SmsGroupManageCallback(this, 0))
+    @JvmField val adapter = MixedRowAdapter(SmsGroupManageCallback(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SettingsScreenBinding.inflateSmsGroupManage(inflater, container)
-        return binding!!.rootView
+        _binding = FragmentSmsGroupManageBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding!!
-        binding.toolbar.titleView.text = getString(R.string.sms_groups_manage_title)
-        binding.toolbar.titleView.isSelected = true
-        binding.toolbar.closeButton.setOnClickListener(SmsGroupManageClickListener(this, 0))
+        val back = binding.smsGroupManageToolbar.backButton
+        binding.smsGroupManageToolbar.titleView.text = getString(R.string.sms_groups_manage_title)
+        binding.smsGroupManageToolbar.titleView.isSelected = true
+        back.setOnClickListener { findNavController().popBackStack() }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        // Uses the same result key as the create screen. The listener is dropped with the view.
+        binding.smsGroupManageRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.smsGroupManageRecycler.adapter = adapter
+        // Uses the same result key as the create screen. The listener is dropped with the view,
+        // and a result without phones adds nothing.
         parentFragmentManager.setFragmentResultListener(
-            "sms_contacts_pick_phones", viewLifecycleOwner, DispatchingCallback(5, this)
-        )
+            "sms_contacts_pick_phones", viewLifecycleOwner,
+        ) { _, result ->
+            DispatchingCallback(5, this).onFragmentResult("sms_contacts_pick_phones", result)
+        }
 
-        (binding.optionsInput as TextInputEditText).addTextChangedListener(SmsGroupNameWatcher(this, 0))
-        (binding.showInput as TextInputEditText).addTextChangedListener(SmsGroupNameWatcher(this, 1))
-        binding.closeButton.setOnClickListener(SmsGroupManageClickListener(this, 3))
-        binding.actionButton.setOnClickListener(SmsGroupManageClickListener(this, 1))
-        binding.resetButton.setOnClickListener(SmsGroupManageClickListener(this, 2))
-        // The title has no text watcher on this screen; it changes only through its edit sheet.
-        binding.refreshControl.setOnClickListener(SmsGroupManageClickListener(this, 4))
+        binding.smsGroupManageName.addTextChangedListener(SmsGroupNameWatcher(this, 0))
+        binding.smsGroupManagePhone.addTextChangedListener(SmsGroupNameWatcher(this, 1))
+        binding.smsGroupManageDelete.setOnClickListener(SmsGroupManageClickListener(this, 3))
+        binding.smsGroupManageAddMember.setOnClickListener(SmsGroupManageClickListener(this, 1))
+        binding.smsGroupManagePickContacts.setOnClickListener {
+            SmsGroupManageClickListener(this, 2).onClick(it)
+        }
+        // The title has no text watcher on this screen; it changes only through editTitle.
+        binding.smsGroupManageTitleEdit.setOnClickListener(SmsGroupManageClickListener(this, 4))
 
         // Collection stops with the view, so the binding is never read after it is cleared.
-        viewLifecycleOwner.lifecycleScope.launch { ManageGroupsCoroutine(this@SmsGroupManageFragment, 2).invoke() }
+        // A message, or the group gone (deleted), comes as an event (SmsGroupManageObserver kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { ManageGroupsCoroutine(this@SmsGroupManageFragment, 1).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                val currentName = binding.smsGroupManageName.text?.toString().orEmpty()
+                if (currentName != state.name) setTextIfChanged(binding.smsGroupManageName, state.name)
+                val currentPhone = binding.smsGroupManagePhone.text?.toString().orEmpty()
+                if (currentPhone != state.phoneInput) setTextIfChanged(binding.smsGroupManagePhone, state.phoneInput)
+                binding.smsGroupManageMembersCount.text = getString(
+                    R.string.sms_groups_members_count, state.pendingMembers.size,
+                )
+                binding.smsGroupManageLoading.visibility = if (state.isUpdating) View.VISIBLE else View.GONE
+                // The group's title; add, pick and delete wait while loading or saving.
+                binding.smsGroupManageTitle.text = state.groupTitle
+                binding.smsGroupManageAddMember.isEnabled = !state.isUpdating
+                binding.smsGroupManagePickContacts.isEnabled = !state.isUpdating
+                binding.smsGroupManageDelete.isEnabled = !state.isUpdating
+                binding.smsGroupManageRecycler.visibility = if (state.pendingMembers.isEmpty()) View.GONE else View.VISIBLE
+                adapter.submitList(state.buildDisplayRows())
+                if (state.pendingMembers.isEmpty()) {
+                    binding.smsGroupManageEmpty.visibility = View.VISIBLE
+                    binding.smsGroupManageEmpty.text = getString(R.string.sms_group_picker_empty)
+                } else {
+                    binding.smsGroupManageEmpty.visibility = View.GONE
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view references, because the fragment can outlive its view.
-        binding = null
+        _binding = null
     }
 
+    /** Avoid clobbering the user's mid-edit selection by setting text only
+     *  when the value actually changed. */
     companion object {
-        /** Avoid clobbering the user's mid-edit selection by setting text only
-         *  when the value actually changed. */
-        @JvmStatic
-        fun setTextIfChanged(field: TextInputEditText, value: String) {
-            if (field.text?.toString() == value) return
-            field.setText(value)
-            // Moves the caret to the end after replacing the text. Null text counts as length 0.
-            field.setSelection(field.text?.length ?: 0)
-        }
+    @JvmStatic
+    fun setTextIfChanged(field: TextInputEditText, value: String) {
+        if (field.text?.toString() == value) return
+        field.setText(value)
+        // Moves the caret to the end after replacing the text. Null text counts as length 0.
+        field.setSelection(field.text?.length ?: 0)
+    }
     }
 }

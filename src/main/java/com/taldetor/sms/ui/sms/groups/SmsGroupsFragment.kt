@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.ContainerBinding
-import app.ui.ToolbarBinding
 import kotlinx.coroutines.launch
-import app.backup.GroupsActionHandler
-import app.backup.NavClickListener
 import app.backup.SmsGroupAdapter
-import app.backup.SmsGroupsViewModel
+import smsgroups.SmsGroupsViewModel
+import app.backup.GroupsActionHandler
+import app.backup.groups
+import app.backup.isLoading
 import app.backup.runGroups
 
 @AndroidEntryPoint
@@ -30,24 +31,24 @@ class SmsGroupsFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. It is cleared there so the fragment
      * holds no views after they are destroyed.
      */
-    @JvmField
-    var binding: ContainerBinding? = null
+    @JvmField var binding: ContainerBinding? = null
 
     /**
-     * The adapter lives as long as the fragment, not the view. A row opens its group, its send
-     * button composes to the members and its sync button copies the group into a phonebook.
+     * The adapter lives as long as the fragment, not the view. Its callbacks therefore look up the
+     * nav controller and context at click time.
      */
     @JvmField
-    val adapter = SmsGroupAdapter(GroupsActionHandler(this, 3), GroupsActionHandler(this, 1), GroupsActionHandler(this, 2))
+    val adapter = SmsGroupAdapter(
+        GroupsActionHandler(this, 3), GroupsActionHandler(this, 1), GroupsActionHandler(this, 2)
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_sms_groups, container, false)
-        binding = ContainerBinding.bindSmsGroups(view)
-        return view
+        binding = ContainerBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -57,22 +58,45 @@ class SmsGroupsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val root = binding!!
-        val toolbar = ToolbarBinding.bind(view.findViewById(R.id.sms_groups_toolbar)!!)
-        toolbar.titleView.text = getString(R.string.sms_groups_screen_title)
-        toolbar.titleView.isSelected = true
-        toolbar.closeButton.setOnClickListener(NavClickListener(this, 0))
+        root.toolbar.title.text = getString(R.string.sms_groups_screen_title)
+        root.toolbar.title.isSelected = true
+        root.toolbar.back.setOnClickListener { findNavController().popBackStack() }
 
-        (root.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (root.recyclerView as RecyclerView).adapter = adapter
+        root.recycler.layoutManager = LinearLayoutManager(requireContext())
+        root.recycler.adapter = adapter
 
-        root.syncButton.setOnClickListener(NavClickListener(this, 1))
-        // Result delivered by the phone-book picker: the group to sync and the phonebook picked.
-        // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
-        findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Bundle>("picked_phonebook_result")
-            ?.observe(viewLifecycleOwner) { result -> GroupsActionHandler(this, 0).invoke(result) }
+        root.addButton.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_smsGroupsFragment_to_smsGroupCreateFragment
+            )
+        }
+        // Result delivered by the phone-book picker.
+        val navController = findNavController()
+        // The result arrives as Any and is matched by type. Observing with viewLifecycleOwner
+        // drops the observer when the view is destroyed.
+        navController.currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Any>("picked_phonebook_result")
+            ?.observe(viewLifecycleOwner) { result ->
+                // The group to copy and the phonebook picked for it (GroupsActionHandler kind 0).
+                GroupsActionHandler(this, 0).invoke(result)
+            }
 
-        // Collection stops when the view lifecycle ends.
-        viewLifecycleOwner.lifecycleScope.launch { runGroups(this@SmsGroupsFragment, 2) }
+        // Collection stops when the view lifecycle ends. Binding is still read via ?.let rather
+        // than the captured root.
+        // A message, or the phonebook pick for a copy, comes as an event (GroupsStateCollector kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { runGroups(this@SmsGroupsFragment, 1) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                adapter.submitList(state.groups)
+                binding?.let { root ->
+                    root.loading.isVisible = state.isLoading
+                    // The empty placeholder appears only after loading ends, so it does not flash
+                    // while groups load.
+                    root.empty.isVisible = !state.isLoading && state.groups.isEmpty()
+                    root.recycler.isVisible = state.groups.isNotEmpty()
+                }
+                binding?.let { root -> root.addButton.isEnabled = !state.isLoading }
+            }
+        }
     }
 }

@@ -1,5 +1,5 @@
 package app.backup;
 
 /** An event of the manage-group screen: a message (TextEvent) or the group is gone (GroupClosed). */
-public interface GroupManageEvent {
+public interface SyncFlowProvider {
 }
