@@ -17,17 +17,6 @@ import com.taldetor.sms.databinding.FragmentSmsGroupManageBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.backup.ManageGroupsCoroutine
-import app.backup.MixedRowAdapter
-import app.backup.SmsGroupManageCallback
-import app.backup.SmsGroupManageClickListener
-import app.backup.SmsGroupNameWatcher
-import app.backup.buildDisplayRows
-import app.backup.isUpdating
-import app.backup.name
-import app.backup.pendingMembers
-import app.backup.phoneInput
-import app.ui.listeners.DispatchingCallback
 
 /**
  * Manage screen for one existing group: member list, adding members by
@@ -36,18 +25,17 @@ import app.ui.listeners.DispatchingCallback
 @AndroidEntryPoint
 class SmsGroupManageFragment : Fragment() {
 
-    val viewModel: SmsGroupManageViewModel by viewModels()
+    private val viewModel: SmsGroupManageViewModel by viewModels()
     private var _binding: FragmentSmsGroupManageBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    lateinit var binding: FragmentSmsGroupManageBinding
+    private val binding get() = _binding!!
     /**
      * Created once per fragment, so it survives view recreation. Members are removed by phone
      * number.
      */
-    @JvmField val adapter = MixedRowAdapter(SmsGroupManageCallback(this, 0))
+    private val adapter = SmsGroupMembersAdapter { contact -> viewModel.removeSelection(contact.phone) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,22 +59,21 @@ class SmsGroupManageFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "sms_contacts_pick_phones", viewLifecycleOwner,
         ) { _, result ->
-            DispatchingCallback(5, this).onFragmentResult("sms_contacts_pick_phones", result)
+            val phones = result.getStringArrayList(SmsContactPickerFragment.KEY_PHONES).orEmpty()
+            phones.forEach { viewModel.addMemberByPhone(it) }
         }
 
-        binding.smsGroupManageName.addTextChangedListener(SmsGroupNameWatcher(this, 0))
-        binding.smsGroupManagePhone.addTextChangedListener(SmsGroupNameWatcher(this, 1))
-        binding.smsGroupManageDelete.setOnClickListener(SmsGroupManageClickListener(this, 3))
-        binding.smsGroupManageAddMember.setOnClickListener(SmsGroupManageClickListener(this, 1))
+        binding.smsGroupManageName.addTextChangedListener { viewModel.setName(it?.toString().orEmpty()) }
+        binding.smsGroupManagePhone.addTextChangedListener { viewModel.setPhoneInput(it?.toString().orEmpty()) }
+        binding.smsGroupManageDelete.setOnClickListener { viewModel.delete() }
+        binding.smsGroupManageAddMember.setOnClickListener { viewModel.addMemberFromInput() }
         binding.smsGroupManagePickContacts.setOnClickListener {
-            SmsGroupManageClickListener(this, 2).onClick(it)
+            findNavController().navigate(R.id.sms_contact_picker)
         }
         // The title has no text watcher on this screen; it changes only through editTitle.
-        binding.smsGroupManageTitleEdit.setOnClickListener(SmsGroupManageClickListener(this, 4))
+        binding.smsGroupManageTitleEdit.setOnClickListener { viewModel.editTitle() }
 
         // Collection stops with the view, so the binding is never read after it is cleared.
-        // A message, or the group gone (deleted), comes as an event (SmsGroupManageObserver kind 1).
-        viewLifecycleOwner.lifecycleScope.launch { ManageGroupsCoroutine(this@SmsGroupManageFragment, 1).invoke() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 val currentName = binding.smsGroupManageName.text?.toString().orEmpty()
@@ -97,18 +84,18 @@ class SmsGroupManageFragment : Fragment() {
                     R.string.sms_groups_members_count, state.pendingMembers.size,
                 )
                 binding.smsGroupManageLoading.visibility = if (state.isUpdating) View.VISIBLE else View.GONE
-                // The group's title; add, pick and delete wait while loading or saving.
-                binding.smsGroupManageTitle.text = state.groupTitle
-                binding.smsGroupManageAddMember.isEnabled = !state.isUpdating
-                binding.smsGroupManagePickContacts.isEnabled = !state.isUpdating
-                binding.smsGroupManageDelete.isEnabled = !state.isUpdating
-                binding.smsGroupManageRecycler.visibility = if (state.pendingMembers.isEmpty()) View.GONE else View.VISIBLE
                 adapter.submitList(state.buildDisplayRows())
                 if (state.pendingMembers.isEmpty()) {
                     binding.smsGroupManageEmpty.visibility = View.VISIBLE
                     binding.smsGroupManageEmpty.text = getString(R.string.sms_group_picker_empty)
                 } else {
                     binding.smsGroupManageEmpty.visibility = View.GONE
+                }
+                // One-shot navigation after a successful delete.
+                if (state.deletedGroupId != null) {
+                    // Cleared before popping, so the same deleted id is not acted on twice.
+                    viewModel.clearDeleted()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -122,13 +109,10 @@ class SmsGroupManageFragment : Fragment() {
 
     /** Avoid clobbering the user's mid-edit selection by setting text only
      *  when the value actually changed. */
-    companion object {
-    @JvmStatic
-    fun setTextIfChanged(field: TextInputEditText, value: String) {
+    private fun setTextIfChanged(field: TextInputEditText, value: String) {
         if (field.text?.toString() == value) return
         field.setText(value)
         // Moves the caret to the end after replacing the text. Null text counts as length 0.
         field.setSelection(field.text?.length ?: 0)
-    }
     }
 }
