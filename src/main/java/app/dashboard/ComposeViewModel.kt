@@ -5,6 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.taldetor.sms.R
+import android.content.Context
+import app.quavovio.MiteTroUtils
+import kotlinx.coroutines.delay
+import n3.Language
+import sms.SmsCost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,6 +37,17 @@ class ComposeViewModel(
      */
     private val _state = MutableStateFlow(createInitialState(savedStateHandle))
     val state: StateFlow<ComposeState> = _state.asStateFlow()
+    val ui: StateFlow<ComposeState> get() = state
+    val uiState: StateFlow<ComposeState> get() = state
+
+    /** The same state for the screen's listeners and tasks, which change it in place. */
+    @JvmField
+    val stateFlow: MutableStateFlow<ComposeState> = _state
+    @JvmField
+    val context: Context = application
+    @JvmField
+    val appContext: Application = application
+    val remoteSource: SmsRemoteSource2 get() = contactsRepository
 
     /**
      * Buffered so errors sent before the screen collects are kept; each event reaches only one
@@ -39,26 +55,21 @@ class ComposeViewModel(
      */
     private val _eventChannel = Channel<ComposeEvent>(Channel.BUFFERED)
     val eventFlow: Flow<ComposeEvent> = _eventChannel.receiveAsFlow()
+    val events: Flow<ComposeEvent> = eventFlow
 
     private var cachedLines: List<PhoneLine>? = null
     private var sendJob: Job? = null
     /**
      * Visible name token; validation swaps it for %var1% before the text goes to the repository.
      */
-    private val placeholderToken: String = application.getString(
+    @JvmField
+    val placeholderToken: String = application.getString(
         R.string.sms_compose_name_placeholder_token,
     )
-    private var recipientsJob: Job? = null
+    @JvmField
+    var recipientsJob: Job? = null
+    val variableToken: String get() = placeholderToken
 
-    init {
-        // Loaded once; on failure the recipients from the arguments stay in place.
-        viewModelScope.launch {
-            contactsRepository.listRecipients()
-                .onSuccess { list ->
-                    _state.update { it.copy(recipients = list.toList()) }
-                }
-        }
-    }
 
     private fun createInitialState(savedStateHandle: SavedStateHandle): ComposeState {
         val fromContacts = savedStateHandle.get<Any>("from_contacts") as? Boolean ?: false
@@ -304,5 +315,45 @@ class ComposeViewModel(
         if (line == _state.value.phoneLine) return
         _state.value = _state.value.copy(phoneLine = line, validationState = null, validationError = null)
         sendMessage()
+    }
+
+    /**
+     * The cost estimate for the text, 600 ms after the last change (a newer change cancels this
+     * one during the wait); a failure carries the message to show.
+     */
+    private suspend fun LineListRemoteSource.validateMessage(line: PhoneLine, text: String, count: Int): Result<SmsCost> {
+        delay(600L)
+        return contactsRepository.estimateCost(text, count, line.number, Language.English)
+            .recoverCatching { throw IllegalStateException(MiteTroUtils.getErrorMessage(getApplication(), it), it) }
+    }
+
+    /** Hands an event to the screen. */
+    fun handleEvent(event: ComposeEvent) {
+        viewModelScope.launch { _eventChannel.send(event) }
+    }
+
+    /** The line picker's loader. */
+    suspend fun loadLines(forceRefresh: Boolean): Result<List<PhoneLine>> = loadPhoneLines(forceRefresh)
+
+    /** Puts the name token over the selected text (start until end) of a send to contacts. */
+    fun insertName(start: Int, end: Int) {
+        _state.value = _state.value.copy(placeholderSelection = start..(maxOf(start, end) - 1))
+        insertNamePlaceholder()
+    }
+
+    /** Only dedicated lines are offered while dedicated is checked. */
+    fun setDedicated(dedicated: Boolean) {
+        _state.update { it.copy(dedicatedMode = dedicated) }
+    }
+
+    /** Switches the schedule on or off; at is the chosen moment, or null while none is chosen. */
+    fun setSchedule(scheduled: Boolean, at: Long?) {
+        _state.update { it.copy(scheduled = scheduled, scheduleAt = if (scheduled) at else null) }
+    }
+
+    companion object {
+        /** Estimates the cost again for the current text, line and recipients. */
+        @JvmStatic
+        fun sendMessage(viewModel: ComposeViewModel) = viewModel.sendMessage()
     }
 }

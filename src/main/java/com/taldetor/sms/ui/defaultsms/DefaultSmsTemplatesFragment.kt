@@ -17,37 +17,29 @@ import com.taldetor.sms.databinding.FragmentDefaultSmsTemplatesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import u3.DefaultSmsTemplateAdapter
+import u3.FragmentClickListener
+import u3.TemplateActionHandler
+import u3.TemplateListObserver
 import templates.DefaultSmsTemplatesViewModel
 
 @AndroidEntryPoint
 class DefaultSmsTemplatesFragment : Fragment() {
 
     private var _binding: FragmentDefaultSmsTemplatesBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    lateinit var binding: FragmentDefaultSmsTemplatesBinding
 
-    private val viewModel: DefaultSmsTemplatesViewModel by viewModels()
+    val viewModel: DefaultSmsTemplatesViewModel by viewModels()
 
     /**
      * Deletion needs confirmation and is skipped for a template whose id is null.
      */
-    private val templateAdapter = DefaultSmsTemplateAdapter(
-        onEdit = { template ->
-            startActivity(Intent(requireContext(), EditDefaultSmsActivity::class.java).apply {
-                putExtra(EditDefaultSmsActivity.EXTRA_TEMPLATE_ID, template.id)
-            })
-        },
-        onDelete = { template ->
-            AlertDialog.Builder(requireContext())
-                .setMessage(R.string.default_sms_action_delete)
-                .setPositiveButton(R.string.supplier_menu_yes) { _, _ ->
-                    template.id?.let { viewModel.deleteTemplate(it) }
-                }
-                .setNegativeButton(R.string.supplier_menu_no, null)
-                .show()
-        }
+    @JvmField
+    val templateAdapter = DefaultSmsTemplateAdapter(
+        TemplateActionHandler(this, 0), TemplateActionHandler(this, 1)
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -71,7 +63,7 @@ class DefaultSmsTemplatesFragment : Fragment() {
         binding.defaultSmsRecycler.adapter = templateAdapter
         binding.defaultSmsAddBtn.setOnClickListener {
             // Opened without a template id, unlike onEdit.
-            startActivity(Intent(requireContext(), EditDefaultSmsActivity::class.java))
+            FragmentClickListener(this, 1).onClick(it)
         }
         // Collection runs in the view's lifecycle scope, so it stops when the view is destroyed
         // and never reads a null binding.
@@ -83,5 +75,7 @@ class DefaultSmsTemplatesFragment : Fragment() {
                 binding.defaultSmsEmpty.isVisible = state.templates.isEmpty() && !state.isLoading
             }
         }
+        // A failed save, edit or delete shows its message.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.messages.collect(TemplateListObserver(this@DefaultSmsTemplatesFragment, 1)) }
     }
 }

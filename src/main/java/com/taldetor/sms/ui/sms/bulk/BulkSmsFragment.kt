@@ -20,6 +20,12 @@ import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import text.StringUtils
+import app.flow.BulkSmsClickListener
+import app.flow.InputTextWatcher
+import app.flow.StateCollector
+import app.flow.StateRenderer
+import app.ui.BulkSmsBinding
+import app.flow.BulkSmsState
 
 /**
  * Bulk SMS screen.
@@ -27,9 +33,14 @@ import text.StringUtils
 @AndroidEntryPoint
 class BulkSmsFragment : Fragment() {
 
-    private val viewModel: BulkSmsViewModel by viewModels()
+    val viewModel: BulkSmsViewModel by viewModels()
+
+    /** The views for the screen's Java helpers (the same binding as b). */
+    @JvmField
+    var binding: BulkSmsBinding? = null
 
     private var _b: FragmentBulkSmsBinding? = null
+        set(value) { field = value; binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
@@ -38,15 +49,15 @@ class BulkSmsFragment : Fragment() {
     /**
      * Kept so render can write through them and onDestroyView can detach them.
      */
-    private var rowFromWatcher: AmountTextWatcher? = null
-    private var rowToWatcher: AmountTextWatcher? = null
+    @JvmField var rowFromWatcher: AmountTextWatcher? = null
+    @JvmField var rowToWatcher: AmountTextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = FragmentBulkSmsBinding.inflate(inflater, container, false)
+        val inflated = BulkSmsBinding.bindBulkSms(inflater.inflate(R.layout.fragment_bulk_sms, container, false))
         _b = inflated
         return inflated.root
     }
@@ -60,9 +71,9 @@ class BulkSmsFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        b.bulkSmsCityBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.City)     }
-        b.bulkSmsBankBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.Bank)     }
-        b.bulkSmsProvinceBtn.setOnClickListener { viewModel.onPickerButtonClicked(PickerGroup.Province) }
+        b.bulkSmsCityBtn.setOnClickListener     (BulkSmsClickListener(this, 2))
+        b.bulkSmsBankBtn.setOnClickListener     (BulkSmsClickListener(this, 3))
+        b.bulkSmsProvinceBtn.setOnClickListener (BulkSmsClickListener(this, 1))
 
         // Numeric formatting on both row fields; both watchers share one callback.
         val onAmountChanged: (Long?) -> Unit = {}
@@ -79,7 +90,7 @@ class BulkSmsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onFromRowEdited(s?.toString().orEmpty())
+                InputTextWatcher(this@BulkSmsFragment, 0).afterTextChanged(s)
             }
         })
         b.bulkSmsRowTo.addTextChangedListener(object : TextWatcher {
@@ -88,13 +99,14 @@ class BulkSmsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onToRowEdited(s?.toString().orEmpty())
+                InputTextWatcher(this@BulkSmsFragment, 1).afterTextChanged(s)
             }
         })
-        b.bulkSmsContinue.setOnClickListener { viewModel.onContinueClicked() }
+        b.bulkSmsContinue.setOnClickListener(BulkSmsClickListener(this, 4))
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.events.collect(StateCollector(0, this@BulkSmsFragment)) }
                 viewModel.state.collect(::render)
             }
         }
@@ -111,23 +123,9 @@ class BulkSmsFragment : Fragment() {
         _b = null
     }
 
-    private fun render(state: BulkSmsState) {
-        b.bulkSmsLoading.isVisible = state.isLoading
-        b.bulkSmsNestedScrollView.isVisible = !state.isLoading
-
-        b.bulkSmsCityBtn.text     = state.cityFix
-        b.bulkSmsBankBtn.text     = state.bankFix
-        // A blank caption counts as absent and hides the capacity label.
-        val captionText = state.currentModel?.caption?.ifBlank { null }
-        b.bulkSmsBankCapacity.isVisible = captionText != null
-        if (captionText != null) b.bulkSmsBankCapacity.text = captionText
-        b.bulkSmsProvinceBtn.text = state.provinceTitle
-
-        // Rows are written only through their watchers, and are skipped while a watcher is unset.
-        rowFromWatcher?.let { syncField(b.bulkSmsRowFrom, it, state.rowFrom) }
-        rowToWatcher?.let { syncField(b.bulkSmsRowTo, it, state.rowTo) }
-
-        b.bulkSmsContinue.isEnabled = state.isSubmitOn
+    /** Renders the state (StateRenderer kind 0). */
+    private suspend fun render(state: BulkSmsState) {
+        StateRenderer(0, this).emit(state)
     }
 
     companion object {
@@ -148,7 +146,8 @@ class BulkSmsFragment : Fragment() {
          * field already holds that number. Without a number the field is cleared
          * with the watcher detached.
          */
-        private fun syncField(target: EditText, watcher: AmountTextWatcher, text: String) {
+        @JvmStatic
+        fun syncField(target: EditText, watcher: AmountTextWatcher, text: String) {
             val value = numberParse(text)
             val current = target.text?.toString()
             // Numbers are compared, not strings, so "12,345" matches "12345". Skipping an equal

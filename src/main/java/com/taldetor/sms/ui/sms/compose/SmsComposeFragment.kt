@@ -19,9 +19,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 
+import app.dashboard.ComposeCheckListener
 import app.dashboard.ComposeEvent
-import app.dashboard.ComposeUiState
+import app.dashboard.ComposeFunctionAdapter
+import app.dashboard.ComposeState
 import app.dashboard.ComposeViewModel
+import app.dashboard.collectSmsComposeEvents
+import app.dashboard.collectSmsComposeState
+import app.dashboard.confirmSmsComposeSend
+import app.dashboard.openSmsComposeLinePicker
+import app.dashboard.openSmsComposeTemplatePicker
+import app.ui.listeners.FieldTextWatcher
+import kotlinx.coroutines.coroutineScope
+import n3.PhoneLine
 
 import app.session.redirectGuest
 
@@ -47,11 +57,12 @@ class SmsComposeFragment : Fragment() {
     lateinit var sessionRepository: Session
 
     private var _binding: SmsComposeBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    private val binding get() = _binding!!
-    private val viewModel: ComposeViewModel by viewModels()
+    lateinit var binding: SmsComposeBinding
+    val viewModel: ComposeViewModel by viewModels()
     private var textWatcher: TextWatcher? = null
 
     override fun onCreateView(
@@ -70,20 +81,23 @@ class SmsComposeFragment : Fragment() {
         }
         binding.toolbar.backButton.setOnClickListener { findNavController().popBackStack() }
         textWatcher = binding.smsComposeInput.addTextChangedListener {
-            viewModel.setBody(it?.toString().orEmpty())
+            FieldTextWatcher(1, this@SmsComposeFragment).afterTextChanged(it)
         }
-        binding.smsComposeLineBtn.setOnClickListener { viewModel.appendNewLine() }
+        binding.smsComposeLineBtn.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { openSmsComposeLinePicker(this@SmsComposeFragment) } }
         binding.smsComposeTemplateBtn.setOnClickListener {
-            openTemplates()
+            viewLifecycleOwner.lifecycleScope.launch { openSmsComposeTemplatePicker(this@SmsComposeFragment) }
         }
+        // The name token is offered only for a send to contacts, whose names replace it.
+        binding.smsComposeNameVarHelp.visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
         binding.smsComposeNameVarHelp.setOnClickListener {
-            showNameVariableHelp()
+            viewModel.insertName(binding.smsComposeInput.selectionStart, binding.smsComposeInput.selectionEnd)
         }
         binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
-            viewModel.setSchedule(checked)
+            ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, checked)
         }
-        binding.smsComposeSchedulePick.setOnClickListener { pickSchedule() }
-        binding.smsComposeSend.setOnClickListener { viewModel.requestSend() }
+        binding.dedicatedCheck.setOnCheckedChangeListener(ComposeCheckListener(this, 1))
+        binding.smsComposeSchedulePick.setOnClickListener { ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, true) }
+        binding.smsComposeSend.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) } }
 
         findNavController()
             .currentBackStackEntry
@@ -95,7 +109,7 @@ class SmsComposeFragment : Fragment() {
                         // setText also fires the text watcher; the explicit setBody below keeps
                         // the state in step either way.
                         binding.smsComposeInput.setText(body)
-                        viewModel.setBody(body)
+                        binding.smsComposeInput.setSelection(body.length)
                         // The result is cleared once used, so returning to this screen does not
                         // apply the same template again.
                         handle.remove<String>("sms_picker_template_body")
@@ -125,121 +139,29 @@ class SmsComposeFragment : Fragment() {
         }
     }
 
-    private fun render(state: ComposeUiState) {
-        // The text watcher feeds every edit back into the state, so rewriting an equal body would
-        // only reset the cursor. Replacing the text only when it differs keeps typing smooth and
-        // stops the write from looping back.
-        if (binding.smsComposeInput.text?.toString().orEmpty() != state.body) {
-            binding.smsComposeInput.setText(state.body)
-            // After an outside change, such as a new line or a template, the cursor goes to the
-            // end of the new body.
-            binding.smsComposeInput.setSelection(state.body.length)
-        }
-        binding.smsComposeNameVarCheck.isChecked = state.includeName
-        binding.smsComposeScheduleCheck.isChecked = state.scheduled
-        binding.smsComposeSchedulePick.visibility = if (state.scheduled) View.VISIBLE else View.GONE
-        binding.smsComposeCounters.text = getString(
-            R.string.sms_compose_counters_hint, state.length, state.segments, state.remaining
-        )
+    /** Renders the state (ComposeFunctionAdapter kind 0). */
+    suspend fun render(state: ComposeState) = ComposeFunctionAdapter(this, 0).emit(state)
 
-        val hasCost = state.cost != null
-        binding.smsComposeCostProgress.visibility = if (state.isCostLoading) View.VISIBLE else View.GONE
-        binding.smsComposeCostHint.visibility = if (hasCost) View.VISIBLE else View.GONE
-        binding.smsComposeCostValue.visibility = if (hasCost) View.VISIBLE else View.GONE
+    /** Shows a message, or after a send the success note and home (ComposeFunctionAdapter kind 1). */
+    suspend fun onEvent(event: ComposeEvent) = ComposeFunctionAdapter(this, 1).emit(event)
 
-        // The file name carried by the cost result takes precedence over the uploaded name.
-        val fileName = state.cost?.fileName ?: state.uploadedFileName
-        val fileNote = fileName?.let { getString(R.string.sms_compose_file_linked, it) + "\n" }.orEmpty()
-        // The order matters: a running cost request wins over an older cost, and an error still
-        // shows the manual hint.
-        val costDisplay = when {
-            state.isCostLoading -> fileNote + getString(R.string.sms_compose_cost_loading)
-            state.cost != null -> {
-                val c = state.cost
-                fileNote + getString(R.string.sms_compose_cost_hint).format(
-                    c.totalRecipients, c.segmentOnly, c.fileSegments, c.costSegments, c.creditsNeeded
-                )
-            }
-            state.costError != null -> state.costError + getString(R.string.sms_compose_cost_hint_manual)
-            fileName != null -> getString(R.string.sms_compose_file_linked, fileName)
-            else -> getString(R.string.sms_compose_cost_hint_manual)
-        }
-        binding.smsComposeCostHint.text = costDisplay
-        binding.smsComposeRecipientsCount.text = getString(R.string.sms_compose_file_count, state.selectedCount)
+    suspend fun handleEvent(event: ComposeEvent) = onEvent(event)
 
-        // Send stays disabled while a send is running, so a second tap cannot queue the message
-        // twice.
-        binding.smsComposeSend.isEnabled = state.canSend && !state.isSending
-        binding.smsComposeSend.text = getString(if (state.isSending) R.string.sms_compose_sending else R.string.sms_compose_send)
+    /** Renders the state and handles the events until the view stops. */
+    suspend fun observeSendState() = coroutineScope {
+        launch { collectSmsComposeState(this@SmsComposeFragment) }
+        launch { collectSmsComposeEvents(this@SmsComposeFragment) }
     }
 
-    private fun onEvent(event: ComposeEvent) {
-        when (event) {
-            is ComposeEvent.InvalidInput -> binding.smsComposeInput.error = event.message
-            is ComposeEvent.SendQueued -> {
-                binding.smsComposeInput.error = null
-                showMessage(getString(R.string.sms_compose_sent_ok))
-                // A queued send closes the screen the same way the system back action does.
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-            is ComposeEvent.ScheduleInPast -> showMessage(getString(R.string.sms_compose_schedule_error))
-            is ComposeEvent.Failure -> showMessage(event.message)
-        }
+    /** Line, template and send wait while a send is running. */
+    fun isActionBlocked(): Boolean = viewModel.stateFlow.value.sending
+
+    fun onLinePicked(line: Any?) {
+        viewModel.selectSource(line as PhoneLine)
     }
 
     private fun showMessage(text: String) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
-    }
-
-    private fun showNameVariableHelp() {
-        val ranges = viewModel.getNameWrapRanges()
-        val message = if (ranges.isEmpty()) {
-            getString(R.string.sms_compose_name_var_help) + "\n\n(No *…* name blocks yet.)"
-        } else {
-            buildString {
-                append(getString(R.string.sms_compose_name_var_help))
-                append("\n\nWrapped sections:\n")
-                ranges.forEachIndexed { i, r ->
-                    val len = binding.smsComposeInput.text?.length ?: 0
-                    // Ranges can run past the current text, so the end is clamped. A start at or
-                    // beyond the text gives no preview.
-                    val safeEnd = r.end.coerceAtMost(len)
-                    val preview = if (r.start < len) {
-                        binding.smsComposeInput.text?.subSequence(r.start, safeEnd)?.toString()?.take(40) ?: ""
-                    } else ""
-                    // Shown 1-based and inclusive: range 0 until 5 reads "chars 1–5".
-                    append("${i + 1}. chars ${r.start + 1}–$safeEnd")
-                    if (preview.isNotEmpty()) {
-                        append(": $preview")
-                    }
-                    append("\n")
-                }
-            }
-        }
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.sms_compose_name_var_help)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
-
-    private fun openTemplates() {
-        findNavController().navigate(
-            R.id.action_compose_to_templates,
-            bundleOf(
-                SmsTemplatesFragment.ARG_PICKER_MODE to true,
-                SmsTemplatesFragment.ARG_DRAFT_BODY to (binding.smsComposeInput.text?.toString().orEmpty()),
-            ),
-        )
-    }
-
-    private fun pickSchedule() {
-        val now = Calendar.getInstance()
-        DatePickerDialog(requireContext(), { _, y, m, d ->
-            TimePickerDialog(requireContext(), { _, h, min ->
-                viewModel.setScheduleDateTime(y, m + 1, d, h, min)
-            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
-        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     override fun onDestroyView() {

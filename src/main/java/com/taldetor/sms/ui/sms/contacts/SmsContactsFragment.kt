@@ -21,6 +21,10 @@ import com.taldetor.sms.databinding.FragmentSmsContactsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import app.contacts.ContactsAdapter
+import app.contacts.ContactsClickHandler
+import app.contacts.ContactsCollector
+import app.ui.listeners.FieldTextWatcher
+import app.ui.listeners.LambdaHandler
 import app.contacts.ContactsViewModel
 import contacts.PermissionStatus
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,28 +34,25 @@ import kotlinx.coroutines.launch
 class SmsContactsFragment : Fragment() {
 
     private var _binding: FragmentSmsContactsBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: FragmentSmsContactsBinding get() = _binding!!
+    lateinit var binding: FragmentSmsContactsBinding
 
-    private val viewModel: ContactsViewModel by viewModels()
+    val viewModel: ContactsViewModel by viewModels()
     /**
      * A tap picks the contact outright in single-pick mode and only toggles its selection
      * otherwise.
      */
-    private val adapter = ContactsAdapter { id ->
-        if (isSinglePick()) {
-            viewModel.pickContact(id)
-        } else {
-            viewModel.toggle(id)
-        }
-    }
+    @JvmField
+    val adapter = ContactsAdapter(LambdaHandler(1, this))
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment reaches the created state.
      */
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
@@ -61,7 +62,10 @@ class SmsContactsFragment : Fragment() {
         }
     }
 
-    private fun isSinglePick(): Boolean = arguments?.getBoolean("singlePick") == true
+    fun isSinglePick(): Boolean = arguments?.getBoolean("singlePick") == true
+
+    /** Select-all, selected-only and continue are hidden when a single contact is picked. */
+    fun hidesSelectionActions(): Boolean = isSinglePick()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,28 +84,27 @@ class SmsContactsFragment : Fragment() {
             getString(R.string.sms_contacts_screen_title)
         }
         binding.smsContactsToolbar.titleView.isSelected = true
-        binding.smsContactsToolbar.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.smsContactsToolbar.backButton.setOnClickListener(ContactsClickHandler(this, 0))
         binding.smsContactsRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.smsContactsRecycler.adapter = adapter
 
-        binding.smsContactsSearch.doAfterTextChanged {
-            viewModel.setQuery(it?.toString().orEmpty())
-        }
+        binding.smsContactsSearch.addTextChangedListener(FieldTextWatcher(2, this))
         binding.smsContactsToggleSelectedOnly.setOnClickListener {
-            viewModel.toggleSelectedOnly()
+            ContactsClickHandler(this, 2).onClick(it)
         }
         binding.smsContactsToggleSelectAll.setOnClickListener {
-            viewModel.toggleSelectAll()
+            ContactsClickHandler(this, 1).onClick(it)
         }
         binding.smsContactsPermissionRetry.setOnClickListener {
-            openAppSettings()
+            ContactsClickHandler(this, 3).onClick(it)
         }
         binding.smsContactsContinue.setOnClickListener {
-            viewModel.savePicksAndExit()
+            ContactsClickHandler(this, 4).onClick(it)
         }
 
         // This scope belongs to the view lifecycle and is cancelled when the view is destroyed, so
         // the collector stops reading binding once the view is gone.
+        viewLifecycleOwner.lifecycleScope.launch { ContactsCollector(1, this@SmsContactsFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.submitList(state.visibleContacts)
@@ -214,11 +217,11 @@ class SmsContactsFragment : Fragment() {
         // Null root because the dialog attaches the content to its own container in
         // setContentView.
         val content = layoutInflater.inflate(R.layout.bottom_sheet_contacts_permission, null, false)
-        content.findViewById<MaterialButton>(R.id.contacts_permission_grant).setOnClickListener {
+        content.findViewById<MaterialButton>(R.id.contacts_permission_grant)!!.setOnClickListener {
             dialog.dismiss()
             onGrant()
         }
-        content.findViewById<MaterialButton>(R.id.contacts_permission_cancel).setOnClickListener {
+        content.findViewById<MaterialButton>(R.id.contacts_permission_cancel)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.setContentView(content)

@@ -14,6 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sms.picker.TemplateAdapter
+import app.sms.picker.DefaultSmsTemplatePickerCollector
+import app.ui.listeners.ClickHandler
+import app.ui.listeners.LambdaHandler
 import app.templates.TemplatePickerViewModel
 import app.ui.ToolbarBinding
 import errors.ErrorReporter
@@ -30,17 +33,17 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class DefaultSmsTemplatePickerFragment : Fragment() {
 
-    private var binding: ToolbarBinding? = null
+    @JvmField var binding: ToolbarBinding? = null
 
-    private val viewModel: TemplatePickerViewModel by viewModels()
+    @JvmField val viewModel: Lazy<TemplatePickerViewModel> = viewModels()
 
     /**
      * Taps are not answered directly. The view model emits Picked, and that event delivers the
      * result.
      */
-    private val adapter = TemplateAdapter { template ->
-        viewModel.dispatch(SmsTemplatePickerAction.PickTemplate(template))
-    }
+    @JvmField
+    val adapterHolder = TemplateAdapter(LambdaHandler(10, this))
+    private val adapter get() = adapterHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,42 +84,18 @@ class DefaultSmsTemplatePickerFragment : Fragment() {
         // Safe to dereference because onViewCreated only runs after onCreateView returned a view
         // and set binding.
         val ui = binding!!.also {
-            it.toolbar.title.run {
+            (it.toolbar as ToolbarBinding).titleView.run {
                 text = getString(R.string.sms_compose_template_picker_title)
                 isSelected = true
             }
-            it.toolbar.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
+            (it.toolbar as ToolbarBinding).closeButton.setOnClickListener(ClickHandler(8, this))
             it.recycler.layoutManager = LinearLayoutManager(requireContext())
             it.recycler.adapter = adapter
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each collect suspends indefinitely, so events and state each need their own child
-            // coroutine. Collecting one after the other would never reach the second.
-            launch {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is SmsTemplatePickerEvent.Picked -> {
-                            // Only the message text is returned, not the template itself, under
-                            // RESULT_VALUE_KEY.
-                            setFragmentResult(
-                                RESULT_KEY,
-                                bundleOf(RESULT_VALUE_KEY to event.template.message),
-                            )
-                            parentFragmentManager.popBackStack()
-                        }
-                    }
-                }
-            }
-
-            launch {
-                viewModel.state.collect { state ->
-                    adapter.submitList(state.templates)
-                    // The empty message shows only when the template list is empty.
-                    ui.emptyView.isGone = state.templates.isNotEmpty()
-                }
-            }
-        }
+        // The list is collected while the view is at least started; a tapped template is handed
+        // back by LambdaHandler kind 10.
+        viewLifecycleOwner.lifecycleScope.launch { DefaultSmsTemplatePickerCollector(1, this@DefaultSmsTemplatePickerFragment).execute() }
     }
 
     companion object {

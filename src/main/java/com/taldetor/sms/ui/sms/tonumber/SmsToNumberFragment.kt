@@ -15,6 +15,12 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSmsToNumberBinding
 import kotlinx.coroutines.launch
 import sms.tonumber.ui.SmsToNumberViewModel
+import app.flow.StateRenderer
+import app.ui.BulkSmsBinding
+import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.LambdaHandler
+import sms.tonumber.ui.SmsToNumberClickListener
+import sms.tonumber.ui.SmsToNumberTextWatcher
 
 /**
  * The binding is non-null only between onCreateView and onDestroyView. Every binding!! below
@@ -22,20 +28,20 @@ import sms.tonumber.ui.SmsToNumberViewModel
  */
 class SmsToNumberFragment : Fragment() {
 
-    private val viewModel: SmsToNumberViewModel by viewModels()
+    val viewModel: SmsToNumberViewModel by viewModels()
 
-    private var binding: FragmentSmsToNumberBinding? = null
+    @JvmField var binding: FragmentSmsToNumberBinding? = null
 
     /**
      * Created once per fragment instance and reused when the view is recreated. Tapping a row's
      * remove action removes that row through the view model.
      */
-    private val contactsAdapter = MixedRowAdapter { row ->
-        viewModel.removeRecipient(row)
-    }
+    @JvmField
+    val adapter = MixedRowAdapter(LambdaHandler(11, this), 0)
+    private val contactsAdapter get() = adapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentSmsToNumberBinding.inflate(inflater, container, false)
+        binding = BulkSmsBinding.bindSmsToNumber(inflater.inflate(R.layout.fragment_sms_to_number, container, false))
         return binding!!.root
     }
 
@@ -55,34 +61,30 @@ class SmsToNumberFragment : Fragment() {
             "sms_contacts_pick_phones",
             viewLifecycleOwner,
         ) { _, bundle ->
-            viewModel.onContactsPicked(bundle)
+            DispatchingCallback(9, this).onFragmentResult("sms_contacts_pick_phones", bundle)
         }
 
         // Manual entry.
         binding!!.smsToNumberName.doAfterTextChanged { text ->
-            viewModel.setDraftName(text?.toString().orEmpty())
+            SmsToNumberTextWatcher(this, 1).afterTextChanged(text)
         }
         // A null Editable is passed on as "", so the view model never receives null.
         binding!!.smsToNumberPhone.doAfterTextChanged { text ->
-            viewModel.setDraftPhone(text?.toString().orEmpty())
+            SmsToNumberTextWatcher(this, 0).afterTextChanged(text)
         }
-        binding!!.smsToNumberAdd.setOnClickListener { viewModel.addManualRecipient() }
+        binding!!.smsToNumberAdd.setOnClickListener(SmsToNumberClickListener(this, 1))
 
-        binding!!.smsToNumberClearAll.setOnClickListener { viewModel.clearRecipients() }
+        binding!!.smsToNumberClearAll.setOnClickListener(SmsToNumberClickListener(this, 2))
 
         // Footer actions.
-        binding!!.smsToNumberPickContacts.setOnClickListener { viewModel.openContactPicker() }
-        binding!!.smsToNumberContinue.setOnClickListener { viewModel.onContinue() }
+        binding!!.smsToNumberPickContacts.setOnClickListener(SmsToNumberClickListener(this, 3))
+        binding!!.smsToNumberContinue.setOnClickListener(SmsToNumberClickListener(this, 4))
 
         // This collection is tied to the view lifecycle, so it is cancelled before onDestroyView
         // clears the binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // Recipients list + empty hint.
-            viewModel.uiState.collect { state ->
-                contactsAdapter.submitList(state.rows)
-                binding!!.smsToNumberEmpty.isVisible = state.showEmptyHint
-                binding!!.smsToNumberClearAll.isVisible = state.hasRecipients
-            }
+            viewModel.__state.collect(StateRenderer(7, this@SmsToNumberFragment))
         }
     }
 
