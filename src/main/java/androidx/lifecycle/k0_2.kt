@@ -3,52 +3,96 @@ package androidx.lifecycle
 import android.content.Context
 import android.util.Log
 
-import app.auth2.ProfileViewModel as AuthTokenViewModel
-import app.auth2.TokenSaved
+import auth.AuthTokenViewModel
+import auth.TokenSaved
+import auth.showError
+import backup.BackupManager
+import backup.backupFolder
+import backup.mutex
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
 import errors.ErrorMessages
-import app.lbs.BulkSmsState
-import app.lbs.ComposeCollector
-import app.lbs.LbsCreateUiState
-import app.lbs.LbsEditViewModel
-import app.lbs.LbsPaymentUiState
-import app.lbs.Message
+import format.AmountFormat
+import lbs.LbsCampaignCreated
+import lbs.LbsCampaignError
+import lbs.LbsCampaignFormState
+import lbs.LbsCampaignUpdated
+import lbs.LbsCampaignViewModel
+import lbs.context
+import lbs.copy
+import lbs.endTimeMillis
+import lbs.events
+import lbs.genderType
+import lbs.id
+import lbs.maxAge
+import lbs.messages
+import lbs.minAge
+import lbs.operatorType
+import lbs.paymentState
+import lbs.simType
+import lbs.startTimeMillis
+import lbs.targetCount
+import lbs.updateStatus
 import app.lbs.LbsPaymentViewModel
-import app.lbs2.LbsCreateRequest
-import app.lbs2.LbsOrderPaymentQuote
-import app.sms.ui.ErrorMessageResolver
+import lbsmodel.LbsCampaignRequest
+import lbsmodel.LbsInvoice
+import lbsmodel.amount
+import lbsmodel.applyDiscount
+import lbsmodel.campaignId
+import lbsmodel.createCampaign
+import lbsmodel.updateCampaign
 import app.soldebex.ui.SoldeBexViewModel
 import messages.ErrorText
-import app.mitetro.FilterRow
-import app.mitetro.MessageResource
-import app.mitetro.MiteTroMainUiState
-import app.mitetro.MiteTroStateReducer
-import app.mitetro.PatternPreviewViewModel
-import app.mitetro.PatternVariableConfig
+import messaging.CallThanksMessageUpdate
+import messaging.CallThanksMessageViewModel
+import messaging.CallThanksViewModel
+import messaging.EmptyPatternText
+import messaging.PatternError
+import messaging.PatternSaved
+import messaging.PatternVariable
+import messaging.application
+import messaging.category
+import messaging.copy
+import messaging.createPattern
+import messaging.currency
+import messaging.isPublic
+import messaging.isSubmitting
+import messaging.key
+import messaging.settings
+import messaging.updatePattern
 import app.mitetro.PatternViewModel
-import app.mitetro.SubscriptionViewModel
-import app.mitetro.TextMessage
 import app.util.AppUtils
-import app.phonebook.MessageText
-import app.phonebook.PagedListViewModel
-import app.phonebook.PhonebookEvent
-import app.phonebook.PhonebooksViewModelJob
-import app.phonebook.copy
-import app.quavovio.MiteTroUtils
+import phonebook.PhonebookListMessage
+import phonebook.PhonebookListViewModel
+import phonebook.PhonebookMessage
+import phonebook.PhonebookTask
+import phonebook.context
+import phonebook.copy
+import phonebook.events
+import phonebook.uiState
 import app.phonebook.PhonebookViewModel
-import app.profile.BackupAction
-import app.profile.ToastEvent
-import app.profile.LogoutCoroutine
-import app.profile.ProfileViewModel
-import app.profile.PermissionRequest
+import app.phonebook.copy
+import profile.PendingAction
+import profile.ProfileMessage
+import profile.ProfileTask
+import profile.ProfileViewModel
+import profile.RequestBackupFolder
+import profile.backupManager
 import requests.AddGroupItemRequest
 import smsgroups.SmsGroupMessage
 import smsgroups.SmsGroupViewModel
 import sms.group.addItem
 import app.backup.copy
 import sms.group.renameGroup
-import mitetro.model.MiteTroSettings
+import updates.SettingsUpdate
+import updates.current
+import updates.ensureLoaded
+import updates.incomingMessage
+import updates.missedMessage
+import updates.outgoingMessage
+import updates.token
+import updates.update
+import updates.validateToken
 
 import java.io.File
 import java.io.FileInputStream
@@ -162,70 +206,70 @@ class k0_2(
     }
 
     private suspend fun saveCampaign(): Any {
-        val viewModel = first as LbsEditViewModel
-        val events = viewModel.submitChannel
+        val viewModel = first as LbsCampaignViewModel
+        val events = viewModel.events
         val formState = viewModel.formState
-        val form = second as LbsCreateUiState
-        val campaignId = form.editLbsId
+        val form = second as LbsCampaignFormState
+        val campaignId = form.id
         // isSaving is set on the form that was passed in, which replaces whatever formState held
         // before.
-        formState.value = LbsCreateUiState.copy(form, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, true, false, 0x5FFF0)
+        formState.value = form.copy(isSaving = true)
         // Times are cut to whole seconds by truncation, so 1700000000999 ms becomes 1700000000.
-        val request = LbsCreateRequest(
+        val request = LbsCampaignRequest(
             third as String,
-            form.startMillis!! / 1000L,
-            form.endMillis!! / 1000L,
-            form.receiverCount,
+            form.startTimeMillis / 1000L,
+            form.endTimeMillis / 1000L,
+            form.radius,
             form.latitude,
             form.longitude,
-            form.radius,
+            form.targetCount,
             form.address,
-            form.dispatchMoment,
-            form.gender,
-            form.ageFrom,
-            form.ageTo,
-            form.device
+            form.operatorType,
+            form.simType,
+            form.minAge,
+            form.maxAge,
+            form.genderType
         )
         val repository = viewModel.repository
         // An id above zero updates an existing campaign; zero or less creates one. The created
         // value is dropped with map so both branches give a Result<Unit>.
         val result = if (campaignId > 0L) {
-            repository.editRequest(campaignId, request)
+            repository.updateCampaign(campaignId, request)
         } else {
-            repository.createRequest(request).map { }
+            repository.createCampaign(request).map { }
         }
         val error = result.exceptionOrNull()
         if (error == null) {
-            formState.value = LbsCreateUiState.copy(formState.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x5FFF0)
-            events.send(if (campaignId > 0L) BulkSmsState else ComposeCollector)
+            formState.value = formState.value.copy(isSaving = false)
+            events.send(if (campaignId > 0L) LbsCampaignUpdated else LbsCampaignCreated)
         } else {
-            formState.value = LbsCreateUiState.copy(formState.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x5FFF0)
-            events.send(Message(ErrorMessageResolver.getErrorMessage(error, viewModel.getApplication<android.app.Application>().resources)))
+            formState.value = formState.value.copy(isSaving = false)
+            events.send(LbsCampaignError(ErrorMessages.describe(viewModel.context, error)))
         }
         return Unit
     }
 
     private suspend fun applyDiscount(): Any {
         val viewModel = first as LbsPaymentViewModel
-        viewModel.updateState(isApplyingDiscount = true, discountError = null)
+        viewModel.updateStatus(isLoading = true, errorMessage = null)
         try {
-            val quote = second as LbsOrderPaymentQuote
-            val result = viewModel.repository.applyOrderDiscount(quote.orderId, third as String, quote.priceToman)
+            val invoice = second as LbsInvoice
+            val result = viewModel.repository.applyDiscount(invoice.campaignId, third as String, invoice.amount)
             val error = result.exceptionOrNull()
             if (error == null) {
-                val paymentState = viewModel.mutableUiState
-                paymentState.value = LbsPaymentUiState.copy(paymentState.value, result.getOrThrow(), false, false, false, null, 24)
-                viewModel._effects.send(viewModel.context.getString(R.string.lbs_payment_discount_applied))
+                val paymentState = viewModel.paymentState
+                paymentState.value = paymentState.value.copy(invoice = result.getOrThrow(), isApplyingDiscount = false)
+                viewModel.messages.send(viewModel.context.getString(R.string.lbs_payment_discount_applied))
             } else {
-                viewModel.updateState(
-                    isApplyingDiscount = false,
-                    discountError = ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)
+                viewModel.updateStatus(
+                    isLoading = false,
+                    errorMessage = ErrorText.from(error, viewModel.context.resources)
                 )
             }
         } finally {
             // Runs on every path, including a thrown exception, so loading is always cleared after
             // the error branch.
-            viewModel.updateState(isApplyingDiscount = false)
+            viewModel.updateStatus(isLoading = false)
         }
         return Unit
     }
@@ -233,39 +277,39 @@ class k0_2(
     private suspend fun addContact(): Any {
         val viewModel = first as PhonebookViewModel
         val uiState = viewModel.uiState
-        uiState.value = uiState.value.copy(isBusy = true)
+        uiState.value = uiState.value.copy(isSaving = true)
         // second is the normalised number and third the name, as the add button passes them.
         val result = viewModel.repository.addContact(viewModel.phonebookId, third as String, second as String)
         val error = result.exceptionOrNull()
         if (error == null) {
-            uiState.value = uiState.value.copy(nameDraft = "", phoneDraft = "", isBusy = false)
+            uiState.value = uiState.value.copy(nameInput = "", numberInput = "", isSaving = false)
             viewModel.reload()
         } else {
-            uiState.value = uiState.value.copy(isBusy = false)
-            viewModel.eventChannel.send(PhonebookEvent(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
+            uiState.value = uiState.value.copy(isSaving = false)
+            viewModel.eventChannel.send(PhonebookMessage(ErrorMessages.describe(viewModel.context, error)))
         }
         return Unit
     }
 
     private suspend fun createPhonebook(): Any {
-        val viewModel = second as PagedListViewModel
-        val context: Context = viewModel.getApplication()
-        val events = viewModel.channel
-        val uiState = viewModel.stateFlow
+        val viewModel = second as PhonebookListViewModel
+        val context = viewModel.context
+        val events = viewModel.events
+        val uiState = viewModel.uiState
         uiState.value = uiState.value.copy(isCreating = true)
         val result = viewModel.repository.createPhonebook(third as String)
         val error = result.exceptionOrNull()
         if (error != null) {
             uiState.value = uiState.value.copy(isCreating = false)
-            events.send(MessageText(MiteTroUtils.getErrorMessage(viewModel.getApplication(), error)))
+            events.send(PhonebookListMessage(ErrorText.from(error, context.resources)))
             return Unit
         }
-        events.send(MessageText(context.getString(R.string.phonebook_saved)))
+        events.send(PhonebookListMessage(context.getString(R.string.phonebook_saved)))
         uiState.value = uiState.value.copy(isCreating = false)
         // The reload is launched in viewModelScope and not awaited, so this block ends before the
         // list refreshes.
         viewModel.viewModelScope.launch(
-            block = PhonebooksViewModelJob(viewModel, null, 0)
+            block = PhonebookTask(viewModel, null, 1) as suspend CoroutineScope.() -> Unit
         )
         return Unit
     }
@@ -276,18 +320,18 @@ class k0_2(
         val isLoading = viewModel.isLoading
         val settings = viewModel.settings
         isLoading.value = true
-        settings.syncSettings()
-        val result = settings.checkBalance(token)
+        settings.ensureLoaded()
+        val result = settings.validateToken(token)
         if (result.isSuccess) {
             // The token is stored only after it validates; an invalid token leaves the stored one
             // unchanged.
-            settings.updateSettings { MiteTroSettings.copy(it, token, null, false, false, false, null, null, null, null, null, null, null, null, null, 0, false, null, null, false, 0, null, 4194302) }
+            settings.update(SettingsUpdate(token, 2))
         }
         isLoading.value = false
         if (result.isSuccess) {
             viewModel.events.send(TokenSaved)
         } else {
-            viewModel.runAction(R.string.auth_token_error_invalid)
+            viewModel.showError(R.string.auth_token_error_invalid)
         }
         return Unit
     }
@@ -295,14 +339,14 @@ class k0_2(
     private suspend fun startMonitorIfEnabled(): Any {
         // The boot receiver's entry point is the singleton component; provider 0 is the source.
         val settingsStore = (second as app.di.SingletonComponent).provider0.get() as mitetro.model.MiteTroSource
-        settingsStore.syncSettings()
-        val settings = settingsStore.fetchSettings()
+        settingsStore.ensureLoaded()
+        val settings = settingsStore.current()
         // With a blank token the monitor is never started, whatever the call-type settings are.
-        if (settings.accessToken.isNotBlank()) {
+        if (settings.token.isNotBlank()) {
             // The monitor only runs when at least one enabled call type has a message
-            if ((settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank())
-                || (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank())
-                || (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
+            if ((settings.incomingEnabled && !settings.incomingMessage.isNullOrBlank())
+                || (settings.outgoingEnabled && !settings.outgoingMessage.isNullOrBlank())
+                || (settings.missedEnabled && !settings.missedMessage.isNullOrBlank())
             ) {
                 AppUtils.startMiteTroMonitor(third as Context)
             }
@@ -311,47 +355,49 @@ class k0_2(
     }
 
     private suspend fun loadBalance(): Any {
-        val viewModel = third as SubscriptionViewModel
+        val viewModel = third as CallThanksViewModel
         val uiState = viewModel.uiStateFlow
-        val context: Context = viewModel.getApplication()
+        val context: Context = viewModel.application
         // The unknown-balance text stays in place unless a non-blank amount arrives. For example,
         // " 1200 " is trimmed to "1200" before it is formatted. On failure the currency slot is
         // left empty.
         var amount = context.getString(R.string.call_thanks_balance_unknown)
-        val result = viewModel.repository.fetchBalance()
+        val result = viewModel.settings.fetchBalance()
         if (result.exceptionOrNull() == null) {
             val balance = result.getOrThrow()
-            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = it.toLongOrNull()?.let(AppUtils::formatLong) ?: it }
-            val currency = balance.title?.trim()?.takeIf { it.isNotEmpty() }
+            balance.amount?.trim()?.takeIf { it.isNotEmpty() }?.let { amount = AmountFormat.format(it) }
+            val currency = balance.currency?.trim()?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.home_balance_currency)
-            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
-                context.getString(R.string.call_thanks_balance_format, amount, currency), false, 0L, 0L, 0L, 0L, 125)
+            uiState.value = uiState.value.copy(
+                balanceText = context.getString(R.string.call_thanks_balance_format, amount, currency)
+            )
         } else {
-            uiState.value = MiteTroMainUiState.copy(uiState.value, null,
-                context.getString(R.string.call_thanks_balance_format, amount, ""), false, 0L, 0L, 0L, 0L, 125)
+            uiState.value = uiState.value.copy(
+                balanceText = context.getString(R.string.call_thanks_balance_format, amount, "")
+            )
         }
         return Unit
     }
 
     private suspend fun submitErrorReport(): Any {
         val viewModel = second as PatternViewModel
-        val isPublic = viewModel.notFromHomeMenu
+        val isPublic = viewModel.isPublic
         val repository = viewModel.repository
         val code = viewModel.patternCode
-        val isSubmitting = viewModel.saving
+        val isSubmitting = viewModel.isSubmitting
         val events = viewModel.events
         val text = (first as String).trim()
         // Text that is blank after trimming only reports EmptyPatternText; nothing is sent to the
         // repository.
         if (text.isEmpty()) {
-            events.send(MessageResource())
+            events.send(EmptyPatternText())
             return Unit
         }
         val array = JSONArray()
-        for (variable in third as ArrayList<PatternVariableConfig>) {
+        for (variable in third as ArrayList<PatternVariable>) {
             array.put(
                 JSONObject().put("var", variable.name).put("length", variable.length)
-                    .put("type", variable.type.label)
+                    .put("type", variable.type.key)
             )
         }
         isSubmitting.value = true
@@ -366,7 +412,7 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.updateStatus(json, isPublic)
+                repository.updatePattern(json, isPublic)
             } else {
                 val json = JSONObject().put("text", text)
                     .put(
@@ -375,14 +421,14 @@ class k0_2(
                     )
                     .put("share", 0).put("website", "com.nimbus.messenger").put("vars", array)
                     .toString()
-                repository.fetchCode(json, isPublic)
+                repository.createPattern(json, isPublic)
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                events.send(FilterRow.INSTANCE)
+                events.send(PatternSaved)
             } else {
                 // A failure with no message is reported as an empty string.
-                events.send(TextMessage(error.message ?: ""))
+                events.send(PatternError(error.message ?: ""))
             }
         } finally {
             // isSubmitting is cleared on every path, including a thrown exception.
@@ -392,28 +438,60 @@ class k0_2(
     }
 
     private suspend fun saveMiteTroMessage(): Any {
-        val viewModel = first as PatternPreviewViewModel
-        val settings = viewModel.session
-        settings.syncSettings()
+        val viewModel = first as CallThanksMessageViewModel
+        val settings = viewModel.settings
+        settings.ensureLoaded()
         val title = (second as String).trim()
         val text = (third as String).trim()
         // incoming passes 0, outgoing 1 and missed 2 along with the title and text. A "future"
         // pick is stored by the scheduled-message editor it returns to, and "soldeBex" or any
         // other category changes nothing.
-        when (viewModel.assignFor) {
+        when (viewModel.category) {
             "future" -> {}
-            "missed" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 2) as (MiteTroSettings) -> MiteTroSettings)
-            "outgoing" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 1) as (MiteTroSettings) -> MiteTroSettings)
-            "incoming" -> settings.updateSettings(MiteTroStateReducer(title, viewModel, text, 0) as (MiteTroSettings) -> MiteTroSettings)
+            "missed" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 2))
+            "outgoing" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 1))
+            "incoming" -> settings.update(CallThanksMessageUpdate(title, viewModel, text, 0))
             "soldeBex" -> {}
         }
         return Unit
     }
 
     private suspend fun backupDatabase(): Any {
-        val backup = third as app.reset.DatabaseBackup
-        // The lock stops two backups from checkpointing and writing the same backup file at once.
-        return backup.lock.withLock { app.reset.DatabaseBackup.writeBackup(backup) }
+        val manager = third as BackupManager
+        // The mutex stops two backups from checkpointing and writing the same backup file at the
+        // same time.
+        manager.mutex.withLock {
+            val context = manager.context
+            val db = manager.database.openHelper.writableDatabase
+            val path = db.path
+            // Falls back to the app's named database path when the open database reports a null or
+            // blank path.
+            val file = if (path != null && !path.isBlank()) File(path) else context.getDatabasePath("taldetor_local.db")
+            // Fails before the backup folder is touched, so a missing database never creates an
+            // empty backup.
+            if (!file.exists()) throw FileNotFoundException("db_not_found")
+            // A TRUNCATE checkpoint moves WAL contents into the main file and empties the WAL, so
+            // copying only the main file below captures committed data.
+            db.query("PRAGMA wal_checkpoint(TRUNCATE)").use { it.moveToFirst() }
+
+            val folder = manager.backupFolder() ?: throw SecurityException("backup_folder_access_required")
+            val contentResolver = context.contentResolver
+            val backup = folder.findFile("taldetor_bc.bak")
+                ?: folder.createFile("application/octet-stream", "taldetor_bc.bak")
+                ?: throw FileNotFoundException("backup_create_failed")
+
+            // Older copies with the same name are removed so only one backup stays in the folder
+            folder.listFiles()
+                .filter { it.name == "taldetor_bc.bak" && it.uri != backup.uri }
+                .forEach { it.delete() }
+
+            // Mode "wt" truncates the existing backup, so a smaller database leaves no trailing
+            // bytes from the older copy.
+            val output = contentResolver.openOutputStream(backup.uri, "wt")
+                ?: throw FileNotFoundException("backup_write_failed")
+            // Returns the number of bytes copied, as a Long from copyTo.
+            return output.use { out -> FileInputStream(file).use { input -> input.copyTo(out) } }
+        }
     }
 
     private suspend fun storeClubPattern(): Any {
@@ -445,24 +523,24 @@ class k0_2(
         val events = viewModel.events
         // Without a folder, BACKUP is kept as the pending action and a folder is requested; no
         // backup is attempted.
-        if (viewModel.preferences.backupFolder == null) {
-            viewModel.pendingAction = BackupAction.BACKUP
-            events.send(PermissionRequest.INSTANCE)
+        if (viewModel.backupManager.backupFolder() == null) {
+            viewModel.pendingAction = PendingAction.BACKUP
+            events.send(RequestBackupFolder)
             return Unit
         }
         // The IO task must return a Number. A failed cast is caught here and reported as a failed
         // backup.
         val result = runCatching {
-            (withContext(Dispatchers.IO) { LogoutCoroutine(0, viewModel).run() }
+            (withContext(Dispatchers.IO, ProfileTask(viewModel, null, 0) as suspend CoroutineScope.() -> Any?)
                 as Number).toLong()
         }
         if (result.isSuccess) {
-            events.send(ToastEvent(context.getString(R.string.profile_backup_success)))
+            events.send(ProfileMessage(context.getString(R.string.profile_backup_success)))
         }
         val error = result.exceptionOrNull()
         if (error != null) {
             Log.e("ProfileViewModel", "backupData failed", error)
-            events.send(ToastEvent(context.getString(R.string.profile_backup_failed)))
+            events.send(ProfileMessage(context.getString(R.string.profile_backup_failed)))
         }
         return Unit
     }
