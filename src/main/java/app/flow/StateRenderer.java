@@ -526,7 +526,8 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 ((FrameLayout) soldeBexFragment.binding.contentView).setVisibility(clubSaving ? 0 : 8);
                 String clubPattern;
-                // Configured needs a phonebook id and a non-null pattern that is not blank.
+                // Configured needs a phonebook id and a non-null pattern for which fa.j_2.e0 is
+                // false.
                 boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !kotlin.text.StringsKt.isBlank(clubPattern);
                 ((LinearLayout) soldeBexFragment.binding.statusView).setVisibility(configured ? 8 : 0);
                 ((NestedScrollView) soldeBexFragment.binding.listContainer).setVisibility(configured ? 0 : 8);
@@ -628,8 +629,8 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 ((MaterialButton) profileContactsSyncFragment.binding.syncButton).setEnabled(!syncing);
                 Long selectedPhonebookId = profileContactsSyncUiState.selectedPhonebookId;
                 String selectedPhonebookName = profileContactsSyncUiState.selectedPhonebookTitle;
-                // hasPhonebook needs an id and a non-blank name. It selects both the text and the
-                // main or muted colour.
+                // hasPhonebook needs an id and a non-null name for which fa.j_2.e0 is false. It
+                // selects both the text and the main or muted colour.
                 boolean hasPhonebook = (selectedPhonebookId == null || selectedPhonebookName == null || kotlin.text.StringsKt.isBlank(selectedPhonebookName)) ? false : true;
                 if (hasPhonebook) {
                     ((MaterialTextView) profileContactsSyncFragment.binding.statusText).setText(profileContactsSyncFragment.getString(R.string.profile_contacts_sync_selected, selectedPhonebookName));

@@ -184,16 +184,16 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.phonebookTitleText.setText(sPhonebookTitle)
                     // Counts are capped at Int.MAX_VALUE before narrowing, so 3,000,000,000
                     // displays as 2,147,483,647 instead of wrapping negative.
-                    val formatIntWithSeparators = AppUtils.formatInt(
+                    val formatIntWithSeparators = AppUtils.formatIntWithSeparators(
                         state.todayCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithSeparators2 = AppUtils.formatInt(
+                    val formatIntWithSeparators2 = AppUtils.formatIntWithSeparators(
                         state.monthCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithSeparators3 = AppUtils.formatInt(
+                    val formatIntWithSeparators3 = AppUtils.formatIntWithSeparators(
                         state.yearCount.coerceAtMost(2147483647L).toInt()
                     )
-                    val formatIntWithCommas = AppUtils.formatInt(
+                    val formatIntWithCommas = AppUtils.formatIntWithSeparators(
                         state.failedCount.coerceAtMost(2147483647L).toInt()
                     )
                     binding.todayText.setText(

@@ -15,15 +15,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import app.sms.ui.FormSubmitListener as ConfirmTitleClickListener
-import app.dispatch.DispatchHolder as BottomSheetEditTitleBinding
+import app.callbacks.ConfirmTitleClickListener
+import app.databinding.BottomSheetEditTitleBinding
 import dagger.hilt.android.EntryPointAccessors
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import androidx.fragment.app.Fragment as HostFragment
-import app.ui.listeners.DialogDismissClickListener as DismissClickListener
-import androidx.core.content.ContextCompat as PermissionChecks
-import androidx.core.content.ContextCompat as ServiceLauncher
-import jalali.JalaliCalendarUtils as JalaliDates
+import app.dialogs.SheetDialog
+import app.fragments.HostFragment
+import app.listeners.DismissClickListener
+import app.permissions.PermissionChecks
+import app.services.ServiceLauncher
+import app.calendar.JalaliDates
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -318,7 +318,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun formatPersianDateTime(calendar: Calendar): String {
-            val (year, month, day) = JalaliDates.jalaliFromGregorian(
+            val (year, month, day) = JalaliDates.fromGregorian(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH),

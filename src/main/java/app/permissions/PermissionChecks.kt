@@ -1,0 +1,4 @@
+package app.permissions
+
+/** AndroidX's ContextCompat (checkSelfPermission), under the name AppUtils imports it by. */
+typealias PermissionChecks = androidx.core.content.ContextCompat
