@@ -12,7 +12,7 @@ import app.lbs.LbsStateCollector
 import app.ui.BulkSmsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.StateFlow
-import app.io.StreamCopier
+import app.phone.StreamCopier
 import app.mitetro.CallMeta
 import app.mitetro.CallStateDispatcher
 import app.mitetro.MiteTroStateReducer
@@ -26,7 +26,7 @@ import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
 import contacts.Contact
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import l3.ContactUpsertItem
+import app.contacts.ContactUpsertItem
 import mitetro.model.CallDirection
 import mitetro.model.MiteTroSettings
 import templates.DefaultSmsTemplatesViewModel
@@ -213,7 +213,7 @@ class h0_2 private constructor(
             val number = StreamCopier.normalizePhone(raw) ?: continue
             if (!seen.add(number)) continue
             val name = names?.getOrNull(index)?.trim()?.takeIf { it.isNotEmpty() }
-            items += ContactUpsertItem(name = name, number = number)
+            items += ContactUpsertItem(mobile = number, name = name)
         }
         if (items.isEmpty()) return
         uiState.value = uiState.value.copy(isBusy = true)

@@ -25,7 +25,7 @@ import n3.PhoneLine;
 import app.backup.GroupLoadCoroutine;
 import app.backup.GroupManageUiState;
 import app.backup.GroupViewModel;
-import tickets.TicketDetailAdapter;
+import app.support.TicketMessagesAdapter;
 import sms.tonumber.ui.SmsToNumberState;
 import sms.tonumber.ui.SmsToNumberViewModel;
 
@@ -162,7 +162,7 @@ public final class t0_2 implements kotlin.jvm.functions.Function0 {
          case 10: {
             TicketDetailFragment fragment = (TicketDetailFragment) this.e;
             LambdaHandler handler = new LambdaHandler(13, fragment);
-            return new TicketDetailAdapter(handler);
+            return new TicketMessagesAdapter(handler);
          }
          case 15:
             return (List) this.e;

@@ -23,7 +23,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import app.alerts.LoadingDialog;
 import app.backup.SmsGroupsState;
 import app.backup.SmsGroupsViewModel;
 import app.mitetro.MiteTroEvent;
@@ -45,10 +44,10 @@ import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.fragmentnav.FileSystemUtils;
+import navigation.FileSystemUtils;
 import intrinsics.NullSafeEquals;
 import kotlin.Unit;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import app.phonebook.Message;
 import app.phonebook.MessageText;
 import app.phonebook.PhonebookEvent;
@@ -102,7 +101,7 @@ public final class StateCollector implements FlowCollector {
                         ErrorReporter.report();
                         return result;
                     }
-                    androidx.navigation.NavController navController = navigation.FileSystemUtils.findNavController(bulkSmsFragment);
+                    NavController navController = FileSystemUtils.findNavController(bulkSmsFragment);
                     NavigateCompose navigateCompose = (NavigateCompose) event;
                     long bankId = navigateCompose.bankId;
                     int offset = navigateCompose.offset;

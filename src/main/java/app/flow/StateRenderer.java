@@ -666,11 +666,11 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 3:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (LbsRequestsFragment) fragment, LbsRequestsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/lbs/LbsRequestsViewModel$LbsRequestsUiState;)V", 4);
             case 4:
-                return new s7.a_2((PhonebookContactsFragment) fragment, PhonebookContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookContactsViewModel$PhonebookContactsUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (PhonebookContactsFragment) fragment, PhonebookContactsFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookContactsViewModel$PhonebookContactsUiState;)V", 4);
             case 5:
-                return new s7.a_2((PhonebookManageFragment) fragment, PhonebookManageFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookManageViewModel$PhonebookManageUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (PhonebookManageFragment) fragment, PhonebookManageFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebookManageViewModel$PhonebookManageUiState;)V", 4);
             case 6:
-                return new s7.a_2((PhonebooksFragment) fragment, PhonebooksFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebooksViewModel$PhonebooksUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (PhonebooksFragment) fragment, PhonebooksFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/phonebook/PhonebooksViewModel$PhonebooksUiState;)V", 4);
             case 7:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SmsToNumberFragment) fragment, SmsToNumberFragment.class, "render", "render(Lcom/taldetor/sms/ui/sms/tonumber/SmsToNumberViewModel$SmsToNumberUiState;)V", 4);
             case 8:
@@ -678,7 +678,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
             case 9:
                 return new kotlin.jvm.internal.AdaptedFunctionReference(2, (SoldeBexSettingsFragment) fragment, SoldeBexSettingsFragment.class, "render", "render(Lcom/taldetor/sms/ui/soldebex/SoldeBexViewModel$SoldeBexUiState;)V", 4);
             default:
-                return new s7.a_2((ProfileContactsSyncFragment) fragment, ProfileContactsSyncFragment.class, "render", "render(Lcom/taldetor/sms/ui/profile/ProfileContactsSyncViewModel$ProfileContactsSyncUiState;)V");
+                return new kotlin.jvm.internal.AdaptedFunctionReference(2, (ProfileContactsSyncFragment) fragment, ProfileContactsSyncFragment.class, "render", "render(Lcom/taldetor/sms/ui/profile/ProfileContactsSyncViewModel$ProfileContactsSyncUiState;)V", 4);
         }
     }
 

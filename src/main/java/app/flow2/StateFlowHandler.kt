@@ -226,7 +226,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                     )
                     // Each emission that carries settings launches another coroutine in the view
                     // model's scope.
-                    val viewModel = miteTroMainFragment.getViewModel()
+                    val viewModel = miteTroMainFragment.viewModel
                     val requireContext = miteTroMainFragment.requireContext()
                     viewModel.viewModelScope.launch(
                         block = SmsActionLambda(
