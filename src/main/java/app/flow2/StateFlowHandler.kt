@@ -128,20 +128,20 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.outgoingSwitch.setChecked(settings.outgoingEnabled)
                     binding.incomingSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            miteTroMainFragment,
-                            8
+                            fragment = miteTroMainFragment,
+                            settingKey = 8
                         )
                     )
                     binding.missedSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            miteTroMainFragment,
-                            10
+                            fragment = miteTroMainFragment,
+                            settingKey = 10
                         )
                     )
                     binding.outgoingSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            miteTroMainFragment,
-                            9
+                            fragment = miteTroMainFragment,
+                            settingKey = 9
                         )
                     )
                     val schedulingMode = settings.sendTimingMode
@@ -167,8 +167,8 @@ class StateFlowHandler : FlowCollector<Any?> {
                     binding.phonebookSwitch.setChecked(settings.phonebookSaveEnabled)
                     binding.phonebookSwitch.setOnCheckedChangeListener(
                         MiteTroSwitchListener(
-                            miteTroMainFragment,
-                            11
+                            fragment = miteTroMainFragment,
+                            settingKey = 11
                         )
                     )
                     // A blank value shows the "not selected" text instead of an empty label.
@@ -226,7 +226,7 @@ class StateFlowHandler : FlowCollector<Any?> {
                     )
                     // Each emission that carries settings launches another coroutine in the view
                     // model's scope.
-                    val viewModel = miteTroMainFragment.viewModel
+                    val viewModel = miteTroMainFragment.getViewModel()
                     val requireContext = miteTroMainFragment.requireContext()
                     viewModel.viewModelScope.launch(
                         block = SmsActionLambda(
