@@ -4,19 +4,19 @@ import app.network2.MiteTroRepository
 
 internal class ConfigCheckTask(
     private val kind: Int,
-    private val owner: SubscriptionViewModel,
+    private val owner: MiteTroViewModel,
     private val flag: Boolean
 ) {
     suspend fun run() {
         val repository = owner.repository as MiteTroRepository
         // Kind 3 is stored as given, with no pattern check.
         if (kind == 3) {
-            owner.update(UiStateFlagUpdate(3, flag))
+            repository.updateSettings(UiStateFlagUpdate(3, flag))
             return
         }
         // Switching off never needs a pattern.
         if (!flag) {
-            owner.update(UiStateFlagUpdate(kind, flag))
+            repository.updateSettings(UiStateFlagUpdate(kind, flag))
             return
         }
 
@@ -40,6 +40,6 @@ internal class ConfigCheckTask(
             return
         }
 
-        owner.update(UiStateFlagUpdate(kind, flag))
+        repository.updateSettings(UiStateFlagUpdate(kind, flag))
     }
 }

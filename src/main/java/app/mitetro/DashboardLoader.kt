@@ -9,10 +9,14 @@ class DashboardLoader(
     private val viewModel: PatternPreviewViewModel,
     private val caseIndex: Int
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The decompiled callers' form, with the continuation argument (always null). */
+    constructor(viewModel: PatternPreviewViewModel, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(viewModel, caseIndex)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
-                val repository = viewModel.session
+                val repository = viewModel.settingsRepository
                 // The sync finishes before collection starts.
                 repository.syncSettings()
                 repository.settingsFlow().collect(StateCollector(10, viewModel))
@@ -22,13 +26,13 @@ class DashboardLoader(
                 try {
                     // Flags reset first so stale error and hasMore values don't show while page 1
                     // loads.
-                    vm.loadingState.value = true
-                    vm.loadMoreErrorState.value = false
-                    vm.networkErrorState.value = false
-                    vm.savedState.value = false
+                    vm._loading.value = true
+                    vm._loadMoreError.value = false
+                    vm._networkError.value = false
+                    vm._hasMore.value = false
                     // Page 1 is requested here, so 2 is the default next page if the load fails.
                     vm.nextPage = 2
-                    val fromHome = vm.fromHomeMenu || vm.assignFor == "soldeBex"
+                    val fromHome = vm.fromDashboard || vm.source == "soldeBex"
                     // True only when the screen was opened neither from the dashboard nor with
                     // source "soldeBex".
                     val loadType = !fromHome
@@ -37,26 +41,26 @@ class DashboardLoader(
                     // hasMore is false.
                     result.fold(
                         onSuccess = { page ->
-                            vm.patternsState.value = page.items
+                            vm._patterns.value = page.items
                             val currentPage = page.page
                             vm.nextPage = currentPage + 1
-                            vm.savedState.value = currentPage < page.totalPages
+                            vm._hasMore.value = currentPage < page.totalPages
                         },
                         onFailure = { error ->
-                            vm.patternsState.value = emptyList()
+                            vm._patterns.value = emptyList()
                             // A network failure may also be wrapped somewhere in the cause chain
                             val isNetworkError = error is IOException ||
                                 generateSequence(error) { it.cause }.any { it is IOException }
-                            vm.networkErrorState.value = isNetworkError
-                            if (!vm.networkErrorState.value) {
+                            vm._networkError.value = isNetworkError
+                            if (!vm._networkError.value) {
                                 // Only non-network failures get this message; network failures
                                 // show through networkError instead.
-                                vm.eventBuffer.tryEmit(R.string.home_error_dashboard_partial)
+                                vm._messages.tryEmit(R.string.home_error_dashboard_partial)
                             }
                         }
                     )
                 } finally {
-                    vm.loadingState.value = false
+                    vm._loading.value = false
                 }
             }
         }

@@ -6,17 +6,17 @@ import mitetro.model.CallDirection
 import mitetro.model.MiteTroSettings
 import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSource
-import mitetro.model.DuplicatePolicy as DuplicateSkipPeriod
+import app.mitetro.model.DuplicateSkipPeriod
 import mitetro.model.SchedulingMode
 import mitetro.model.SimMode
 import app.quavovio.MiteTroLastSendEntity
 import app.quavovio.MiteTroSendLogEntity
-import n3.Language
-import sms.SendRequestResult
+import app.messaging.Language
+import app.messaging.SendRequestResult
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource
 import app.network2.SmsRepository
-import app.contacts.PhoneNumberUtils
+import app.phone.StreamCopier
 import app.schedule.ClosableUtils
 import app.util.AppUtils
 import kotlinx.coroutines.sync.Mutex
@@ -60,7 +60,7 @@ class MiteTroCoordinator(
         return when (settings.duplicatePolicy) {
             // FOREVER allows one send per number ever. NEVER ignores the history.
             DuplicateSkipPeriod.FOREVER -> duration == null
-            DuplicateSkipPeriod.EVERY_TIME -> true
+            DuplicateSkipPeriod.NEVER -> true
             // 30 days is 2,592,000,000 ms. A number with no last-send record always passes.
             DuplicateSkipPeriod.LAST_30_DAYS -> duration == null || now - duration >= 30L * 24L * 60L * 60L * 1000L
             // 365 days is 31,536,000,000 ms.
@@ -80,15 +80,15 @@ class MiteTroCoordinator(
     ) {
         repository.insertSendRecord(
             entry = MiteTroSendLogEntity(
-                0L,
-                System.currentTimeMillis(),
-                phone,
-                direction.code,
-                instant,
-                scheduleAt,
-                patternCode,
-                success,
-                errorMessage
+                id = 0L,
+                timestamp = System.currentTimeMillis(),
+                phone = phone,
+                direction = direction.key,
+                instant = instant,
+                scheduleAtMillis = scheduleAt,
+                patternCode = patternCode,
+                success = success,
+                errorMessage = errorMessage
             )
         )
     }
@@ -146,7 +146,7 @@ class MiteTroCoordinator(
         contactName: String
     ) {
         // A number normalizePhone rejects is dropped before any permit or lock is taken.
-        val normalized = PhoneNumberUtils.normalizePhone(phone).takeIf { it.isNotEmpty() } ?: return
+        val normalized = StreamCopier.normalizePhone(phone) ?: return
         val mutex = this.mutex
         // The permit is taken before the per-number lock and released after it in finally, so a
         // caller waiting on a busy number still holds one of the four permits.
@@ -223,7 +223,7 @@ class MiteTroCoordinator(
         contactName: String
     ) {
         if (phone == null) return
-        val normalized = PhoneNumberUtils.normalizePhone(phone).takeIf { it.isNotEmpty() } ?: return
+        val normalized = StreamCopier.normalizePhone(phone) ?: return
         val mutex = this.mutex
         mutex.acquire()
 
@@ -247,7 +247,7 @@ class MiteTroCoordinator(
             // Slot 0 is SIM 1 and slot 1 is SIM 2. An unknown slot blocks the send whenever a
             // single SIM is required.
             val simAllowed = when (settings.simMode) {
-                SimMode.BOTH_SIMS -> true
+                SimMode.ALL -> true
                 SimMode.SIM_1_ONLY -> {
                     if (simSlot == null) {
                         Log.w(TAG, "sim slot unknown, blocking send for SIM_1_ONLY")
@@ -310,13 +310,13 @@ class MiteTroCoordinator(
                 val schedule = ClosableUtils.buildSchedule(
                     mainPattern = settings.futurePattern,
                     mainAttrs = settings.futureAttrs,
-                    delayValue = settings.delayValue,
-                    delayIsDay = settings.delayIsDay
+                    delayValue = settings.effectiveDelayValue,
+                    delayIsDay = settings.effectiveDelayIsDay
                 )
                 for (item in schedule) {
                     // Scheduled sends are capped at 24 days ahead.
                     val fireAt = now + min(toDelayMillis(item.delayValue, item.delayIsDay), 24L * 24 * 60 * 60 * 1000L)
-                    val scheduleIso = AppUtils.formatIsoUtc(fireAt)
+                    val scheduleIso = AppUtils.formatIsoTimestamp(fireAt)
                     val attrs = settings.futureAttrs - "__pattern_preview" - "__scheduled_messages_v1"
                     sendMessage(
                         patternCode = item.patternCode,
@@ -360,10 +360,10 @@ class MiteTroCoordinator(
             return
         }
         scheduler.addContactForMiteTro(
-            miteTroId = serviceToken,
+            service = serviceToken,
             phonebookId = settings.phonebookId,
             number = phone,
-            name = message?.let { participant -> participant.trim() }.orEmpty()
+            contactName = message?.let { participant -> participant.trim() }
         )
     }
 
@@ -403,7 +403,7 @@ class MiteTroCoordinator(
     private suspend fun deliverMessage(settings: MiteTroSettings, entry: MiteTroSendLogEntry): Boolean {
         // Instant entries always go out immediately. Others use their stored time, or go
         // immediately when it is null.
-        val scheduleAt = entry.scheduleAtMillis?.let { scheduledAt -> AppUtils.formatIsoUtc(scheduledAt) }
+        val scheduleAt = entry.scheduleAtMillis?.let { scheduledAt -> AppUtils.formatIsoTimestamp(scheduledAt) }
         val attrs = getMessageMap(settings, entry.direction)
         val messageResult = sendMessage(
             patternCode = entry.patternCode,
@@ -416,20 +416,20 @@ class MiteTroCoordinator(
         val error = messageResult.exceptionOrNull()
         // Entries with a non-positive id have no log row to update, but still count toward the
         // batch result.
-        if (entry.id > 0L) {
+        if (entry.entryId > 0L) {
             if (error == null) {
                 repository.saveSettings(
-                    id = entry.id,
+                    id = entry.entryId,
                     success = true,
-                    message = "",
-                    createdAt = now
+                    errorMessage = "",
+                    sentAtMillis = now
                 )
             } else {
                 repository.saveSettings(
-                    id = entry.id,
+                    id = entry.entryId,
                     success = false,
-                    message = error.message.orEmpty(),
-                    createdAt = now
+                    errorMessage = error.message.orEmpty(),
+                    sentAtMillis = now
                 )
             }
         }
@@ -466,7 +466,7 @@ class MiteTroCoordinator(
         private fun toDelayMillis(value: Int, isDay: Boolean): Long {
             // Values outside 1..24 are clamped: 0 hours becomes 1 hour (3,600,000 ms), and 30 days
             // becomes 24 days.
-            val duration = AppUtils.coerceInt(value, 1, 24).toLong()
+            val duration = AppUtils.coerceInInt(value, 1, 24).toLong()
             val timeUnit = if (isDay) TimeUnit.DAYS else TimeUnit.HOURS
             return timeUnit.toMillis(duration)
         }

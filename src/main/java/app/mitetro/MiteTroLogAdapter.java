@@ -102,7 +102,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         ((MaterialTextView) binding.metaText).setText(directionLabel + " \u00b7 " + instantLabel + " \u00b7 " + statusLabel);
         Calendar createdAtCal = Calendar.getInstance();
         createdAtCal.setTimeInMillis(entry.createdAtMillis);
-        String createdAtStr = AppUtils.formatPersianDateTime(createdAtCal);
+        String createdAtStr = AppUtils.formatCalendar(createdAtCal);
         MaterialTextView materialTextView = (MaterialTextView) binding.timeText;
         Long l = entry.scheduleAtMillis;
         String string;
@@ -113,7 +113,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
             long scheduleAt = l;
             Calendar scheduleAtCal = Calendar.getInstance();
             scheduleAtCal.setTimeInMillis(scheduleAt);
-            String scheduleAtStr = AppUtils.formatPersianDateTime(scheduleAtCal);
+            String scheduleAtStr = AppUtils.formatCalendar(scheduleAtCal);
             string = root.getContext().getString(R.string.call_thanks_log_created_at, objArr)
                     + "\n"
                     + root.getContext().getString(R.string.call_thanks_log_schedule_at, scheduleAtStr);
@@ -141,25 +141,25 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         // missingId always names the view being looked up, so the failure message reports the
         // first view absent from the layout.
         int missingId = R.id.call_thanks_log_actions;
-        LinearLayout actionsLayout = (LinearLayout) AppUtils.findChildViewById(view, R.id.call_thanks_log_actions);
+        LinearLayout actionsLayout = (LinearLayout) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_actions);
         if (actionsLayout != null) {
             missingId = R.id.call_thanks_log_delete_btn;
-            MaterialButton deleteButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_delete_btn);
+            MaterialButton deleteButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_delete_btn);
             if (deleteButton != null) {
                 missingId = R.id.call_thanks_log_detail_btn;
-                MaterialButton detailButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_detail_btn);
+                MaterialButton detailButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_detail_btn);
                 if (detailButton != null) {
                     missingId = R.id.call_thanks_log_meta;
-                    MaterialTextView metaText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_meta);
+                    MaterialTextView metaText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_meta);
                     if (metaText != null) {
                         missingId = R.id.call_thanks_log_phone;
-                        MaterialTextView phoneText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_phone);
+                        MaterialTextView phoneText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_phone);
                         if (phoneText != null) {
                             missingId = R.id.call_thanks_log_retry_btn;
-                            MaterialButton retryButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_log_retry_btn);
+                            MaterialButton retryButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_retry_btn);
                             if (retryButton != null) {
                                 missingId = R.id.call_thanks_log_time;
-                                MaterialTextView timeText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_log_time);
+                                MaterialTextView timeText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_log_time);
                                 if (timeText != null) {
                                     LoginBinding binding = new LoginBinding((MaterialCardView) view, actionsLayout, deleteButton,
                                             detailButton, metaText, phoneText, retryButton, timeText);

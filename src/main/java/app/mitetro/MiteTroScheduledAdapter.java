@@ -58,7 +58,7 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         binding.titleText.setText(previewText);
         // The number is formatted with separators, then placed in the days or hours format
         // depending on delayIsDay.
-        String d3 = AppUtils.formatInt(scheduledMessage.delayValue);
+        String d3 = AppUtils.formatIntWithSeparators(scheduledMessage.delayValue);
         TextView materialTextView = binding.subtitleText;
         boolean z3 = scheduledMessage.delayIsDay;
         View view = binding.root;
@@ -77,16 +77,16 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         // missingId always names the view being looked up, so the failure message reports the
         // first missing one.
         int missingId = R.id.call_thanks_scheduled_row_delete;
-        MaterialButton deleteButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_delete);
+        MaterialButton deleteButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_delete);
         if (deleteButton != null) {
             missingId = R.id.call_thanks_scheduled_row_edit;
-            MaterialButton editButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_edit);
+            MaterialButton editButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_edit);
             if (editButton != null) {
                 missingId = R.id.call_thanks_scheduled_row_subtitle;
-                MaterialTextView subtitleText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_subtitle);
+                MaterialTextView subtitleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_subtitle);
                 if (subtitleText != null) {
                     missingId = R.id.call_thanks_scheduled_row_title;
-                    MaterialTextView titleText = (MaterialTextView) AppUtils.findChildViewById(view, R.id.call_thanks_scheduled_row_title);
+                    MaterialTextView titleText = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.call_thanks_scheduled_row_title);
                     if (titleText != null) {
                         GroupRowBinding binding = new GroupRowBinding((MaterialCardView) view, deleteButton, editButton, subtitleText, titleText);
                         return new ScheduledRowViewHolder(this, binding);

@@ -66,17 +66,17 @@ public final class MiteTroStatsCallback implements Function1 {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(miteTroStatsFragment.requireContext());
                 View inflate = miteTroStatsFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_call_thanks_log_delete_confirm, null, false);
                 int i = R.id.call_thanks_log_delete_cancel;
-                View findViewByIdRecursive = AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_cancel);
+                View findViewByIdRecursive = AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_cancel);
                 if (findViewByIdRecursive != null) {
                     i = R.id.call_thanks_log_delete_confirm;
-                    View findViewByIdRecursive2 = AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_confirm);
+                    View findViewByIdRecursive2 = AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_confirm);
                     if (findViewByIdRecursive2 != null) {
                         i = R.id.call_thanks_log_delete_desc;
                         // The description and title views are only checked for presence. The
                         // dialog never fills them in.
-                        if (AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_desc) != null) {
+                        if (AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_desc) != null) {
                             i = R.id.call_thanks_log_delete_title;
-                            if (AppUtils.findChildViewById(inflate, R.id.call_thanks_log_delete_title) != null) {
+                            if (AppUtils.findViewByIdRecursive(inflate, R.id.call_thanks_log_delete_title) != null) {
                                 bottomSheetDialog.setContentView((LinearLayout) inflate);
                                 // Cancel only dismisses the sheet. Confirm hands the sheet,
                                 // fragment and entry to ActionClickHandler.

@@ -89,7 +89,7 @@ public final class MiteTroStatsCollector implements FlowCollector {
             default:
                 RetryResult retryResult = (RetryResult) obj;
                 if (retryResult != null) {
-                    Object[] objArr = {AppUtils.formatInt(retryResult.ok), AppUtils.formatInt(retryResult.failed)};
+                    Object[] objArr = {AppUtils.formatIntWithSeparators(retryResult.ok), AppUtils.formatInt(retryResult.failed)};
                     FragmentMiteTroStatsBinding binding5 = miteTroStatsFragment.binding;
                     binding5.getClass();
                     Snackbar make = Snackbar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), 0);

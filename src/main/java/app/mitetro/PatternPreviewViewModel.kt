@@ -17,6 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.util.Collections
 
+/** A pattern row of the list: the server's pattern summary. */
+typealias DisplayPattern = SmsPatternSummary
+
 class PatternPreviewViewModel(
     val repository: SmsRepository,
     val session: MiteTroSource,
@@ -39,8 +42,8 @@ class PatternPreviewViewModel(
     @JvmField
     val editMode: Boolean = fromHomeMenu
 
-    val patternsState = MutableStateFlow<List<SmsPatternSummary>>(emptyList())
-    val patterns: StateFlow<List<SmsPatternSummary>> = patternsState.asStateFlow()
+    val patternsState = MutableStateFlow<List<DisplayPattern>>(emptyList())
+    val patterns: StateFlow<List<DisplayPattern>> = patternsState.asStateFlow()
 
     /** The call-thanks settings, for the patterns chosen per direction. */
     @JvmField
@@ -67,8 +70,14 @@ class PatternPreviewViewModel(
     val loadMoreErrorState = MutableStateFlow(false)
     val loadMoreError: StateFlow<Boolean> = loadMoreErrorState.asStateFlow()
 
-    var nextPage: Int = 2
-    val mutex = Mutex()
+    var limit: Int = 2
+    val lock = Mutex()
+
+    /** The next page to request (limit) and the lock that keeps page loads one at a time, under the loaders' names. */
+    var nextPage: Int
+        get() = limit
+        set(value) { limit = value }
+    val mutex: Mutex get() = lock
 
     fun hasAssignFor(): Boolean = assignFor.isNotBlank()
 
@@ -82,8 +91,8 @@ class PatternPreviewViewModel(
      * With no replay, events sent while nobody collects are lost; the two extra slots let emit
      * hand off up to two events to a slow collector without suspending.
      */
-    val eventBuffer = MutableSharedFlow<Int>(extraBufferCapacity = 2)
-    val eventFlow: SharedFlow<Int> = eventBuffer
+    val eventBuffer = MutableSharedFlow<Any>(extraBufferCapacity = 2)
+    val eventFlow: SharedFlow<Any> = eventBuffer
 
     var previewJob: Job? = null
 
@@ -94,11 +103,33 @@ class PatternPreviewViewModel(
             existing.cancel(null)
         }
         // The job is kept so the next call can cancel this run before starting a new one.
-        previewJob = viewModelScope.launch(block = DashboardLoader(this, 1))
+        previewJob = viewModelScope.launch(block = DashboardLoader(this, null, 1))
     }
 
     /** Loads the first page again. */
     fun refresh() = startPreviewJob()
+
+    // The same state under the names the patterns screen and the first-page loader use.
+    val isHomeMenuEntry: Boolean get() = fromHomeMenu
+    val fromDashboard: Boolean get() = fromHomeMenu
+    val source: String get() = assignFor
+    val settingsRepository: MiteTroSource get() = session
+    val smsTemplates: StateFlow<List<DisplayPattern>> get() = patterns
+    val miteTroSettings: StateFlow<MiteTroSettings?> get() = previewText
+    val loadingMore: StateFlow<Boolean> get() = deleting
+    val connectionError: StateFlow<Boolean> get() = networkError
+    val _patterns: MutableStateFlow<List<DisplayPattern>> get() = patternsState
+    val _loading: MutableStateFlow<Boolean> get() = loadingState
+    val _hasMore: MutableStateFlow<Boolean> get() = savedState
+    val _networkError: MutableStateFlow<Boolean> get() = networkErrorState
+    val _loadMoreError: MutableStateFlow<Boolean> get() = loadMoreErrorState
+    val _messages: MutableSharedFlow<Any> get() = eventBuffer
+    fun retryAllDataLoads() = refresh()
+    fun refreshPatterns() = refresh()
+
+    /** The scheduled tab was last chosen; kept here so that a recreated view reopens on it. */
+    val patternsTabScheduledState = MutableStateFlow(false)
+    val isPatternsTabScheduled: StateFlow<Boolean> = patternsTabScheduledState.asStateFlow()
 
     companion object {
         // Sets the preview entry in a copy of the map, or removes it when the value is blank.
@@ -124,7 +155,7 @@ class PatternPreviewViewModel(
 
     init {
         // This load is not stored in previewJob, so later restarts of the preview never cancel it.
-        viewModelScope.launch(block = DashboardLoader(this, 0))
+        viewModelScope.launch(block = DashboardLoader(this, null, 0))
         startPreviewJob()
     }
 }

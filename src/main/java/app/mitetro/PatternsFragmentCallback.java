@@ -32,7 +32,7 @@ public final class PatternsFragmentCallback implements FlowCollector {
             case 0: {
                 List patterns = (List) value;
                 this.fragment.patternAdapter.submitList(patterns);
-                this.fragment.updateLoadingState();
+                MiteTroPatternsFragment.updateLoadingState(this.fragment);
                 this.fragment.renderPatternButtons();
                 return Unit.INSTANCE;
             }
@@ -42,24 +42,24 @@ public final class PatternsFragmentCallback implements FlowCollector {
             }
             case 2: {
                 ((Boolean) value).booleanValue();
-                this.fragment.updateLoadingState();
+                MiteTroPatternsFragment.updateLoadingState(this.fragment);
                 return Unit.INSTANCE;
             }
             case 3: {
                 ((Boolean) value).booleanValue();
-                this.fragment.updateLoadingState();
+                MiteTroPatternsFragment.updateLoadingState(this.fragment);
                 return Unit.INSTANCE;
             }
             case 4: {
                 ((Boolean) value).booleanValue();
-                this.fragment.updateLoadingState();
+                MiteTroPatternsFragment.updateLoadingState(this.fragment);
                 return Unit.INSTANCE;
             }
             default: {
                 // This covers every caseIndex outside 0 to 4, including negative ones. The value
                 // is a string resource shown in a MessageBar on the fragment's root layout.
                 int messageResId = ((Number) value).intValue();
-                Snackbar messageBar = Snackbar.make((ConstraintLayout) this.fragment.binding.rootLayout, messageResId, 0);
+                Snackbar messageBar = Snackbar.make(this.fragment.requireView(), messageResId, 0);
                 messageBar.show();
                 return Unit.INSTANCE;
             }

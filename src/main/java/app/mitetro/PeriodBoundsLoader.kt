@@ -5,7 +5,7 @@ import app.network2.MiteTroRepository
 import androidx.room.util.performSuspending
 import java.util.Calendar
 
-class PeriodBoundsLoader(private val owner: SubscriptionViewModel) {
+class PeriodBoundsLoader(private val owner: MiteTroViewModel) {
     suspend fun load() {
         val repository = owner.repository as MiteTroRepository
         val nowMs = System.currentTimeMillis()
@@ -49,6 +49,11 @@ class PeriodBoundsLoader(private val owner: SubscriptionViewModel) {
         val flow = owner.uiStateFlow
         val old = flow.value
         // copy keeps every other field and replaces only the four counts.
-        flow.value = MiteTroMainUiState.copy(old, null, null, false, todayCount, monthCount, yearCount, allCount, 7)
+        flow.value = old.copy(
+            todayCount = todayCount,
+            monthCount = monthCount,
+            yearCount = yearCount,
+            failedCount = allCount
+        )
     }
 }

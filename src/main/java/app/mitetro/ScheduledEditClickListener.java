@@ -44,7 +44,7 @@ public final class ScheduledEditClickListener implements View.OnClickListener {
                 lbsDetailBinding.getClass();
                 // Spinner positions are zero-based, so position 5 gives a delay of 6. Clamping to
                 // 1..24 turns an out-of-range position, such as -1 with nothing selected, into 1.
-                int delayValue = AppUtils.coerceInt(((Spinner) lbsDetailBinding.hourSpinner).getSelectedItemPosition() + 1, 1, 24);
+                int delayValue = AppUtils.coerceInInt(((Spinner) lbsDetailBinding.hourSpinner).getSelectedItemPosition() + 1, 1, 24);
                 LbsDetailBinding lbsDetailBinding2 = miteTroScheduledEditFragment.binding;
                 lbsDetailBinding2.getClass();
                 // Only type position 1 means days. Every other position means hours.

@@ -80,7 +80,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                     miteTroScheduledEditFragment.setPatternText(string, patternCode);
                     // The stored delay is clamped to 1..24 and shown at spinner position delay -
                     // 1. For example, 24 selects position 23.
-                    int coerceInInt = AppUtils.coerceInt(scheduledMessage != null ? scheduledMessage.delayValue : 1, 1, 24);
+                    int coerceInInt = AppUtils.coerceInInt(scheduledMessage != null ? scheduledMessage.delayValue : 1, 1, 24);
                     miteTroScheduledEditFragment.binding.getClass();
                     ((Spinner) miteTroScheduledEditFragment.binding.hourSpinner).setSelection(coerceInInt - 1);
                     int i2 = 0;

@@ -42,7 +42,7 @@ public final class ScheduledMessageUpdate implements Callback {
         int delayValue = this.delayValue;
         int defaultDelay = 1;
         // The delay is clamped to 1..24, so 0 becomes 1 and 30 becomes 24.
-        int delay = AppUtils.coerceInt(delayValue, 1, 24);
+        int delay = AppUtils.coerceIn(delayValue, 1, 24);
         String trimmedPreview = StringUtils.trim(preview).toString();
         String patternCode = this.patternCode;
         boolean delayIsDay = this.delayIsDay;

@@ -3,6 +3,8 @@ package app.mitetro
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.mitetro.model.MiteTroAction
+import app.mitetro.model.MiteTroEvent
 import androidx.lifecycle.k0_2
 import app.flow.StateCollector
 import app.schedule.ClosableUtils
@@ -22,32 +24,42 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/** The main screen's view model under the name its tasks take it by. */
+typealias MiteTroViewModel = SubscriptionViewModel
+
 class SubscriptionViewModel(
     application: Application,
     val repository: MiteTroSource,
-    val wallet: WalletRepository,
+    private val billingSource: WalletRepository,
     private val planSource: LineListRemoteSource,
 ) : AndroidViewModel(application) {
 
-    @JvmField
-    val uiStateFlow = MutableStateFlow(MiteTroMainUiState(null, "", false, 0L, 0L, 0L, 0L))
+    private val _uiStateFlow = MutableStateFlow(MiteTroMainUiState(null, "", false, 0L, 0L, 0L, 0L))
 
     @JvmField
-    val uiState: StateFlow<MiteTroMainUiState> = uiStateFlow.asStateFlow()
+    val uiState: StateFlow<MiteTroMainUiState> = _uiStateFlow.asStateFlow()
 
-    val _loading = MutableStateFlow(false)
+    private val _loadingFlow = MutableStateFlow(false)
 
     @JvmField
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    val loading: StateFlow<Boolean> = _loadingFlow.asStateFlow()
 
-    val eventChannel = Channel<Any?>(Channel.BUFFERED)
+    private val _eventChannel = Channel<Any?>(Channel.BUFFERED)
 
-    val eventFlow: Flow<Any?> = eventChannel.receiveAsFlow()
+    val eventFlow: Flow<Any?> = _eventChannel.receiveAsFlow()
 
     @JvmField
     var loadJob: Job? = null
 
     private var cachedPlans: List<*>? = null
+
+    // The same state, loading flag, events and wallet under the names the screen's merged tasks use
+    // (StateCollector 9, PeriodBoundsLoader, SyncCoroutine, ConfigCheckTask).
+    @JvmField
+    val uiStateFlow: MutableStateFlow<MiteTroMainUiState> = _uiStateFlow
+    val _loading: MutableStateFlow<Boolean> get() = _loadingFlow
+    val eventChannel: Channel<Any?> get() = _eventChannel
+    val wallet: WalletRepository get() = billingSource
 
     init {
         viewModelScope.launch {
@@ -57,37 +69,37 @@ class SubscriptionViewModel(
 
     // When no line is configured yet, picks the PRO plan (or else the first one) as the line
     private suspend fun findProPlan(u: SubscriptionViewModel) {
-        val state = u.uiStateFlow
-        val settings = u.repository.fetchSettings()
+        val state = u._uiStateFlow
+        val settings = u.repository.fetchDetailedReleaseReport()
         // A line number that is already set is never overwritten; only a blank one triggers the
         // plan lookup.
         if (!settings.lineNumber.isBlank()) return
 
-        state.value = MiteTroMainUiState.copy(state.value, null, null, true, 0L, 0L, 0L, 0L, 123)
+        state.value = state.value.copy(isInitializingLine = true)
         try {
             // A failed plan load is treated as no plans, so no line is set and the flag still
             // clears.
-            val lines = u.planSource.listAccessibleLines().getOrElse { emptyList() }
+            val lines = u.planSource.isEmpty().getOrElse { emptyList() }
             // The match ignores case, so "pro" or "Pro" also qualify.
             val pro = lines.firstOrNull { it.id.equals("PRO", ignoreCase = true) } ?: lines.firstOrNull()
             if (pro != null) {
-                u.repository.updateSettings { MiteTroSettings.copy(it, null, pro.number, false, false, false, null, null, null, null, null, null, null, null, null, 0, false, null, null, false, 0L, null, 4194301) }
+                u.repository.updateSettings { it.copy(lineNumber = pro.number) }
             }
         } finally {
             // This is in finally so the initializing flag clears even if the lookup or the
             // settings update throws.
-            state.value = MiteTroMainUiState.copy(state.value, null, null, false, 0L, 0L, 0L, 0L, 123)
+            state.value = state.value.copy(isInitializingLine = false)
         }
     }
 
     // Returns the cached plans unless a refresh is forced; successful loads refresh the cache
-    suspend fun loadLines(force: Boolean): Result<List<*>> {
+    suspend fun getPlans(force: Boolean): Result<List<*>> {
         if (!force) {
             // A cached empty list still counts as cached; only null means nothing is loaded yet.
             cachedPlans?.let { return Result.success(it) }
         }
         // A failure leaves the previous cache untouched.
-        return planSource.listAccessibleLines().onSuccess { info ->
+        return planSource.isEmpty().onSuccess { info ->
             cachedPlans = info
         }
     }
@@ -100,39 +112,42 @@ class SubscriptionViewModel(
         viewModelScope.launch {
             try {
                 findProPlan(this@SubscriptionViewModel)
-                loadLines(force)
+                getPlans(force)
             } finally {
                 // This is in finally so loading ends even when the plan lookup throws.
-                _loading.value = false
+                _loadingFlow.value = false
             }
         }
     }
 
     fun updateBusy(force: Boolean) {
         viewModelScope.launch {
-            loadLines(force)
+            getPlans(force)
         }
     }
 
     fun setProcessing(flag: Boolean) {
         viewModelScope.launch {
             try {
-                repository.fetchSettings()
+                repository.fetchDetailedReleaseReport()
             } finally {
-                _loading.value = false
+                _loadingFlow.value = false
             }
         }
     }
 
+    /** The plans under the name the line picker's loader calls (loadMiteTroLines). */
+    suspend fun loadLines(force: Boolean): Result<List<*>> = getPlans(force)
+
     // Scheduled sending needs at least one scheduled message; without one the mode stays and
     // the screen is told so.
-    fun handleAction(action: SchedulingMode) {
+    fun handleAction(action: MiteTroAction) {
         viewModelScope.launch {
             if (action != SchedulingMode.INSTANT_ONLY) {
                 val settings = repository.fetchSettings()
                 val scheduled = ClosableUtils.buildSchedule(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
                 if (scheduled.isEmpty()) {
-                    eventChannel.send(MissingFuturePattern.INSTANCE)
+                    _eventChannel.send(MissingFuturePattern.INSTANCE)
                     return@launch
                 }
             }
@@ -140,8 +155,23 @@ class SubscriptionViewModel(
         }
     }
 
-    fun handleEvent(event: SimMode) {
-        viewModelScope.launch { update(LambdaHandler(20, event)) }
+    fun handleEvent(event: MiteTroEvent) {
+        viewModelScope.launch {
+            update(LambdaHandler(20, event))
+        }
+    }
+
+    // The main screen's own names for the timing and SIM choices.
+    fun setTimingInstant() = handleAction(SchedulingMode.INSTANT_ONLY)
+    fun setTimingScheduled() = handleAction(SchedulingMode.SCHEDULED_ONLY)
+    fun setTimingBoth() = handleAction(SchedulingMode.INSTANT_AND_SCHEDULED)
+    fun selectBothSims() = handleEvent(SimMode.ALL)
+    fun selectSim1() = handleEvent(SimMode.SIM_1_ONLY)
+    fun selectSim2() = handleEvent(SimMode.SIM_2_ONLY)
+
+    /** Counts the send log for today, this month, this year and the failed rows. */
+    fun getPeriodBounds() {
+        viewModelScope.launch { PeriodBoundsLoader(this@SubscriptionViewModel).load() }
     }
 
     fun setIncomingEnabled(enabled: Boolean) {

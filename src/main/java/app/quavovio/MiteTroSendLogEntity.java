@@ -35,6 +35,11 @@ public final class MiteTroSendLogEntity {
     /** The reply or error text. */
     public final String message;
 
+    /** The same row; Kotlin's named-argument form (MiteTroSendLogEntityNames.kt) builds it through here. */
+    public static MiteTroSendLogEntity of(long entryId, long createdAtMillis, String phone, int direction, boolean instant, Long scheduleAtMillis, String patternCode, boolean success, String message) {
+        return new MiteTroSendLogEntity(entryId, createdAtMillis, phone, direction, instant, scheduleAtMillis, patternCode, success, message);
+    }
+
     /**
      * Stores every argument as given, with no null or range checks.
      */

@@ -16,4 +16,9 @@ public enum CallDirection {
     CallDirection(int code) {
         this.code = code;
     }
+
+    /** The stored value, under the name the send log's writer reads. */
+    public int getKey() {
+        return code;
+    }
 }

@@ -11,9 +11,12 @@ import kotlin.enums.EnumEntriesKt;
  */
 public enum DuplicatePolicy {
     FOREVER(0),
-    EVERY_TIME(1),
+    NEVER(1),
     LAST_30_DAYS(2),
     LAST_YEAR(3);
+
+    /** NEVER under the name the settings' reader uses (every call gets a message). */
+    public static final DuplicatePolicy EVERY_TIME = NEVER;
 
     public static final EnumEntries<DuplicatePolicy> ENTRIES = EnumEntriesKt.enumEntries(values());
 

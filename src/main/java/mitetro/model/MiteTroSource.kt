@@ -20,6 +20,9 @@ interface MiteTroSource {
 
     suspend fun fetchSettings(): MiteTroSettings
 
+    /** The settings under the name the view models call. */
+    suspend fun fetchDetailedReleaseReport(): MiteTroSettings = fetchSettings()
+
     /** Makes sure the single settings row exists. */
     suspend fun syncSettings()
 

@@ -5,9 +5,12 @@ import kotlin.enums.EnumEntriesKt;
 
 /** Calls on which SIM lead to a send; code is the stored value. */
 public enum SimMode {
-    BOTH_SIMS(0),
+    ALL(0),
     SIM_1_ONLY(1),
     SIM_2_ONLY(2);
+
+    /** ALL under the name the main screen and the settings' reader use. */
+    public static final SimMode BOTH_SIMS = ALL;
 
     public static final EnumEntries<SimMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 

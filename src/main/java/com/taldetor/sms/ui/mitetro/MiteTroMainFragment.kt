@@ -11,18 +11,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.mitetro.MainFragmentResultHandler
 import app.mitetro.MainListCoroutine
 import app.mitetro.MiteTroMainClickListener
 import app.mitetro.MiteTroSwitchListener
-import app.mitetro.PeriodBoundsLoader
 import app.ui.listeners.ClickHandler2
 import androidx.navigation.fragment.findNavController
 import app.mitetro.SubscriptionViewModel
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.BottomSheetMiteTroPatternPromptBinding
-import app.ui.MiteTroMainBinding2 as FragmentMiteTroMainBinding
+import com.taldetor.sms.databinding.FragmentMiteTroMainBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -56,7 +54,7 @@ class MiteTroMainFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including returns from the balance, line or pattern screens.
-        viewModel.viewModelScope.launch { PeriodBoundsLoader(viewModel).load() }
+        viewModel.getPeriodBounds()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,12 +79,12 @@ class MiteTroMainFragment : Fragment() {
             ClickHandler2(19, this, dupLabels).onClick(it)
         }
 
-        binding.miteTroTimingInstant.setOnClickListener(MiteTroMainClickListener(this, 4))
-        binding.miteTroTimingScheduled.setOnClickListener(MiteTroMainClickListener(this, 5))
-        binding.miteTroTimingBoth.setOnClickListener(MiteTroMainClickListener(this, 6))
-        binding.miteTroSimBoth.setOnClickListener(MiteTroMainClickListener(this, 7))
-        binding.miteTroSim1.setOnClickListener(MiteTroMainClickListener(this, 8))
-        binding.miteTroSim2.setOnClickListener(MiteTroMainClickListener(this, 9))
+        binding.miteTroTimingInstant.setOnClickListener { viewModel.setTimingInstant() }
+        binding.miteTroTimingScheduled.setOnClickListener { viewModel.setTimingScheduled() }
+        binding.miteTroTimingBoth.setOnClickListener { viewModel.setTimingBoth() }
+        binding.miteTroSimBoth.setOnClickListener { viewModel.selectBothSims() }
+        binding.miteTroSim1.setOnClickListener { viewModel.selectSim1() }
+        binding.miteTroSim2.setOnClickListener { viewModel.selectSim2() }
         binding.miteTroChargeBtn.setOnClickListener(MiteTroMainClickListener(this, 11))
         binding.miteTroBtnLine.setOnClickListener(MiteTroMainClickListener(this, 12))
         binding.miteTroBtnAccessToken.setOnClickListener(MiteTroMainClickListener(this, 10))

@@ -187,7 +187,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         // The service is already in the foreground here. Without the permissions,
         // stopForeground(1) removes the notification and the service stops without registering any
         // listener.
-        if (!AppUtils.hasCallMonitorPermissions(this)) {
+        if (!AppUtils.hasMiteTroPermissions(this)) {
             stopForeground(1);
             stopSelf();
             return;
@@ -221,7 +221,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         Context ctx = getApplicationContext();
         ctx.getClass();
         boolean enabled;
-        if (!AppUtils.hasCallMonitorPermissions(ctx)) {
+        if (!AppUtils.hasMiteTroPermissions(ctx)) {
             enabled = false;
         } else {
             DashboardLoadTask task = new DashboardLoadTask(this, null, 2);

@@ -33,11 +33,12 @@ import mitetro.model.SmsPatternSummary
 @AndroidEntryPoint
 class MiteTroPatternsFragment : Fragment() {
 
-    lateinit var binding: FragmentMiteTroPatternsBinding
+    private var _binding: FragmentMiteTroPatternsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
+    private val binding get() = _binding!!
     @JvmField
     var scheduledMode: Boolean = false
 
@@ -46,10 +47,17 @@ class MiteTroPatternsFragment : Fragment() {
     fun getViewModel(): PatternPreviewViewModel = model
     private var pendingResultRefresh = false
 
+    /**
+     * The rows' pick and edit buttons and their visibility (FragmentActionHandler 0 and 1,
+     * FragmentFlagSupplier 0 and 1); the scheduled rows' delete and edit (FragmentActionHandler 3 and 2).
+     */
     @JvmField
     val patternAdapter = PatternAdapter(FragmentActionHandler(this, 0), FragmentActionHandler(this, 1), FragmentFlagSupplier(this, 0), FragmentFlagSupplier(this, 1))
 
     private val scheduledAdapter = MiteTroScheduledAdapter(FragmentActionHandler(this, 3), FragmentActionHandler(this, 2))
+
+    /** Pages further once the list nears its end, while more pages can be loaded (kind 6). */
+    private val loadMoreListener = LoadMoreScrollListener(6, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,17 +65,23 @@ class MiteTroPatternsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val root = FragmentMiteTroPatternsBinding.inflate(inflater, container, false)
-        binding = root
+        _binding = root
         return root.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The fragment outlives its view, so the binding is dropped here to avoid holding a
+        // destroyed view hierarchy.
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The tab is read back from the model so a recreated view reopens on the tab last chosen;
+        // setScheduledMode writes it there.
+        scheduledMode = model.isPatternsTabScheduled.value
         binding.miteTroPatternsToolbar.listTitle.text = getString(
-            if (model.fromHomeMenu) R.string.home_menu_patterns_manage
+            if (model.isHomeMenuEntry) R.string.home_menu_patterns_manage
             else R.string.call_thanks_patterns_title,
         )
         binding.miteTroPatternsToolbar.listTitle.isSelected = true
@@ -78,24 +92,39 @@ class MiteTroPatternsFragment : Fragment() {
 
         binding.miteTroPatternsPickerList.layoutManager = LinearLayoutManager(requireContext())
         binding.miteTroPatternsPickerList.adapter = patternAdapter
-        // Loads the next page of patterns once the list nears its end.
-        binding.miteTroPatternsPickerList.addOnScrollListener(LoadMoreScrollListener(6, this))
+        // Loads the next page of templates once the list reaches its end.
+        binding.miteTroPatternsPickerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                loadMoreListener.onScrolled(recyclerView, dx, dy)
+            }
+        })
 
         binding.miteTroScheduledList.layoutManager = LinearLayoutManager(requireContext())
         binding.miteTroScheduledList.adapter = scheduledAdapter
 
-        binding.miteTroPatternsTabInstant.setOnClickListener(FragmentClickListener(this, 1))
-        binding.miteTroPatternsTabScheduled.setOnClickListener(FragmentClickListener(this, 2))
+        binding.miteTroPatternsTabInstant.setOnClickListener {
+            // Tab switching is ignored for the home-menu entry, which only shows the pattern list.
+            if (model.isHomeMenuEntry) return@setOnClickListener
+            setScheduledMode(false)
+        }
+        binding.miteTroPatternsTabScheduled.setOnClickListener {
+            if (model.isHomeMenuEntry) return@setOnClickListener
+            setScheduledMode(true)
+        }
+        // New pattern, or a new scheduled message on the scheduled tab; the direction buttons
+        // pick the pattern for incoming, outgoing and missed calls.
         binding.miteTroPatternsBottomAdd.setOnClickListener(FragmentClickListener(this, 3))
         binding.miteTroPatternIncomingBtn.setOnClickListener(FragmentClickListener(this, 5))
         binding.miteTroPatternOutgoingBtn.setOnClickListener(FragmentClickListener(this, 6))
         binding.miteTroPatternMissedBtn.setOnClickListener(FragmentClickListener(this, 7))
-        binding.miteTroPatternsConnectionRetry.setOnClickListener(FragmentClickListener(this, 4))
+        binding.miteTroPatternsConnectionRetry.setOnClickListener {
+            model.retryAllDataLoads()
+        }
 
         // The home-menu entry never sets a mode, so neither the instant nor the scheduled section
         // is toggled for it.
-        if (!model.fromHomeMenu) {
-            showScheduled(scheduledMode)
+        if (!model.isHomeMenuEntry) {
+            setScheduledMode(scheduledMode)
         }
         updateViewState()
 
@@ -106,33 +135,60 @@ class MiteTroPatternsFragment : Fragment() {
                 if (picked != null) FragmentActionHandler(this, 4).invoke(picked)
             }
 
-        // Collectors run only while the view is at least STARTED and restart from current
-        // values each time it comes back.
-        viewLifecycleOwner.lifecycleScope.launch(block = MiteTroCollector(this, 6))
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors run only while the view is at least STARTED and restart from current
+            // values each time it comes back.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    model.smsTemplates.collect { templates ->
+                        patternAdapter.submitList(templates)
+                        updateLoadingState()
+                        // Button labels are looked up in the loaded templates, so they are
+                        // re-rendered whenever the template list changes.
+                        renderPatternButtons()
+                    }
+                }
+                launch {
+                    model.loading.collect { updateLoadingState() }
+                }
+                launch {
+                    model.loadingMore.collect { updateLoadingState() }
+                }
+                launch {
+                    model.connectionError.collect { updateLoadingState() }
+                }
+                launch {
+                    model.miteTroSettings.collect { renderPatternButtons() }
+                }
+                // A failed further page, and the messages to show (MiteTroCollector 4 and 5).
+                launch(block = MiteTroCollector(this@MiteTroPatternsFragment, 4))
+                launch(block = MiteTroCollector(this@MiteTroPatternsFragment, 5))
+            }
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        // Only openPatternEditor and openScheduledEditor set this, so returning from those
+        // Only navigateToEdit and navigateToScheduledEdit set this, so returning from those
         // screens refreshes once; other resumes do nothing.
         if (!pendingResultRefresh) return
         pendingResultRefresh = false
-        model.refresh()
+        model.refreshPatterns()
         binding.miteTroPatternsPickerList.scrollToPosition(0)
         // Deferred with post rather than run inline in onResume.
         binding.miteTroPatternsConfigRoot.post { updateViewState() }
     }
 
-    fun updateLoadingState() {
+    private fun updateLoadingState() {
         // Loading, error and empty states only apply to the pattern list.
-        if (!model.hasAssignFor() && !model.fromHomeMenu) {
+        if (!model.hasAssignFor() && !model.isHomeMenuEntry) {
             binding.miteTroPatternsLoadMore.isVisible = false
             return
         }
         val loading = model.loading.value
-        val loadingMore = model.deleting.value
-        val templates = model.patterns.value
-        val connectionError = model.networkError.value
+        val loadingMore = model.loadingMore.value
+        val templates = model.smsTemplates.value
+        val connectionError = model.connectionError.value
         binding.miteTroPatternsLoading.isVisible = loading
         // Loading takes precedence: while it is true, error and load-more are hidden. The empty
         // state shows only when no other state applies.
@@ -143,7 +199,7 @@ class MiteTroPatternsFragment : Fragment() {
     }
 
     private fun updateViewState() {
-        if (model.fromHomeMenu) {
+        if (model.isHomeMenuEntry) {
             binding.miteTroPatternsConfigRoot.isVisible = false
             binding.miteTroPatternsPickerList.isVisible = true
             binding.miteTroPatternsBottomAdd.isVisible = true
@@ -165,19 +221,19 @@ class MiteTroPatternsFragment : Fragment() {
 
     fun renderPatternButtons() {
         // Buttons exist only in the configuration view. Null settings leave them unchanged.
-        if (model.hasAssignFor() || model.fromHomeMenu) return
-        val config = model.previewText.value ?: return
+        if (model.hasAssignFor() || model.isHomeMenuEntry) return
+        val config = model.miteTroSettings.value ?: return
         val incoming = config.patternIncoming
         val outgoing = config.patternOutgoing
         val missed = config.patternMissed
-        val byCode = model.patterns.value.associateBy { it.code }
+        val byCode = model.smsTemplates.value.associateBy { it.code }
 
         binding.miteTroPatternIncomingBtn.text =
-            resolvePatternLabel(incoming, byCode, config.attrsIncoming)
+            resolvePatternLabel(incoming, byCode, config.patternIncomingParams)
         binding.miteTroPatternOutgoingBtn.text =
-            resolvePatternLabel(outgoing, byCode, config.attrsOutgoing)
+            resolvePatternLabel(outgoing, byCode, config.patternOutgoingParams)
         binding.miteTroPatternMissedBtn.text =
-            resolvePatternLabel(missed, byCode, config.attrsMissed)
+            resolvePatternLabel(missed, byCode, config.patternMissedParams)
 
         val buttonBg = ColorStateList.valueOf(requireContext().getColor(R.color.md_surface_elevated))
         binding.miteTroPatternIncomingBtn.backgroundTintList = buttonBg
@@ -220,26 +276,27 @@ class MiteTroPatternsFragment : Fragment() {
         }
     }
 
-    fun showScheduled(mode: Boolean) {
+    private fun setScheduledMode(mode: Boolean) {
         scheduledMode = mode
+        model.patternsTabScheduledState.value = mode
         binding.miteTroPatternsInstantSection.isVisible = !mode
         binding.miteTroPatternsScheduledSection.isVisible = mode
         updateViewState()
         renderPatternButtons()
     }
 
-    fun openPatternEditor(code: String) {
+    private fun navigateToEdit(code: String) {
         pendingResultRefresh = true
         findNavController().navigate(
             R.id.action_miteTroPatterns_to_miteTroPatternEdit,
             bundleOf(
                 "patternCode" to code,
-                "fromHomeMenu" to model.fromHomeMenu,
+                "fromHomeMenu" to model.isHomeMenuEntry,
             ),
         )
     }
 
-    fun selectCallType(assignFor: String) {
+    private fun navigateToAssign(assignFor: String) {
         // This navigates to this same destination with an assignFor argument, opening a new
         // instance in assignment mode.
         findNavController().navigate(
@@ -248,7 +305,7 @@ class MiteTroPatternsFragment : Fragment() {
         )
     }
 
-    fun openScheduledEditor(index: Int) {
+    private fun navigateToScheduledEdit(index: Int) {
         pendingResultRefresh = true
         findNavController().navigate(
             R.id.action_miteTroPatterns_to_miteTroScheduledEdit,
@@ -259,4 +316,18 @@ class MiteTroPatternsFragment : Fragment() {
         )
     }
 
+    // The same actions under the names the Java helpers call (FragmentClickListener, FragmentActionHandler).
+    fun showScheduled(mode: Boolean) = setScheduledMode(mode)
+
+    fun openPatternEditor(code: String) = navigateToEdit(code)
+
+    fun selectCallType(assignFor: String) = navigateToAssign(assignFor)
+
+    fun openScheduledEditor(index: Int) = navigateToScheduledEdit(index)
+
+    companion object {
+        /** The list's loading, error and empty states drawn again (PatternsFragmentCallback). */
+        @JvmStatic
+        fun updateLoadingState(fragment: MiteTroPatternsFragment) = fragment.updateLoadingState()
+    }
 }
