@@ -17,23 +17,29 @@ class EventViewModel(
     val repository: MiteTroSource
 ) : ViewModel() {
 
-    @JvmField
-    val resultState = MutableStateFlow<MiteTroSettings?>(null)
+    private val _resultFlow = MutableStateFlow<Any?>(null)
 
-    val result: StateFlow<MiteTroSettings?> = resultState.asStateFlow()
+    val result: StateFlow<Any?> = _resultFlow.asStateFlow()
 
-    @JvmField
-    val busyState = MutableStateFlow(false)
+    private val _busyFlow = MutableStateFlow(false)
 
-    val busy: StateFlow<Boolean> = busyState.asStateFlow()
+    val busy: StateFlow<Boolean> = _busyFlow.asStateFlow()
 
     /**
      * Buffered, so events sent while nothing collects are held until a collector arrives, and each
      * event reaches only one collector.
      */
-    val events = Channel<Any?>(Channel.BUFFERED)
+    private val _eventFlow = Channel<Any?>(Channel.BUFFERED)
 
-    val eventFlow: Flow<Any?> = events.receiveAsFlow()
+    val eventFlow: Flow<Any?> = _eventFlow.receiveAsFlow()
+
+    // The same settings, busy flag and events for the settings collector (StateCollector 11), the
+    // submit listener and PatternSubmitTask.
+    @JvmField
+    val resultState: MutableStateFlow<Any?> = _resultFlow
+    @JvmField
+    val busyState: MutableStateFlow<Boolean> = _busyFlow
+    val events: Channel<Any?> get() = _eventFlow
 
     init {
         viewModelScope.launch {

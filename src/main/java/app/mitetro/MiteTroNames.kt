@@ -39,7 +39,7 @@ internal fun MiteTroMainUiState.copy(
 /** The accessible lines, under the name the main screen's view model calls. */
 internal suspend fun LineListRemoteSource.isEmpty() = listAccessibleLines()
 
-/** Stores one switch of the settings (UiStateFlagUpdate, an untyped settings function). */
+/** Applies one of the decompiled settings updates (UiStateFlagUpdate, ScheduledMessageUpdate: untyped functions). */
 @Suppress("UNCHECKED_CAST")
-internal suspend fun MiteTroRepository.updateSettings(update: UiStateFlagUpdate) =
+internal suspend fun MiteTroRepository.updateSettings(update: Function1<*, *>) =
     updateSettings(update as (MiteTroSettings) -> MiteTroSettings)

@@ -51,7 +51,7 @@ public final class MiteTroStatsCallback implements Function1 {
                 }
                 // The fragment binding must be set, because the message is shown against its root
                 // layout.
-                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.requireBinding();
                 binding.getClass();
                 androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout) binding.mActionCode, str, 0);
                 return unit;

@@ -46,10 +46,10 @@ public final class MiteTroStatsCollector implements FlowCollector {
                 if (miteTroStatsFragment.getViewModel().period == 3 && !list.isEmpty()) {
                     z3 = true;
                 }
-                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding = miteTroStatsFragment.requireBinding();
                 binding.getClass();
                 ((MaterialButton) binding.headers).setVisibility(z3 ? 0 : 8);
-                FragmentMiteTroStatsBinding binding2 = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding2 = miteTroStatsFragment.requireBinding();
                 binding2.getClass();
                 ((MaterialTextView) binding2.method).setVisibility(list.isEmpty() ? 0 : 8);
                 return unit;
@@ -77,10 +77,10 @@ public final class MiteTroStatsCollector implements FlowCollector {
                 adapter2.selectedPhones = set2;
                 adapter2.selectionActive = booleanValue2;
                 adapter2.notifyDataSetChanged();
-                FragmentMiteTroStatsBinding binding3 = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding3 = miteTroStatsFragment.requireBinding();
                 binding3.getClass();
                 ((MaterialButton) binding3.headers).setEnabled(!booleanValue2);
-                FragmentMiteTroStatsBinding binding4 = miteTroStatsFragment.binding;
+                FragmentMiteTroStatsBinding binding4 = miteTroStatsFragment.requireBinding();
                 binding4.getClass();
                 ((MaterialButton) binding4.headers).setText(booleanValue2 ? miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_in_progress) : miteTroStatsFragment.getString(R.string.call_thanks_retry_failed));
                 return unit;
@@ -90,7 +90,7 @@ public final class MiteTroStatsCollector implements FlowCollector {
                 RetryResult retryResult = (RetryResult) obj;
                 if (retryResult != null) {
                     Object[] objArr = {AppUtils.formatIntWithSeparators(retryResult.ok), AppUtils.formatInt(retryResult.failed)};
-                    FragmentMiteTroStatsBinding binding5 = miteTroStatsFragment.binding;
+                    FragmentMiteTroStatsBinding binding5 = miteTroStatsFragment.requireBinding();
                     binding5.getClass();
                     Snackbar make = Snackbar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), 0);
                     SnackbarStyler.style(make);

@@ -41,13 +41,13 @@ public final class PatternEditClickListener implements View.OnClickListener {
       MiteTroPatternEditFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            Regex regex = MiteTroPatternEditFragment.VARIABLE_PATTERN;
+            Regex regex = MiteTroPatternEditFragment.REGEX;
             FragmentKt.findNavController(fragment).navigateUp();
             break;
          }
          default: {
             ResultCardBinding binding = fragment.binding;
-            Editable bodyText = ((TextInputEditText)binding.progress).getText();
+            Editable bodyText = ((TextInputEditText)binding.progressView).getText();
             String body;
             if (bodyText != null) {
                body = bodyText.toString();

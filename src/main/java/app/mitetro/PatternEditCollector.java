@@ -55,20 +55,20 @@ public final class PatternEditCollector implements FlowCollector {
                 resultCardBinding.okayButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.recyclerView).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.emptyView).setVisibility(booleanValue ? 0 : gone);
                 return unit;
             }
             case 1: {
                 boolean booleanValue = (Boolean) obj;
                 ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.progressIndicator).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.retryView).setVisibility(booleanValue ? 0 : gone);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((ScrollView) resultCardBinding.messageContainer).setAlpha(booleanValue ? 0.5f : 1.0f);
+                ((ScrollView) resultCardBinding.footerView).setAlpha(booleanValue ? 0.5f : 1.0f);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((ScrollView) resultCardBinding.messageContainer).setEnabled(!booleanValue);
+                ((ScrollView) resultCardBinding.footerView).setEnabled(!booleanValue);
                 return unit;
             }
             default: {
@@ -94,7 +94,7 @@ public final class PatternEditCollector implements FlowCollector {
                 } else if (promptContent instanceof PrefillBody) {
                     ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                     Objects.requireNonNull(resultCardBinding);
-                    ((TextInputEditText) resultCardBinding.progress).setText(((PrefillBody) promptContent).body);
+                    ((TextInputEditText) resultCardBinding.progressView).setText(((PrefillBody) promptContent).body);
                 } else {
                     // Unknown event types are reported, and emit returns null instead of Unit.
                     ErrorReporter.unexpectedBranch();

@@ -29,7 +29,7 @@ internal class PatternSubmitTask(
         owner.busyState.value = true
         try {
             val repository = owner.repository as MiteTroRepository
-            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level) as (MiteTroSettings) -> MiteTroSettings)
+            repository.updateSettings(ScheduledMessageUpdate(pattern, count, strict, tag, level))
             owner.events.send(PatternSaved.INSTANCE)
         } finally {
             owner.busyState.value = false

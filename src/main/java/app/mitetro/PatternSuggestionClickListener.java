@@ -32,7 +32,7 @@ public final class PatternSuggestionClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View v) {
-      Regex regex = MiteTroPatternEditFragment.VARIABLE_PATTERN;
+      Regex regex = MiteTroPatternEditFragment.REGEX;
       ValueKind selected = (ValueKind)this.patterns.get(this.index);
       LinkedHashMap entries = this.fragment.entries;
       String name = this.name;

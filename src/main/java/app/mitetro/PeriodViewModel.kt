@@ -42,6 +42,12 @@ class PeriodViewModel(
     internal val refreshEvents = Channel<RetryResult>(Channel.BUFFERED)
     val refreshFlow = refreshEvents.receiveAsFlow()
 
+    // The same flows under the names the screen's collectors call.
+    fun getStatsState() = dataFlow
+    fun getSummaryState() = statusFlow
+    fun getProgressState() = refreshingFlow
+    fun getEvents() = refreshFlow
+
     init {
         refresh()
     }

@@ -14,24 +14,24 @@ class StatsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (case) {
             0 -> {
-                val statsState = fragment.viewModel.dataFlow
+                val statsState = fragment.getViewModel().getStatsState()
                 // Cases 0 to 3 each collect one flow, and the collector receives the same case
                 // number so it knows which values arrive.
                 statsState.collect(MiteTroStatsCollector(fragment, 0))
             }
 
             1 -> {
-                val summaryState = fragment.viewModel.statusFlow
+                val summaryState = fragment.getViewModel().getSummaryState()
                 summaryState.collect(MiteTroStatsCollector(fragment, 1))
             }
 
             2 -> {
-                val progressState = fragment.viewModel.refreshingFlow
+                val progressState = fragment.getViewModel().getProgressState()
                 progressState.collect(MiteTroStatsCollector(fragment, 2))
             }
 
             3 -> {
-                val events = fragment.viewModel.refreshFlow
+                val events = fragment.getViewModel().getEvents()
                 events.collect(MiteTroStatsCollector(fragment, 3))
             }
 

@@ -78,6 +78,12 @@ class MiteTroPatternEditFragment : Fragment() {
                                             if (materialTextView2 != null) {
                                                 val constraintLayout = view as ConstraintLayout
                                                 this.binding = ResultCardBinding(constraintLayout, textInputEditText, materialTextView, circularProgressIndicator, materialButton, circularProgressIndicator2, findChildViewById1, dialRuleItemBinding, linearLayout, materialTextView2)
+                                                // The same views under the names the editor's listeners read: body,
+                                                // save and first-load progress, and the scrolling form.
+                                                this.binding!!.progressView = textInputEditText
+                                                this.binding!!.emptyView = circularProgressIndicator2
+                                                this.binding!!.retryView = circularProgressIndicator
+                                                this.binding!!.footerView = findChildViewById1
                                                 return constraintLayout
                                             }
                                         }
@@ -178,5 +184,9 @@ class MiteTroPatternEditFragment : Fragment() {
          */
         @JvmField
         val VARIABLE_PATTERN = Regex("%([a-zA-Z_][a-zA-Z0-9_]*)%")
+
+        /** The same pattern under the name the save and suggestion listeners read. */
+        @JvmField
+        val REGEX = VARIABLE_PATTERN
     }
 }

@@ -14,7 +14,7 @@ import app.mitetro.ScheduledEditClickListener
 import app.mitetro.ScheduledEditCoroutine
 import app.ui.listeners.LambdaHandler
 import com.taldetor.sms.R
-import app.layout.LbsDetailBinding as FragmentMiteTroScheduledEditBinding
+import com.taldetor.sms.databinding.FragmentMiteTroScheduledEditBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.util.AppUtils

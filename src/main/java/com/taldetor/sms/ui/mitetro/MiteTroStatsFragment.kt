@@ -22,9 +22,15 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MiteTroStatsFragment : Fragment() {
 
-    lateinit var binding: FragmentMiteTroStatsBinding
+    private var _binding: FragmentMiteTroStatsBinding? = null
+    private val binding get() = _binding!!
 
-    val viewModel: PeriodViewModel by viewModels()
+    private val viewModel: PeriodViewModel by viewModels()
+
+    /** The view model and the views (between onCreateView and onDestroyView) for the screen's Java helpers. */
+    fun getViewModel(): PeriodViewModel = viewModel
+
+    fun requireBinding(): FragmentMiteTroStatsBinding = binding
     /**
      * Built once per fragment, so it outlives recreated views; each row action goes to the view
      * model.
@@ -33,7 +39,7 @@ class MiteTroStatsFragment : Fragment() {
     val adapter = MiteTroLogAdapter(MiteTroStatsCallback(this, 2), MiteTroStatsCallback(this, 1), MiteTroStatsCallback(this, 0))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentMiteTroStatsBinding.inflate(inflater, container, false)
+        _binding = FragmentMiteTroStatsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -57,4 +63,6 @@ class MiteTroStatsFragment : Fragment() {
         // the view is started.
         viewLifecycleOwner.lifecycleScope.launch(block = StatsCoroutine(this, 4))
     }
+
+    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 }
