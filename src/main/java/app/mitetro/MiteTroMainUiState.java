@@ -69,11 +69,11 @@ public final class MiteTroMainUiState {
         MiteTroSettings settings = this.settings;
         // A null settings hashes to 0. Fields are folded in the same order equals compares them.
         int result = (settings == null ? 0 : settings.hashCode()) * 31;
-        int withFlag = MiteTroUtils.mixHashBoolean(
+        int withFlag = MiteTroUtils.mixBoolean(
                 androidx.datastore.preferences.protobuf.c_2.f(this.balanceLine, result, 31), 31, isInitializingLine);
-        int withToday = MiteTroUtils.mixHashLong(todayCount, withFlag, 31);
-        int withMonth = MiteTroUtils.mixHashLong(monthCount, withToday, 31);
-        int withYear = MiteTroUtils.mixHashLong(yearCount, withMonth, 31);
+        int withToday = MiteTroUtils.mixLong(todayCount, withFlag, 31);
+        int withMonth = MiteTroUtils.mixLong(monthCount, withToday, 31);
+        int withYear = MiteTroUtils.mixLong(yearCount, withMonth, 31);
         // failedCount is added last without a multiplier, so failedCount 1 versus 2 changes the
         // hash by 1.
         return Long.hashCode(failedCount) + withYear;

@@ -57,7 +57,7 @@ public final class ScheduledMessage {
     public final int hashCode() {
         int result = this.patternCode.hashCode() * 31;
         // Fields fold in the same order equals compares them.
-        int withFlag = MiteTroUtils.mixHashBoolean(
+        int withFlag = MiteTroUtils.mixBoolean(
                 androidx.datastore.preferences.protobuf.c_2.y(delayValue, result, 31), 31, delayIsDay);
         return preview.hashCode() + withFlag;
     }

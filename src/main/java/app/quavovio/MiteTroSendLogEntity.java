@@ -103,12 +103,12 @@ public final class MiteTroSendLogEntity {
         // Fields are mixed in declaration order with multiplier 31, matching equals. A null
         // scheduleAtMillis counts as 0, but message is hashed directly and must be non-null.
         int hashCode = Long.hashCode(this.entryId) * 31;
-        int mixHashLong = c_2.f(this.createdAtMillis, hashCode, 31);
+        int mixHashLong = MiteTroUtils.mixHashLong(this.createdAtMillis, hashCode, 31);
         int f = c_2.f(this.phone, mixHashLong, 31);
-        int a = c_2.f(this.instant, c_2.y(this.direction, f, 31), 31);
+        int a = MiteTroUtils.mixHashBoolean(c_2.y(this.direction, f, 31), 31, this.instant);
         Long mixHashList = this.scheduleAtMillis;
         int mixHashList2 = (a + (mixHashList == null ? 0 : mixHashList.hashCode())) * 31;
-        int a2 = c_2.f(this.success, c_2.f(this.patternCode, mixHashList2, 31), 31);
+        int a2 = MiteTroUtils.mixHashBoolean(c_2.f(this.patternCode, mixHashList2, 31), 31, this.success);
         // The hash of message is added last, with no further multiply.
         return this.message.hashCode() + a2;
     }

@@ -206,7 +206,7 @@ public final class MiteTroSettingsEntity {
         // With settingsId 1 the chain starts at 31. Each later field then gives (field hash +
         // running hash) * 31.
         int hashCode = Integer.hashCode(this.settingsId) * 31;
-        int a = c_2.f(this.missedEnabled, c_2.f(this.outgoingEnabled, c_2.f(this.incomingEnabled, c_2.f(this.permissionsDone, c_2.f(this.lineNumber, c_2.f(this.accessToken, hashCode, 31), 31), 31), 31), 31), 31);
+        int a = MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(MiteTroUtils.mixHashBoolean(c_2.f(this.lineNumber, c_2.f(this.accessToken, hashCode, 31), 31), 31, this.permissionsDone), 31, this.incomingEnabled), 31, this.outgoingEnabled), 31, this.missedEnabled);
         // Only the four pattern fields are null-checked here, and a null one contributes 0.
         String list = this.patternIncoming;
         // Starts at 0 so that a null patternMissed adds nothing.
@@ -222,10 +222,10 @@ public final class MiteTroSettingsEntity {
         int y = c_2.y(this.sendTimingMode, f, 31);
         String list4 = this.futurePattern;
         int f2 = c_2.f(this.futureAttrsJson, ((y + (list4 != null ? list4.hashCode() : 0)) * 31), 31);
-        int a2 = c_2.f(this.delayIsDay, c_2.y(this.delayValue, f2, 31), 31);
+        int a2 = MiteTroUtils.mixHashBoolean(c_2.y(this.delayValue, f2, 31), 31, this.delayIsDay);
         int y2 = c_2.y(this.duplicatePolicy, a2, 31);
-        int a3 = c_2.f(this.phonebookSaveEnabled, c_2.y(this.simMode, y2, 31), 31);
-        int mixHashLong = c_2.f(this.phonebookId, a3, 31);
+        int a3 = MiteTroUtils.mixHashBoolean(c_2.y(this.simMode, y2, 31), 31, this.phonebookSaveEnabled);
+        int mixHashLong = MiteTroUtils.mixHashLong(this.phonebookId, a3, 31);
         // phonebookTitle is hashed directly and added without a final multiply, so it must be
         // non-null.
         return this.phonebookTitle.hashCode() + mixHashLong;

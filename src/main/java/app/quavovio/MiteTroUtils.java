@@ -35,6 +35,15 @@ public abstract class MiteTroUtils {
         return (Long.hashCode(x) + hashCode) * multiplier;
     }
 
+    /** mixHashBoolean and mixHashLong under the names the screen states' hashCode calls. */
+    public static int mixBoolean(int hashCode, int multiplier, boolean x) {
+        return mixHashBoolean(hashCode, multiplier, x);
+    }
+
+    public static int mixLong(long x, int hashCode, int multiplier) {
+        return mixHashLong(x, hashCode, multiplier);
+    }
+
     /**
      * x must be non-null, or this throws NullPointerException.
      */
@@ -45,8 +54,12 @@ public abstract class MiteTroUtils {
     /**
      * Resolves a readable message for the error from the application's resources.
      */
-    public static String getErrorMessage(Application application, Throwable e) throws java.io.IOException {
-        return ErrorMessageResolver.getErrorMessage(e, application.getResources());
+    public static String getErrorMessage(Application application, Throwable e) {
+        try {
+            return ErrorMessageResolver.getErrorMessage(e, application.getResources());
+        } catch (java.io.IOException failure) {
+            throw MiteTroUtils.<RuntimeException>rethrow(failure);
+        }
     }
 
     /**
@@ -122,7 +135,7 @@ public abstract class MiteTroUtils {
     /**
      * Releases the resource in the way its type requires.
      */
-    public static void closeQuietly(Cursor obj) throws java.io.IOException {
+    public static void closeQuietly(Cursor obj) {
         if (obj instanceof AutoCloseable) {
             obj.close();
             return;
@@ -160,7 +173,11 @@ public abstract class MiteTroUtils {
             return;
         }
         if (obj instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) obj).release();
+            try {
+                ((MediaMetadataRetriever) obj).release();
+            } catch (java.io.IOException failure) {
+                throw MiteTroUtils.<RuntimeException>rethrow(failure);
+            }
             return;
         }
         if ((Object) obj instanceof MediaDrm) {

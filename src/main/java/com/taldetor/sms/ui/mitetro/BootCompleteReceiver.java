@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import androidx.lifecycle.k0_2;
 
-import app.mitetro.CallEntryPoint;
+import entrypoints.BootEntryPoint;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import coroutinecontext.ComposeCollector;
 
 import coroutines.CoroutineLauncher;
 
@@ -18,7 +18,7 @@ import intrinsics.NullSafeEquals;
 
 /**
  * A [BroadcastReceiver] that listens for the boot completion intent and runs
- * the boot task with the dependencies of [CallEntryPoint].
+ * the boot task with the dependencies of [BootEntryPoint].
  */
 public final class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -35,15 +35,15 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
 
-        CallEntryPoint entryPoint = (CallEntryPoint) AppUtils.entryPointFromApplication(
-                applicationContext, CallEntryPoint.class);
+        BootEntryPoint entryPoint = (BootEntryPoint) AppUtils.resolveDependency(
+                applicationContext, BootEntryPoint.class);
 
         // Blocks until the task has finished
         k0_2 reschedule = new k0_2(entryPoint, applicationContext, null, 11);
         // The receiver never calls goAsync, so onReceive must not return before the boot task has
         // run.
         try {
-            CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, reschedule);
+            CoroutineLauncher.runBlocking(ComposeCollector.INSTANCE, reschedule);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

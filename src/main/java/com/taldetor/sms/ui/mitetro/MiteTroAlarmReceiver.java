@@ -25,7 +25,8 @@ import kotlin.enums.EnumEntries;
 import java.util.Iterator;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
+
+import dispatchers.IoDispatcher;
 
 /**
  * Receiver for a scheduled Call Thanks alarm. Reads the phone number, contact name
@@ -98,7 +99,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         final PendingResult pendingResult = goAsync();
         final String finalPhoneNumber = phoneNumber;
         final CallDirection finalDirection = direction;
-        CoroutineScope coroutineScope = CoroutineLauncher.createScope(Dispatchers.getIO());
+        CoroutineScope coroutineScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
 
         j0_2 coroutineTask = new j0_2(this, finalPhoneNumber, finalDirection, contactName, pendingResult, null);
         CoroutineLauncher.launch(coroutineScope, null, coroutineTask, 3);

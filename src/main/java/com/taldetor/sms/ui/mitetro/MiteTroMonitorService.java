@@ -46,7 +46,6 @@ import mitetro.model.MiteTroSource;
 
 
 import kotlin.Result.Failure;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import collections.EmptyList;
 
@@ -55,6 +54,8 @@ import text.NumberParseKt;
 import text.StringUtils;
 
 
+
+import coroutinecontext.ComposeCollector;
 
 import coroutines.CoroutineLauncher;
 
@@ -71,6 +72,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
+
+import dispatchers.IoDispatcher;
 
 
 
@@ -182,7 +185,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         rawTelephony.getClass();
         TelephonyManager telephonyManager = (TelephonyManager) rawTelephony;
 
-        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SmsActionLambda(this, null, 28), 2);
+        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new SmsActionLambda(this, null, 28), 2);
 
         // The service is already in the foreground here. Without the permissions,
         // stopForeground(1) removes the notification and the service stops without registering any
@@ -225,13 +228,12 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
             enabled = false;
         } else {
             DashboardLoadTask task = new DashboardLoadTask(this, null, 2);
-            Boolean result;
             try {
-                result = (Boolean) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+                Boolean result = (Boolean) CoroutineLauncher.runBlocking(ComposeCollector.INSTANCE, task);
+                enabled = result.booleanValue();
             } catch (InterruptedException e) {
-                result = Boolean.FALSE;
+                enabled = false;
             }
-            enabled = result.booleanValue();
         }
         if (enabled) {
             AppUtils.startMiteTroMonitor(getApplicationContext());
