@@ -19,10 +19,12 @@ class EventViewModel(
 
     private val _resultFlow = MutableStateFlow<Any?>(null)
 
+    @JvmField
     val result: StateFlow<Any?> = _resultFlow.asStateFlow()
 
     private val _busyFlow = MutableStateFlow(false)
 
+    @JvmField
     val busy: StateFlow<Boolean> = _busyFlow.asStateFlow()
 
     /**
@@ -31,6 +33,7 @@ class EventViewModel(
      */
     private val _eventFlow = Channel<Any?>(Channel.BUFFERED)
 
+    @JvmField
     val eventFlow: Flow<Any?> = _eventFlow.receiveAsFlow()
 
     // The same settings, busy flag and events for the settings collector (StateCollector 11), the
@@ -40,6 +43,11 @@ class EventViewModel(
     @JvmField
     val busyState: MutableStateFlow<Boolean> = _busyFlow
     val events: Channel<Any?> get() = _eventFlow
+
+    // The flows under the names the editor's collectors call (ScheduledEditCoroutine).
+    fun getResult(): StateFlow<Any?> = result
+    fun getBusy(): StateFlow<Boolean> = busy
+    fun getEventFlow(): Flow<Any?> = eventFlow
 
     init {
         viewModelScope.launch {

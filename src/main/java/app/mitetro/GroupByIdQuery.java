@@ -8,7 +8,7 @@ import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
 import mitetro.model.MiteTroSettings;
 import androidx.collection.LongSparseArray;
-import androidx.room.util.SQLiteStatementUtil;
+import database.StreamCopier;
 import functions.Callback;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -51,10 +51,10 @@ public final class GroupByIdQuery implements Callback {
                         try {
                             // SQLite parameters are 1-based.
                             stmt.bindLong(1, groupId);
-                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
-                            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "title");
-                            int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "createdAtMillis");
-                            int updatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "updatedAtMillis");
+                            int idIndex = StreamCopier.getColumnIndexOrThrow(stmt, "id");
+                            int titleIndex = StreamCopier.getColumnIndexOrThrow(stmt, "title");
+                            int createdIndex = StreamCopier.getColumnIndexOrThrow(stmt, "createdAtMillis");
+                            int updatedIndex = StreamCopier.getColumnIndexOrThrow(stmt, "updatedAtMillis");
                             group = null;
                             LongSparseArray members = new LongSparseArray();
                             // The first pass only registers the group id as a key with an empty

@@ -54,7 +54,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 MiteTroSendLogEntry otherMiteTroSendLogEntry = (MiteTroSendLogEntry) obj2;
                 // Log entries are matched by entryId. Any other changed field only triggers a
                 // rebind through equals.
-                return miteTroSendLogEntry.id == otherMiteTroSendLogEntry.id;
+                return miteTroSendLogEntry.entryId == otherMiteTroSendLogEntry.entryId;
             }
         }
     }

@@ -60,7 +60,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         LoginBinding binding = miteTroCardViewHolder.binding;
         MaterialCardView root = (MaterialCardView) binding.root;
         MaterialButton materialButton = (MaterialButton) binding.retryButton;
-        MiteTroLogAdapter adapter = miteTroCardViewHolder.owner;
+        MiteTroLogAdapter adapter = miteTroCardViewHolder.adapter;
         // A row counts as retrying when a retry run is active for the whole list, or when its own
         // id is selected. This flag drives both the status label and the retry button.
         boolean retrying = adapter.selectionActive || adapter.selectedPhones.contains(entry.id);
@@ -101,10 +101,10 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         statusLabel.getClass();
         ((MaterialTextView) binding.metaText).setText(directionLabel + " \u00b7 " + instantLabel + " \u00b7 " + statusLabel);
         Calendar createdAtCal = Calendar.getInstance();
-        createdAtCal.setTimeInMillis(entry.createdAtMillis);
+        createdAtCal.setTimeInMillis(entry.createdAt);
         String createdAtStr = AppUtils.formatCalendar(createdAtCal);
         MaterialTextView materialTextView = (MaterialTextView) binding.timeText;
-        Long l = entry.scheduleAtMillis;
+        Long l = entry.scheduleAt;
         String string;
         // Without scheduleAt, only the created line is shown. With it, the created and scheduled
         // times appear on two lines, separated by a newline.

@@ -3,7 +3,6 @@ package app.mitetro
 import app.network2.LineListRemoteSource
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource
-import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSettings
 
 // Members of the settings, log entries and sources under the names the coordinator calls them by.
@@ -11,9 +10,6 @@ import mitetro.model.MiteTroSettings
 /** The delay of the single scheduled message (the settings from before the list of messages). */
 internal val MiteTroSettings.effectiveDelayValue: Int get() = delayValue
 internal val MiteTroSettings.effectiveDelayIsDay: Boolean get() = delayIsDay
-
-/** The log row's id (0 or less: no row). */
-internal val MiteTroSendLogEntry.entryId: Long get() = id
 
 /** Marks the log row sent or failed with the server's message. */
 internal suspend fun MiteTroRepository.saveSettings(id: Long, success: Boolean, errorMessage: String, sentAtMillis: Long) =

@@ -31,34 +31,34 @@ public final class MiteTroStateReducer implements Function1 {
       // outgoing and missed patterns. Any other kind updates the future pattern.
       switch (kind) {
          case 0: {
-            Map attrs = current.attrsIncoming;
+            Map attrs = current.incomingAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             // The last argument is the copy$default mask that marks which arguments keep their
             // current value. It must change whenever the filled positions change.
             return MiteTroSettings.copy$default(current, null, null, false, false, false, this.$pattern, null, null, updated, null, null, null, null, null, 0, false, null, null, false, 0L, null, 4193727);
          }
          case 1: {
-            Map attrs = current.attrsOutgoing;
+            Map attrs = current.outgoingAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             return MiteTroSettings.copy$default(current, null, null, false, false, false, null, this.$pattern, null, null, updated, null, null, null, null, 0, false, null, null, false, 0L, null, 4193151);
          }
          case 2: {
-            Map attrs = current.attrsMissed;
+            Map attrs = current.missedAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             return MiteTroSettings.copy$default(current, null, null, false, false, false, null, null, this.$pattern, null, null, updated, null, null, null, 0, false, null, null, false, 0L, null, 4191999);
          }
          case 3: {
-            Map attrs = current.attrsIncoming;
+            Map attrs = current.incomingAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             return MiteTroSettings.copy$default(current, null, null, false, false, false, this.$pattern, null, null, updated, null, null, null, null, null, 0, false, null, null, false, 0L, null, 4193727);
          }
          case 4: {
-            Map attrs = current.attrsOutgoing;
+            Map attrs = current.outgoingAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             return MiteTroSettings.copy$default(current, null, null, false, false, false, null, this.$pattern, null, null, updated, null, null, null, null, 0, false, null, null, false, 0L, null, 4193151);
          }
          case 5: {
-            Map attrs = current.attrsMissed;
+            Map attrs = current.missedAttrs;
             Map updated = PatternPreviewViewModel.withPatternPreview(this.this$0, attrs, this.$placeholderName);
             return MiteTroSettings.copy$default(current, null, null, false, false, false, null, null, this.$pattern, null, null, updated, null, null, null, 0, false, null, null, false, 0L, null, 4191999);
          }

@@ -44,7 +44,7 @@ public final class MiteTroStatsCallback implements Function1 {
                 miteTroSendLogEntry.getClass();
                 // The error is trimmed. If it is empty, or only whitespace, a generic dashboard
                 // message is shown instead.
-                String str = StringsKt.trim(miteTroSendLogEntry.message).toString();
+                String str = StringsKt.trim(miteTroSendLogEntry.error).toString();
                 if (str.length() == 0) {
                     str = miteTroStatsFragment.getString(R.string.home_error_dashboard_partial);
                     str.getClass();

@@ -14,19 +14,19 @@ class PatternEditCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (case) {
             0 -> {
-                val nameState = fragment.viewModel.savingState
+                val nameState = fragment.getViewModel().getNameState()
                 // Cases 0 to 2 each collect one flow, passing the same case number to the
                 // collector so it handles the matching values.
                 nameState.collect(PatternEditCollector(fragment, 0))
             }
 
             1 -> {
-                val kindState = fragment.viewModel.busyState
+                val kindState = fragment.getViewModel().getKindState()
                 kindState.collect(PatternEditCollector(fragment, 1))
             }
 
             2 -> {
-                val saveEvents = fragment.viewModel.eventFlow
+                val saveEvents = fragment.getViewModel().getSaveEvents()
                 saveEvents.collect(PatternEditCollector(fragment, 2))
             }
 

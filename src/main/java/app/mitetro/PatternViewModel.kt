@@ -43,6 +43,11 @@ class PatternViewModel(
     val saving = MutableStateFlow(false)
     val savingState: StateFlow<Boolean> = saving.asStateFlow()
 
+    // The flows under the names the editor's collectors call (PatternEditCoroutine).
+    fun getNameState(): StateFlow<Boolean> = savingState
+    fun getKindState(): StateFlow<Boolean> = busyState
+    fun getSaveEvents(): Flow<Any> = eventFlow
+
     init {
         // A blank or missing code launches no load.
         if (!patternCode.isBlank()) {

@@ -23,11 +23,11 @@ internal class SavedEntryToggle(
     suspend fun run() {
         if (kind == 0) {
             // Non-positive ids return without touching the database or refreshing.
-            if (request.id <= 0L) {
+            if (request.entryId <= 0L) {
                 return
             }
             val db = (owner.source as MiteTroRepository).service.database
-            performSuspending(db, false, true) { DeleteOrCountSendLog(0, request.id).invoke(it) }
+            performSuspending(db, false, true) { DeleteOrCountSendLog(0, request.entryId).invoke(it) }
             owner.refresh()
             return
         }
@@ -38,13 +38,13 @@ internal class SavedEntryToggle(
         }
 
         // An id already in the set is mid-retry, so a second request for it is ignored.
-        if (request.id in owner.statusState.value) {
+        if (request.entryId in owner.statusState.value) {
             return
         }
 
         // The entry stays marked in statusState while it is being processed
         val oldSet = owner.statusState.value
-        owner.statusState.value = oldSet + request.id
+        owner.statusState.value = oldSet + request.entryId
         try {
             val batchResponse = owner.loader.processBatch(listOf(request))
             owner.refreshEvents.send(
@@ -58,7 +58,7 @@ internal class SavedEntryToggle(
             // Runs even if processBatch or send throws, so the entry can be retried. Starts from
             // the current value, not oldSet, so ids added by other runs meanwhile are kept.
             val updatedSet = owner.statusState.value.toMutableSet()
-            updatedSet.remove(request.id)
+            updatedSet.remove(request.entryId)
             owner.statusState.value = updatedSet
         }
     }

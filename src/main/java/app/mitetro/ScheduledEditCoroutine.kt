@@ -16,17 +16,17 @@ class ScheduledEditCoroutine(
             0 -> {
                 // Reading the lazy value creates the view model on first access; later cases get
                 // the same instance.
-                val result = fragment.viewModelLazy.value.result
+                val result = fragment.getViewModelLazy().value.getResult()
                 result.collect(ScheduledEditCollector(fragment, 0))
             }
 
             1 -> {
-                val busy = fragment.viewModelLazy.value.busy
+                val busy = fragment.getViewModelLazy().value.getBusy()
                 busy.collect(ScheduledEditCollector(fragment, 1))
             }
 
             2 -> {
-                val eventFlow = fragment.viewModelLazy.value.eventFlow
+                val eventFlow = fragment.getViewModelLazy().value.getEventFlow()
                 eventFlow.collect(ScheduledEditCollector(fragment, 2))
             }
 

@@ -34,8 +34,8 @@ public final class ScheduledMessageUpdate implements Callback {
     @Override
     public final Object invoke(Object it) {
         MiteTroSettings settings = (MiteTroSettings) it;
-        String currentCode = settings.futurePattern;
-        Map patterns = settings.futureAttrs;
+        String currentCode = settings.scheduledPatternCode;
+        Map patterns = settings.scheduledPatterns;
         // Starts from the list stored in settings; every later step builds a new list.
         List messages = ClosableUtils.buildSchedule(currentCode, patterns, settings.delayValue,
                 settings.delayIsDay);

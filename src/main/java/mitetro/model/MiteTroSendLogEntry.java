@@ -20,6 +20,12 @@ public final class MiteTroSendLogEntry {
     public final boolean success;
     public final String message;
 
+    // The same values under the names the log's adapter, diff and retry code read.
+    public final long entryId;
+    public final long createdAt;
+    public final Long scheduleAt;
+    public final String error;
+
     public MiteTroSendLogEntry(long id, long createdAtMillis, String phone, CallDirection direction, boolean instant, Long scheduleAtMillis, String patternCode, boolean success, String message) {
         this.id = id;
         this.createdAtMillis = createdAtMillis;
@@ -30,6 +36,10 @@ public final class MiteTroSendLogEntry {
         this.patternCode = patternCode;
         this.success = success;
         this.message = message;
+        this.entryId = id;
+        this.createdAt = createdAtMillis;
+        this.scheduleAt = scheduleAtMillis;
+        this.error = message;
     }
 
     @Override

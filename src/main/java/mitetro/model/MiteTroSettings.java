@@ -32,6 +32,14 @@ public final class MiteTroSettings {
     public final long phonebookId;
     public final String phonebookTitle;
 
+    // The same values under the names the reducers read: the per-direction variables, and the
+    // scheduled (future) pattern with its attributes.
+    public final Map<String, String> incomingAttrs;
+    public final Map<String, String> outgoingAttrs;
+    public final Map<String, String> missedAttrs;
+    public final String scheduledPatternCode;
+    public final Map<String, String> scheduledPatterns;
+
     /**
      * There are 22 positional parameters, several sharing a type: six booleans, seven Strings and
      * four maps. Swapping two of the same type still compiles. copy passes arguments in this exact
@@ -81,6 +89,11 @@ public final class MiteTroSettings {
         this.phonebookSaveEnabled = phonebookSaveEnabled;
         this.phonebookId = phonebookId;
         this.phonebookTitle = phonebookTitle;
+        this.incomingAttrs = attrsIncoming;
+        this.outgoingAttrs = attrsOutgoing;
+        this.missedAttrs = attrsMissed;
+        this.scheduledPatternCode = futurePattern;
+        this.scheduledPatterns = futureAttrs;
     }
 
     // Each set bit of mask keeps the current value of the matching field; permissionsDone is always kept.

@@ -41,7 +41,10 @@ class MiteTroPatternEditFragment : Fragment() {
     @JvmField
     val entries: LinkedHashMap<String, VariableUi> = LinkedHashMap()
 
-    val viewModel: PatternViewModel by viewModels()
+    private val viewModel: PatternViewModel by viewModels()
+
+    /** The view model for the editor's Java helpers and collectors. */
+    fun getViewModel(): PatternViewModel = viewModel
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = layoutInflater.inflate(R.layout.fragment_call_thanks_pattern_edit, viewGroup, false)

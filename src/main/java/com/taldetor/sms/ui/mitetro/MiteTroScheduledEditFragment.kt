@@ -26,6 +26,8 @@ class MiteTroScheduledEditFragment : Fragment() {
 
     @JvmField
     val viewModelLazy: Lazy<EventViewModel> = viewModels()
+
+    fun getViewModelLazy(): Lazy<EventViewModel> = viewModelLazy
     @JvmField
     var isEditing = false
     @JvmField
