@@ -9,10 +9,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.quavovio.MiteTroSettingsEntity;
-import app.config.KeyValueNode;
-import app.continuations.FilePath;
 import app.soldebex.data.SoldeBexSettingsEntity;
-import app.state.DirectProperty;
 
 import java.io.File;
 import java.util.Map;
@@ -63,18 +60,6 @@ public final class MiteTroDbMapper implements Function1 {
                 case 2: {
                     String text = (String) obj;
                     return text.length() > 0;
-                }
-                case 3: {
-                    KeyValueNode node = (KeyValueNode) obj;
-                    DirectProperty parent = node.parent;
-                    // Climbs only one level. Returns null as soon as the parent is not a
-                    // KeyValueNode.
-                    return parent instanceof KeyValueNode ? (KeyValueNode) parent : null;
-                }
-                case 4: {
-                    KeyValueNode node = (KeyValueNode) obj;
-                    // For example, key "a" and value 1 give "a=1".
-                    return node.key + "=" + node.value;
                 }
                 case 5: {
                     SQLiteConnection connection = (SQLiteConnection) obj;
@@ -296,12 +281,6 @@ public final class MiteTroDbMapper implements Function1 {
                         listBuilder.add((int) statement.getLong(0));
                     }
                     return CollectionsKt.build(listBuilder);
-                }
-                case 15: {
-                    // The canonical form resolves "." and ".." and symbolic links. It can throw
-                    // IOException, which passes out unchanged.
-                    String absolutePath = ((File) obj).getCanonicalFile().getAbsolutePath();
-                    return new FilePath(absolutePath);
                 }
                 case 16:
                     // The argument is ignored.
