@@ -4,6 +4,7 @@ import app.soldebex.data.SettingsStore
 import app.network2.AppVersionFetcher
 import app.network2.AuthRepository
 import app.sync.SyncCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Executes suspending actions on the given components.
