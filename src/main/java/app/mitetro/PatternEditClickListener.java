@@ -16,7 +16,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
 import app.snackbar.SnackbarStyler;
 import androidx.navigation.fragment.FragmentKt;
@@ -94,7 +93,7 @@ public final class PatternEditClickListener implements View.OnClickListener {
                         rawLength = "";
                      }
 
-                     Integer length = StringNumberConversionsKt.toIntOrNull(StringsKt.trim(rawLength).toString());
+                     Integer length = StringsKt.toIntOrNull(StringsKt.trim(rawLength).toString());
                      // A non-numeric, zero or negative length aborts the whole save. variables is
                      // set to null so that the check after the loop returns.
                      if (length == null || length.intValue() <= 0) {
