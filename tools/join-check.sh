@@ -8,6 +8,8 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 J=target/join; mkdir -p $J
+# Classes of files still left out must not stay in target/classes, where a later plain build would link to them.
+trap 'rm -rf target/classes' EXIT
 grep -iE 'library copy|kotlinc|continuation of|viewModels\(\)' tools/left-out.txt > $J/list.txt
 : > $J/kt.txt
 for round in $(seq 1 12); do

@@ -17,23 +17,37 @@ class EventViewModel(
     val repository: MiteTroSource
 ) : ViewModel() {
 
-    @JvmField
-    val resultState = MutableStateFlow<MiteTroSettings?>(null)
-
-    val result: StateFlow<MiteTroSettings?> = resultState.asStateFlow()
+    private val _resultFlow = MutableStateFlow<Any?>(null)
 
     @JvmField
-    val busyState = MutableStateFlow(false)
+    val result: StateFlow<Any?> = _resultFlow.asStateFlow()
 
-    val busy: StateFlow<Boolean> = busyState.asStateFlow()
+    private val _busyFlow = MutableStateFlow(false)
+
+    @JvmField
+    val busy: StateFlow<Boolean> = _busyFlow.asStateFlow()
 
     /**
      * Buffered, so events sent while nothing collects are held until a collector arrives, and each
      * event reaches only one collector.
      */
-    val events = Channel<Any?>(Channel.BUFFERED)
+    private val _eventFlow = Channel<Any?>(Channel.BUFFERED)
 
-    val eventFlow: Flow<Any?> = events.receiveAsFlow()
+    @JvmField
+    val eventFlow: Flow<Any?> = _eventFlow.receiveAsFlow()
+
+    // The same settings, busy flag and events for the settings collector (StateCollector 11), the
+    // submit listener and PatternSubmitTask.
+    @JvmField
+    val resultState: MutableStateFlow<Any?> = _resultFlow
+    @JvmField
+    val busyState: MutableStateFlow<Boolean> = _busyFlow
+    val events: Channel<Any?> get() = _eventFlow
+
+    // The flows under the names the editor's collectors call (ScheduledEditCoroutine).
+    fun getResult(): StateFlow<Any?> = result
+    fun getBusy(): StateFlow<Boolean> = busy
+    fun getEventFlow(): Flow<Any?> = eventFlow
 
     init {
         viewModelScope.launch {

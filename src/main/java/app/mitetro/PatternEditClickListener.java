@@ -16,7 +16,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
 import app.snackbar.SnackbarStyler;
 import androidx.navigation.fragment.FragmentKt;
@@ -41,13 +40,13 @@ public final class PatternEditClickListener implements View.OnClickListener {
       MiteTroPatternEditFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            Regex regex = MiteTroPatternEditFragment.VARIABLE_PATTERN;
+            Regex regex = MiteTroPatternEditFragment.REGEX;
             FragmentKt.findNavController(fragment).navigateUp();
             break;
          }
          default: {
             ResultCardBinding binding = fragment.binding;
-            Editable bodyText = ((TextInputEditText)binding.progress).getText();
+            Editable bodyText = ((TextInputEditText)binding.progressView).getText();
             String body;
             if (bodyText != null) {
                body = bodyText.toString();
@@ -94,7 +93,7 @@ public final class PatternEditClickListener implements View.OnClickListener {
                         rawLength = "";
                      }
 
-                     Integer length = StringNumberConversionsKt.toIntOrNull(StringsKt.trim(rawLength).toString());
+                     Integer length = StringsKt.toIntOrNull(StringsKt.trim(rawLength).toString());
                      // A non-numeric, zero or negative length aborts the whole save. variables is
                      // set to null so that the check after the loop returns.
                      if (length == null || length.intValue() <= 0) {

@@ -34,15 +34,15 @@ public final class ScheduledMessageUpdate implements Callback {
     @Override
     public final Object invoke(Object it) {
         MiteTroSettings settings = (MiteTroSettings) it;
-        String currentCode = settings.futurePattern;
-        Map patterns = settings.futureAttrs;
+        String currentCode = settings.scheduledPatternCode;
+        Map patterns = settings.scheduledPatterns;
         // Starts from the list stored in settings; every later step builds a new list.
         List messages = ClosableUtils.buildSchedule(currentCode, patterns, settings.delayValue,
                 settings.delayIsDay);
         int delayValue = this.delayValue;
         int defaultDelay = 1;
         // The delay is clamped to 1..24, so 0 becomes 1 and 30 becomes 24.
-        int delay = AppUtils.coerceInt(delayValue, 1, 24);
+        int delay = AppUtils.coerceIn(delayValue, 1, 24);
         String trimmedPreview = StringUtils.trim(preview).toString();
         String patternCode = this.patternCode;
         boolean delayIsDay = this.delayIsDay;

@@ -41,7 +41,10 @@ class MiteTroPatternEditFragment : Fragment() {
     @JvmField
     val entries: LinkedHashMap<String, VariableUi> = LinkedHashMap()
 
-    val viewModel: PatternViewModel by viewModels()
+    private val viewModel: PatternViewModel by viewModels()
+
+    /** The view model for the editor's Java helpers and collectors. */
+    fun getViewModel(): PatternViewModel = viewModel
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = layoutInflater.inflate(R.layout.fragment_call_thanks_pattern_edit, viewGroup, false)
@@ -78,6 +81,12 @@ class MiteTroPatternEditFragment : Fragment() {
                                             if (materialTextView2 != null) {
                                                 val constraintLayout = view as ConstraintLayout
                                                 this.binding = ResultCardBinding(constraintLayout, textInputEditText, materialTextView, circularProgressIndicator, materialButton, circularProgressIndicator2, findChildViewById1, dialRuleItemBinding, linearLayout, materialTextView2)
+                                                // The same views under the names the editor's listeners read: body,
+                                                // save and first-load progress, and the scrolling form.
+                                                this.binding!!.progressView = textInputEditText
+                                                this.binding!!.emptyView = circularProgressIndicator2
+                                                this.binding!!.retryView = circularProgressIndicator
+                                                this.binding!!.footerView = findChildViewById1
                                                 return constraintLayout
                                             }
                                         }
@@ -178,5 +187,9 @@ class MiteTroPatternEditFragment : Fragment() {
          */
         @JvmField
         val VARIABLE_PATTERN = Regex("%([a-zA-Z_][a-zA-Z0-9_]*)%")
+
+        /** The same pattern under the name the save and suggestion listeners read. */
+        @JvmField
+        val REGEX = VARIABLE_PATTERN
     }
 }
