@@ -14,7 +14,7 @@ import com.taldetor.sms.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlin.Triple;
+import tuples.DateTriple;
 
 import collections.ArrayUtils;
 
@@ -25,8 +25,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import androidx.viewbinding.ViewBindings;
-import kotlin.ranges.RangesKt;
+import app.util.AppUtils;
 
 import functions.Callback;
 
@@ -75,7 +74,7 @@ public abstract class JalaliCalendarUtils {
      * The Jalali year is gregorianYear - 621 and starts on March yearInfo.month. dayOfYear is the
      * offset from that start, negative before it.
      */
-    public static Triple<Integer, Integer, Integer> jalaliFromGregorian(int gYear, int gMonth, int gDay) {
+    public static DateTriple jalaliFromGregorian(int gYear, int gMonth, int gDay) {
         int days = daysFromGregorian(gYear, gMonth, gDay);
         int gregorianYear = gregorianFromDays(days).year;
         int jalaliYear = gregorianYear - 621;
@@ -102,7 +101,7 @@ public abstract class JalaliCalendarUtils {
             }
             jalaliDate = new JalaliDate(gregorianYear - 622, 7 + (rest / 30), mod(rest, 30) + 1);
         }
-        return new Triple<>(Integer.valueOf(jalaliDate.year), Integer.valueOf(jalaliDate.month),
+        return new DateTriple(Integer.valueOf(jalaliDate.year), Integer.valueOf(jalaliDate.month),
                 Integer.valueOf(jalaliDate.day));
     }
 
@@ -189,17 +188,17 @@ public abstract class JalaliCalendarUtils {
         calendar.setTimeInMillis(selectedMillis);
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence + 1) and DAY_OF_MONTH. 11 and
         // 12 below are HOUR_OF_DAY and MINUTE.
-        Triple<Integer, Integer, Integer> selectedDate = jalaliFromGregorian(calendar.get(1), calendar.get(2) + 1,
+        DateTriple selectedDate = jalaliFromGregorian(calendar.get(1), calendar.get(2) + 1,
                 calendar.get(5));
-        int year = ((Number) selectedDate.getFirst()).intValue();
-        int month = ((Number) selectedDate.getSecond()).intValue();
-        int day = ((Number) selectedDate.getThird()).intValue();
+        int year = ((Number) selectedDate.first).intValue();
+        int month = ((Number) selectedDate.second).intValue();
+        int day = ((Number) selectedDate.third).intValue();
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         Calendar today = Calendar.getInstance(timeZone, Locale.US);
-        Triple<Integer, Integer, Integer> todayDate = jalaliFromGregorian(today.get(1),
+        DateTriple todayDate = jalaliFromGregorian(today.get(1),
                 today.get(2) + 1, today.get(5));
-        int minYear = ((Number) todayDate.getFirst()).intValue();
+        int minYear = ((Number) todayDate.first).intValue();
         int maxYear = minYear + 10;
         // Clamps the preset year into the picker's range.
         if (year < minYear)
@@ -211,29 +210,29 @@ public abstract class JalaliCalendarUtils {
         // missingId tracks the view being looked up, so the error at the end names the first one
         // not found.
         int missingId = R.id.jalali_picker_day;
-        NumberPicker dayPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.jalali_picker_day);
+        NumberPicker dayPicker = (NumberPicker) AppUtils.findViewByIdRecursive(view, R.id.jalali_picker_day);
         if (dayPicker != null) {
             missingId = R.id.jalali_picker_hour;
-            NumberPicker hourPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.jalali_picker_hour);
+            NumberPicker hourPicker = (NumberPicker) AppUtils.findViewByIdRecursive(view, R.id.jalali_picker_hour);
             if (hourPicker != null) {
                 missingId = R.id.jalali_picker_minute;
-                NumberPicker minutePicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.jalali_picker_minute);
+                NumberPicker minutePicker = (NumberPicker) AppUtils.findViewByIdRecursive(view, R.id.jalali_picker_minute);
                 if (minutePicker != null) {
                     missingId = R.id.jalali_picker_month;
-                    NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.jalali_picker_month);
+                    NumberPicker monthPicker = (NumberPicker) AppUtils.findViewByIdRecursive(view, R.id.jalali_picker_month);
                     if (monthPicker != null) {
                         missingId = R.id.jalali_picker_year;
-                        NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.jalali_picker_year);
+                        NumberPicker yearPicker = (NumberPicker) AppUtils.findViewByIdRecursive(view, R.id.jalali_picker_year);
                         if (yearPicker != null) {
                             missingId = R.id.jalali_sheet_cancel;
-                            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.jalali_sheet_cancel);
+                            MaterialButton cancelButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.jalali_sheet_cancel);
                             if (cancelButton != null) {
                                 missingId = R.id.jalali_sheet_confirm;
-                                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.jalali_sheet_confirm);
+                                MaterialButton confirmButton = (MaterialButton) AppUtils.findViewByIdRecursive(view, R.id.jalali_sheet_confirm);
                                 if (confirmButton != null) {
                                     missingId = R.id.jalali_sheet_title;
                                     // The title is only checked for presence and is not bound.
-                                    if (((MaterialTextView) ViewBindings.findChildViewById(view, R.id.jalali_sheet_title)) != null) {
+                                    if (((MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.jalali_sheet_title)) != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         LoginBinding loginBinding = new LoginBinding(root, dayPicker, hourPicker,
                                                 minutePicker, monthPicker, yearPicker, cancelButton, confirmButton);
@@ -253,7 +252,7 @@ public abstract class JalaliCalendarUtils {
                                         String[] stringArray = fragment.getResources().getStringArray(R.array.jalali_month_names);
                                         yearPicker.setMinValue(minYear);
                                         yearPicker.setMaxValue(maxYear);
-                                        yearPicker.setValue(RangesKt.coerceIn(year, minYear, maxYear));
+                                        yearPicker.setValue(AppUtils.coerceInInt(year, minYear, maxYear));
                                         yearPicker.setFormatter(new PickerValueFormatter(0));
                                         yearPicker.setWrapSelectorWheel(false);
                                         // Values 0–11 index the month names, so the Jalali month
@@ -261,7 +260,7 @@ public abstract class JalaliCalendarUtils {
                                         monthPicker.setMinValue(0);
                                         monthPicker.setMaxValue(11);
                                         monthPicker.setDisplayedValues(stringArray);
-                                        monthPicker.setValue(RangesKt.coerceIn(month - 1, 0, 11));
+                                        monthPicker.setValue(AppUtils.coerceInInt(month - 1, 0, 11));
                                         monthPicker.setWrapSelectorWheel(false);
                                         // The range starts at 31 and updateDayRange narrows it
                                         // before the day is set, so the preset day is clamped to
@@ -287,7 +286,7 @@ public abstract class JalaliCalendarUtils {
                                         yearPicker.setOnValueChangedListener(new DatePickerChangeListener(loginBinding, 0));
                                         monthPicker.setOnValueChangedListener(new DatePickerChangeListener(loginBinding, 1));
                                         updateDayRange(loginBinding);
-                                        dayPicker.setValue(RangesKt.coerceIn(day, 1, dayPicker.getMaxValue()));
+                                        dayPicker.setValue(AppUtils.coerceInInt(day, 1, dayPicker.getMaxValue()));
                                         loginBinding.cancelButton.setOnClickListener(new DialogDismissClickListener(bottomSheetDialog, 13));
                                         ((MaterialButton) loginBinding.confirmButton).setOnClickListener(new ActionClickListener(now, loginBinding, callback, bottomSheetDialog, timeZone));
                                         bottomSheetDialog.show();
@@ -328,6 +327,6 @@ public abstract class JalaliCalendarUtils {
         int day = dayPicker.getValue();
         dayPicker.setMinValue(1);
         dayPicker.setMaxValue(daysInMonth);
-        dayPicker.setValue(RangesKt.coerceIn(day, 1, daysInMonth));
+        dayPicker.setValue(AppUtils.coerceInInt(day, 1, daysInMonth));
     }
 }

@@ -7,7 +7,7 @@ public final class CardDetailsBinding
 {
   public final MaterialCardView card;
 
-  public final MaterialTextView bodyView;
+  public final MaterialTextView contentView;
 
   public final MaterialTextView titleView;
 
@@ -16,7 +16,7 @@ public final class CardDetailsBinding
   public final MaterialTextView footerView;
 
   /**
-   * Textview1 becomes titleView and textView2 becomes bodyView, which is not the order the
+   * Textview1 becomes titleView and textView2 becomes contentView, which is not the order the
    * fields are declared in.
    */
   public CardDetailsBinding(MaterialCardView rootView,
@@ -26,7 +26,7 @@ public final class CardDetailsBinding
                             MaterialTextView textView4) {
     card = rootView;
     titleView = textView1;
-    bodyView = textView2;
+    contentView = textView2;
     subtitleView = textView3;
     footerView = textView4;
   }

@@ -20,6 +20,8 @@ public final class TwoFactorBinding {
     public final MaterialTextView alternateButton;
     public final MaterialTextView subtitleText;
     public final MaterialButton verifySubmit;
+    // The code field under the name the SMS Retriever result (DispatchingCallback) fills.
+    public final TextInputEditText input;
 
     public TwoFactorBinding(ConstraintLayout root, TextInputEditText codeInput, MaterialButton exitAccount, FrameLayout progressView,
                             MaterialTextView alternateButton, MaterialTextView subtitleText, MaterialButton verifySubmit) {
@@ -30,5 +32,6 @@ public final class TwoFactorBinding {
         this.alternateButton = alternateButton;
         this.subtitleText = subtitleText;
         this.verifySubmit = verifySubmit;
+        this.input = codeInput;
     }
 }

@@ -30,7 +30,7 @@ import app.dispatch.DispatchHolder;
 import app.home.BalanceViewHolder;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
-import navigation.FileSystemUtils;
+import app.util.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FileSystemUtils.findNavController((LbsMapSearchFragment) target).navigateUp();
+                FileSystemUtils.findController((LbsMapSearchFragment) target).navigateUp();
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
@@ -73,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
                 handler.invoke(view);
                 return;
             case 8:
-                FileSystemUtils.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
                 return;
             case 9:
                 // Opens the app page in the Bazaar store; a hint is shown when that is not possible.
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                         new LoginCoroutine(viewModel, null), 3);
                 return;
             case 13:
-                FileSystemUtils.findNavController((SmsRejectionReasonsFragment) target).navigateUp();
+                FileSystemUtils.findController((SmsRejectionReasonsFragment) target).navigateUp();
                 return;
             default:
                 // Toggles the details text and turns the arrow accordingly.

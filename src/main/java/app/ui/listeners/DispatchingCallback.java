@@ -159,10 +159,10 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                         str = group;
                     }
                     if (str != null) {
-                        twoFactorFragment.binding.codeInput.setText(str);
+                        twoFactorFragment.binding.input.setText(str);
                         // Cursor goes to the end of the filled code. When neither pattern matched,
                         // the field keeps whatever it held before.
-                        twoFactorFragment.binding.codeInput.setSelection(str.length());
+                        twoFactorFragment.binding.input.setSelection(str.length());
                         return;
                     }
                     return;

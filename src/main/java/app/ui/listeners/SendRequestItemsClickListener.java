@@ -63,19 +63,19 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
                 if (cancel == null) {
                     // Each missing view is reported and the method returns before the sheet is
                     // shown, so no partly built sheet appears.
-                    ErrorReporter.missingView("Missing required view with ID: "
+                    ErrorReporter.report("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_cancel)));
                     return;
                 }
                 MaterialButton confirm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.send_request_items_filter_confirm);
                 if (confirm == null) {
-                    ErrorReporter.missingView("Missing required view with ID: "
+                    ErrorReporter.report("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_confirm)));
                     return;
                 }
                 LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.send_request_items_filter_list);
                 if (container == null) {
-                    ErrorReporter.missingView("Missing required view with ID: "
+                    ErrorReporter.report("Missing required view with ID: "
                             .concat(root.getResources().getResourceName(R.id.send_request_items_filter_list)));
                     return;
                 }
