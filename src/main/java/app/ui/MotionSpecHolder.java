@@ -1,85 +1,57 @@
 package app.ui;
 
-import app.corners.CornerShape;
-import app.motion.MotionDynamicSpring;
-import app.motion.MotionElastic;
-import app.motion.MotionOffset;
-import app.motion.MotionSpec;
-import app.motion.MotionValue;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Collects the parts of a {@link MotionSpec} before building it.
+ * Views of the items screen of one send request (fragment_send_request_items): search and status
+ * filter, the first-load overlay, the refreshable list with its empty text and load-more bar, and
+ * the error block with its retry button. R8 merged it with Material's ShapeAppearanceModel.Builder
+ * (the library part is the copy app/ui/shape/MotionSpecHolder.java, left out of the build); the
+ * fragment names it SendRequestItemsBinding.
  */
-public final class MotionSpecHolder
-{
-    /**
-     * The fields are Object, so any value can be assigned. A wrong type only fails later, as a
-     * ClassCastException inside build.
-     */
-    public Object xSpring;
-    public Object ySpring;
-    public Object zSpring;
-    public Object rotationSpring;
+public final class MotionSpecHolder {
+    public final ConstraintLayout root;
+    // The root under the merged builder's field name, which the message collector reads.
+    public final ConstraintLayout xSpring;
+    public final ToolbarBinding toolbar;
+    public final TextInputEditText searchInput;
+    public final MaterialButton filterButton;
+    public final FrameLayout stateContainer;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final MaterialTextView emptyView;
+    public final LinearProgressIndicator loadingMoreIndicator;
+    public final LinearLayout errorView;
+    public final MaterialTextView errorText;
+    public final MaterialButton retryButton;
 
-    public Object xOffset;
-    public Object yOffset;
-    public Object zOffset;
-    public Object rotationOffset;
-
-    public Object xDefault;
-    public Object yDefault;
-    public Object zDefault;
-    public Object rotationDefault;
-
-    /**
-     * Each of the four axes starts with a spring of 7, a zero offset and its own elastic instance.
-     */
-    public MotionSpecHolder() {
-        xSpring = new MotionDynamicSpring(7);
-        ySpring = new MotionDynamicSpring(7);
-        zSpring = new MotionDynamicSpring(7);
-        rotationSpring = new MotionDynamicSpring(7);
-
-        xOffset = new MotionOffset(0f);
-        yOffset = new MotionOffset(0f);
-        zOffset = new MotionOffset(0f);
-        rotationOffset = new MotionOffset(0f);
-
-        xDefault = new MotionElastic();
-        yDefault = new MotionElastic();
-        zDefault = new MotionElastic();
-        rotationDefault = new MotionElastic();
+    public MotionSpecHolder(ConstraintLayout root, ToolbarBinding toolbar, TextInputEditText searchInput,
+                            MaterialButton filterButton, FrameLayout stateContainer, SwipeRefreshLayout refreshLayout,
+                            RecyclerView recyclerView, MaterialTextView emptyView,
+                            LinearProgressIndicator loadingMoreIndicator, LinearLayout errorView,
+                            MaterialTextView errorText, MaterialButton retryButton) {
+        this.root = root;
+        this.xSpring = root;
+        this.toolbar = toolbar;
+        this.searchInput = searchInput;
+        this.filterButton = filterButton;
+        this.stateContainer = stateContainer;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
+        this.loadingMoreIndicator = loadingMoreIndicator;
+        this.errorView = errorView;
+        this.errorText = errorText;
+        this.retryButton = retryButton;
     }
-
-    /**
-     * Builds {@link MotionSpec} instance.
-     *
-     * @return MotionSpec instance
-     */
-    public MotionSpec build() {
-        // Build copies references, not values. Building twice yields specs that share the same
-        // part objects with each other and with this holder.
-        MotionSpec spec = new MotionSpec(0);
-        spec.x = (CornerShape) xSpring;
-        spec.y = (CornerShape) ySpring;
-        spec.z = (CornerShape) zSpring;
-        spec.rotation = (CornerShape) rotationSpring;
-
-        spec.xOffset = (MotionValue) xOffset;
-        spec.yOffset = (MotionValue) yOffset;
-        spec.zOffset = (MotionValue) zOffset;
-        spec.rotationOffset = (MotionValue) rotationOffset;
-
-        spec.xDefault = (MotionElastic) xDefault;
-        spec.yDefault = (MotionElastic) yDefault;
-        spec.zDefault = (MotionElastic) zDefault;
-        spec.rotationDefault = (MotionElastic) rotationDefault;
-
-        return spec;
-    }
-
-    /**
-     * Leaves every part null. Build then copies the nulls, since casting null never fails.
-     */
-    public MotionSpecHolder(int kind) {}
 }

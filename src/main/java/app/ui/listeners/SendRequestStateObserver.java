@@ -14,7 +14,7 @@ import intrinsics.NullSafeEquals;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
-import app.ui.SendRequestItemsBinding;
+import app.ui.MotionSpecHolder;
 
 import java.util.List;
 
@@ -42,18 +42,18 @@ public final class SendRequestStateObserver implements FlowCollector {
                 // Each branch sets all four areas, so exactly one of the state container, list or
                 // error view is visible after any state.
                 if (NullSafeEquals.equal(state, SendRequestInitialState.INSTANCE)) {
-                    SendRequestItemsBinding binding = f.binding;
+                    MotionSpecHolder binding = f.binding;
                     binding.stateContainer.setVisibility(0);
                     binding.refreshLayout.setVisibility(8);
                     binding.errorView.setVisibility(8);
                     binding.loadingMoreIndicator.setVisibility(8);
                 } else if (state instanceof FilteredContent) {
-                    SendRequestItemsBinding binding = f.binding;
+                    MotionSpecHolder binding = f.binding;
                     binding.stateContainer.setVisibility(8);
                     binding.errorView.setVisibility(8);
                     binding.refreshLayout.setVisibility(0);
 
-                    SendRequestItemsBinding binding2 = f.binding;
+                    MotionSpecHolder binding2 = f.binding;
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) binding2.refreshLayout;
 
                     FilteredContent content = (FilteredContent) state;
@@ -64,7 +64,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                     // spinner on the next emission.
                     swipe.setRefreshing(refreshing);
 
-                    SendRequestItemsBinding binding3 = f.binding;
+                    MotionSpecHolder binding3 = f.binding;
                     LinearProgressIndicator indicator = (LinearProgressIndicator) binding3.loadingMoreIndicator;
                     boolean loading = content.isLoadingMore;
                     // The load-more bar is hidden while the pull-to-refresh spinner runs, so the
@@ -73,13 +73,13 @@ public final class SendRequestStateObserver implements FlowCollector {
 
                     f.itemsAdapter.submitList(items);
 
-                    SendRequestItemsBinding binding4 = f.binding;
+                    MotionSpecHolder binding4 = f.binding;
                     MaterialTextView emptyView = (MaterialTextView) binding4.emptyView;
                     // The refresh layout stays visible with an empty list, so pull-to-refresh
                     // still works over the empty message.
                     emptyView.setVisibility(items.isEmpty() ? 0 : 8);
 
-                    SendRequestItemsBinding binding5 = f.binding;
+                    MotionSpecHolder binding5 = f.binding;
                     MaterialButton filterBtn = (MaterialButton) binding5.filterButton;
                     if (content.statusFilter != null) {
                         filterBtn.setText(f.getString(R.string.reports_item_filter_active));
@@ -87,13 +87,13 @@ public final class SendRequestStateObserver implements FlowCollector {
                         filterBtn.setText(f.getString(R.string.reports_item_filter_action));
                     }
                 } else if (state instanceof FilteredError) {
-                    SendRequestItemsBinding binding = f.binding;
+                    MotionSpecHolder binding = f.binding;
                     binding.stateContainer.setVisibility(8);
                     binding.refreshLayout.setVisibility(8);
                     binding.errorView.setVisibility(0);
                     binding.loadingMoreIndicator.setVisibility(8);
 
-                    SendRequestItemsBinding binding2 = f.binding;
+                    MotionSpecHolder binding2 = f.binding;
                     ((MaterialTextView) binding2.errorText).setText(((FilteredError) state).message);
                 } else {
                     // Any other state type is reported and yields null instead of Unit.
@@ -104,7 +104,7 @@ public final class SendRequestStateObserver implements FlowCollector {
             }
             default: {
                 androidx.datastore.preferences.protobuf.c_2.u(
-                        ((ConstraintLayout) this.fragment.binding.root), (String) value, 0);
+                        ((ConstraintLayout) this.fragment.binding.xSpring), (String) value, 0);
                 return Unit.INSTANCE;
             }
         }
