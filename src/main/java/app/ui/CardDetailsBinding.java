@@ -9,6 +9,9 @@ public final class CardDetailsBinding
 
   public final MaterialTextView contentView;
 
+  // contentView under the name the row adapters (tickets, send requests) read it by.
+  public final MaterialTextView bodyView;
+
   public final MaterialTextView titleView;
 
   public final MaterialTextView subtitleView;
@@ -27,6 +30,7 @@ public final class CardDetailsBinding
     card = rootView;
     titleView = textView1;
     contentView = textView2;
+    bodyView = textView2;
     subtitleView = textView3;
     footerView = textView4;
   }

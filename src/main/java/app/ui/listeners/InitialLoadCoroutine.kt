@@ -12,14 +12,5 @@ class InitialLoadCoroutine(
     private val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (kind == 0) {
-            viewModel.state.value = SendRequestInitialState
-            viewModel.fetchNextPage(page = 1, reset = false, isPullToRefresh = false)
-        } else {
-            val current = viewModel.state.value
-            if (current is FilteredContent) viewModel.state.value = current.copy(isRefreshing = true)
-            viewModel.fetchNextPage(page = 1, reset = false, isPullToRefresh = true)
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadPageOne(refresh = kind != 0)
 }

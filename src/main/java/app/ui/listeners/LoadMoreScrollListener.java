@@ -71,7 +71,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     // a second load while one is running.
                     if (lastVisible >= fragment.adapter.getItemCount() - 3) {
                         ReportItemsViewModel viewModel = fragment.getViewModel();
-                        Object state = viewModel.state.getValue();
+                        Object state = viewModel.getStateFlow().getValue();
                         Content currentContent = state instanceof Content ? (Content)state : null;
                         // A state other than Content never triggers paging.
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
@@ -89,7 +89,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     int lastVisible = layoutManager.findLastVisibleItemPosition();
                     if (lastVisible >= sendRequestItemsFragment.itemsAdapter.getItemCount() - 3) {
                         SendRequestItemsViewModel viewModel = sendRequestItemsFragment.getViewModel();
-                        Object state = viewModel.state.getValue();
+                        Object state = viewModel.getStateFlow().getValue();
                         FilteredContent currentContent = state instanceof FilteredContent ? (FilteredContent)state : null;
                         if (currentContent != null && currentContent.hasMore && !currentContent.isLoadingMore && !currentContent.isRefreshing) {
                             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UiActionCoroutine(viewModel, currentContent, null, 2));

@@ -21,21 +21,21 @@ import kotlinx.coroutines.launch
  */
 class ReportItemsViewModel(
     application: Application,
-    @JvmField val repository: SendRequestRemoteSource
+    private val repository: SendRequestRemoteSource
 ) : AndroidViewModel(application) {
 
-    @JvmField val state = MutableStateFlow<ListState>(ReportInitialState)
+    private val state = MutableStateFlow<ListState>(ReportInitialState)
     val stateFlow = state.asStateFlow()
 
     // One-off error messages for the view.
-    @JvmField val eventChannel = Channel<String>(Channel.BUFFERED)
+    private val eventChannel = Channel<String>(Channel.BUFFERED)
     /**
      * Messages sent while no one collects wait in the channel's buffer, and receiveAsFlow hands
      * each message to one collector only.
      */
     val eventReceiver = eventChannel.receiveAsFlow()
 
-    @JvmField var nextPage: Int = 1
+    var nextPage: Int = 1
 
     init {
         viewModelScope.launch {
@@ -56,7 +56,26 @@ class ReportItemsViewModel(
         }
     }
 
-    suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
+    /**
+     * Page 1 again, launched by ReportInitialLoadCoroutine: a retry starts over from the first-load
+     * state, a swipe refresh keeps the shown rows while the page loads.
+     */
+    suspend fun loadPageOne(refresh: Boolean) {
+        if (!refresh) {
+            state.value = ReportInitialState
+        } else {
+            (state.value as? Content)?.let { state.value = it.copy(isRefreshing = true) }
+        }
+        fetchNextPage(page = 1, reset = false, isPullToRefresh = refresh)
+    }
+
+    /** The page after the shown one, launched by the scroll listener (UiActionCoroutine kind 0). */
+    suspend fun loadMore(shown: Content) {
+        state.value = shown.copy(isLoadingMore = true)
+        fetchNextPage(page = nextPage, reset = true, isPullToRefresh = false)
+    }
+
+    private suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
         // Only the page number and PER_PAGE (10) are sent; this list takes no search filter or
         // cursor.
         val result = repository.listSendRequests(page = page, pageSize = PER_PAGE)

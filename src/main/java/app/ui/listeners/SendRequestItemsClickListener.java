@@ -52,7 +52,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
                 String selectedStatus = null;
                 // A state that is not a FilteredContent leaves selectedStatus null, so the sheet
                 // opens with the "all" row checked.
-                Object v = fragment.getViewModel().state.getValue();
+                Object v = fragment.getViewModel().getStateFlow().getValue();
                 if (v instanceof FilteredContent) {
                     selectedStatus = ((FilteredContent) v).statusFilter;
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class SendRequestItemsViewModel(
     application: Application,
-    @JvmField val repository: SendRequestRemoteSource,
+    private val repository: SendRequestRemoteSource,
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
@@ -30,14 +30,14 @@ class SendRequestItemsViewModel(
         savedStateHandle.get<Long>("sendRequestId")?.toString()
             ?: error("sendRequestId")
 
-    @JvmField var nextPage: Int = 1
-    @JvmField var query: String = ""
+    var nextPage: Int = 1
+    var query: String = ""
 
-    @JvmField val state = MutableStateFlow<FilteredListState>(SendRequestInitialState)
+    private val state = MutableStateFlow<FilteredListState>(SendRequestInitialState)
     val stateFlow = state.asStateFlow()
 
     // One-off error messages for the view.
-    @JvmField val eventChannel = Channel<String>(Channel.BUFFERED)
+    private val eventChannel = Channel<String>(Channel.BUFFERED)
     val eventReceiver = eventChannel.receiveAsFlow()
 
     /** The status key the list is filtered by; null shows every status. */
@@ -74,7 +74,26 @@ class SendRequestItemsViewModel(
         }
     }
 
-    suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
+    /**
+     * Page 1 again, launched by InitialLoadCoroutine: kind 0 starts over from the first-load state,
+     * a swipe refresh keeps the shown rows while the page loads.
+     */
+    suspend fun loadPageOne(refresh: Boolean) {
+        if (!refresh) {
+            state.value = SendRequestInitialState
+        } else {
+            (state.value as? FilteredContent)?.let { state.value = it.copy(isRefreshing = true) }
+        }
+        fetchNextPage(page = 1, reset = false, isPullToRefresh = refresh)
+    }
+
+    /** The page after the shown one, launched by the scroll listener (UiActionCoroutine kind 2). */
+    suspend fun loadMore(shown: FilteredContent) {
+        state.value = shown.copy(isLoadingMore = true)
+        fetchNextPage(page = nextPage, reset = true, isPullToRefresh = false)
+    }
+
+    private suspend fun fetchNextPage(page: Int, reset: Boolean, isPullToRefresh: Boolean) {
         val result = repository.listSendRequestItems(
             sendRequestId = requestId,
             page = page,

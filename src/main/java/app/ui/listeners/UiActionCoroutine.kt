@@ -19,16 +19,8 @@ class UiActionCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> {
-                val viewModel = first as ReportItemsViewModel
-                viewModel.state.value = (second as Content).copy(isLoadingMore = true)
-                viewModel.fetchNextPage(page = viewModel.nextPage, reset = true, isPullToRefresh = false)
-            }
-            2 -> {
-                val viewModel = first as SendRequestItemsViewModel
-                viewModel.state.value = (second as FilteredContent).copy(isLoadingMore = true)
-                viewModel.fetchNextPage(page = viewModel.nextPage, reset = true, isPullToRefresh = false)
-            }
+            0 -> (first as ReportItemsViewModel).loadMore(second as Content)
+            2 -> (first as SendRequestItemsViewModel).loadMore(second as FilteredContent)
             17 -> {
                 val viewModel = first as TicketListViewModel
                 viewModel._state.value = (second as LoadedState).copy(isLoadingMore = true)
