@@ -65,7 +65,7 @@ public final class ResultCardBinding
 
   public android.widget.TextView addressView;
 
-  public View contentLayout;
+  public LinearLayout contentLayout;
 
   /**
    * Each constructor orders its parameters differently. Several neighbours share a type, so a
@@ -151,5 +151,9 @@ public final class ResultCardBinding
     this.binding = binding;
     this.copyArea = copyArea;
     this.hiddenLabel = hiddenLabel;
+    // The pattern editor's variable rows (FieldTextWatcher) read the row container and its
+    // subtitle under these names.
+    this.contentLayout = copyArea;
+    this.subtitleView = hiddenLabel;
   }
 }

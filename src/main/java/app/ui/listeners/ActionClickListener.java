@@ -16,7 +16,7 @@ import app.util2.SmsComposeViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import binding.LbsDetailBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.snackbar.SnackbarStyler;
+import styling.MessageBarStyler;
 import functions.Callback;
 import jalali.GregorianDate;
 import jalali.JalaliCalendarUtils;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (timeInMillis <= time) {
                     Snackbar bar = Snackbar.make((LinearLayout) login.container, R.string.sms_compose_error_schedule_future, 0);
                     bar.setAnchorView((MaterialButton) login.button);
-                    SnackbarStyler.style(bar);
+                    MessageBarStyler.apply(bar);
                     bar.show();
                 } else {
                     // The sheet is dismissed only after a valid time reaches the callback.

@@ -31,7 +31,6 @@ import app.layout.LbsDetailBinding;
 import app.lbs.LbsDiscountAction;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.ListViewHolder;
-import app.messages.MessageBar;
 import contacts.Contact;
 import app.phonebook.PhonebookManageActionHandler;
 import app.phonebook.SelectableMemberHolder;
@@ -142,13 +141,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                     code = "";
                 }
                 action8.invoke(code);
-                return;
-            case 9:
-                MessageBar filter9 = (MessageBar) this.target;
-                FilterRowClickListener listener9 = (FilterRowClickListener) this.extra;
-                // The forwarded click runs before the bar is dismissed.
-                listener9.onClick(v);
-                filter9.dismissWith(1);
                 return;
             case 10:
                 SelectableMemberHolder holder10 = (SelectableMemberHolder) this.target;

@@ -47,7 +47,7 @@ import app.inbox2.InboxViewModel;
 
 import app.session.AppHelpersKt;
 
-import styling.MessageBarStyler;
+import app.snackbar.SnackbarStyler;
 
 import sms.tonumber.ui.ContactItem;
 import sms.tonumber.ui.SmsToNumberState;
@@ -185,7 +185,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 // A null binding fails here before the snackbar is built.
                 containerBinding.getClass();
                 com.google.android.material.snackbar.Snackbar make = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, 0);
-                MessageBarStyler.apply(make);
+                SnackbarStyler.style(make);
                 make.show();
                 return;
         }

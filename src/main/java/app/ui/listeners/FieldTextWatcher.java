@@ -36,9 +36,16 @@ import app.phonebook.PhonebookContactsViewModel;
 import app.util.FileSystemUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
 
 /**
  * One TextWatcher shared by several screens. `kind` picks the body that runs, and `target` must be
@@ -206,14 +213,25 @@ public final class FieldTextWatcher implements TextWatcher {
                 LinkedHashMap<String, VariableUi> entries = fragment.entries;
 
                 // Collect the distinct variable names found in the pattern.
+                Sequence mappedSequence = SequencesKt.filter(SequencesKt.mapNotNull(MiteTroPatternEditFragment.VARIABLE_PATTERN.findAll(patternText, 0),
+                        (Function1<MatchResult, String>) match -> match.getGroupValues().get(1)), (Function1<String, Boolean>) name -> !name.isEmpty());
                 // Repeated names are dropped, so a name used twice in the pattern yields one row,
                 // in order of first appearance.
-                List varVars = new ArrayList<>();
-                java.util.Iterator<kotlin.text.MatchResult> matches = MiteTroPatternEditFragment.VARIABLE_PATTERN.findAll(patternText, 0).iterator();
-                while (matches.hasNext()) {
-                    String found = matches.next().getGroupValues().get(1);
-                    if (!found.isEmpty() && !varVars.contains(found)) {
-                        varVars.add(found);
+                Iterator iterator = SequencesKt.distinct(mappedSequence).iterator();
+                List varVars;
+                if (!iterator.hasNext()) {
+                    varVars = CollectionsKt.emptyList();
+                } else {
+                    Object first = iterator.next();
+                    if (!iterator.hasNext()) {
+                        varVars = ListBuilder.of(first);
+                    } else {
+                        ArrayList list = new ArrayList<>();
+                        list.add(first);
+                        while (iterator.hasNext()) {
+                            list.add(iterator.next());
+                        }
+                        varVars = list;
                     }
                 }
 
@@ -238,17 +256,17 @@ public final class FieldTextWatcher implements TextWatcher {
                 boolean isVisible = !varVars.isEmpty();
                 // 0 and 8 are View.VISIBLE and View.GONE. The subtitle shows only when the pattern
                 // has at least one variable.
-                fragment.binding.hiddenLabel.setVisibility(isVisible ? 0 : 8);
+                fragment.binding.subtitleView.setVisibility(isVisible ? 0 : 8);
 
                 // Rows are rebuilt from scratch on every edit, so the container always holds one
                 // row per current name.
-                fragment.binding.copyArea.removeAllViews();
+                fragment.binding.contentLayout.removeAllViews();
 
                 LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
                 for (String var : (List<String>) varVars) {
                     // Inflating with attachToRoot false gives the row the container's layout
                     // params. The card is added explicitly at the end of the loop.
-                    ChildJobGroup group = ChildJobGroup.bind(inflater.inflate(R.layout.item_call_thanks_pattern_var_row, fragment.binding.copyArea, false));
+                    ChildJobGroup group = ChildJobGroup.bind(inflater.inflate(R.layout.item_call_thanks_pattern_var_row, fragment.binding.contentLayout, false));
                     MaterialCardView card = (MaterialCardView) group.card;
                     MaterialTextView nameLabel = (MaterialTextView) group.label;
                     MaterialButton typeBtn = (MaterialButton) group.button;
@@ -271,7 +289,7 @@ public final class FieldTextWatcher implements TextWatcher {
 
                     typeBtn.setOnClickListener(new ActionClickHandler(fragment, var, group, 2));
 
-                    fragment.binding.copyArea.addView(card);
+                    fragment.binding.contentLayout.addView(card);
                 }
 
                 // The counter is updated from the full pattern text after the rows are rebuilt.

@@ -5,11 +5,11 @@ import com.taldetor.sms.ui.reports.SendRequestItemsFragment
 import kotlinx.coroutines.launch
 
 suspend fun collectItemsState(fragment: SendRequestItemsFragment) {
-    fragment.viewModel.stateFlow.collect(SendRequestStateObserver(fragment, 0))
+    fragment.viewModel.stateFlow.collect(fragment::renderState)
 }
 
 suspend fun collectItemsEvents(fragment: SendRequestItemsFragment) {
-    fragment.viewModel.eventReceiver.collect(SendRequestStateObserver(fragment, 1))
+    fragment.viewModel.eventReceiver.collect(fragment::showMessage)
 }
 
 suspend fun collectFragmentLifecycle(fragment: SendRequestItemsFragment) {
@@ -20,3 +20,11 @@ suspend fun collectFragmentLifecycle(fragment: SendRequestItemsFragment) {
         launch { collectItemsEvents(fragment) }
     }
 }
+
+// The screen's state renderer and message bar, as the items screen's collectors name them: the
+// state collector's kinds 0 and 1 (SendRequestStateObserver).
+private suspend fun SendRequestItemsFragment.renderState(state: FilteredListState) =
+    SendRequestStateObserver(this, 0).emit(state)
+
+private suspend fun SendRequestItemsFragment.showMessage(message: String) =
+    SendRequestStateObserver(this, 1).emit(message)
