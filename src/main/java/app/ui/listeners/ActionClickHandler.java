@@ -19,21 +19,21 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.sms.ui.UiActionCoroutine;
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.mitetro.PatternSuggestionClickListener;
 import app.mitetro.PeriodViewModel;
 import app.mitetro.SavedEntryToggle;
 import app.mitetro.ValueKind;
 import collections.ArrayUtils;
 import app.dashboard.ComposeActionHandler;
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 import functions.Callback;
 import app.layout.LbsDetailBinding;
 import n3.PhoneLine;
 import model.Session;
 import app.profile.ProfileSocialLinkRow;
 import mitetro.model.MiteTroSendLogEntry;
-import sheets.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.text.Regex;
 import app.binding.ChildJobGroup;
 import app.binding.TextRowBinding;
@@ -56,14 +56,14 @@ public final class ActionClickHandler implements View.OnClickListener {
     /**
      * The fragment goes to host and the third argument to payload, whatever kind is given.
      */
-    public ActionClickHandler(BottomSheetDialog dialog, BaseFragment fragment, Object valueKind, int kind) {
+    public ActionClickHandler(BottomSheetDialog dialog, Fragment fragment, Object valueKind, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.host = fragment;
         this.payload = valueKind;
     }
 
-    public ActionClickHandler(BaseFragment fragment, BottomSheetDialog dialog, ProfileSocialLinkRow socialLinkRow) {
+    public ActionClickHandler(Fragment fragment, BottomSheetDialog dialog, ProfileSocialLinkRow socialLinkRow) {
         this.kind = 5;
         this.host = fragment;
         this.dialog = dialog;
@@ -185,19 +185,19 @@ public final class ActionClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 BottomSheetDialog sessionSheet = (BottomSheetDialog) dialog;
-                BaseFragment fragment = (BaseFragment) host;
+                Fragment fragment = (Fragment) host;
                 Session session = (Session) payload;
                 sessionSheet.dismiss();
 
                 // getViewLifecycleOwner throws while the fragment has no view, so this must run
                 // while the view exists.
                 CoroutineLauncher
-                        .launch(androidx.lifecycle.s0_2.d(fragment.getViewLifecycleOwner()), null, new UiActionCoroutine(session, fragment, null, 0), 3);
+                        .launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new UiActionCoroutine(session, fragment, null, 0), 3);
 
 
                 return;
             default:
-                BaseFragment fragment2 = (BaseFragment) host;
+                Fragment fragment2 = (Fragment) host;
                 BottomSheetDialog bts2 = (BottomSheetDialog) dialog;
                 ProfileSocialLinkRow socialLinkRow = (ProfileSocialLinkRow) payload;
 

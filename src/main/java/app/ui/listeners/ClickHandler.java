@@ -30,6 +30,7 @@ import app.dispatch.DispatchHolder;
 import app.home.BalanceViewHolder;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
+import kotlin.Result.Failure;
 import app.util.FileSystemUtils;
 
 /**
@@ -87,9 +88,9 @@ public final class ClickHandler implements View.OnClickListener {
                     context.startActivity(intent);
                     result = Boolean.TRUE;
                 } catch (Throwable throwable) {
-                    result = Boolean.FALSE;
+                    result = new Failure(throwable);
                 }
-                if (!(Boolean) result) {
+                if (!(Boolean) (result instanceof Failure ? Boolean.FALSE : result)) {
                     Toast.makeText(context, R.string.force_update_bazaar_not_installed, 1).show();
                 }
                 return;

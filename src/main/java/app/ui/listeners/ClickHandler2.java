@@ -21,10 +21,9 @@ import collections.ArrayUtils;
 import app.contacts.ContactViewHolder;
 import app.contacts.PermissionCallback;
 import dashboard.MenuItem;
-import app.dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.flow.IndexedPickListener;
-import app.functions.Action;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.home.MenuTileViewHolder;
 import app.inbox.InboxMessage;
 import app.layout.LbsDetailBinding;
@@ -148,7 +147,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder10.onItemSelect.invoke(item10);
                 return;
             case 11:
-                Callback callback11 = (Callback) this.target;
+                Function1 callback11 = (Function1) this.target;
                 Contact item11 = (Contact) this.extra;
                 callback11.invoke(item11);
                 return;
@@ -176,7 +175,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder15.listener.invoke(item15);
                 return;
             case 16:
-                Callback callback16 = (Callback) this.target;
+                Function1 callback16 = (Function1) this.target;
                 OptionItem item16 = (OptionItem) this.extra;
                 callback16.invoke(item16);
                 return;
@@ -186,7 +185,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder17.listener.invoke(item17);
                 return;
             case 18:
-                Callback callback18 = (Callback) this.target;
+                Function1 callback18 = (Function1) this.target;
                 RegisterPlanOption item18 = (RegisterPlanOption) this.extra;
                 callback18.invoke(item18);
                 return;
@@ -234,21 +233,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 dialog19.show();
                 return;
             case 20:
-                SheetDialog dialog20 = (SheetDialog) this.target;
+                BottomSheetDialog dialog20 = (BottomSheetDialog) this.target;
                 MiteTroMainFragment frag20 = (MiteTroMainFragment) this.extra;
                 dialog20.dismiss();
                 int actionId20 = R.id.action_miteTroMain_to_miteTroPatterns;
                 // Navigation happens after the sheet is dismissed and passes no arguments.
-                FileSystemUtils.navController(frag20).b(actionId20, null, null);
+                FileSystemUtils.navController(frag20).navigate(actionId20, null, null);
                 return;
             case 21:
-                SheetDialog dialog21 = (SheetDialog) this.target;
+                BottomSheetDialog dialog21 = (BottomSheetDialog) this.target;
                 PhonebookManageActionHandler action21 = (PhonebookManageActionHandler) this.extra;
                 dialog21.dismiss();
                 action21.invoke();
                 return;
             case 22:
-                SheetDialog dialog22 = (SheetDialog) this.target;
+                BottomSheetDialog dialog22 = (BottomSheetDialog) this.target;
                 PhonebookManageActionHandler action22 = (PhonebookManageActionHandler) this.extra;
                 dialog22.dismiss();
                 action22.invoke();
@@ -265,7 +264,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 holder24.tileAction.invoke(item24);
                 return;
             case 25:
-                Callback callback25 = (Callback) this.target;
+                Function1 callback25 = (Function1) this.target;
                 InboxMessage item25 = (InboxMessage) this.extra;
                 // Surrounding whitespace is trimmed from the sender before it is passed on as a
                 // String.

@@ -12,19 +12,25 @@ import app.messages.MessageBar;
  */
 final class ClickHandler2LibraryCases {
 
+    final int kind;
     final Object target;
     final Object extra;
 
-    ClickHandler2LibraryCases(Object target, Object extra) {
+    ClickHandler2LibraryCases(int kind, Object target, Object extra) {
+        this.kind = kind;
         this.target = target;
         this.extra = extra;
     }
 
     void onClick(View v) {
-        MessageBar filter9 = (MessageBar) this.target;
-        FilterRowClickListener listener9 = (FilterRowClickListener) this.extra;
-        // The forwarded click runs before the bar is dismissed.
-        listener9.onClick(v);
-        filter9.dismissWith(1);
+        switch (this.kind) {
+            case 9:
+                MessageBar filter9 = (MessageBar) this.target;
+                FilterRowClickListener listener9 = (FilterRowClickListener) this.extra;
+                // The forwarded click runs before the bar is dismissed.
+                listener9.onClick(v);
+                filter9.dismissWith(1);
+                return;
+        }
     }
 }

@@ -114,11 +114,11 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 return;
             case 15:
                 TwoFactorFragment twoFactorFragment = (TwoFactorFragment) this.target;
-                d.a_2 activityResult = (d.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 activityResult.getClass();
                 // -1 is Activity.RESULT_OK, so any other result code leaves the input untouched.
-                if (activityResult.d == -1) {
-                    Intent intent = activityResult.e;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     String stringExtra = intent != null ? intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE") : null;
                     if (stringExtra == null) {
                         // A missing intent or extra becomes "", so both patterns just find nothing
@@ -129,17 +129,17 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                     // Group 1 of this anchored pattern is the preferred code. Java's \d matches
                     // only ASCII 0-9, so a code written in other digit forms falls through to the
                     // fallback below.
-                    fa.f_2 findMatchAt = AppHelpersKt.findMatchAt(Pattern.compile("\u06a9\u062f\\s*\u062a\u0627\u06cc\u06cc\u062f(?:\\s+\u0634\u0645\u0627)?\\s*[:\uff1a]\\s*(\\d{6})").matcher(stringExtra), 0, stringExtra);
+                    kotlin.text.MatchResult findMatchAt = AppHelpersKt.findMatchAt(Pattern.compile("\u06a9\u062f\\s*\u062a\u0627\u06cc\u06cc\u062f(?:\\s+\u0634\u0645\u0627)?\\s*[:\uff1a]\\s*(\\d{6})").matcher(stringExtra), 0, stringExtra);
                     if (findMatchAt != null) {
                         // Element 1 of the match's groups is capture group 1, the six digits.
-                        group = (String) e7.p_2.Y(1, findMatchAt.a());
+                        group = (String) kotlin.collections.CollectionsKt.getOrNull(findMatchAt.getGroupValues(), 1);
                     } else {
                         group = null;
                     }
-                    if (group == null || fa.j_2.e0(group)) {
+                    if (group == null || kotlin.text.StringsKt.isBlank(group)) {
                         // No labelled code found: take the last six-digit group in the message
-                        ea.j_2 findAll = fa.h.a(new fa.h("(\\d{6})"), stringExtra);
-                        ea.i_2 it = new ea.i_2(findAll);
+                        kotlin.sequences.Sequence findAll = new kotlin.text.Regex("(\\d{6})").findAll(stringExtra, 0);
+                        java.util.Iterator it = findAll.iterator();
                         Object obj2 = null;
                         if (it.hasNext()) {
                             Object next = it.next();
@@ -151,9 +151,9 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                             }
                             obj2 = next;
                         }
-                        fa.f_2 regexMatch = (fa.f_2) obj2;
+                        kotlin.text.MatchResult regexMatch = (kotlin.text.MatchResult) obj2;
                         if (regexMatch != null) {
-                            str = (String) e7.p_2.Y(1, regexMatch.a());
+                            str = (String) kotlin.collections.CollectionsKt.getOrNull(regexMatch.getGroupValues(), 1);
                         }
                     } else {
                         str = group;
@@ -216,9 +216,9 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                     if (phone != null && !items.containsKey(phone)) {
                         String str3 = null;
                         if (stringArray2 != null) {
-                            String str4 = (String) e7.o_2.t0(i, stringArray2);
+                            String str4 = (String) kotlin.collections.ArraysKt.getOrNull(stringArray2, i);
                             if (str4 != null) {
-                                str3 = fa.j_2.u0(str4).toString();
+                                str3 = kotlin.text.StringsKt.trim((CharSequence) str4).toString();
                             }
                         }
                         if (str3 == null) {
@@ -227,7 +227,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                         // Contacts without a name are skipped
                         if (str3.length() != 0) {
                             // Names longer than 50 characters are shortened before storing.
-                            String truncate = fa.j_2.s0(50, str3);
+                            String truncate = kotlin.text.StringsKt.take(str3, 50);
                             items.put(phone, new MemberDraft(truncate, phone));
                             i2++;
                         }

@@ -24,10 +24,10 @@ import app.dashboard.ComposeState;
 import app.dashboard.ComposeViewModel;
 import app.contacts.ContactsUiState;
 import app.contacts.ContactsViewModel;
-import app.coroutines.CancellableJob;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Job;
+import coroutines.CoroutineLauncher;
 import app.editing.EditingHost;
-import app.flow2.StateStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.input.TextChangeCallback;
 import lists.ListBuilder;
 import app.phonebook.LoadContactsAction;
@@ -123,7 +123,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // Cancel the previous load before starting a new one so only the latest query can
                 // deliver results. Otherwise a slower earlier search could finish last and
                 // overwrite newer results.
-                CancellableJob job = fragment.loadJob;
+                Job job = fragment.loadJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -133,7 +133,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 if (query == null) {
                     query = "";
                 }
-                fragment.loadJob = CoroutineLauncher.launch(androidx.lifecycle.s0_2.d(fragment.v()), null, new SmsActionLambda(fragment, query, null, 1), 3);
+                fragment.loadJob = CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new SmsActionLambda(fragment, query, null, 1), 3);
                 return;
             }
             case 1: {
@@ -173,20 +173,20 @@ public final class FieldTextWatcher implements TextWatcher {
                 PhonebookContactsViewModel viewModel = fragment.getViewModel();
                 String raw = editable == null ? null : editable.toString();
                 String query = FileSystemUtils.normalize(raw != null ? raw : "");
-                StateStore flow = viewModel.uiState;
+                MutableStateFlow flow = viewModel.uiState;
                 // Returning early leaves any running refresh job untouched when the query is
                 // unchanged.
                 if (query.equals(((PhonebookContactsUiState) flow.getValue()).searchQuery)) {
                     return;
                 }
-                flow.updateState(null, PhonebookContactsUiState.copy((PhonebookContactsUiState) flow.getValue(), null, query, false, 0, false, false, false, 125));
+                flow.setValue(PhonebookContactsUiState.copy((PhonebookContactsUiState) flow.getValue(), null, query, false, 0, false, false, false, 125));
                 // At most one refresh job is kept on the view model. The old one is cancelled
                 // before the replacement is stored.
-                CancellableJob job = viewModel.refreshJob;
+                Job job = viewModel.refreshJob;
                 if (job != null) {
                     job.cancel(null);
                 }
-                viewModel.refreshJob = CoroutineLauncher.launch(androidx.lifecycle.s0_2.f(viewModel), null, new LoadContactsAction(viewModel, null, 1), 3);
+                viewModel.refreshJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new LoadContactsAction(viewModel, null, 1), 3);
                 return;
             }
             case 5: {

@@ -32,7 +32,7 @@ import contact.PhoneContact;
 import app.contacts.ContactItem;
 import app.contacts.ContactsViewModel;
 import app.soldebex.ui.SoldeBexViewModel;
-import data.SmsGroupDao;
+import app.sms.data.GroupDao;
 import app.sms.data.SmsGroupEntity;
 import app.sms.data.SmsGroupWithMembers;
 import app.session.AppHelpersKt;
@@ -128,16 +128,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 }
 
-                case 4: {
-                    // Identity comparison, not equals: a collection that contains itself prints a
-                    // placeholder instead of recursing forever while building its text.
-                    boolean equals = (p0 == (e7.a_2) this.target);
-                    return equals ? "(this Collection)" : String.valueOf(p0);
-                }
-
-                case 5:
-                    return ((r7.a_2) this.target).c();
-
                 case 6: {
                     LbsMapFragment lbsMapFragment = (LbsMapFragment) this.target;
                     Bundle bundle = (Bundle) p0;
@@ -202,9 +192,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
                 }
 
-                case 8:
-                    return ((fa.e_2) this.target).k((Integer) p0);
-
                 case 9: {
                     PhonebookContactsFragment phonebookContactsFragment = (PhonebookContactsFragment) this.target;
                     Contact contact = (Contact) p0;
@@ -263,12 +250,6 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                     TicketAttachment attachment = (TicketAttachment) p0;
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(ticketDetailFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new j0_2(attachment, ticketDetailFragment, null, 1));
                     return kotlin.Unit.INSTANCE;
-                }
-
-                case 14: {
-                    o1.h navigator = (o1.h) this.target;
-                    m1.g_2 holder = (m1.g_2) p0;
-                    return new b.g_2(1, navigator, holder);
                 }
 
                 case 15: {
@@ -377,25 +358,25 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                 }
 
                 case 24: {
-                    SmsGroupDao smsGroupDao = (SmsGroupDao) this.target;
-                    c2.a_2 db = (c2.a_2) p0;
+                    GroupDao smsGroupDao = (GroupDao) this.target;
+                    androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) p0;
                     // Groups come back most recently updated first, and the returned list keeps
                     // that order.
-                    c2.c_2 supportCursor = db.d0("SELECT * FROM sms_groups ORDER BY updatedAtMillis DESC");
+                    androidx.sqlite.SQLiteStatement supportCursor = db.prepare("SELECT * FROM sms_groups ORDER BY updatedAtMillis DESC");
                     try {
-                        int idIndex = na.a_2.z(supportCursor, "id");
-                        int titleIndex = na.a_2.z(supportCursor, "title");
-                        int createdIndex = na.a_2.z(supportCursor, "createdAtMillis");
-                        int updatedIndex = na.a_2.z(supportCursor, "updatedAtMillis");
-                        q.g_2 membersByGroup = new q.g_2(null);
-                        while (supportCursor.W()) {
+                        int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportCursor, "id");
+                        int titleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportCursor, "title");
+                        int createdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportCursor, "createdAtMillis");
+                        int updatedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportCursor, "updatedAtMillis");
+                        androidx.collection.LongSparseArray membersByGroup = new androidx.collection.LongSparseArray();
+                        while (supportCursor.step()) {
                             long groupId = supportCursor.getLong(idIndex);
                             // Group ids can repeat across rows, so only the first sighting gets an
                             // empty list and each group keeps one shared member list.
-                            if (membersByGroup.c(groupId) >= 0) {
+                            if (membersByGroup.indexOfKey(groupId) >= 0) {
                                 continue;
                             }
-                            membersByGroup.e(groupId, new ArrayList());
+                            membersByGroup.put(groupId, new ArrayList());
                         }
                         // The second loop walks the same cursor again, so it relies on this call
                         // rewinding it to before the first row.
@@ -404,16 +385,16 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
                         // is built, filling the lists registered in the first pass.
                         smsGroupDao.fetchMembers(db, membersByGroup);
                         ArrayList arrayList = new ArrayList();
-                        while (supportCursor.W()) {
+                        while (supportCursor.step()) {
                             long groupId = supportCursor.getLong(idIndex);
-                            String title = supportCursor.m(titleIndex);
+                            String title = supportCursor.getText(titleIndex);
                             long createdAt = supportCursor.getLong(createdIndex);
                             long updatedAt = supportCursor.getLong(updatedIndex);
                             SmsGroupEntity smsGroupEntity = new SmsGroupEntity(groupId, createdAt, updatedAt, title);
                             // Every id read here was registered in the first pass; a missing entry
                             // fails the whole read instead of yielding a group without a member
                             // list.
-                            Object members = membersByGroup.b(supportCursor.getLong(idIndex));
+                            Object members = membersByGroup.get(supportCursor.getLong(idIndex));
                             if (members == null) {
                                 throw new IllegalStateException("Required value was null.");
                             }

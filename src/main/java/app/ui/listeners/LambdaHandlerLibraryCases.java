@@ -2,9 +2,11 @@ package app.ui.listeners;
 
 /**
  * Library copy, kept out of the build (tools/left-out.txt): the kinds of the merged LambdaHandler
- * that are library lambdas nobody in the app constructs: kotlinx.coroutines' Mutex unlock on
- * cancellation (16, with its constructor), Room's connection manager keeping the opened database
- * (23) and DataStore's completion handler (25). The libraries are in the build.
+ * that are library lambdas nobody in the app constructs: kotlin's AbstractCollection.toString
+ * element text (4), a Function0 called for any argument (5), kotlin.text's match-group lookup by
+ * index (8), navigation-fragment's FragmentNavigator entry observer (14), kotlinx.coroutines'
+ * Mutex unlock on cancellation (16, with its constructor), Room's connection manager keeping the
+ * opened database (23) and DataStore's completion handler (25). The libraries are in the build.
  */
 final class LambdaHandlerLibraryCases {
     final int kind;
@@ -20,6 +22,25 @@ final class LambdaHandlerLibraryCases {
 
     final Object invoke(Object p0) {
             switch (kind) {
+                case 4: {
+                    // Identity comparison, not equals: a collection that contains itself prints a
+                    // placeholder instead of recursing forever while building its text.
+                    boolean equals = (p0 == (e7.a_2) this.target);
+                    return equals ? "(this Collection)" : String.valueOf(p0);
+                }
+
+                case 5:
+                    return ((r7.a_2) this.target).c();
+
+                case 8:
+                    return ((fa.e_2) this.target).k((Integer) p0);
+
+                case 14: {
+                    o1.h navigator = (o1.h) this.target;
+                    m1.g_2 holder = (m1.g_2) p0;
+                    return new b.g_2(1, navigator, holder);
+                }
+
                 case 16: {
                     pa.c_2 mutex = (pa.c_2) this.target;
                     mutex.a(null);

@@ -36,6 +36,11 @@ public final class SendRequestItemsAdapter extends ListAdapter<SendRequestItemRo
         super(config);
     }
 
+    /** The rows to show, under the name the items screen's state collector hands them over by. */
+    public final void submitItems(java.util.List items) {
+        submitList(items);
+    }
+
     @Override
     public final void onBindViewHolder(BindingViewHolder holder, int index) {
         SendRequestItemRow item = this.getItem(index);

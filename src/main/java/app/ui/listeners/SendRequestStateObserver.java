@@ -71,7 +71,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                     // two never show together.
                     indicator.setVisibility(loading && !refreshing ? 0 : 8);
 
-                    f.itemsAdapter.submitList(items);
+                    f.itemsAdapter.submitItems(items);
 
                     MotionSpecHolder binding4 = f.binding;
                     MaterialTextView emptyView = (MaterialTextView) binding4.emptyView;
