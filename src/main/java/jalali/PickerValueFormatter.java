@@ -5,7 +5,7 @@ import android.widget.NumberPicker;
 import app.util.PersianDigits;
 
 /**
- * All four kinds format alike, passing the value's decimal text through PersianDigits.toPersianDigits.
+ * All four kinds format alike, passing the value's decimal text through AppUtils.toPersianDigits.
  * kind only tells the instances apart.
  */
 public final class PickerValueFormatter implements NumberPicker.Formatter {

@@ -1,5 +1,12 @@
 package app.ui.listeners;
 
+/*
+ * Kept out of the build (tools/left-out.txt): kotlinc's output, not app code to compile. The
+ * view-model kinds are the factory-producer lambdas that the screens' `by viewModels()` generates
+ * (the owner's default factory, else the fragment's); kinds 2, 3, 5, 14-17 and 26 are
+ * kotlin-reflect's internal lambdas merged in by R8. Nothing in the app constructs this class.
+ */
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;

@@ -73,7 +73,7 @@ public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        // Exceptions from any branch pass through the catch below and leave invoke as they were thrown,
+        // Exceptions from any branch pass through the catch below and leave n as they were thrown,
         // without being wrapped.
         try {
             switch (kind) {

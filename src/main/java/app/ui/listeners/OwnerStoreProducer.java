@@ -1,5 +1,10 @@
 package app.ui.listeners;
 
+/*
+ * Kept out of the build (tools/left-out.txt): kotlinc's output, the store and extras producer
+ * lambdas that the screens' `by viewModels()` generates. Nothing in the app constructs it.
+ */
+
 import androidx.lifecycle.e1_2;
 
 import core.Lazy;

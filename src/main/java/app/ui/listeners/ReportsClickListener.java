@@ -6,7 +6,7 @@ import com.taldetor.sms.ui.reports.ReportsFragment;
 
 public final class ReportsClickListener implements View.OnClickListener {
     /**
-     * 0 goes back through the fragment's navigation controller. Every other value restarts the report
+     * 0 calls c() on the fragment's navigation controller. Every other value restarts the report
      * list load, so any new value also reloads.
      */
     public final int variant;

@@ -50,7 +50,7 @@ public final class SendRequestItemsClickListener implements View.OnClickListener
             default: {
                 // Shows the bottom sheet for filtering items by status
                 String selectedStatus = null;
-                // A state that is not a FilteredContent leaves selectedStatus null, so the sheet
+                // A state that is not an ItemFilterState leaves selectedStatus null, so the sheet
                 // opens with the "all" row checked.
                 Object v = fragment.getViewModel().getStateFlow().getValue();
                 if (v instanceof FilteredContent) {

@@ -68,7 +68,7 @@ public final class SingleChoiceCheckListener implements android.widget.CompoundB
         }
         if (!anyChecked) {
             this.lock.element = true;
-            // When no row is left checked, the first row (every status) is checked again. This happens
+            // When no row is left checked, the row from e7.p_2.V is checked again. This happens
             // under the lock, so the nested setChecked returns at the lock test.
             RowUi fallbackRow = (RowUi)kotlin.collections.CollectionsKt.first(this.items);
             fallbackRow.checkBox.setChecked(true);
