@@ -8,20 +8,23 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.room.RoomOpenDelegate;
-import androidx.room.RoomOpenDelegate.ValidationResult;
-import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 import collections.ArrayUtils;
 import builders.ItemBuffer;
-import kotlin.jdk7.AutoCloseableKt;
+import dbopen.OpenDelegate;
+import fileutil.FileSystemUtils;
 import lists.ListBuilder;
+import sqlconn.Connection;
+import sqlconn.Statement;
+import tableinfo.ColumnSpec;
+import tableinfo.ForeignKeySpec;
+import tableinfo.IndexSpec;
+import tableinfo.TableSchema;
 import text.NumberParseKt;
+import validation.ValidationResult;
 
-public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
+public final class SmsDatabaseOpenDelegate extends OpenDelegate {
     public final TaldetorLocalDatabase_Impl database;
 
     public SmsDatabaseOpenDelegate(TaldetorLocalDatabase_Impl database) {
@@ -32,7 +35,7 @@ public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void createAllTables(SQLiteConnection db) {
+    public final void createAllTables(Connection db) {
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `sms_groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL)");
         // Each member row must point at an existing sms_groups row once foreign keys are on, and
         // deleting the group deletes its members.
@@ -55,7 +58,7 @@ public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void dropAllTables(SQLiteConnection db) {
+    public final void dropAllTables(Connection db) {
         // room_master_table is not dropped here, so its identity row outlives a drop of the app
         // tables.
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `sms_groups`");
@@ -67,33 +70,29 @@ public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void onCreate(SQLiteConnection db) {
+    public final void onPreMigrate(Connection db) {
     }
 
     @Override
-    public final void onPreMigrate(SQLiteConnection db) {
-        dropFtsSyncTriggers(db);
-    }
-
-    @Override
-    public final void onOpen(SQLiteConnection db) {
+    public final void onOpen(Connection db) {
         SQLite.execSQL(db, "PRAGMA foreign_keys = ON");
         // Room's invalidation tracking: on a writable connection it creates the
         // room_table_modification_log table that observers and flows read.
-        this.database.initInvalidationTracker(db);
+        this.database.initInvalidationTracker(db.connection);
     }
 
     @Override
-    public final void onPostMigrate(SQLiteConnection db) {
+    public final void onPostMigrate(Connection db) {
     }
 
     /**
      * Collects all trigger names before dropping any, so the drops never run while the SELECT
      * cursor is still stepping.
      */
-    public final void dropFtsSyncTriggers(SQLiteConnection db) {
+    @Override
+    public final void dropFtsSyncTriggers(Connection db) {
         ItemBuffer triggerNames = ListBuilder.createBuffer();
-        SQLiteStatement cursor = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Statement cursor = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (cursor.step()) {
                 triggerNames.add(cursor.getText(0));
@@ -102,10 +101,10 @@ public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
             try {
                 throw e;
             } finally {
-                AutoCloseableKt.closeFinally(cursor, e);
+                FileSystemUtils.closeWithCause(cursor, e);
             }
         }
-        AutoCloseableKt.closeFinally(cursor, null);
+        FileSystemUtils.closeWithCause(cursor, null);
         ListIterator iterator = ListBuilder.build(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
             String triggerName = (String) iterator.next();
@@ -122,115 +121,115 @@ public final class SmsDatabaseOpenDelegate extends RoomOpenDelegate {
      * found schemas. Later tables are then not checked.
      */
     @Override
-    public final ValidationResult onValidateSchema(SQLiteConnection db) {
+    public final ValidationResult onValidateSchema(Connection db) {
         Map groupCols = new LinkedHashMap();
         // These specs mirror the CREATE statements. The boolean is true exactly for NOT NULL
         // columns, and the 1 after it marks the primary-key column. Any change to a CREATE
         // statement must be repeated here, or validation fails.
-        groupCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        groupCols.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        groupCols.put("createdAtMillis", new TableInfo.Column("createdAtMillis", "INTEGER", true, 0, null, 1));
-        groupCols.put("updatedAtMillis", new TableInfo.Column("updatedAtMillis", "INTEGER", true, 0, null, 1));
+        groupCols.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        groupCols.put("title", new ColumnSpec("title", "TEXT", true, 0, null, 1));
+        groupCols.put("createdAtMillis", new ColumnSpec("createdAtMillis", "INTEGER", true, 0, null, 1));
+        groupCols.put("updatedAtMillis", new ColumnSpec("updatedAtMillis", "INTEGER", true, 0, null, 1));
         Set groupFks = new LinkedHashSet();
         Set groupIndices = new LinkedHashSet();
-        TableInfo groupInfo = new TableInfo("sms_groups", groupCols, groupFks, groupIndices);
-        TableInfo groupExisting = TableInfo.read(db, "sms_groups");
+        TableSchema groupInfo = new TableSchema("sms_groups", groupCols, groupFks, groupIndices);
+        TableSchema groupExisting = FileSystemUtils.readTableSchema(db, "sms_groups");
         if (!groupInfo.equals(groupExisting)) {
             return new ValidationResult(false, "sms_groups(com.taldetor.sms.data.local.group.SmsGroupEntity).\n Expected:\n" + groupInfo + "\n Found:\n" + groupExisting);
         }
         Map memberCols = new LinkedHashMap();
-        memberCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        memberCols.put("groupId", new TableInfo.Column("groupId", "INTEGER", true, 0, null, 1));
-        memberCols.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-        memberCols.put("mobile", new TableInfo.Column("mobile", "TEXT", true, 0, null, 1));
+        memberCols.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        memberCols.put("groupId", new ColumnSpec("groupId", "INTEGER", true, 0, null, 1));
+        memberCols.put("name", new ColumnSpec("name", "TEXT", true, 0, null, 1));
+        memberCols.put("mobile", new ColumnSpec("mobile", "TEXT", true, 0, null, 1));
         Set memberFks = new LinkedHashSet();
         // The delete and update actions (CASCADE, NO ACTION) and the groupId to id mapping must
         // match the member table's FOREIGN KEY clause.
-        memberFks.add(new TableInfo.ForeignKey("sms_groups", "CASCADE", "NO ACTION", ListBuilder.single("groupId"), ListBuilder.single("id")));
+        memberFks.add(new ForeignKeySpec("sms_groups", "CASCADE", "NO ACTION", ListBuilder.single("groupId"), ListBuilder.single("id")));
         Set memberIndices = new LinkedHashSet();
-        memberIndices.add(new TableInfo.Index("index_sms_group_members_groupId", false, ListBuilder.single("groupId"), ListBuilder.single("ASC")));
+        memberIndices.add(new IndexSpec("index_sms_group_members_groupId", false, ListBuilder.single("groupId"), ListBuilder.single("ASC")));
         // The column order groupId then mobile must match the unique index definition, and so must
         // the unique flag.
-        memberIndices.add(new TableInfo.Index("index_sms_group_members_groupId_mobile", true, ArrayUtils.asList(new String[]{"groupId", "mobile"}), ArrayUtils.asList(new String[]{"ASC", "ASC"})));
-        TableInfo memberInfo = new TableInfo("sms_group_members", memberCols, memberFks, memberIndices);
-        TableInfo memberExisting = TableInfo.read(db, "sms_group_members");
+        memberIndices.add(new IndexSpec("index_sms_group_members_groupId_mobile", true, ArrayUtils.asList(new String[]{"groupId", "mobile"}), ArrayUtils.asList(new String[]{"ASC", "ASC"})));
+        TableSchema memberInfo = new TableSchema("sms_group_members", memberCols, memberFks, memberIndices);
+        TableSchema memberExisting = FileSystemUtils.readTableSchema(db, "sms_group_members");
         if (!memberInfo.equals(memberExisting)) {
             return new ValidationResult(false, "sms_group_members(com.taldetor.sms.data.local.group.SmsGroupMemberEntity).\n Expected:\n" + memberInfo + "\n Found:\n" + memberExisting);
         }
         Map settingsCols = new LinkedHashMap();
-        settingsCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        settingsCols.put("access_token", new TableInfo.Column("access_token", "TEXT", true, 0, null, 1));
-        settingsCols.put("line_number", new TableInfo.Column("line_number", "TEXT", true, 0, null, 1));
-        settingsCols.put("permissions_done", new TableInfo.Column("permissions_done", "INTEGER", true, 0, null, 1));
-        settingsCols.put("incoming_enabled", new TableInfo.Column("incoming_enabled", "INTEGER", true, 0, null, 1));
-        settingsCols.put("outgoing_enabled", new TableInfo.Column("outgoing_enabled", "INTEGER", true, 0, null, 1));
-        settingsCols.put("missed_enabled", new TableInfo.Column("missed_enabled", "INTEGER", true, 0, null, 1));
+        settingsCols.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        settingsCols.put("access_token", new ColumnSpec("access_token", "TEXT", true, 0, null, 1));
+        settingsCols.put("line_number", new ColumnSpec("line_number", "TEXT", true, 0, null, 1));
+        settingsCols.put("permissions_done", new ColumnSpec("permissions_done", "INTEGER", true, 0, null, 1));
+        settingsCols.put("incoming_enabled", new ColumnSpec("incoming_enabled", "INTEGER", true, 0, null, 1));
+        settingsCols.put("outgoing_enabled", new ColumnSpec("outgoing_enabled", "INTEGER", true, 0, null, 1));
+        settingsCols.put("missed_enabled", new ColumnSpec("missed_enabled", "INTEGER", true, 0, null, 1));
         // Pattern columns are nullable in the table, hence false, while the attrs columns are NOT
         // NULL.
-        settingsCols.put("pattern_incoming", new TableInfo.Column("pattern_incoming", "TEXT", false, 0, null, 1));
-        settingsCols.put("pattern_outgoing", new TableInfo.Column("pattern_outgoing", "TEXT", false, 0, null, 1));
-        settingsCols.put("pattern_missed", new TableInfo.Column("pattern_missed", "TEXT", false, 0, null, 1));
-        settingsCols.put("attrs_incoming", new TableInfo.Column("attrs_incoming", "TEXT", true, 0, null, 1));
-        settingsCols.put("attrs_outgoing", new TableInfo.Column("attrs_outgoing", "TEXT", true, 0, null, 1));
-        settingsCols.put("attrs_missed", new TableInfo.Column("attrs_missed", "TEXT", true, 0, null, 1));
-        settingsCols.put("send_timing_mode", new TableInfo.Column("send_timing_mode", "INTEGER", true, 0, null, 1));
-        settingsCols.put("future_pattern", new TableInfo.Column("future_pattern", "TEXT", false, 0, null, 1));
-        settingsCols.put("future_attrs", new TableInfo.Column("future_attrs", "TEXT", true, 0, null, 1));
-        settingsCols.put("delay_value", new TableInfo.Column("delay_value", "INTEGER", true, 0, null, 1));
-        settingsCols.put("delay_is_day", new TableInfo.Column("delay_is_day", "INTEGER", true, 0, null, 1));
-        settingsCols.put("duplicate_policy", new TableInfo.Column("duplicate_policy", "INTEGER", true, 0, null, 1));
-        settingsCols.put("sim_mode", new TableInfo.Column("sim_mode", "INTEGER", true, 0, null, 1));
-        settingsCols.put("phonebook_save", new TableInfo.Column("phonebook_save", "INTEGER", true, 0, null, 1));
-        settingsCols.put("phonebook_id", new TableInfo.Column("phonebook_id", "INTEGER", true, 0, null, 1));
-        settingsCols.put("phonebook_title", new TableInfo.Column("phonebook_title", "TEXT", true, 0, null, 1));
+        settingsCols.put("pattern_incoming", new ColumnSpec("pattern_incoming", "TEXT", false, 0, null, 1));
+        settingsCols.put("pattern_outgoing", new ColumnSpec("pattern_outgoing", "TEXT", false, 0, null, 1));
+        settingsCols.put("pattern_missed", new ColumnSpec("pattern_missed", "TEXT", false, 0, null, 1));
+        settingsCols.put("attrs_incoming", new ColumnSpec("attrs_incoming", "TEXT", true, 0, null, 1));
+        settingsCols.put("attrs_outgoing", new ColumnSpec("attrs_outgoing", "TEXT", true, 0, null, 1));
+        settingsCols.put("attrs_missed", new ColumnSpec("attrs_missed", "TEXT", true, 0, null, 1));
+        settingsCols.put("send_timing_mode", new ColumnSpec("send_timing_mode", "INTEGER", true, 0, null, 1));
+        settingsCols.put("future_pattern", new ColumnSpec("future_pattern", "TEXT", false, 0, null, 1));
+        settingsCols.put("future_attrs", new ColumnSpec("future_attrs", "TEXT", true, 0, null, 1));
+        settingsCols.put("delay_value", new ColumnSpec("delay_value", "INTEGER", true, 0, null, 1));
+        settingsCols.put("delay_is_day", new ColumnSpec("delay_is_day", "INTEGER", true, 0, null, 1));
+        settingsCols.put("duplicate_policy", new ColumnSpec("duplicate_policy", "INTEGER", true, 0, null, 1));
+        settingsCols.put("sim_mode", new ColumnSpec("sim_mode", "INTEGER", true, 0, null, 1));
+        settingsCols.put("phonebook_save", new ColumnSpec("phonebook_save", "INTEGER", true, 0, null, 1));
+        settingsCols.put("phonebook_id", new ColumnSpec("phonebook_id", "INTEGER", true, 0, null, 1));
+        settingsCols.put("phonebook_title", new ColumnSpec("phonebook_title", "TEXT", true, 0, null, 1));
         Set settingsFks = new LinkedHashSet();
         Set settingsIndices = new LinkedHashSet();
-        TableInfo settingsInfo = new TableInfo("call_thanks_settings", settingsCols, settingsFks, settingsIndices);
-        TableInfo settingsExisting = TableInfo.read(db, "call_thanks_settings");
+        TableSchema settingsInfo = new TableSchema("call_thanks_settings", settingsCols, settingsFks, settingsIndices);
+        TableSchema settingsExisting = FileSystemUtils.readTableSchema(db, "call_thanks_settings");
         if (!settingsInfo.equals(settingsExisting)) {
             return new ValidationResult(false, "call_thanks_settings(com.taldetor.sms.data.local.mitetro.MiteTroSettingsEntity).\n Expected:\n" + settingsInfo + "\n Found:\n" + settingsExisting);
         }
         Map sendLogCols = new LinkedHashMap();
-        sendLogCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        sendLogCols.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
-        sendLogCols.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
-        sendLogCols.put("direction", new TableInfo.Column("direction", "INTEGER", true, 0, null, 1));
-        sendLogCols.put("instant", new TableInfo.Column("instant", "INTEGER", true, 0, null, 1));
+        sendLogCols.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        sendLogCols.put("created_at", new ColumnSpec("created_at", "INTEGER", true, 0, null, 1));
+        sendLogCols.put("phone", new ColumnSpec("phone", "TEXT", true, 0, null, 1));
+        sendLogCols.put("direction", new ColumnSpec("direction", "INTEGER", true, 0, null, 1));
+        sendLogCols.put("instant", new ColumnSpec("instant", "INTEGER", true, 0, null, 1));
         // schedule_at is the log's only nullable column.
-        sendLogCols.put("schedule_at", new TableInfo.Column("schedule_at", "INTEGER", false, 0, null, 1));
-        sendLogCols.put("pattern_code", new TableInfo.Column("pattern_code", "TEXT", true, 0, null, 1));
-        sendLogCols.put("success", new TableInfo.Column("success", "INTEGER", true, 0, null, 1));
-        sendLogCols.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        sendLogCols.put("schedule_at", new ColumnSpec("schedule_at", "INTEGER", false, 0, null, 1));
+        sendLogCols.put("pattern_code", new ColumnSpec("pattern_code", "TEXT", true, 0, null, 1));
+        sendLogCols.put("success", new ColumnSpec("success", "INTEGER", true, 0, null, 1));
+        sendLogCols.put("message", new ColumnSpec("message", "TEXT", true, 0, null, 1));
         Set sendLogFks = new LinkedHashSet();
         Set sendLogIndices = new LinkedHashSet();
-        TableInfo sendLogInfo = new TableInfo("call_thanks_send_log", sendLogCols, sendLogFks, sendLogIndices);
-        TableInfo sendLogExisting = TableInfo.read(db, "call_thanks_send_log");
+        TableSchema sendLogInfo = new TableSchema("call_thanks_send_log", sendLogCols, sendLogFks, sendLogIndices);
+        TableSchema sendLogExisting = FileSystemUtils.readTableSchema(db, "call_thanks_send_log");
         if (!sendLogInfo.equals(sendLogExisting)) {
             return new ValidationResult(false, "call_thanks_send_log(com.taldetor.sms.data.local.mitetro.MiteTroSendLogEntity).\n Expected:\n" + sendLogInfo + "\n Found:\n" + sendLogExisting);
         }
         Map lastSendCols = new LinkedHashMap();
         // phone is the primary key here. This table has no id column.
-        lastSendCols.put("phone", new TableInfo.Column("phone", "TEXT", true, 1, null, 1));
-        lastSendCols.put("last_sent_at", new TableInfo.Column("last_sent_at", "INTEGER", true, 0, null, 1));
+        lastSendCols.put("phone", new ColumnSpec("phone", "TEXT", true, 1, null, 1));
+        lastSendCols.put("last_sent_at", new ColumnSpec("last_sent_at", "INTEGER", true, 0, null, 1));
         Set lastSendFks = new LinkedHashSet();
         Set lastSendIndices = new LinkedHashSet();
-        TableInfo lastSendInfo = new TableInfo("call_thanks_last_send", lastSendCols, lastSendFks, lastSendIndices);
-        TableInfo lastSendExisting = TableInfo.read(db, "call_thanks_last_send");
+        TableSchema lastSendInfo = new TableSchema("call_thanks_last_send", lastSendCols, lastSendFks, lastSendIndices);
+        TableSchema lastSendExisting = FileSystemUtils.readTableSchema(db, "call_thanks_last_send");
         if (!lastSendInfo.equals(lastSendExisting)) {
             return new ValidationResult(false, "call_thanks_last_send(com.taldetor.sms.data.local.mitetro.MiteTroLastSendEntity).\n Expected:\n" + lastSendInfo + "\n Found:\n" + lastSendExisting);
         }
         Map clubCols = new LinkedHashMap();
-        clubCols.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        clubCols.put("phonebook_id", new TableInfo.Column("phonebook_id", "INTEGER", true, 0, null, 1));
-        clubCols.put("phonebook_title", new TableInfo.Column("phonebook_title", "TEXT", true, 0, null, 1));
-        clubCols.put("pattern_code", new TableInfo.Column("pattern_code", "TEXT", false, 0, null, 1));
-        clubCols.put("pattern_preview", new TableInfo.Column("pattern_preview", "TEXT", false, 0, null, 1));
-        clubCols.put("pattern_attribute_keys", new TableInfo.Column("pattern_attribute_keys", "TEXT", true, 0, null, 1));
-        clubCols.put("line_number", new TableInfo.Column("line_number", "TEXT", true, 0, null, 1));
+        clubCols.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
+        clubCols.put("phonebook_id", new ColumnSpec("phonebook_id", "INTEGER", true, 0, null, 1));
+        clubCols.put("phonebook_title", new ColumnSpec("phonebook_title", "TEXT", true, 0, null, 1));
+        clubCols.put("pattern_code", new ColumnSpec("pattern_code", "TEXT", false, 0, null, 1));
+        clubCols.put("pattern_preview", new ColumnSpec("pattern_preview", "TEXT", false, 0, null, 1));
+        clubCols.put("pattern_attribute_keys", new ColumnSpec("pattern_attribute_keys", "TEXT", true, 0, null, 1));
+        clubCols.put("line_number", new ColumnSpec("line_number", "TEXT", true, 0, null, 1));
         Set clubFks = new LinkedHashSet();
         Set clubIndices = new LinkedHashSet();
-        TableInfo clubInfo = new TableInfo("customer_club_settings", clubCols, clubFks, clubIndices);
-        TableInfo clubExisting = TableInfo.read(db, "customer_club_settings");
+        TableSchema clubInfo = new TableSchema("customer_club_settings", clubCols, clubFks, clubIndices);
+        TableSchema clubExisting = FileSystemUtils.readTableSchema(db, "customer_club_settings");
         if (!clubInfo.equals(clubExisting)) {
             return new ValidationResult(false, "customer_club_settings(com.taldetor.sms.data.local.soldebex.SoldeBexSettingsEntity).\n Expected:\n" + clubInfo + "\n Found:\n" + clubExisting);
         }
