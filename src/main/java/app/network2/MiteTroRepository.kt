@@ -62,29 +62,29 @@ class MiteTroRepository(
         val updated = action(current.toModel())
         // Settings are stored in a single row with id 1.
         val entity = MiteTroSettingsEntity(
-            1,
-            updated.accessToken,
-            updated.lineNumber,
-            updated.permissionsDone,
-            updated.incomingEnabled,
-            updated.outgoingEnabled,
-            updated.missedEnabled,
-            updated.patternIncoming,
-            updated.patternOutgoing,
-            updated.patternMissed,
-            updated.attrsIncoming.toJson(),
-            updated.attrsOutgoing.toJson(),
-            updated.attrsMissed.toJson(),
-            updated.sendTimingMode.code,
-            updated.futurePattern,
-            updated.futureAttrs.toJson(),
-            updated.delayValue.coerceIn(1, 24),
-            updated.delayIsDay,
-            updated.duplicatePolicy.code,
-            updated.simMode.code,
-            updated.phonebookSaveEnabled,
-            updated.phonebookId,
-            updated.phonebookTitle
+            id = 1,
+            accessToken = updated.accessToken,
+            lineNumber = updated.lineNumber,
+            permissionsDone = updated.permissionsDone,
+            incomingEnabled = updated.incomingEnabled,
+            outgoingEnabled = updated.outgoingEnabled,
+            missedEnabled = updated.missedEnabled,
+            patternIncoming = updated.patternIncoming,
+            patternOutgoing = updated.patternOutgoing,
+            patternMissed = updated.patternMissed,
+            attrsIncomingJson = updated.attrsIncoming.toJson(),
+            attrsOutgoingJson = updated.attrsOutgoing.toJson(),
+            attrsMissedJson = updated.attrsMissed.toJson(),
+            sendTimingMode = updated.sendTimingMode.code,
+            futurePattern = updated.futurePattern,
+            futureAttrsJson = updated.futureAttrs.toJson(),
+            delayValue = updated.delayValue.coerceIn(1, 24),
+            delayIsDay = updated.delayIsDay,
+            duplicatePolicy = updated.duplicatePolicy.code,
+            simMode = updated.simMode.code,
+            phonebookSaveEnabled = updated.phonebookSaveEnabled,
+            phonebookId = updated.phonebookId,
+            phonebookTitle = updated.phonebookTitle
         )
         // Every save targets row id 1, so there is only ever one settings row. delayValue is
         // clamped to 1..24 before storing, so 0 is stored as 1 and 30 as 24.
@@ -135,15 +135,15 @@ class MiteTroRepository(
      * An unrecognised direction code is read as INCOMING.
      */
     private fun MiteTroSendLogEntity.toModel(): MiteTroSendLogEntry = MiteTroSendLogEntry(
-        entryId,
-        createdAtMillis,
-        phone,
-        CallDirection.entries.firstOrNull { it.code == direction } ?: CallDirection.INCOMING,
-        instant,
-        scheduleAtMillis,
-        patternCode,
-        success,
-        message
+        id = entryId,
+        createdAtMillis = createdAtMillis,
+        phone = phone,
+        direction = CallDirection.entries.firstOrNull { it.code == direction } ?: CallDirection.INCOMING,
+        instant = instant,
+        scheduleAtMillis = scheduleAtMillis,
+        patternCode = patternCode,
+        success = success,
+        message = message
     )
 
     /**
@@ -151,28 +151,28 @@ class MiteTroRepository(
      * delayValue is clamped again on read, so a row holding 0 still yields 1.
      */
     private fun MiteTroSettingsEntity.toModel(): MiteTroSettings = MiteTroSettings(
-        accessToken,
-        lineNumber,
-        permissionsDone,
-        incomingEnabled,
-        outgoingEnabled,
-        missedEnabled,
-        patternIncoming,
-        patternOutgoing,
-        patternMissed,
-        parseMap(attrsIncomingJson),
-        parseMap(attrsOutgoingJson),
-        parseMap(attrsMissedJson),
-        SchedulingMode.entries.firstOrNull { it.code == sendTimingMode } ?: SchedulingMode.INSTANT_ONLY,
-        futurePattern,
-        parseMap(futureAttrsJson),
-        delayValue.coerceIn(1, 24),
-        delayIsDay,
-        DuplicatePolicy.entries.firstOrNull { it.code == duplicatePolicy } ?: DuplicatePolicy.EVERY_TIME,
-        SimMode.entries.firstOrNull { it.code == simMode } ?: SimMode.BOTH_SIMS,
-        phonebookSaveEnabled,
-        phonebookId,
-        phonebookTitle
+        accessToken = accessToken,
+        lineNumber = lineNumber,
+        permissionsDone = permissionsDone,
+        incomingEnabled = incomingEnabled,
+        outgoingEnabled = outgoingEnabled,
+        missedEnabled = missedEnabled,
+        patternIncoming = patternIncoming,
+        patternOutgoing = patternOutgoing,
+        patternMissed = patternMissed,
+        attrsIncoming = parseMap(attrsIncomingJson),
+        attrsOutgoing = parseMap(attrsOutgoingJson),
+        attrsMissed = parseMap(attrsMissedJson),
+        sendTimingMode = SchedulingMode.entries.firstOrNull { it.code == sendTimingMode } ?: SchedulingMode.INSTANT_ONLY,
+        futurePattern = futurePattern,
+        futureAttrs = parseMap(futureAttrsJson),
+        delayValue = delayValue.coerceIn(1, 24),
+        delayIsDay = delayIsDay,
+        duplicatePolicy = DuplicatePolicy.entries.firstOrNull { it.code == duplicatePolicy } ?: DuplicatePolicy.EVERY_TIME,
+        simMode = SimMode.entries.firstOrNull { it.code == simMode } ?: SimMode.BOTH_SIMS,
+        phonebookSaveEnabled = phonebookSaveEnabled,
+        phonebookId = phonebookId,
+        phonebookTitle = phonebookTitle
     )
 
     // Malformed JSON yields an empty map.

@@ -1,7 +1,8 @@
 package app.network2
 
-import androidx.room.util.performSuspending
+import app.mitetro.GroupByIdQuery
 import app.quavovio.DeleteOrCountSendLog
+import app.database.performDatabaseCall
 import app.sms.data.GroupDao
 import app.sms.data.SmsGroupMemberEntity
 import app.sms.data.SmsGroupWithMembers
@@ -21,9 +22,9 @@ class SmsRemoteSource(private val api: GroupDao) {
     suspend fun submitMessage(groupId: Long, draft: SmsGroupMemberDraft): Result<Unit> {
         return try {
             val normalized = SmsGroupMemberEntity(
-                groupId,
-                draft.name.trim(),
-                draft.mobile
+                groupId = groupId,
+                name = draft.name.trim(),
+                mobile = draft.mobile
             )
             // One timestamp is taken before the call, so everything this call writes carries the
             // same time.
@@ -46,9 +47,9 @@ class SmsRemoteSource(private val api: GroupDao) {
             // drafts give an empty list.
             val normalizedMembers = drafts.map { draft ->
                 SmsGroupMemberEntity(
-                    0L,
-                    draft.name.trim(),
-                    draft.mobile
+                    groupId = 0L,
+                    name = draft.name.trim(),
+                    mobile = draft.mobile
                 )
             }
             val timeStamp = System.currentTimeMillis()
@@ -61,7 +62,15 @@ class SmsRemoteSource(private val api: GroupDao) {
 
     suspend fun removeById(id: Long): Result<Unit> {
         return try {
-            performSuspending(api.holder, false, true, DeleteOrCountSendLog(3, id))
+            performDatabaseCall(
+                database = api.holder,
+                isReadOnly = false,
+                inTransaction = true,
+                callOver = DeleteOrCountSendLog(
+                    pass = 3,
+                    value = id,
+                ),
+            )
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -83,18 +92,18 @@ class SmsRemoteSource(private val api: GroupDao) {
      */
     private fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
         return SmsGroup(
-            k.group.id,
-            k.group.title,
-            k.members.mapTo(ArrayList()) { member ->
+            id = k.group.id,
+            title = k.group.title,
+            members = k.members.map { member ->
                 SmsGroupMember(
-                    member.id,
-                    member.groupId,
-                    member.name,
-                    member.mobile
+                    id = member.id,
+                    groupId = member.groupId,
+                    name = member.name,
+                    mobile = member.mobile
                 )
             },
-            k.group.createdAtMillis,
-            k.group.updatedAtMillis
+            createdAtMillis = k.group.createdAtMillis,
+            updatedAtMillis = k.group.updatedAtMillis
         )
     }
 
@@ -104,7 +113,17 @@ class SmsRemoteSource(private val api: GroupDao) {
      */
     suspend fun fetchDetails(id: Long): Result<SmsGroup?> {
         return try {
-            val local: SmsGroupWithMembers? = api.getGroup(id)
+            val db = api.holder
+            val local: SmsGroupWithMembers? = performDatabaseCall(
+                database = db,
+                isReadOnly = true,
+                inTransaction = true,
+                callOver = GroupByIdQuery(
+                    mode = 1,
+                    fromMap = api,
+                    id = id,
+                ),
+            )
             Result.success(local?.let { group -> mapResponse(group) })
         } catch (t: Throwable) {
             Result.failure(t)
@@ -119,7 +138,16 @@ class SmsRemoteSource(private val api: GroupDao) {
         return try {
             val normalizedKey = title.trim()
             val timeStamp = System.currentTimeMillis()
-            performSuspending(api.holder, false, true, UpdateSmsGroupTitle(normalizedKey, timeStamp, groupId))
+            performDatabaseCall(
+                database = api.holder,
+                isReadOnly = false,
+                inTransaction = true,
+                callOver = UpdateSmsGroupTitle(
+                    normalizedTitle = normalizedKey,
+                    timestamp = timeStamp,
+                    groupId = groupId,
+                ),
+            )
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)

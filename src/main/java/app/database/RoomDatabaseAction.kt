@@ -1,0 +1,13 @@
+package app.database
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+
+/** Runs callOver on a connection of database the way Room's generated DAOs do (Room's DBUtil.performSuspending). */
+suspend fun <R> performDatabaseCall(
+    database: RoomDatabase,
+    isReadOnly: Boolean,
+    inTransaction: Boolean,
+    callOver: (SQLiteConnection) -> R,
+): R = performSuspending(database, isReadOnly, inTransaction, callOver)
