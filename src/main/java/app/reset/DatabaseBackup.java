@@ -1,42 +1,49 @@
 package app.reset;
 
+import reporting.ErrorReporter;
+
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-
-import androidx.documentfile.provider.DocumentFile;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.Log;
 
 import com.taldetor.sms.data.local.TaldetorLocalDatabase;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.LazyValue;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
-import kotlin.text.StringsKt;
+import text.Encodings;
+import text.Strings2;
 import text.StringUtils;
+
+import kotlin.io.ByteStreamsKt;
+
+import util.ComposeCollector;
 
 import app.quavovio.TemplateStore;
 import app.soldebex.data.SettingsStore;
 
-import kotlinx.coroutines.sync.Mutex;
-import kotlinx.coroutines.sync.MutexKt;
+import sync.MutexImpl;
 
 import intrinsics.NullSafeEquals;
+
+import documents.DocumentFile;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -54,8 +61,8 @@ public final class DatabaseBackup {
     public final TaldetorLocalDatabase database;
     public final TemplateStore store;
     public final SettingsStore delegate;
-    public final Mutex lock;
-    public final Lazy preferences;
+    public final MutexImpl lock;
+    public final LazyValue preferences;
 
     public static final void validateBackup(DatabaseBackup backup, final File backupFile) throws IOException {
         byte[] header = sqliteHeader;
@@ -67,7 +74,7 @@ public final class DatabaseBackup {
                 throw new IllegalStateException("invalid_backup_format");
             }
         } catch (Throwable error) {
-            CloseableKt.closeFinally(fileInputStream, error);
+            ComposeCollector.closeFinally(fileInputStream, error);
             throw error;
         }
         fileInputStream.close();
@@ -83,7 +90,7 @@ public final class DatabaseBackup {
                     tables.add(rawQuery.getString(columnIndexOrThrow));
                 }
             } catch (Throwable error) {
-                CloseableKt.closeFinally(rawQuery, error);
+                ComposeCollector.closeFinally(rawQuery, error);
                 throw error;
             }
             rawQuery.close();
@@ -97,7 +104,7 @@ public final class DatabaseBackup {
                     string = "";
                 }
             } catch (Throwable error) {
-                CloseableKt.closeFinally(identityQuery, error);
+                ComposeCollector.closeFinally(identityQuery, error);
                 throw error;
             }
             identityQuery.close();
@@ -116,6 +123,7 @@ public final class DatabaseBackup {
 
     public final DocumentFile getBackupFolder() {
         Uri uri;
+        String documentId;
         String savedUri = ((SharedPreferences) this.preferences.getValue()).getString("backup_folder_uri", null);
         if (savedUri == null || (uri = Uri.parse(savedUri)) == null) {
             return null;
@@ -134,10 +142,64 @@ public final class DatabaseBackup {
         if (!granted) {
             return null;
         }
-        // The tree's own document, kept only while it still exists as a folder the app may read
-        // and write.
-        DocumentFile documentFile = DocumentFile.fromTreeUri(context, uri);
-        if (documentFile == null || !documentFile.exists() || !documentFile.isDirectory() || !documentFile.canRead() || !documentFile.canWrite()) {
+        documentId = DocumentsContract.getTreeDocumentId(uri);
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            documentId = DocumentsContract.getDocumentId(uri);
+        }
+        if (documentId == null) {
+            ErrorReporter.report(uri, "Could not get document ID from Uri: ");
+            return null;
+        }
+        Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(uri, documentId);
+        if (documentUri == null) {
+            throw new NullPointerException("Failed to build documentUri from a tree: " + uri);
+        }
+        DocumentFile documentFile = new DocumentFile(context, documentUri);
+        ContentResolver contentResolver = context.getContentResolver();
+        boolean exists;
+        Cursor query = null;
+        try {
+            query = contentResolver.query(documentUri, new String[]{"document_id"}, (String) null, (String[]) null, (String) null);
+            exists = query.getCount() > 0;
+        } catch (Exception e) {
+            Log.w("DocumentFile", "Failed query: " + e);
+            exists = false;
+        } finally {
+            ComposeCollector.closeQuietly(query);
+        }
+        if (!exists || !"vnd.android.document/directory".equals(ComposeCollector.queryString(documentFile.context, documentFile.uri, "mime_type"))) {
+            return null;
+        }
+        Context fileContext = documentFile.context;
+        Uri fileUri = documentFile.uri;
+        boolean canRead = fileContext.checkCallingOrSelfUriPermission(fileUri, 1) == 0
+                && !TextUtils.isEmpty(ComposeCollector.queryString(fileContext, fileUri, "mime_type"));
+        if (!canRead) {
+            return null;
+        }
+        boolean canWrite = false;
+        if (fileContext.checkCallingOrSelfUriPermission(fileUri, 2) == 0) {
+            String mimeType = ComposeCollector.queryString(fileContext, fileUri, "mime_type");
+            long flags = 0;
+            ContentResolver flagsResolver = fileContext.getContentResolver();
+            Cursor cursor = null;
+            try {
+                cursor = flagsResolver.query(fileUri, new String[]{"flags"}, (String) null, (String[]) null, (String) null);
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    flags = cursor.getLong(0);
+                }
+            } catch (Exception e) {
+                Log.w("DocumentFile", "Failed query: " + e);
+            } finally {
+                ComposeCollector.closeQuietly(cursor);
+            }
+            if (!TextUtils.isEmpty(mimeType)) {
+                if ((((((int) flags) & 4) != 0) || ("vnd.android.document/directory".equals(mimeType) && ((((int) flags) & 8) != 0)) || (!TextUtils.isEmpty(mimeType) && ((((int) flags) & 2) != 0)))) {
+                    canWrite = true;
+                }
+            }
+        }
+        if (!canWrite) {
             return null;
         }
         return documentFile;
@@ -151,7 +213,7 @@ public final class DatabaseBackup {
         try {
             writableDatabase.execSQL("ATTACH DATABASE ? AS ".concat(alias), new String[]{backupFile.getAbsolutePath()});
             attached = true;
-            Cursor rawQuery = writableDatabase.query(StringsKt.trimIndent("\n                SELECT name\n                FROM " + alias + ".sqlite_master\n                WHERE type='table' AND name NOT LIKE 'sqlite_%'\n                "));
+            Cursor rawQuery = writableDatabase.query(Strings2.trimIndent("\n                SELECT name\n                FROM " + alias + ".sqlite_master\n                WHERE type='table' AND name NOT LIKE 'sqlite_%'\n                "));
             try {
                 int columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("name");
                 while (rawQuery.moveToNext()) {
@@ -160,7 +222,7 @@ public final class DatabaseBackup {
                     tables.add(string);
                 }
             } catch (Throwable error) {
-                CloseableKt.closeFinally(rawQuery, error);
+                ComposeCollector.closeFinally(rawQuery, error);
                 throw error;
             }
             rawQuery.close();
@@ -220,14 +282,14 @@ public final class DatabaseBackup {
         if (folder == null) {
             throw new SecurityException("backup_folder_access_required");
         }
-        DocumentFile target = folder.findFile(BACKUP_FILE_NAME);
+        androidx.documentfile.provider.DocumentFile target = folder.findFile(BACKUP_FILE_NAME);
         if (target == null) {
             target = folder.createFile("application/octet-stream", BACKUP_FILE_NAME);
         }
         if (target == null) {
             throw new FileNotFoundException("backup_create_failed");
         }
-        for (DocumentFile other : folder.listFiles()) {
+        for (androidx.documentfile.provider.DocumentFile other : folder.listFiles()) {
             if (BACKUP_FILE_NAME.equals(other.getName()) && !other.getUri().equals(target.getUri())) {
                 other.delete();
             }
@@ -250,12 +312,12 @@ public final class DatabaseBackup {
         this.database = taldetorLocalDatabase;
         this.store = store;
         this.delegate = settingsStore;
-        this.lock = MutexKt.Mutex(false);
-        this.preferences = LazyKt.lazy(() -> context.getSharedPreferences("backup_prefs", 0));
+        this.lock = new MutexImpl();
+        this.preferences = new LazyValue(() -> context.getSharedPreferences("backup_prefs", 0));
     }
 
     static {
-        byte[] bytes = "SQLite format 3\u0000".getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = "SQLite format 3\u0000".getBytes(Encodings.charset);
         bytes.getClass();
         sqliteHeader = bytes;
         requiredTables = CollectionUtils.setOf(new String[]{"room_master_table", "sms_groups", "sms_group_members", "default_sms_templates", "call_thanks_settings", "call_thanks_send_log", "call_thanks_last_send", "customer_club_settings"});

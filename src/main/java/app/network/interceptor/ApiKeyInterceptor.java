@@ -8,14 +8,14 @@ import mitetro.model.MiteTroSource;
 
 import text.StringUtils;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import ha.CoroutineLauncher;
+import ha.CoroutineScopes;
 
 import model.AuthType;
 import model.Session;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import oa.CoroutineContext;
+import oa.IoDispatcher;
 
 import java.io.IOException;
 
@@ -67,30 +67,30 @@ public final class ApiKeyInterceptor implements Interceptor {
             }
         }
 
-        // Only requests tagged with MiteTroAuthTag try the separately fetched key first.
-        boolean isMiteTroCall = request.tag(MiteTroAuthTag.class) != null;
+        // Only requests tagged with ComposeCollector try the separately fetched key first.
+        boolean isMiteTroCall = request.tag(ComposeCollector.class) != null;
         String resolvedKey = null;
 
         if (isMiteTroCall) {
-            CoroutineContext ctx = EmptyCoroutineContext.INSTANCE;
-            String cached = (String) BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> ThanksMessageFetcherKt.fetchThanksMessage(this, c));
+            CoroutineContext ctx = CoroutineScopes.context;
+            String cached = (String) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new ThanksMessageFetcher(this, null));
             // A null or blank fetched key does not stop the request; it falls through to the
             // session-based key below.
             if (cached != null && !StringUtils.isBlank(cached)) {
                 Request.Builder mitetroRequest = request.newBuilder();
                 mitetroRequest.addHeader("Api-Key", cached);
-                // Setting a MiteTroAuthTag tag keeps the request tagged, so AuthTokenInterceptor
+                // Setting a ComposeCollector tag keeps the request tagged, so AuthTokenInterceptor
                 // and UnauthorizedResponseInterceptor still pass over it.
-                mitetroRequest.tag(MiteTroAuthTag.class, new MiteTroAuthTag());
+                mitetroRequest.tag(ComposeCollector.class, new ComposeCollector());
                 return realChain.proceed(mitetroRequest.build());
             }
         }
 
-        CoroutineContext ctx = EmptyCoroutineContext.INSTANCE;
-        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-        AuthType autoLoginAuthType = (AuthType) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionStateLoaderKt.getCurrentSessionState(this, c));
+        CoroutineContext ctx = CoroutineScopes.context;
+        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        AuthType autoLoginAuthType = (AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateLoader(this, null));
         // The token is loaded for every auth type, even though only ordinal 3 uses it.
-        String token = (String) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionTokenLoaderKt.getCurrentSessionApiKey(this, c));
+        String token = (String) CoroutineLauncher.withContext(ioDispatcher, new SessionTokenLoader(this, null));
         int ordinal = autoLoginAuthType.ordinal();
         // Relies on AuthType declaration order. Ordinals 0 to 2 send the static key and 3 sends
         // the session token, so reordering the constants changes which key is sent.

@@ -4,16 +4,16 @@ import okhttp3.Request;
 
 import text.StringUtils;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import ha.CoroutineLauncher;
+import ha.CoroutineScopes;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import oa.CoroutineContext;
+import oa.IoDispatcher;
 
 import java.io.IOException;
 
@@ -67,7 +67,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         Request request = realChain.request();
 
         // Tagged requests are passed on untouched and never get a bearer token.
-        if (request.tag(MiteTroAuthTag.class) != null) {
+        if (request.tag(ComposeCollector.class) != null) {
             return realChain.proceed(request);
         }
 
@@ -84,15 +84,15 @@ public final class AuthTokenInterceptor implements Interceptor {
             return realChain.proceed(request);
         }
 
-        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CoroutineContext context = CoroutineScopes.context;
+        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         // Only BEARER_JWT sessions get a token; every other auth type passes the request through
         // unchanged.
-        if ((AuthType) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionStateFetcherKt.getCurrentSessionState(this, c)) != AuthType.BEARER_JWT) {
+        if ((AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateFetcher(this, null)) != AuthType.BEARER_JWT) {
             return realChain.proceed(request);
         }
 
-        String bearerToken = (String) BlockingCallsKt.runBlockingOn(ioDispatcher, (scope, c) -> SessionTokenFetcherKt.getCurrentSessionApiKey(this, c));
+        String bearerToken = (String) CoroutineLauncher.withContext(ioDispatcher, new SessionTokenFetcher(this, null));
         // A missing or blank token sends the request without Authorization rather than with an
         // empty Bearer value.
         if (bearerToken == null || StringUtils.isBlank(bearerToken)) {

@@ -5,15 +5,16 @@ import okhttp3.Request;
 import text.NumberParseKt;
 import text.StringUtils;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import ha.CoroutineLauncher;
+import ha.CoroutineScopes;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.Dispatchers;
+import oa.CoroutineContext;
+import oa.IoDispatcher;
 
 import org.json.JSONObject;
 
@@ -97,11 +98,11 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
 
         // Only a 401 on an untagged request to a path outside the auth entry list is handled.
         // Every other response is returned as is.
-        if (response.code() == 401 && request.tag(MiteTroAuthTag.class) == null
+        if (response.code() == 401 && request.tag(ComposeCollector.class) == null
                 && !isPublicAuthPath(((HttpUrl) request.url()).encodedPath())) {
-            CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext context = CoroutineScopes.context;
             // Guest sessions are never notified of a 401.
-            if (((AuthType) BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> SessionStateReaderKt.getSessionState(this, c))) != AuthType.GUEST) {
+            if (((AuthType) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionStateReader(this, null))) != AuthType.GUEST) {
                 boolean isCustomerNotVerified401Envelope = false;
                 try {
                   // If reading the body or parsing it fails, the flag stays false and the session
@@ -111,8 +112,7 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
                 }
                 // Runs for every qualifying 401. The flag only says whether the body matched the
                 // not-verified envelope.
-                final boolean notVerified = isCustomerNotVerified401Envelope;
-                BlockingCallsKt.runBlockingOn(Dispatchers.getIO(), (scope, c) -> SessionVerifyNotifierKt.handleVerifyStatus(this, notVerified, c));
+                CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionVerifyNotifier(this, isCustomerNotVerified401Envelope, null));
                 return response;
             }
         }

@@ -1,8 +1,0 @@
-package app.network.interceptor;
-
-/**
- * Retrofit @Tag that marks call-thanks requests: ApiKeyInterceptor sends the call-thanks access
- * token on them, AuthTokenInterceptor and UnauthorizedResponseInterceptor pass over them.
- */
-public final class MiteTroAuthTag {
-}

@@ -1,0 +1,4 @@
+package app.network.interceptor
+
+/** The call-thanks request tag under the name the Retrofit APIs declare it by. */
+typealias MiteTroAuthTag = ComposeCollector
