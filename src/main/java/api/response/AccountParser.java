@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import account.Balance;
 import account.Profile;
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import util.ParseUtils;
 public final class AccountParser {
     public static final AccountParser INSTANCE;
     static {
@@ -58,7 +58,7 @@ public final class AccountParser {
     private final String optNullableString(final JSONObject jsonObject, final String s) {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
-            final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
+            final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, s);
             if (optTrimmedString.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;

@@ -2,7 +2,7 @@ package api.response;
 
 import java.util.List;
 
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import intrinsics.NullSafeEquals;
 import contacts.Contact;
 
@@ -92,6 +92,6 @@ public final class ContactPage {
         int totalPages = this.totalPages;
         int totalItems = this.totalItems;
         int itemsPerPage = this.itemsPerPage;
-        return MiteTroUtils.appendIntAndString(new StringBuilder("ContactPage(items=").append(list).append(", currentPage=").append(currentPage).append(", totalPages=").append(totalPages).append(", totalItems=").append(totalItems).append(", itemsPerPage="), itemsPerPage, ")");
+        return AppUtils.appendAndBuild(new StringBuilder("ContactPage(items=").append(list).append(", currentPage=").append(currentPage).append(", totalPages=").append(totalPages).append(", totalItems=").append(totalItems).append(", itemsPerPage="), itemsPerPage, ")");
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import errors.ErrorReporter;
 import app.regions.Region;
-import app.quavovio.MiteTroUtils;
+import util.ParseUtils;
 /** Geography list parsing rules. */
 public final class GeoParser {
     public static final GeoParser INSTANCE;
@@ -79,7 +79,7 @@ public final class GeoParser {
                 if (optGeoId == null) {
                     continue;
                 }
-                final String optTrimmedString = MiteTroUtils.optTrimmedString(optJSONObject, "title");
+                final String optTrimmedString = ParseUtils.optTrimmedString(optJSONObject, "title");
                 if (optTrimmedString.length() == 0) {
                     continue;
                 }
@@ -90,7 +90,7 @@ public final class GeoParser {
     }
 
     public final PlacedPage parsePlacedList(final String s) {
-        final JSONObject parseJson = MiteTroUtils.parseJson(s, s);
+        final JSONObject parseJson = ParseUtils.parseJson(s, s);
         this.assertSuccess(parseJson);
         final Object opt = parseJson.opt("data");
         // A bare array has no paging info, so it is treated as page 1 of 1.

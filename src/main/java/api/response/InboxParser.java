@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.inbox.InboxListPage;
 import app.inbox.InboxMessage;
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import util.ParseUtils;
 public final class InboxParser {
     public static final InboxParser INSTANCE;
     static {
@@ -55,7 +55,7 @@ public final class InboxParser {
                 }
             }
             else {
-                final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, "message");
+                final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, "message");
                 if (!kotlin.text.StringsKt.isBlank(optTrimmedString)) {
                     s = optTrimmedString;
                 }
@@ -81,7 +81,7 @@ public final class InboxParser {
     private final String optNonBlank(final JSONObject jsonObject, final String s) {
         String stripToNull;
         if (jsonObject.has(s) && !jsonObject.isNull(s)) {
-            final String optTrimmedString = MiteTroUtils.optTrimmedString(jsonObject, s);
+            final String optTrimmedString = ParseUtils.optTrimmedString(jsonObject, s);
             if (optTrimmedString.length() > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(optTrimmedString, "null")) {
                 stripToNull = optTrimmedString;
                 return stripToNull;
@@ -112,7 +112,7 @@ public final class InboxParser {
     }
 
     public final InboxListPage parsePaged(final String s, final int n, final int n2) {
-        final JSONObject parseJson = MiteTroUtils.parseJson(s, s);
+        final JSONObject parseJson = ParseUtils.parseJson(s, s);
         this.assertSuccess(parseJson);
         final JSONObject optJSONObject = parseJson.optJSONObject("data");
         // Without data, the caller's page n and size n2 are echoed with no further pages.

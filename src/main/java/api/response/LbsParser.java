@@ -11,7 +11,7 @@ import app.lbs2.LbsRequestSummary;
 import text.DoubleParseKt;
 import text.NumberParseKt;
 import text.StringUtils;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class LbsParser {
         boolean successLike = StringUtils.isBlank((CharSequence) status) ||
                 status.equalsIgnoreCase("success");
         if (!successLike) {
-            String message = MiteTroUtils.optTrimmedString(json, "message");
+            String message = AppUtils.optTrimmedString(json, "message");
             String finalMessage = StringUtils.isBlank((CharSequence) message) ? "lbs_request_failed" : message;
             ErrorReporter.check(finalMessage);
         }
@@ -196,7 +196,7 @@ public final class LbsParser {
     }
 
     public final LbsRequestListPage parseListPage(String raw) {
-        JSONObject json = MiteTroUtils.parseJson(raw, raw);
+        JSONObject json = AppUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         // data may be the item array itself, or an object that holds it under items, data,
@@ -299,7 +299,7 @@ public final class LbsParser {
      * leaves the id at 0. The bare string is parsed without trimming, unlike optLongValue.
      */
     public final LbsCreateResult parseCreateResult(String raw) {
-        JSONObject json = MiteTroUtils.parseJson(raw, raw);
+        JSONObject json = AppUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         Object dataNode = json.opt("data");
@@ -317,7 +317,7 @@ public final class LbsParser {
     }
 
     public final LbsRequestDetail parseDetail(String raw, long fallbackId) {
-        JSONObject json = MiteTroUtils.parseJson(raw, raw);
+        JSONObject json = AppUtils.parseJson(raw, raw);
         // The status check runs only when envelope keys are present. Without this guard, a bare
         // record whose status field holds a request state such as "pending" would be reported as a
         // failure.
@@ -415,7 +415,7 @@ public final class LbsParser {
     }
 
     public final String parsePaymentUrl(String raw) {
-        JSONObject json = MiteTroUtils.parseJson(raw, raw);
+        JSONObject json = AppUtils.parseJson(raw, raw);
         assertSuccess(json);
         JSONObject data = json.optJSONObject("data");
         JSONObject container = data != null ? data : json;

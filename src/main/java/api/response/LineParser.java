@@ -6,7 +6,7 @@ import errors.ErrorReporter;
 import intrinsics.NullSafeEquals;
 import n3.PhoneLine;
 import text.StringUtils;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import java.util.List;
 import java.util.Locale;
 
@@ -53,7 +53,7 @@ public final class LineParser {
                 }
                 msg = StringUtils.trim(joined.toString()).toString();
             } else {
-                msg = MiteTroUtils.optTrimmedString(json, "message");
+                msg = AppUtils.optTrimmedString(json, "message");
             }
             String finalMsg = StringUtils.isBlank((CharSequence) msg) ? "lines_request_failed" : msg;
             ErrorReporter.check(finalMsg);
@@ -67,7 +67,7 @@ public final class LineParser {
     private static String firstNonBlank(JSONObject json, String... keys) {
         for (String key : keys) {
             if (json.has(key) && !json.isNull(key)) {
-                String value = MiteTroUtils.optTrimmedString(json, key);
+                String value = AppUtils.optTrimmedString(json, key);
                 if (((CharSequence) value).length() > 0 && !NullSafeEquals.areEqual(value, "null")) return value;
             }
         }
@@ -96,7 +96,7 @@ public final class LineParser {
     }
 
     public final List<PhoneLine> parseLineList(String raw) {
-        JSONObject json = MiteTroUtils.parseJson(raw, raw);
+        JSONObject json = AppUtils.parseJson(raw, raw);
         assertSuccess(json);
 
         Object dataNode = json.opt("data");

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import collections.ArrayUtils;
 import collections.EmptyList;
 import builders.ItemBuffer;
@@ -100,7 +100,7 @@ public final class NumberBankPageParser {
     private final String optStringAny(JSONObject json, String primary, String fallback) {
         for (String str : (List<String>) ArrayUtils.asList(new String[]{primary, fallback})) {
             if (json.has(str) && !json.isNull(str)) {
-                String optTrimmedString = MiteTroUtils.optTrimmedString(json, str);
+                String optTrimmedString = AppUtils.optTrimmedString(json, str);
                 if (optTrimmedString.length() > 0) {
                     return optTrimmedString;
                 }
@@ -131,7 +131,7 @@ public final class NumberBankPageParser {
      * title are dropped. The current page is passed through without clamping.
      */
     public final PageResult parsePage(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         JSONObject optJSONObject = parseJson.optJSONObject("data");
         if (optJSONObject == null) {

@@ -2,7 +2,7 @@ package api.response;
 
 import intrinsics.NullSafeEquals;
 import app.regions.Bank;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import java.util.List;
 
 /**
@@ -37,7 +37,7 @@ public final class PageResult {
 
     @Override
     public String toString() {
-        return MiteTroUtils.appendIntAndString(
+        return AppUtils.appendIntAndString(
                 new StringBuilder("Paged(items=").append(items).append(", currentPage=")
                         .append(currentPage).append(", totalPages="),
                 totalPages, ")");

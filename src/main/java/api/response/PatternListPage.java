@@ -2,7 +2,7 @@ package api.response;
 
 import java.util.List;
 
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import mitetro.model.SmsPatternSummary;
 import intrinsics.NullSafeEquals;
 
@@ -67,6 +67,6 @@ public final class PatternListPage {
     public String toString() {
         List<SmsPatternSummary> list = this.items;
         int i = this.currentPage;
-        return MiteTroUtils.appendIntAndString(new StringBuilder("PatternListPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
+        return AppUtils.appendAndBuild(new StringBuilder("PatternListPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import lists.ListBuilder;
 import mitetro.model.SmsPatternDetail;
 import mitetro.model.SmsPatternSummary;
@@ -70,7 +70,7 @@ public final class PatternParser {
      */
     private final String optStringNonBlank(JSONObject source, String... names) {
         for (String str : names) {
-            String optTrimmedString = MiteTroUtils.optTrimmedString(source, str);
+            String optTrimmedString = AppUtils.optTrimmedString(source, str);
             if (optTrimmedString.length() > 0) {
                 if (NumberParseKt.equalsText(optTrimmedString, "null", true)) {
                     optTrimmedString = null;
@@ -88,7 +88,7 @@ public final class PatternParser {
      * becomes "", and an empty title falls back to the code.
      */
     public final SmsPatternDetail parseDetail(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         JSONObject optJSONObject = parseJson.optJSONObject("data");
         if (optJSONObject == null) {
@@ -142,7 +142,7 @@ public final class PatternParser {
      * the detail parser does not.
      */
     public final PatternListPage parseListPage(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         JSONObject optJSONObject = parseJson.optJSONObject("data");
         if (optJSONObject == null) {
@@ -192,7 +192,7 @@ public final class PatternParser {
                         smsSendStatus = SmsSendStatus.UNKNOWN;
                     }
                     SmsSendStatus smsSendStatus2 = smsSendStatus;
-                    String optTrimmedString = MiteTroUtils.optTrimmedString(optJSONObject2, "admin_message");
+                    String optTrimmedString = AppUtils.optTrimmedString(optJSONObject2, "admin_message");
                     if (optStringNonBlank2.length() == 0) {
                         optStringNonBlank2 = optStringNonBlank;
                     }

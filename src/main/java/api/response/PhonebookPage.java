@@ -2,7 +2,7 @@ package api.response;
 
 import java.util.List;
 
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import contacts.PhonebookContactRow;
 import intrinsics.NullSafeEquals;
 
@@ -67,6 +67,6 @@ public final class PhonebookPage {
     public String toString() {
         List<PhonebookContactRow> list = this.items;
         int i = this.currentPage;
-        return MiteTroUtils.appendIntAndString(new StringBuilder("PhonebookPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
+        return AppUtils.appendAndBuild(new StringBuilder("PhonebookPage(items=").append(list).append(", currentPage=").append(i).append(", totalPages="), this.totalPages, ")");
     }
 }

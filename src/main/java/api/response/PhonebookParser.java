@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 import lists.ListBuilder;
 import collections.EmptyList;
 import collections.MutableListBase;
@@ -171,7 +171,7 @@ public final class PhonebookParser {
      * Rows need an id and a non-empty phone.
      */
     public final ContactPage parseContactPage(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         JSONObject optJSONObject = parseJson.optJSONObject("data");
         if (optJSONObject == null) {
@@ -241,7 +241,7 @@ public final class PhonebookParser {
      * A missing or unparsable "data" returns 0, so callers cannot tell id 0 from no id.
      */
     public final long parseId(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         Object opt = parseJson.opt("data");
         Long id = opt instanceof Number ? Long.valueOf(((Number) opt).longValue()) : opt instanceof String ? NumberParseKt.toLongOrNull((String) opt) : null;
@@ -253,7 +253,7 @@ public final class PhonebookParser {
      * page is not clamped.
      */
     public final PhonebookPage parsePhonebookPage(String body) {
-        JSONObject parseJson = MiteTroUtils.parseJson(body, body);
+        JSONObject parseJson = AppUtils.parseJson(body, body);
         assertSuccess(parseJson);
         JSONObject optJSONObject = parseJson.optJSONObject("data");
         if (optJSONObject == null) {

@@ -3,7 +3,7 @@ package api.response;
 import java.util.List;
 
 import app.regions.Region;
-import app.quavovio.MiteTroUtils;
+import util.ParseUtils;
 /** Paged place list result. */
 public final class PlacedPage {
     private final List<Region> items;
@@ -55,6 +55,6 @@ public final class PlacedPage {
         final int currentPage = this.currentPage;
         // The output starts with "Paged(", not the class name, e.g. "Paged(items=[..],
         // currentPage=2, totalPages=5)".
-        return MiteTroUtils.appendIntAndString(new StringBuilder("Paged(items=").append(items).append(", currentPage=").append(currentPage).append(", totalPages="), this.totalPages, ")");
+        return ParseUtils.appendIntAndString(new StringBuilder("Paged(items=").append(items).append(", currentPage=").append(currentPage).append(", totalPages="), this.totalPages, ")");
     }
 }

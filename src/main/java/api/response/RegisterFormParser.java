@@ -1,6 +1,6 @@
 package api.response;
 
-import app.quavovio.MiteTroUtils;
+import json.JsonUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -33,8 +33,8 @@ public final class RegisterFormParser {
             var obj = arr.optJSONObject(i);
             RegisterPlanOption plan = null;
             if (obj != null && obj.optBoolean("active", true)) {
-                var title = MiteTroUtils.optTrimmedString(obj, "title");
-                var label = MiteTroUtils.optTrimmedString(obj, "label");
+                var title = JsonUtils.optTrimmedString(obj, "title");
+                var label = JsonUtils.optTrimmedString(obj, "label");
                 // The title is preferred as the name, and the label is used only when the title is
                 // blank.
                 var planName = StringsKt.isBlank(title) ? label : title;
@@ -52,7 +52,7 @@ public final class RegisterFormParser {
                                 idOrNull,
                                 planName,
                                 subtitle,
-                                MiteTroUtils.optTrimmedString(obj, "description"),
+                                JsonUtils.optTrimmedString(obj, "description"),
                                 obj.optLong("price", 0)
                         );
                     }
@@ -68,16 +68,16 @@ public final class RegisterFormParser {
      * IllegalStateException. The message comes from the root, else "register_form_failed".
      */
     public RegisterFormPlans parseShowRegisterForm(String responseBody) {
-        var root = MiteTroUtils.parseJson(responseBody, responseBody);
+        var root = JsonUtils.parseJson(responseBody, responseBody);
         var status = root.optString("status");
         if (!StringsKt.equals(status, "success", true)) {
-            var msg = LoginResponseParser.INSTANCE.rootMessage(root);
+            var msg = Markers.INSTANCE.rootMessage(root);
             if (msg == null) msg = "register_form_failed";
             throw new IllegalStateException(msg);
         }
         var data = root.optJSONObject("data");
         if (data == null) {
-            var msg = LoginResponseParser.INSTANCE.rootMessage(root);
+            var msg = Markers.INSTANCE.rootMessage(root);
             if (msg == null) msg = "register_form_failed";
             throw new IllegalStateException(msg);
         }

@@ -1,7 +1,7 @@
 package api.response;
 
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import json.JsonUtils;
 import app.sendrequest.SendRequestDetail;
 import app.sendrequest.SendRequestItemListPage;
 import app.sendrequest.SendRequestItemRow;
@@ -52,7 +52,7 @@ public final class SendRequestParser {
                 msg = StringsKt.trim(sb.toString()).toString();
                 if (StringsKt.isBlank(msg)) msg = "send_request_failed";
             } else {
-                msg = MiteTroUtils.optTrimmedString(root, "message");
+                msg = JsonUtils.optTrimmedString(root, "message");
                 if (StringsKt.isBlank(msg)) msg = "send_request_failed";
             }
             ErrorReporter.check(msg);
@@ -65,7 +65,7 @@ public final class SendRequestParser {
      */
     private String optNonBlank(JSONObject o, String key) {
         if (!o.has(key) || o.isNull(key)) return null;
-        var s = MiteTroUtils.optTrimmedString(o, key);
+        var s = JsonUtils.optTrimmedString(o, key);
         return s.length() > 0 && !Intrinsics.areEqual(s, "null") ? s : null;
     }
 
@@ -180,7 +180,7 @@ public final class SendRequestParser {
      * pages.
      */
     public SendRequestListPage parseSendRequestListPage(String responseBody, int defaultPage, int defaultPerPage) {
-        var root = MiteTroUtils.parseJson(responseBody, responseBody);
+        var root = JsonUtils.parseJson(responseBody, responseBody);
         assertSuccess(root);
         var data = root.optJSONObject("data");
         if (data == null) {
@@ -272,7 +272,7 @@ public final class SendRequestParser {
      * "send_request" or "sendRequest" object replaces it. A missing id becomes 0.
      */
     public SendRequestDetail parseSendRequestDetail(String responseBody) {
-        var root = MiteTroUtils.parseJson(responseBody, responseBody);
+        var root = JsonUtils.parseJson(responseBody, responseBody);
         assertSuccess(root);
         Object dataPart = root.opt("data");
         if (dataPart == null) dataPart = new JSONObject();
@@ -391,7 +391,7 @@ public final class SendRequestParser {
      * dropped.
      */
     public SendRequestItemListPage parseSendRequestItemListPage(String responseBody, int defaultPage, int defaultPerPage) {
-        var root = MiteTroUtils.parseJson(responseBody, responseBody);
+        var root = JsonUtils.parseJson(responseBody, responseBody);
         assertSuccess(root);
         final JSONObject nested = root.optJSONObject("data");
         if (nested == null) {

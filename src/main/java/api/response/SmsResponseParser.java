@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import json.JsonUtils;
 import intrinsics.NullSafeEquals;
 import sms.SendRequestResult;
 import sms.SmsCost;
@@ -29,7 +29,7 @@ public final class SmsResponseParser {
      * cost of 0 rather than an error.
      */
     public final SmsCost parseCost(String rawBody) {
-        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
+        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         Object dataField = root.opt("data");
         JSONObject dataJson = null;
@@ -113,7 +113,7 @@ public final class SmsResponseParser {
      * id keys.
      */
     public final SendRequestResult parseSendSimple(String rawBody) {
-        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
+        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         Object dataField = root.opt("data");
         long requestId = 0L;
@@ -145,7 +145,7 @@ public final class SmsResponseParser {
         if (status.equalsIgnoreCase("success")) {
             return;
         }
-        String msg = MiteTroUtils.optTrimmedString(root, "message");
+        String msg = JsonUtils.optTrimmedString(root, "message");
         // The literal text "null" is skipped so a JSON null message does not become the shown
         // error.
         if (msg.length() > 0 && !NullSafeEquals.areEqual(msg, "null")) {
@@ -205,7 +205,7 @@ public final class SmsResponseParser {
                 message = joined;
             }
         } else {
-            String fallback = MiteTroUtils.optTrimmedString(root, "message");
+            String fallback = JsonUtils.optTrimmedString(root, "message");
             if (StringUtils.isBlank(fallback)) {
                 message = "sms_request_failed";
             } else {
@@ -248,7 +248,7 @@ public final class SmsResponseParser {
             if (!json.has(key) || json.isNull(key)) {
                 continue;
             }
-            String value = MiteTroUtils.optTrimmedString(json, key);
+            String value = JsonUtils.optTrimmedString(json, key);
             if (value.length() > 0 && !NullSafeEquals.areEqual(value, "null")) {
                 return value;
             }

@@ -16,7 +16,7 @@ import collections.CollectionUtil;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import errors.ErrorReporter;
-import app.quavovio.MiteTroUtils;
+import json.JsonUtils;
 import intrinsics.NullSafeEquals;
 import lists.ListBuilder;
 import text.NumberParseKt;
@@ -101,7 +101,7 @@ public final class TicketResponseParser {
      * list.
      */
     public final TicketPage parseListPage(String rawBody, int expectedPage, int expectedPerPage) {
-        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
+        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         Object dataField = root.opt("data");
         if (dataField == null) {
@@ -215,7 +215,7 @@ public final class TicketResponseParser {
      * nothing is returned then.
      */
     public final TicketDetail parseDetail(String rawBody) {
-        JSONObject root = MiteTroUtils.parseJson(rawBody, rawBody);
+        JSONObject root = JsonUtils.parseJson(rawBody, rawBody);
         assertSuccess(root);
         JSONObject data = root.optJSONObject("data");
         if (data == null) {
@@ -383,7 +383,7 @@ public final class TicketResponseParser {
         if (!json.has(key) || json.isNull(key)) {
             return null;
         }
-        String value = MiteTroUtils.optTrimmedString(json, key);
+        String value = JsonUtils.optTrimmedString(json, key);
         if (value.length() > 0 && !NullSafeEquals.areEqual(value, "null")) {
             return value;
         }
@@ -598,7 +598,7 @@ public final class TicketResponseParser {
             String combined = StringUtils.trim(sb.toString()).toString();
             return StringUtils.isBlank(combined) ? "ticket_request_failed" : combined;
         }
-        String fallback = MiteTroUtils.optTrimmedString(json, "message");
+        String fallback = JsonUtils.optTrimmedString(json, "message");
         return StringUtils.isBlank(fallback) ? "ticket_request_failed" : fallback;
     }
 

@@ -16,7 +16,7 @@ class AuthSessionRepository(private val context: Context, private val sessionCac
      */
     override val tokenFlow = MutableSharedFlow<Unit>(1, 5)
 
-    private val dataStore get() = SessionKeys.taldetorSessionStore.getValue(context, SessionKeys.delegates[0])
+    private val dataStore get() = context.sessionDataStore
 
     override val sessionState = tokenFlow.asSharedFlow()
     override val tokenState: Flow<String?> = dataStore.data.map { prefs -> prefs[PreferenceKeys.accessTokenKey] }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutineimpl.ContinuationImpl;
 
 /**
  * Suspension state for AuthSessionRepository.updateSession. refreshed keeps its value across the

@@ -11,4 +11,7 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<String> accessTokenKey = new Preferences.Key<>("access_token");
     public static final Preferences.Key<String> refreshTokenKey = new Preferences.Key<>("refresh_token");
     public static final Preferences.Key<String> authKindKey = new Preferences.Key<>("auth_kind");
+    // The profile cache's two keys under the names SessionCache reads them by.
+    public static final Preferences.Key<String> sessionPayloadKey = payloadKey;
+    public static final Preferences.Key<Long> sessionFetchedAtKey = fetchedAtKey;
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutineimpl.ContinuationImpl;
 
 /**
  * Suspension state for SessionCache.clearSession. Resuming re-enters clearSession with this object

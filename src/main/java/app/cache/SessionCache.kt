@@ -2,11 +2,11 @@ package app.cache
 
 import android.content.Context
 import kotlinx.coroutines.flow.first
-import account.Profile
+import model.Profile
 import org.json.JSONObject
 
 class SessionCache(private val context: Context) {
-    private val dataStore get() = AccountProfileCache.accountProfileStore.getValue(context, AccountProfileCache.delegates[0])
+    private val dataStore get() = context.accountProfileStore
 
     @Volatile private var cachedSession: CachedProfile? = null
 
@@ -20,21 +20,21 @@ class SessionCache(private val context: Context) {
         }
         val prefs = dataStore.data.first()
         // Both keys must exist; missing either drops the memory copy and reports no session.
-        val payload = prefs[PreferenceKeys.payloadKey] ?: run {
+        val payload = prefs[PreferenceKeys.sessionPayloadKey] ?: run {
             cachedSession = null
             return null
         }
-        val fetchedAtMs = prefs[PreferenceKeys.fetchedAtKey] ?: run {
+        val fetchedAtMs = prefs[PreferenceKeys.sessionFetchedAtKey] ?: run {
             cachedSession = null
             return null
         }
         val root = JSONObject(payload)
         val profile = Profile(
-            mobile = optNonEmptyString(root, "mobile"),
-            firstName = optNonEmptyString(root, "firstName"),
-            lastName = optNonEmptyString(root, "lastName"),
+            phoneNumber = optNonEmptyString(root, "mobile"),
+            fName = optNonEmptyString(root, "firstName"),
+            lName = optNonEmptyString(root, "lastName"),
             displayName = optNonEmptyString(root, "displayName"),
-            planTitle = optNonEmptyString(root, "planTitle")
+            availablePlanTitle = optNonEmptyString(root, "planTitle")
         )
         // Returned whatever its age, but kept in memory only while fresh: at 40 min old it is
         // returned and the next call rereads the store.
@@ -49,13 +49,13 @@ class SessionCache(private val context: Context) {
             prefs.toMutablePreferences().apply {
                 // "mobile" is always written, as "" when absent, which reads back as null. Blank
                 // optional fields are left out.
-                this[PreferenceKeys.payloadKey] = JSONObject().put("mobile", profile.mobile ?: "").apply {
-                    profile.firstName?.takeIf(String::isNotBlank)?.let { put("firstName", it) }
-                    profile.lastName?.takeIf(String::isNotBlank)?.let { put("lastName", it) }
+                this[PreferenceKeys.sessionPayloadKey] = JSONObject().put("mobile", profile.phoneNumber ?: "").apply {
+                    profile.fName?.takeIf(String::isNotBlank)?.let { put("firstName", it) }
+                    profile.lName?.takeIf(String::isNotBlank)?.let { put("lastName", it) }
                     profile.displayName?.takeIf(String::isNotBlank)?.let { put("displayName", it) }
-                    profile.planTitle?.takeIf(String::isNotBlank)?.let { put("planTitle", it) }
+                    profile.availablePlanTitle?.takeIf(String::isNotBlank)?.let { put("planTitle", it) }
                 }.toString()
-                this[PreferenceKeys.fetchedAtKey] = fetchedAtMs
+                this[PreferenceKeys.sessionFetchedAtKey] = fetchedAtMs
             }
         }
         cachedSession = CachedProfile(profile, fetchedAtMs)
@@ -64,8 +64,8 @@ class SessionCache(private val context: Context) {
     suspend fun clearSession() {
         dataStore.updateData { prefs ->
             prefs.toMutablePreferences().apply {
-                remove(PreferenceKeys.payloadKey)
-                remove(PreferenceKeys.fetchedAtKey)
+                remove(PreferenceKeys.sessionPayloadKey)
+                remove(PreferenceKeys.sessionFetchedAtKey)
             }
         }
         cachedSession = null
@@ -76,7 +76,18 @@ class SessionCache(private val context: Context) {
          * Absent or JSON-null keys give null, as does an empty value.
          */
         fun optNonEmptyString(obj: JSONObject, key: String): String? {
-            return obj.takeIf { it.has(key) && !it.isNull(key) }?.optString(key)?.trim()?.takeIf { it.isNotEmpty() }
+            return obj.takeIf { it.has(key) && !it.isNull(key) }?.optTrimmedString(key)?.takeIf { it.isNotEmpty() }
         }
     }
 }
+
+// The profile's fields under the names the cache's payload code uses (account.Profile holds them).
+private fun Profile(phoneNumber: String?, fName: String?, lName: String?, displayName: String?, availablePlanTitle: String?) =
+    Profile(mobile = phoneNumber, firstName = fName, lastName = lName, displayName = displayName, planTitle = availablePlanTitle)
+
+private val Profile.phoneNumber get() = mobile
+private val Profile.fName get() = firstName
+private val Profile.lName get() = lastName
+private val Profile.availablePlanTitle get() = planTitle
+
+private fun JSONObject.optTrimmedString(key: String): String = optString(key).trim()

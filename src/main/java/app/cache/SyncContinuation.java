@@ -1,6 +1,6 @@
 package app.cache;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutineimpl.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
