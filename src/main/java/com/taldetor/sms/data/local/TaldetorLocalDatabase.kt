@@ -2,13 +2,13 @@ package com.taldetor.sms.data.local
 
 import app.quavovio.TemplateStore
 import app.soldebex.data.SettingsStore
-import androidx.room.RoomDatabase
+import app.util2.DatabaseHolder
 import app.sms.data.GroupDao
 
 /**
  * The generated subclass creates each accessor lazily on first call.
  */
-abstract class TaldetorLocalDatabase : RoomDatabase() {
+abstract class TaldetorLocalDatabase : DatabaseHolder() {
 
     abstract fun groupDao(): GroupDao
 

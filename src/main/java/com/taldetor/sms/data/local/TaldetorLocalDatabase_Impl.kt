@@ -1,16 +1,15 @@
 package com.taldetor.sms.data.local
 
-import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenDelegateMarker
-import androidx.room.migration.AutoMigrationSpec
-import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import app.quavovio.TemplateStore
 import app.soldebex.data.SettingsStore
 import app.reset.DaoFactory
 import app.reset.SmsDatabaseOpenDelegate
 import kotlin.reflect.KClass
+import androidx.room.migration.AutoMigrationSpec
 import app.sms.data.GroupDao
+import app.util2.DatabaseTransaction
+import schema.OpenDelegate
 
 @Suppress("UNCHECKED_CAST")
 internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
@@ -47,8 +46,8 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
         performClear(false, *affectedTables)
     }
 
-    override fun createInvalidationTracker(): InvalidationTracker {
-        return InvalidationTracker(
+    override fun createInvalidationTracker(): DatabaseTransaction {
+        return DatabaseTransaction(
             this,
             mutableMapOf<String, String>(),
             mutableMapOf<String, Set<String>>(),
@@ -61,7 +60,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
         )
     }
 
-    override fun createOpenDelegate(): RoomOpenDelegateMarker {
+    override fun createOpenHelperDelegate(): OpenDelegate {
         return SmsDatabaseOpenDelegate(this)
     }
 
@@ -74,7 +73,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
     /**
      * No auto-migrations are declared, so no specs are required either.
      */
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
         return mutableListOf()
     }
 
@@ -82,7 +81,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
         return mutableSetOf()
     }
 
-    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    override fun getTypeConverters(): MutableMap<KClass<*>, List<KClass<*>>> {
         return mutableMapOf(
             GroupDao::class to emptyList(),
             TemplateStore::class to emptyList(),
