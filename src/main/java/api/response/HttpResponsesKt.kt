@@ -21,3 +21,11 @@ suspend fun <T> (suspend () -> Response<T>).requireSuccessfulBody(): Result<T> =
     // A successful response with no body is still a failure.
     response.body() ?: throw HttpException(response)
 }
+
+/** [requireSuccessful] over the call that block makes. */
+@JvmName("requireSuccessfulCall")
+suspend fun requireSuccessful(block: suspend () -> Response<ResponseBody>): Result<Unit> = block.requireSuccessful()
+
+/** [requireSuccessfulBody] over the call that block makes. */
+@JvmName("requireSuccessfulBodyCall")
+suspend fun <T> requireSuccessfulBody(block: suspend () -> Response<T>): Result<T> = block.requireSuccessfulBody()

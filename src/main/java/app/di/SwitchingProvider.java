@@ -63,7 +63,7 @@ import app.support.TicketViewModel;
 import app.templates.TemplateListViewModel;
 import app.ui.listeners.ReportItemsViewModel;
 import app.ui.listeners.SendRequestItemsViewModel;
-import bulk.BulkSmsViewModel;
+import app.flow.BulkSmsViewModel;
 import mitetro.model.MiteTroSource;
 import model.Session;
 import templates.DefaultSmsTemplatesViewModel;

@@ -8,7 +8,7 @@ class AppVersionFetcher(
 ) {
 
     suspend fun fetchAppVersion(): Result<String> =
-        suspend { client.getLatestVersion() }.requireSuccessfulBody()
+        requireSuccessfulBody { client.fetchLatestVersion() }
             .mapCatching { response ->
                 val normalized = response.version?.trim().orEmpty()
                 // A null or blank version fails with "empty version"; " 2.1 " yields "2.1".
@@ -18,3 +18,6 @@ class AppVersionFetcher(
                 normalized
             }
 }
+
+// The version call under the name the fetcher uses.
+private suspend fun AppVersionApi.fetchLatestVersion() = getLatestVersion()

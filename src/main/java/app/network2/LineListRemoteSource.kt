@@ -2,14 +2,13 @@ package app.network2
 
 import api.response.LineParser
 import app.network.api.LineApi
-import n3.PhoneLine
 import retrofit2.HttpException
 
 class LineListRemoteSource(
     private val api: LineApi,
 ) {
 
-    suspend fun listAccessibleLines(): Result<List<PhoneLine>> = runCatching {
+    suspend fun listAccessibleLines(): Result<List<LineListItem>> = runCatching {
         // All accessible lines are requested: an empty search and no dedicated-line filter.
         val response = api.listAccessibleLines("", null)
         if (!response.isSuccessful) throw HttpException(response)

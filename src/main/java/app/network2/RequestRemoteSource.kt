@@ -4,9 +4,7 @@ import com.taldetor.sms.data.network.dto.LbsCreateRequestDto
 import api.response.LbsParser
 import api.response.requireSuccessful
 import app.lbs2.LbsCreateRequest
-import app.lbs2.LbsCreateResult
 import app.lbs2.LbsOrderPaymentQuote
-import app.lbs2.LbsRequestDetail
 import app.lbs2.LbsRequestListPage
 import app.network.api.LbsApi
 import okhttp3.MediaType
@@ -22,7 +20,7 @@ class RequestRemoteSource(
     private val api: LbsApi,
 ) {
 
-    suspend fun createRequest(request: LbsCreateRequest): Result<LbsCreateResult> = runCatching {
+    suspend fun createRequest(request: LbsCreateRequest): Result<LbsCreateRequestResult> = runCatching {
         val response = api.createRequest(request.toCreateRequestDto())
         if (!response.isSuccessful) throw HttpException(response)
         // A missing body is parsed as an empty string rather than failing here, so the parser
@@ -30,7 +28,7 @@ class RequestRemoteSource(
         LbsParser.INSTANCE.parseCreateResult(response.body()?.string().orEmpty())
     }
 
-    suspend fun getRequestDetail(requestId: Long): Result<LbsRequestDetail> = runCatching {
+    suspend fun getRequestDetail(requestId: Long): Result<LbsRequestDetailPage> = runCatching {
         val response = api.getRequestDetail(requestId)
         if (!response.isSuccessful) throw HttpException(response)
         LbsParser.INSTANCE.parseDetail(response.body()?.string().orEmpty(), requestId)
@@ -39,13 +37,13 @@ class RequestRemoteSource(
     /**
      * Only the status matters for edit and cancel, so no body is parsed.
      */
-    suspend fun editRequest(requestId: Long, request: LbsCreateRequest): Result<Unit> = suspend {
+    suspend fun editRequest(requestId: Long, request: LbsCreateRequest): Result<Unit> = requireSuccessful {
         api.editRequest(requestId, request.toCreateRequestDto())
-    }.requireSuccessful()
+    }
 
-    suspend fun cancelRequest(requestId: Long): Result<Unit> = suspend {
+    suspend fun cancelRequest(requestId: Long): Result<Unit> = requireSuccessful {
         api.cancelRequest(requestId)
-    }.requireSuccessful()
+    }
 
     suspend fun listRequests(page: Int): Result<LbsRequestListPage> = runCatching {
         val response = api.listRequests(page)

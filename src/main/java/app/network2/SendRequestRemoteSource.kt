@@ -3,7 +3,6 @@ package app.network2
 import api.response.SendRequestParser
 import app.network.api.SendRequestApi
 import app.sendrequest.SendRequestDetail
-import app.sendrequest.SendRequestItemListPage
 import app.sendrequest.SendRequestListPage
 import retrofit2.HttpException
 
@@ -38,7 +37,7 @@ class SendRequestRemoteSource(
         pageSize: Int,
         search: String?,
         status: String?,
-    ): Result<SendRequestItemListPage> = runCatching {
+    ): Result<SendRequestLineItemsPage> = runCatching {
         val response = api.listSendRequestItems(
             sendRequestId = sendRequestId,
             page = page,

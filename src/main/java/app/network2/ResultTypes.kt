@@ -1,0 +1,8 @@
+package app.network2
+
+// The parsed results under the names the repositories return them as.
+typealias LbsCreateRequestResult = app.lbs2.LbsCreateResult
+typealias LbsRequestDetailPage = app.lbs2.LbsRequestDetail
+typealias SendRequestLineItemsPage = app.sendrequest.SendRequestItemListPage
+typealias InboxPageResult = app.inbox.InboxListPage
+typealias LineListItem = n3.PhoneLine
