@@ -23,7 +23,7 @@ public final class ViewModelComponent implements host.HostActivityInjector, view
         // not put here is absent from the returned map.
         injection.KeyMapBuilder keysBuilder = new injection.KeyMapBuilder(0);
         Boolean trueValue = Boolean.TRUE;
-        keysBuilder.put(trueValue, "bulk.BulkSmsViewModel");
+        keysBuilder.put(trueValue, "app.flow.BulkSmsViewModel");
         keysBuilder.put(trueValue, "app.mitetro.SubscriptionViewModel");
         keysBuilder.put(trueValue, "app.mitetro.PatternViewModel");
         keysBuilder.put(trueValue, "app.mitetro.PatternPreviewViewModel");

@@ -139,7 +139,7 @@ public final class ViewModelImpl implements viewmodel.ViewModelMapEntryPoint, ge
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         injection.KeyMapBuilder<Provider<ViewModel>> providers = new injection.KeyMapBuilder<>(32);
-        providers.put((Provider) provider0, "bulk.BulkSmsViewModel");
+        providers.put((Provider) provider0, "app.flow.BulkSmsViewModel");
         providers.put((Provider) provider1, "app.mitetro.SubscriptionViewModel");
         providers.put((Provider) provider2, "app.mitetro.PatternViewModel");
         providers.put((Provider) provider3, "app.mitetro.PatternPreviewViewModel");

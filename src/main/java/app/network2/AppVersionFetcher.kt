@@ -4,7 +4,7 @@ import app.network.api.AppVersionApi
 import api.response.requireSuccessfulBody
 
 class AppVersionFetcher(
-    private val client: AppVersionApi,
+    internal val client: AppVersionApi,
 ) {
 
     suspend fun fetchAppVersion(): Result<String> =

@@ -17,7 +17,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class AuthRepository(
-    private val api: AuthApi,
+    internal val api: AuthApi,
     private val sessionStore: Session,
 ) {
 

@@ -25,7 +25,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class MiteTroRepository(
-    private val service: TemplateStore,
+    internal val service: TemplateStore,
     private val balanceService: WalletApi
 ) : MiteTroSource {
     /**

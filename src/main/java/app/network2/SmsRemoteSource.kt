@@ -90,7 +90,7 @@ class SmsRemoteSource(private val api: GroupDao) {
     /**
      * Copies the group row and each member row into SmsGroup; member order follows k.members.
      */
-    private fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
+    internal fun mapResponse(k: SmsGroupWithMembers): SmsGroup {
         return SmsGroup(
             id = k.group.id,
             title = k.group.title,

@@ -8,12 +8,12 @@ import app.soldebex.data.SettingsStore;
 
 import app.sms.data.GroupDao;
 
-import kotlin.jvm.functions.Function0;
+import factory.Producer;
 
 /**
  * Builds one of three stores, all over the same database, chosen by which.
  */
-public final class DaoFactory implements Function0<Object> {
+public final class DaoFactory implements Producer {
     public final int which;
     public final TaldetorLocalDatabase_Impl database;
 
@@ -23,7 +23,7 @@ public final class DaoFactory implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object create() {
         switch (this.which) {
             case 0:
                 return new GroupDao(this.database);
