@@ -23,9 +23,14 @@ import app.network.api.SendRequestApi;
 import app.network.api.SmsApi;
 import app.network.api.TicketApi;
 import app.network.api.WalletApi;
-import retrofit2.Retrofit;
-import retrofit2.converter.moshi.MoshiConverterFactory;
+import app.common.RetrofitBuilder;
+import app.http.FragmentManager;
+import app.net.HttpClient;
+import app.net.HttpClientBuilder;
+import app.network.converter.MoshiConverterFactory;
+import app.time.Durations;
 import okhttp3.OkHttpClient;
+import java.util.ArrayList;
 import app.network.interceptor.ApiKeyInterceptor;
 import app.network.interceptor.AuthTokenInterceptor;
 import app.network.interceptor.JsonAcceptInterceptor;
@@ -50,8 +55,6 @@ import app.pendingcalls.SmsTemplateRepository;
 import app.reset.DatabaseBackup;
 import app.sms.data.GroupDao;
 import dagger.internal.Preconditions;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import com.taldetor.sms.data.local.TaldetorLocalDatabase;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
@@ -95,20 +98,20 @@ public final class SingletonFactory<T> implements Provider<T> {
                 unauthorizedInterceptor.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.connectTimeout(30L, TimeUnit.SECONDS);
-                builder.readTimeout(30L, TimeUnit.SECONDS);
-                builder.writeTimeout(30L, TimeUnit.SECONDS);
-                List arrayList = builder.interceptors();
+                HttpClientBuilder builder = new HttpClientBuilder();
+                builder.connectTimeoutMillis = Durations.ofSeconds(30L);
+                builder.readTimeoutMillis = Durations.ofSeconds(30L);
+                builder.writeTimeoutMillis = Durations.ofSeconds(30L);
+                ArrayList arrayList = builder.interceptors;
                 arrayList.add(jsonAcceptInterceptor);
                 arrayList.add(unauthorizedInterceptor);
-                OkHttpClient httpClient = new OkHttpClient(builder);
-                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                HttpClient httpClient = new HttpClient(builder);
+                RetrofitBuilder retrofitBuilder = new RetrofitBuilder(11);
                 retrofitBuilder.baseUrl(baseUrl);
-                retrofitBuilder.client(httpClient);
-                MoshiConverterFactory factory = MoshiConverterFactory.create(moshi);
-                retrofitBuilder.addConverterFactory(factory);
-                Retrofit retrofit = retrofitBuilder.build();
+                retrofitBuilder.client = httpClient;
+                MoshiConverterFactory factory = new MoshiConverterFactory(moshi);
+                ((ArrayList) retrofitBuilder.converterFactories).add(factory);
+                FragmentManager retrofit = retrofitBuilder.build();
                 Object instance2 = retrofit.create(WalletApi.class);
                 instance2.getClass();
                 return (T) instance2;
@@ -149,7 +152,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new SmsRepository(patternApi);
             }
             case 11: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(PatternApi.class);
                 instance2.getClass();
@@ -162,12 +165,12 @@ public final class SingletonFactory<T> implements Provider<T> {
                 httpClient.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                RetrofitBuilder retrofitBuilder = new RetrofitBuilder(11);
                 retrofitBuilder.baseUrl(baseUrl);
-                retrofitBuilder.client(httpClient);
-                MoshiConverterFactory factory3 = MoshiConverterFactory.create(moshi);
-                retrofitBuilder.addConverterFactory(factory3);
-                Retrofit retrofit2 = retrofitBuilder.build();
+                retrofitBuilder.client = httpClient;
+                MoshiConverterFactory factory3 = new MoshiConverterFactory(moshi);
+                ((ArrayList) retrofitBuilder.converterFactories).add(factory3);
+                FragmentManager retrofit2 = retrofitBuilder.build();
                 return (T) retrofit2;
             }
             case 13: {
@@ -180,16 +183,16 @@ public final class SingletonFactory<T> implements Provider<T> {
                 UnauthorizedResponseInterceptor unauthorizedInterceptor = (UnauthorizedResponseInterceptor) component.provider4.get();
                 authTokenInterceptor.getClass();
                 unauthorizedInterceptor.getClass();
-                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-                builder2.connectTimeout(30L, TimeUnit.SECONDS);
-                builder2.readTimeout(30L, TimeUnit.SECONDS);
-                builder2.writeTimeout(30L, TimeUnit.SECONDS);
-                List arrayList2 = builder2.interceptors();
+                HttpClientBuilder builder2 = new HttpClientBuilder();
+                builder2.connectTimeoutMillis = Durations.ofSeconds(30L);
+                builder2.readTimeoutMillis = Durations.ofSeconds(30L);
+                builder2.writeTimeoutMillis = Durations.ofSeconds(30L);
+                ArrayList arrayList2 = builder2.interceptors;
                 arrayList2.add(jsonAcceptInterceptor);
                 arrayList2.add(interceptor);
                 arrayList2.add(authTokenInterceptor);
                 arrayList2.add(unauthorizedInterceptor);
-                OkHttpClient httpClient2 = new OkHttpClient(builder2);
+                HttpClient httpClient2 = new HttpClient(builder2);
                 return (T) httpClient2;
             }
             case 14:
@@ -202,7 +205,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new PhonebookRemoteDataSource(phonebookApi);
             }
             case 17: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(PhonebookApi.class);
                 instance2.getClass();
@@ -219,24 +222,24 @@ public final class SingletonFactory<T> implements Provider<T> {
                 httpClient.getClass();
                 moshi.getClass();
                 baseUrl.getClass();
-                Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
+                RetrofitBuilder retrofitBuilder2 = new RetrofitBuilder(11);
                 retrofitBuilder2.baseUrl(baseUrl);
-                retrofitBuilder2.client(httpClient);
-                MoshiConverterFactory factory4 = MoshiConverterFactory.create(moshi);
-                retrofitBuilder2.addConverterFactory(factory4);
-                Retrofit retrofit3 = retrofitBuilder2.build();
+                retrofitBuilder2.client = httpClient;
+                MoshiConverterFactory factory4 = new MoshiConverterFactory(moshi);
+                ((ArrayList) retrofitBuilder2.converterFactories).add(factory4);
+                FragmentManager retrofit3 = retrofitBuilder2.build();
                 Object instance2 = retrofit3.create(AppVersionApi.class);
                 instance2.getClass();
                 return (T) instance2;
             }
             case 20: {
                 JsonAcceptInterceptor jsonAcceptInterceptor = new JsonAcceptInterceptor();
-                OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
-                builder3.connectTimeout(15L, TimeUnit.SECONDS);
-                builder3.readTimeout(15L, TimeUnit.SECONDS);
-                builder3.writeTimeout(15L, TimeUnit.SECONDS);
-                builder3.interceptors().add(jsonAcceptInterceptor);
-                return (T) new OkHttpClient(builder3);
+                HttpClientBuilder builder3 = new HttpClientBuilder();
+                builder3.connectTimeoutMillis = Durations.ofSeconds(15L);
+                builder3.readTimeoutMillis = Durations.ofSeconds(15L);
+                builder3.writeTimeoutMillis = Durations.ofSeconds(15L);
+                builder3.interceptors.add(jsonAcceptInterceptor);
+                return (T) new HttpClient(builder3);
             }
             case 21:
                 return (T) System.getProperty("taldetor.version.url", "http://203.0.113.10/");
@@ -245,7 +248,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new PlacedListRepository(locationApi);
             }
             case 23: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LocationApi.class);
                 instance2.getClass();
@@ -256,7 +259,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new BankPageRepository(bankApi);
             }
             case 25: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(BankApi.class);
                 instance2.getClass();
@@ -268,7 +271,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new WalletRepository(walletApi2, sessionCache);
             }
             case 27: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(WalletApi.class);
                 instance2.getClass();
@@ -279,7 +282,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new LineListRemoteSource(lineApi);
             }
             case 29: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LineApi.class);
                 instance2.getClass();
@@ -290,7 +293,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new TicketRepository(ticketApi);
             }
             case 31: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(TicketApi.class);
                 instance2.getClass();
@@ -315,7 +318,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new InboxRepository(inboxApi);
             }
             case 36: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(InboxApi.class);
                 instance2.getClass();
@@ -326,7 +329,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new RequestRemoteSource(lbsApi);
             }
             case 38: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(LbsApi.class);
                 instance2.getClass();
@@ -338,7 +341,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new AuthRepository(authApi, session);
             }
             case 40: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(AuthApi.class);
                 instance2.getClass();
@@ -362,7 +365,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new SendRequestRemoteSource(sendRequestApi);
             }
             case 45: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(SendRequestApi.class);
                 instance2.getClass();
@@ -373,7 +376,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) new SmsRemoteSource2(smsApi);
             }
             case 47: {
-                Retrofit retrofit = (Retrofit) component.provider12.get();
+                FragmentManager retrofit = (FragmentManager) component.provider12.get();
                 retrofit.getClass();
                 Object instance2 = retrofit.create(SmsApi.class);
                 instance2.getClass();

@@ -6,3 +6,6 @@ typealias LbsRequestDetailPage = app.lbs2.LbsRequestDetail
 typealias SendRequestLineItemsPage = app.sendrequest.SendRequestItemListPage
 typealias InboxPageResult = app.inbox.InboxListPage
 typealias LineListItem = n3.PhoneLine
+typealias PatternDetail = mitetro.model.SmsPatternDetail
+typealias TicketListResult = tickets.TicketPage
+typealias TicketDetailResult = tickets.TicketDetail

@@ -3,8 +3,7 @@ package app.network2
 import api.response.PatternParser
 import api.response.SmsResponseParser
 import app.network.api.PatternApi
-import app.network.interceptor.MiteTroAuthTag
-import mitetro.model.SmsPatternDetail
+import app.network.interceptor.LoggingInterceptor
 import mitetro.model.SmsPatternListPage
 import com.taldetor.sms.data.network.dto.PatternSendRequestDto
 import n3.Language
@@ -69,7 +68,7 @@ class SmsRepository(
     suspend fun fetchCode(requestJson: String, debugSpeedTest: Boolean): Result<String> = runCatching {
         val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
         // The call-thanks tag (its Api-Key) is attached only when debugSpeedTest is set.
-        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
 
         val response = api.create(body, interceptor)
         if (!response.isSuccessful) {
@@ -102,10 +101,10 @@ class SmsRepository(
         code
     }
 
-    suspend fun getDetail(id: String, debugSpeedTest: Boolean): Result<SmsPatternDetail?> = runCatching {
+    suspend fun getDetail(id: String, debugSpeedTest: Boolean): Result<PatternDetail?> = runCatching {
         // The id is trimmed before it goes into the request.
         val safeId = id.trim()
-        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
         val response = api.detail(code = safeId, miteTroAuthTag = interceptor)
         if (!response.isSuccessful) {
             throw IllegalStateException(parseErrorMessage(response.errorBody()?.string()))
@@ -115,7 +114,7 @@ class SmsRepository(
     }
 
     suspend fun getListPage(page: Int, size: Int, debugSpeedTest: Boolean): Result<SmsPatternListPage> = runCatching {
-        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
         val response = api.list(page = page, limit = size, miteTroAuthTag = interceptor)
         if (!response.isSuccessful) {
             throw IllegalStateException(parseErrorMessage(response.errorBody()?.string()))
@@ -154,7 +153,7 @@ class SmsRepository(
 
     suspend fun updateStatus(requestJson: String, debugSpeedTest: Boolean): Result<Unit> = runCatching {
         val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
-        val interceptor = if (debugSpeedTest) MiteTroAuthTag() else null
+        val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
 
         val response = api.update(body, interceptor)
         if (!response.isSuccessful) {

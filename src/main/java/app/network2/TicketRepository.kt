@@ -1,6 +1,5 @@
 package app.network2
 
-import api.response.TicketResponseParser
 import app.model.NewTicket
 import app.network.api.TicketApi
 import com.taldetor.sms.data.network.dto.TicketCloseRequest
@@ -11,8 +10,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
-import tickets.TicketDetail
-import tickets.TicketPage
 
 /**
  * Each call runs inside runCatching, so a non-2xx status (thrown as HttpException), an I/O error
@@ -22,23 +19,23 @@ class TicketRepository(
     private val service: TicketApi
 ) {
 
-    suspend fun listTickets(page: Int, pageSize: Int): Result<TicketPage> = runCatching {
+    suspend fun listTickets(page: Int, pageSize: Int): Result<TicketListResult> = runCatching {
         val response = service.listTickets(page, pageSize)
         if (!response.isSuccessful) {
             throw HttpException(response)
         }
         // A missing body becomes an empty string, so the parser always receives non-null text.
         val payload = response.body()?.string().orEmpty()
-        TicketResponseParser.INSTANCE.parseListPage(payload, page, pageSize)
+        TicketResponseParser.parseListPage(payload, page, pageSize)
     }
 
-    suspend fun getTicket(id: Long): Result<TicketDetail> = runCatching {
+    suspend fun getTicket(id: Long): Result<TicketDetailResult> = runCatching {
         val response = service.getTicket(id)
         if (!response.isSuccessful) {
             throw HttpException(response)
         }
         val payload = response.body()?.string().orEmpty()
-        TicketResponseParser.INSTANCE.parseDetail(payload)
+        TicketResponseParser.parseDetail(payload)
     }
 
     suspend fun createTicket(ticket: NewTicket): Result<Unit> = runCatching {
@@ -65,7 +62,7 @@ class TicketRepository(
         val payload = response.body()?.string().orEmpty()
         // A 2xx status is not enough: whatever assertPostSuccess throws on this payload also
         // becomes the failure.
-        TicketResponseParser.INSTANCE.assertPostSuccess(payload)
+        TicketResponseParser.assertPostSuccess(payload)
     }
 
     suspend fun replyTicket(id: Long, message: String, filePath: String?): Result<Unit> = runCatching {
@@ -80,7 +77,7 @@ class TicketRepository(
             throw HttpException(response)
         }
         val payload = response.body()?.string().orEmpty()
-        TicketResponseParser.INSTANCE.assertPostSuccess(payload)
+        TicketResponseParser.assertPostSuccess(payload)
     }
 
     suspend fun closeTicket(id: Long): Result<Unit> = runCatching {
@@ -90,7 +87,7 @@ class TicketRepository(
             throw HttpException(response)
         }
         val payload = response.body()?.string().orEmpty()
-        TicketResponseParser.INSTANCE.assertPostSuccess(payload)
+        TicketResponseParser.assertPostSuccess(payload)
     }
 
     /**
