@@ -6,9 +6,9 @@ import com.taldetor.sms.data.network.dto.PhonebookBulkUpsertItemDto
 import com.taldetor.sms.data.network.dto.PhonebookBulkUpsertRequestDto
 import com.taldetor.sms.data.network.dto.PhonebookContactUpsertDto
 import com.taldetor.sms.data.network.dto.PhonebookCreateRequestDto
-import api.response.ContactPage
-import app.contacts.ContactUpsertItem
-import api.response.PhonebookPage
+import l3.ContactPage
+import l3.ContactUpsertItem
+import l3.PhonebookPage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
