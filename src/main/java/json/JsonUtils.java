@@ -1,21 +1,9 @@
 package json;
 
-import app.quavovio.MiteTroUtils;
+import util.AppUtils;
 
-import org.json.JSONObject;
-
-/** The JSON reading helpers of the response parsers, under the name these parsers call them by (MiteTroUtils holds them). */
-public final class JsonUtils {
+/** The response parsers' JSON helpers (util.AppUtils) under the name the SMS, ticket, register and send-request parsers call. */
+public final class JsonUtils extends AppUtils {
     private JsonUtils() {
-    }
-
-    /** The key's string, trimmed; "" when the key is missing. */
-    public static String optTrimmedString(JSONObject json, String key) {
-        return MiteTroUtils.optTrimmedString(json, key);
-    }
-
-    /** The body parsed as a JSON object; a parse failure is thrown as it is. */
-    public static JSONObject parseJson(String body, String text) {
-        return MiteTroUtils.parseJson(body, text);
     }
 }

@@ -4,9 +4,12 @@ import app.quavovio.MiteTroUtils;
 
 import org.json.JSONObject;
 
-/** The JSON reading helpers of the response parsers, under the name these parsers call them by (MiteTroUtils holds them). */
-public final class AppUtils {
-    private AppUtils() {
+/**
+ * The JSON reading helpers of the response parsers, under the name these parsers call them by (MiteTroUtils
+ * holds them); ParseUtils and json.JsonUtils are the same helpers under the other parsers' names.
+ */
+public class AppUtils {
+    protected AppUtils() {
     }
 
     /** The key's string, trimmed; "" when the key is missing. */
