@@ -49,8 +49,8 @@ public final class LbsDetailBinding {
     public android.view.View patternValueView;
     public android.view.View lineButton;
     public android.view.View lineValueView;
-    public android.view.View searchInput;
-    public android.view.View searchList;
+    public com.google.android.material.textfield.TextInputEditText searchInput;
+    public androidx.recyclerview.widget.RecyclerView searchList;
     public app.ui.ToolbarBinding toolbar;
 
     /** The request detail sheet: close, error layout and text, loading, text, retry, rows, scroll, status. */

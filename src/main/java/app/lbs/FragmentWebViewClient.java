@@ -45,16 +45,16 @@ public final class FragmentWebViewClient extends WebViewClient {
                 LbsMapFragment mapFragment = (LbsMapFragment) this.fragment;
                 // Marked ready first. A stored camera target is cleared before moving, so it is
                 // applied only once.
-                mapFragment.isMapReady = true;
-                Triple pendingCamera = mapFragment.pendingCamera;
+                mapFragment.setPageLoaded(true);
+                Triple pendingCamera = mapFragment.getPendingMarker();
                 if (pendingCamera != null) {
-                    mapFragment.pendingCamera = null;
+                    mapFragment.setPendingMarker(null);
                     // The Triple's first, second and third values become moveMapTo's three
                     // arguments. The third is truncated to int.
                     mapFragment.moveMapTo(((Number) pendingCamera.getFirst()).doubleValue(),
                             ((Number) pendingCamera.getSecond()).doubleValue(),
                             ((Number) pendingCamera.getThird()).intValue());
-                } else if (!mapFragment.isLocationSet) {
+                } else if (!mapFragment.getWebStateRestored()) {
                     // Nothing to restore yet: center the map on the default position
                     mapFragment.moveMapTo(35.6892, 51.389, 12);
                     // The default point is also stored as the selection. Continuing without moving

@@ -101,6 +101,45 @@ class LbsEditViewModel(
         viewModelScope.launch { DetailLoadJob(2, id, this@LbsEditViewModel).run() }
     }
 
+    /** The form (this view model) under the name the create screen reads its state by. */
+    val form: LbsEditViewModel get() = this
+
+    // The create screen's edits. Each replaces only its own field (the mask keeps every other
+    // one) and leaves the state as it is when the value did not change.
+    fun updateSms(text: String) {
+        if (text != _state.value.text) {
+            _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, text, 0, 0, null, null, null, 0, 0, null, null, false, false, 524159)
+        }
+    }
+
+    fun updateCount(count: Long) {
+        if (count.toInt() != _state.value.receiverCount) {
+            _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, count.toInt(), 0, null, null, null, 0, 0, null, null, false, false, 524031)
+        }
+    }
+
+    fun selectRadius(value: Float) {
+        if (value.toInt() != _state.value.radius) {
+            _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, value.toInt(), null, null, null, 0, 0, null, null, false, false, 523775)
+        }
+    }
+
+    fun changeSliderAgeRange(from: Float, to: Float) {
+        _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, null, from.toInt(), to.toInt(), null, null, false, false, 499711)
+    }
+
+    fun changeSliderDispatch(moment: DispatchMoment) {
+        _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, moment, null, null, 0, 0, null, null, false, false, 523263)
+    }
+
+    fun changeSliderGender(gender: GenderFilter) {
+        _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, gender, null, 0, 0, null, null, false, false, 522239)
+    }
+
+    fun changeSliderDeviceType(device: DeviceType) {
+        _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, device, 0, 0, null, null, false, false, 520191)
+    }
+
     /** Puts the stored request's values into the form; unknown enum labels keep the defaults. */
     private fun fillFrom(detail: LbsRequestDetail) {
         val current = _state.value

@@ -50,8 +50,8 @@ public final class LbsSearchViewModel extends ViewModel {
         }
         // The search runs on this derived value, while the state keeps the raw query.
         String value = StringsKt.trim(query).toString();
-        // An empty or one-character value such as "a" never starts a search. Any pending job is
-        // cancelled first, then the suggestions are reset.
+        // An empty or one-character value such as "a" never starts a search. Any pending job gets
+        // g(null) first, then the suggestions are reset.
         if (value.length() < 2) {
             Job cancellableJob = searchJob;
             if (cancellableJob != null) cancellableJob.cancel(null);
@@ -62,11 +62,21 @@ public final class LbsSearchViewModel extends ViewModel {
             }
             return;
         }
-        // The previous job is cancelled before a new one is started, so searchJob only ever holds
+        // The previous job gets g(null) before a new one is started, so searchJob only ever holds
         // the job for the newest value.
         Job cancellableJob = searchJob;
         if (cancellableJob != null) cancellableJob.cancel(null);
         searchJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, new SmsActionLambda(this, value, null, 11), 3);
+    }
+
+    /** The query as the search screen types it (updateQuery). */
+    public final void onQueryChanged(String query) {
+        updateQuery(query);
+    }
+
+    /** Searches for the query the search screen opens with (updateQuery). */
+    public final void search(String query) {
+        updateQuery(query);
     }
 
     /**
@@ -166,7 +176,7 @@ public final class LbsSearchViewModel extends ViewModel {
                     String province = MiteTroUtils.optTrimmedString(item, "province");
                     String cityName = MiteTroUtils.optTrimmedString(item, "city");
                     String regionName = MiteTroUtils.optTrimmedString(item, "region");
-                    // Falls back to "district" for the region when the "region" value is blank.
+                    // Falls back to "district" for the region when e0 accepts the "region" value.
                     if (StringsKt.isBlank(regionName)) {
                         regionName = MiteTroUtils.optTrimmedString(item, "district");
                     }

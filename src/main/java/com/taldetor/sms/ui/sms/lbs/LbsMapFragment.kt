@@ -9,19 +9,18 @@ import android.webkit.WebSettings
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.dashboard.ObserverWrapper
 import app.lbs.FragmentWebViewClient
 import app.lbs.LbsLocationListener
 import app.lbs.LbsMapActionListener
 import app.lbs.LbsMapJsBridge
 import app.lbs.LbsResultListener
 import app.lbs.SelectedLocation
-import androidx.activity.result.contract.ActivityResultContracts
+import app.result.ResultContract
 import app.ui.DetailScreenBinding
 import app.ui.listeners.LambdaHandler
 import app.snackbar.SnackbarStyler
 import app.util.AppUtils
-import com.google.android.material.snackbar.Snackbar
+import app.widget.MessageBar
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -29,30 +28,32 @@ import java.util.Locale
 @AndroidEntryPoint
 class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
     @JvmField var binding: DetailScreenBinding? = null
-    @JvmField var isMapReady = false
+    var pageLoaded = false
 
     // Marker requested before the map page finished loading; applied once it has.
-    @JvmField var pendingCamera: Triple<Double, Double, Int>? = null
+    var pendingMarker: Triple<Double, Double, Int>? = null
     var webViewState: Bundle? = null
-    @JvmField var isLocationSet = false
+    var webStateRestored = false
     @JvmField var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
     @JvmField var locationListener: LbsLocationListener? = null
 
-    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { LbsResultListener(this, 1).onActivityResult(it) }
-    @JvmField val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { LbsResultListener(this, 0).onActivityResult(it) }
+    @JvmField val permissionLauncher = registerForActivityResult(ResultContract(2), LbsResultListener(this, 1))
+    val settingsLauncher = registerForActivityResult(ResultContract(4), LbsResultListener(this, 0))
+    /** The voice search's launcher (settingsLauncher) under the name the map's listeners use. */
+    @JvmField val speechLauncher = settingsLauncher
 
     @android.annotation.SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = DetailScreenBinding.bind(view).also { viewBinding ->
-            viewBinding.topAppBar.titleView.apply {
+            viewBinding.toolbar.screenTitle.apply {
                 text = getString(R.string.lbs_map_title)
                 isSelected = true
             }
 
-            viewBinding.topAppBar.closeButton.setOnClickListener(LbsMapActionListener(this, 0))
+            viewBinding.toolbar.backdropButton.setOnClickListener(LbsMapActionListener(this, 0))
 
             viewBinding.sceneView.apply {
-                isMapReady = false
+                pageLoaded = false
                 with(settings) {
                     javaScriptEnabled = true
                     domStorageEnabled = true
@@ -69,7 +70,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
                 // restoreState returns null when nothing could be restored. In that case the map
                 // page is loaded fresh from assets.
                 val restored = webViewState?.let { restoreState(it) != null } ?: false
-                isLocationSet = restored
+                webStateRestored = restored
                 if (!restored) {
                     loadUrl(FLAG_ASSET)
                 }
@@ -117,17 +118,17 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
             removeJavascriptInterface("AndroidMap")
             destroy()
         }
-        isMapReady = false
-        pendingCamera = null
-        isLocationSet = false
+        pageLoaded = false
+        pendingMarker = null
+        webStateRestored = false
         super.onDestroyView()
         // The binding is cleared only after super so views can still be reached during teardown.
         binding = null
     }
 
     fun setMarker(latitude: Double, longitude: Double, zoom: Int) {
-        if (!isMapReady) {
-            pendingCamera = Triple(latitude, longitude, zoom)
+        if (!pageLoaded) {
+            pendingMarker = Triple(latitude, longitude, zoom)
             return
         }
         // Kotlin prints Doubles with a '.' whatever the device locale, so these are valid
@@ -136,7 +137,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         binding!!.sceneView.evaluateJavascript(script, null)
     }
 
-    fun searchLocation(query: String?) {
+    fun openSearch(query: String?) {
         // A null query reuses the text already in the field, or "" if it has none.
         val current = query ?: binding!!.searchInput.text?.toString().orEmpty()
         findNavController().navigate(
@@ -185,7 +186,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         // GPS is tried before network. If neither provider is enabled, no request is made.
         val provider = providers.firstOrNull { locationManager.isProviderEnabled(it) }
         if (provider == null) {
-            showMessage(R.string.lbs_location_provider_disabled)
+            showToast(R.string.lbs_location_provider_disabled)
             return
         }
 
@@ -199,24 +200,30 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
             locationManager.requestSingleUpdate(provider, listener, null)
         }.onFailure {
             binding!!.progressIndicator.visibility = View.GONE
-            showMessage(R.string.lbs_location_failed)
+            showToast(R.string.lbs_location_failed)
         }
     }
 
     fun applyLocation(location: Location) {
         setMarker(location.latitude, location.longitude, 17)
-        selectedAddress = SelectedLocation.withCoordinates(selectedAddress, location.latitude, location.longitude)
+        selectedAddress = selectedAddress.withCoordinates(location.latitude, location.longitude)
         // The separator is hidden until updateAddressViews fills in the address fields for the new
         // coordinates.
         binding!!.separatorView.visibility = View.GONE
     }
 
-    fun showMessage(messageId: Int) {
-        with(Snackbar.make(binding!!.root, messageId, 0)) {
+    fun showToast(messageId: Int) {
+        with(MessageBar.make(binding!!.root, messageId, 0)) {
             SnackbarStyler.style(this)
             show()
         }
     }
+
+    /** Opens the search screen (openSearch) under the name the map's listeners use. */
+    fun searchLocation(query: String?) = openSearch(query)
+
+    /** Shows a note in the message bar (showToast) under the name the map's listeners use. */
+    fun showMessage(messageId: Int) = showToast(messageId)
 
     /** Centres the map on the point; before the page is ready the point is kept for later. */
     fun moveMapTo(latitude: Double, longitude: Double, zoom: Int) = setMarker(latitude, longitude, zoom)

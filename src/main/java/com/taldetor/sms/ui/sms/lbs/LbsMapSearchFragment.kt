@@ -6,15 +6,14 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.lbs.LbsSearchCollectorFragmentHook
-import app.ui.listeners.ClickHandler
+import com.taldetor.sms.R
+import app.lbs.LbsSearchCollector
 import app.ui.listeners.LambdaHandler
 import binding.LbsDetailBinding
-import com.google.android.material.textfield.TextInputEditText
-import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.lbs.LbsSearchViewModel
@@ -22,13 +21,14 @@ import app.lbs.LbsSearchViewModel
 @AndroidEntryPoint
 class LbsMapSearchFragment : Fragment(R.layout.fragment_lbs_map_search) {
 
-    lateinit var binding: LbsDetailBinding
+    /** The screen's views; the renderer (StateRenderer kind 2) reads them too. */
+    @JvmField var binding: LbsDetailBinding? = null
 
     val viewModel: LbsSearchViewModel by viewModels()
 
     /**
-     * A tapped result is stored in the map screen's back stack entry before back navigation, so
-     * it is set before this screen is left.
+     * A tapped result is stored in the map screen's back stack entry before back navigation
+     * (LambdaHandler kind 7), so it is set before this screen is left.
      */
     @JvmField val adapter = MixedRowAdapter(LambdaHandler(7, this), 0.toByte())
 
@@ -36,31 +36,45 @@ class LbsMapSearchFragment : Fragment(R.layout.fragment_lbs_map_search) {
         val b = LbsDetailBinding.bindScreen(view, 0)
         binding = b
 
-        b.toolbar.titleView.apply {
+        b.toolbar.toolbarTitle.apply {
             text = getString(R.string.lbs_search_title)
             isSelected = true
         }
-        b.toolbar.closeButton.setOnClickListener(ClickHandler(1, this))
+        b.toolbar.toolbarBack.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
 
-        val list = b.searchList as RecyclerView
-        val input = b.searchInput as TextInputEditText
-        list.layoutManager = LinearLayoutManager(requireContext())
-        list.adapter = adapter
+        b.searchList.layoutManager = LinearLayoutManager(requireContext())
+        b.searchList.adapter = adapter
         // The watcher is attached before the initial text is set, so setText below also reports
-        // the query.
-        input.addTextChangedListener { text ->
-            viewModel.updateQuery(text?.toString().orEmpty())
+        // the query through onQueryChanged.
+        b.searchInput.addTextChangedListener { text ->
+            viewModel.onQueryChanged(text?.toString().orEmpty())
         }
 
         val initial = arguments?.getString(ARG_INITIAL_QUERY).orEmpty()
         if (initial.isNotBlank()) {
-            input.setText(initial)
+            b.searchInput.setText(initial)
             // The cursor goes to the end of the prefilled query so typing continues it.
-            input.setSelection(initial.length)
+            b.searchInput.setSelection(initial.length)
+            viewModel.search(initial)
         }
-        input.requestFocus()
+        b.searchInput.requestFocus()
+        // Posting defers the keyboard request until the queued layout work for this view has run.
+        b.searchInput.post { b.searchInput.showKeyboard() }
 
-        viewLifecycleOwner.lifecycleScope.launch { LbsSearchCollectorFragmentHook(this@LbsMapSearchFragment).launchFragmentWork() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The results with their progress, empty and error texts (StateRenderer kind 2).
+                LbsSearchCollector(this@LbsMapSearchFragment).collectState()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view, so the binding is dropped here.
+        binding = null
     }
 
     private companion object {
