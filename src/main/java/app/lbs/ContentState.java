@@ -16,7 +16,7 @@ import intrinsics.NullSafeEquals;
 public final class ContentState implements LoadState {
 
     @NonNull
-    public final List items;
+    public final List<app.lbs2.LbsRequestSummary> items;
 
     public final int totalCount;
 

@@ -5,9 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
 class ExportJob(
-    private val owner: LbsPaymentViewModel,
-    completion: kotlin.coroutines.Continuation<*>? = null
+    private val owner: LbsPaymentViewModel
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The block the list's scroll listener launches (the completion is not used). */
+    constructor(owner: LbsPaymentViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(owner)
 
     override suspend fun invoke(scope: CoroutineScope) = exportPhoneBook()
 
@@ -32,7 +34,7 @@ class ExportJob(
                 onFailure = { e ->
                     owner.mutableState.value = ContentState.copy(listingState, false, false, 8)
                     val message = ErrorMessageResolver.getErrorMessage(e, owner.context.resources)
-                    owner._effects.send(message)
+                    owner.eventChannel.send(message)
                 }
             )
         }

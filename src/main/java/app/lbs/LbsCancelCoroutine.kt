@@ -2,23 +2,24 @@ package app.lbs
 
 import android.app.Application
 import com.taldetor.sms.R
-import app.sms.ui.ErrorMessageResolver
 import kotlinx.coroutines.CoroutineScope
 
 class LbsCancelCoroutine(
     private val viewModel: LbsPaymentViewModel,
-    private val requestId: Long,
-    completion: kotlin.coroutines.Continuation<*>? = null
+    private val requestId: Long
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The block the payment sheet launches (the completion is not used). */
+    constructor(viewModel: LbsPaymentViewModel, requestId: Long, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, requestId)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag is raised before the call, so the dialog locks for its whole duration.
         viewModel.updateState(isCancelling = true)
         try {
             // On success the event is sent before the message, then the list reloads.
-            viewModel.repository.cancelRequest(requestId).fold(
+            viewModel.repository.cancelLbsRequest(requestId).fold(
                 onSuccess = {
-                    viewModel._events.send(SmsGroupsViewModel)
+                    viewModel._events.send(RequestCancelled)
                     viewModel._effects.send(
                         viewModel.getApplication<Application>().getString(R.string.lbs_cancelled_success)
                     )
@@ -26,7 +27,7 @@ class LbsCancelCoroutine(
                 },
                 onFailure = { error ->
                     viewModel._effects.send(
-                        ErrorMessageResolver.getErrorMessage(error, viewModel.getApplication<Application>().resources)
+                        error.toMessage(viewModel.getApplication<Application>().resources)
                     )
                 }
             )

@@ -62,7 +62,7 @@ public final class LbsCreateUiState {
      * always kept. For example, mask 0x5FFF0 has every bit set except 0x20000, so only
      * isSubmitting is taken from the argument.
      */
-    public static LbsCreateUiState copy(LbsCreateUiState state, String address, double latitude,
+    public static LbsCreateUiState copy$default(LbsCreateUiState state, String address, double latitude,
             double longitude, String text, int receiverCount, int radius, DispatchMoment dispatchMoment,
             GenderFilter gender, DeviceType device, int ageFrom, int ageTo, Long startMillis, Long endMillis,
             boolean isSubmitting, boolean isLoadingEdit, int mask) {
@@ -88,6 +88,15 @@ public final class LbsCreateUiState {
         return new LbsCreateUiState(editLbsId, province, city, district, address2, latitude2, longitude2, text2,
                 receiverCount2, radius2, dispatchMoment2, gender2, device2, ageFrom2, ageTo2, startMillis2,
                 endMillis2, isSubmitting2, isLoadingEdit2);
+    }
+
+    /** copy$default under the name the form's listeners call. */
+    public static LbsCreateUiState copy(LbsCreateUiState state, String address, double latitude,
+            double longitude, String text, int receiverCount, int radius, DispatchMoment dispatchMoment,
+            GenderFilter gender, DeviceType device, int ageFrom, int ageTo, Long startMillis, Long endMillis,
+            boolean isSubmitting, boolean isLoadingEdit, int mask) {
+        return copy$default(state, address, latitude, longitude, text, receiverCount, radius, dispatchMoment,
+                gender, device, ageFrom, ageTo, startMillis, endMillis, isSubmitting, isLoadingEdit, mask);
     }
 
     @Override

@@ -109,6 +109,11 @@ public final class LbsPaymentUiState {
         this.discountError = discountError;
     }
 
+    /** The state before any request is shown: no request, no quote, nothing running. */
+    public LbsPaymentUiState() {
+        this(null, null, 3);
+    }
+
     /**
      * Mask bit 1 drops lbsId and bit 2 drops quote. All flags start false and there is no discount
      * error.

@@ -26,19 +26,21 @@ class LbsPaymentViewModel(
     internal val repository: RequestRemoteSource
 ) : AndroidViewModel(application) {
 
-    private val _state = MutableStateFlow(LbsPaymentUiState(null, null, 3))
+    private val _state = MutableStateFlow(LbsPaymentUiState())
     @JvmField val uiState = _state.asStateFlow()
     @JvmField val mutableUiState = _state
 
     internal val _effects = Channel<String>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
+    /** The messages (effects) under the name the paging job sends on. */
+    internal val eventChannel get() = _effects
 
     @JvmField var activeRequest: Job? = null
 
     val mutex = Mutex()
     @JvmField var pendingRequest: Job? = null
 
-    private val _uiState = MutableStateFlow<Any>(Loading)
+    private val _uiState = MutableStateFlow<Any>(LoadingState)
     @JvmField val state = _uiState.asStateFlow()
     @JvmField val mutableState = _uiState
 
@@ -49,9 +51,9 @@ class LbsPaymentViewModel(
         viewModelScope.launch {
             // Loads page 1 once at creation. On failure uiState stays LoadingState and only a
             // message goes out on effects.
-            repository.listRequests(1).fold(
+            repository.getLbsRequests(1).fold(
                 onSuccess = { page -> _uiState.value = createSummary(page, page.items) },
-                onFailure = { _effects.send(ErrorMessageResolver.getErrorMessage(it, getApplication<Application>().resources)) }
+                onFailure = { _effects.send(it.toMessage(getApplication<Application>().resources)) }
             )
         }
     }
@@ -66,8 +68,12 @@ class LbsPaymentViewModel(
         isCancelling: Boolean = _state.value.isCancelling,
         discountError: String? = _state.value.discountError
     ) {
-        // Mask 2 keeps the quote.
-        _state.value = LbsPaymentUiState.copy(_state.value, null, isApplyingDiscount, isPaying, isCancelling, discountError, 2)
+        _state.value = _state.value.copy(
+            isApplyingDiscount = isApplyingDiscount,
+            isPaying = isPaying,
+            isCancelling = isCancelling,
+            discountError = discountError
+        )
     }
 
     /**
@@ -76,16 +82,16 @@ class LbsPaymentViewModel(
      */
     fun createSummary(page: LbsRequestListPage, list: List<LbsRequestSummary>): ContentState {
         return ContentState(
-            list,
-            page.totalCount,
-            list.count {
+            items = list,
+            totalCount = page.totalCount,
+            activeCount = list.count {
                 // An item counts as active if either its label or its key matches.
                 ViewHelper.isActiveStatus(it.statusLabel) || ViewHelper.isActiveStatus(it.statusKey)
             },
-            false,
-            page.currentPage < page.lastPage,
-            false,
-            if (page.currentPage < page.lastPage) {
+            isRefreshing = false,
+            hasMore = page.currentPage < page.lastPage,
+            isLoadingMore = false,
+            nextPageToRequest = if (page.currentPage < page.lastPage) {
                 page.currentPage + 1
             } else {
                 null
@@ -107,7 +113,7 @@ class LbsPaymentViewModel(
     fun refresh() {
         viewModelScope.launch {
             // Failures are ignored here, so the list keeps its previous content.
-            repository.listRequests(1).onSuccess { page ->
+            repository.getLbsRequests(1).onSuccess { page ->
                 _uiState.value = createSummary(page, page.items)
             }
         }

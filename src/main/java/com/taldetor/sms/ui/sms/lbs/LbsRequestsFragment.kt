@@ -8,13 +8,12 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.lbs.LbsPaymentViewModel
 import app.lbs.LbsRequestClickListener
 import app.lbs.LbsRequestsActions
-import app.lbs.LbsRequestsAdapter
 import app.lbs.LbsRequestsCollector
 import app.lbs.LbsRequestsLambda
 import app.ui.SettingsScreenBinding
@@ -22,11 +21,14 @@ import app.ui.listeners.LoadMoreScrollListener
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.lbs.LbsPaymentViewModel
+import app.lbs.LbsRequestsAdapter
 
 @AndroidEntryPoint
 class LbsRequestsFragment : Fragment() {
 
-    lateinit var binding: SettingsScreenBinding
+    /** The list's views; the renderer (StateRenderer kind 3) and the sheets read them too. */
+    @JvmField var binding: SettingsScreenBinding? = null
     val viewModel: LbsPaymentViewModel by viewModels()
 
     /**
@@ -46,39 +48,55 @@ class LbsRequestsFragment : Fragment() {
         SettingsScreenBinding.inflateLbsRequests(inflater, container).also { binding = it }.rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val b = binding
+        // onCreateView always sets binding just before this runs.
+        val b = binding!!
 
-        b.toolbar.titleView.apply {
+        b.toolbar.toolbarTitle.apply {
             text = getString(R.string.lbs_screen_title)
             isSelected = true
         }
-        b.toolbar.closeButton.setOnClickListener(LbsRequestClickListener(this, 0))
+        b.toolbar.toolbarBack.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
 
-        b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        b.recyclerView.adapter = adapter
-        // Asks for the next page once a downward scroll nears the end of the list.
-        b.recyclerView.addOnScrollListener(LoadMoreScrollListener(2, this))
+        b.requestsRecycler.layoutManager = LinearLayoutManager(requireContext())
+        b.requestsRecycler.adapter = adapter
+        b.requestsRecycler.addOnScrollListener(
+            // Asks for the next page once a downward scroll nears the end of the list.
+            LoadMoreScrollListener(2, this)
+        )
 
-        (b.refreshControl as SwipeRefreshLayout).setOnRefreshListener {
+        b.requestsSwipe.setOnRefreshListener {
             viewModel.refresh()
         }
-        b.closeButton.setOnClickListener(LbsRequestClickListener(this, 1))
-        b.actionButton.setOnClickListener(LbsRequestClickListener(this, 2))
+        // The first page again from the loading state, with the error view on failure.
+        b.requestsRetry.setOnClickListener(LbsRequestClickListener(this, 1))
+
+        // A request starts on the map, where its place is picked.
+        b.requestsCreate.setOnClickListener(LbsRequestClickListener(this, 2))
 
         // The create screen posts "lbs_created" before it returns here.
         setFragmentResultListener("lbs_created") { key, bundle ->
             LbsRequestsLambda(0, this).invoke(key, bundle)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = LbsRequestsCollector(this, 3))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The list state, the messages and the sheet events (LbsRequestsCollector kinds 0-2).
+                launch(block = LbsRequestsCollector(this@LbsRequestsFragment, 0))
+                launch(block = LbsRequestsCollector(this@LbsRequestsFragment, 1))
+                launch(block = LbsRequestsCollector(this@LbsRequestsFragment, 2))
+            }
+        }
     }
 
     override fun onDestroyView() {
-        // Dialogs are dismissed before the view is torn down.
+        // Dialogs are dismissed before the view is torn down and the binding cleared.
         pendingDialog?.dismiss()
         pendingDialog = null
         detailDialog?.dismiss()
         detailDialog = null
         super.onDestroyView()
+        binding = null
     }
 }

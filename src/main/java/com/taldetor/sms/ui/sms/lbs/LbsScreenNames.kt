@@ -12,6 +12,9 @@ import app.lbs.SelectedLocation
 import app.sms.ui.AmountTextWatcher
 import app.ui.DetailScreenBinding
 import app.ui.LbsCreateBinding
+import app.ui.SettingsScreenBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.RangeSlider
@@ -75,3 +78,9 @@ val S_DISPATCH_EXIT = DispatchMoment.Exit
 /** The location with new coordinates and the same address fields (SelectedLocation.withCoordinates). */
 fun SelectedLocation.withCoordinates(latitude: Double, longitude: Double): SelectedLocation =
     SelectedLocation.withCoordinates(this, latitude, longitude)
+
+// The request list's views under the names the list screen reads.
+val SettingsScreenBinding.requestsRecycler: RecyclerView get() = recyclerView
+val SettingsScreenBinding.requestsSwipe: SwipeRefreshLayout get() = refreshControl as SwipeRefreshLayout
+val SettingsScreenBinding.requestsRetry: MaterialButton get() = closeButton
+val SettingsScreenBinding.requestsCreate: MaterialButton get() = actionButton

@@ -1,0 +1,41 @@
+package app.lbs
+
+import android.content.res.Resources
+import app.lbs2.LbsRequestSummary
+import app.network2.RequestRemoteSource
+import app.sms.ui.ErrorMessageResolver
+
+/** The error as the message the user reads (ErrorMessageResolver). */
+internal fun Throwable.toMessage(resources: Resources): String = ErrorMessageResolver.getErrorMessage(this, resources)
+
+// The repository's LBS calls under the names the LBS view models use.
+internal suspend fun RequestRemoteSource.getLbsRequests(page: Int) = listRequests(page)
+internal suspend fun RequestRemoteSource.cancelLbsRequest(requestId: Long) = cancelRequest(requestId)
+
+/** The request was cancelled from the payment sheet (the event SmsGroupsViewModel). */
+typealias RequestCancelled = SmsGroupsViewModel
+
+/** The payment sheet's state with some flags or the discount error replaced; the request and quote are kept. */
+fun LbsPaymentUiState.copy(
+    isApplyingDiscount: Boolean = this.isApplyingDiscount,
+    isPaying: Boolean = this.isPaying,
+    isCancelling: Boolean = this.isCancelling,
+    discountError: String? = this.discountError,
+): LbsPaymentUiState = LbsPaymentUiState.copy(this, null, isApplyingDiscount, isPaying, isCancelling, discountError, 2)
+
+/** A loaded list page with its fields named. */
+fun ContentState(
+    items: List<LbsRequestSummary>,
+    totalCount: Int,
+    activeCount: Int,
+    isRefreshing: Boolean,
+    hasMore: Boolean,
+    isLoadingMore: Boolean,
+    nextPageToRequest: Int?,
+): ContentState {
+    val rows: List<Any?> = items
+    return ContentState(rows, totalCount, activeCount, isRefreshing, hasMore, isLoadingMore, nextPageToRequest)
+}
+
+/** The list's first page is being loaded (Loading). */
+typealias LoadingState = Loading
