@@ -37,7 +37,7 @@ public final class SoldeBexSavedSelection {
         if (obj instanceof SoldeBexSavedSelection) {
             SoldeBexSavedSelection soldeBexSavedSelection = (SoldeBexSavedSelection) obj;
             // patternAttributeKeys is compared with its own equals, so it must be non-null here;
-            // the other five fields go through Intrinsics.areEqual.
+            // the other five fields go through k_2.a.
             if (Intrinsics.areEqual(this.phonebookId, soldeBexSavedSelection.phonebookId) && Intrinsics.areEqual(this.phonebookTitle, soldeBexSavedSelection.phonebookTitle) && Intrinsics.areEqual(this.patternCode, soldeBexSavedSelection.patternCode) && Intrinsics.areEqual(this.patternPreview, soldeBexSavedSelection.patternPreview) && this.patternAttributeKeys.equals((Object) soldeBexSavedSelection.patternAttributeKeys) && Intrinsics.areEqual(this.lineNumber, soldeBexSavedSelection.lineNumber)) {
                 z = true;
                 return z;
@@ -66,7 +66,7 @@ public final class SoldeBexSavedSelection {
             i2 = str2.hashCode();
         }
         // lineNumber's hashCode is called directly, so hashing needs a non-null lineNumber even
-        // though equals passes it through Intrinsics.areEqual.
+        // though equals passes it through k_2.a.
         return this.lineNumber.hashCode() + MiteTroUtils.mixHashList(this.patternAttributeKeys, (hashCode + i2) * 31, 31);
     }
 

@@ -18,7 +18,7 @@ public final class LbsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All four kinds call presenter.invoke(item) the same way, so kind does not change what a click
+        // All four kinds call presenter.n(item) the same way, so kind does not change what a click
         // does.
         switch (kind) {
             case 0:

@@ -63,7 +63,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
     @Override
     public final boolean equals(final Object other) {
         // Both branches compare the method references, so an equal object must also be a
-        // FlowCollector; a FunctionAdapter alone is never equal.
+        // ValueCollector; a ReferenceSource alone is never equal.
         switch (this.kind) {
             default:
                 if (other instanceof FlowCollector && other instanceof FunctionAdapter) {

@@ -48,7 +48,7 @@ public final class LbsDiscountAction extends FunctionReferenceImpl implements Fu
                     // With no quote in the state there is no order to discount, so the call does
                     // nothing.
                     if (quote != null) {
-                        // When the trimmed code is blank, only the error message is set from
+                        // When e0 holds for the trimmed code, only the error message is set from
                         // lbs_payment_discount_required and no request starts.
                         if (StringsKt.isBlank(trimmedCode)) {
                             LbsPaymentUiState state = (LbsPaymentUiState) mutableUiState.getValue();

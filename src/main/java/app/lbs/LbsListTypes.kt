@@ -22,6 +22,9 @@ object SmsGroupsViewModel : LbsPaymentEvent {
 /** Events of the create/edit screen: Message, ComposeCollector (created) or BulkSmsState (updated). */
 interface LbsCreateEvent
 
+/** The event type of the create screen's Message. */
+interface VerifyTwoFactorContinuation : LbsCreateEvent
+
 /** The request was created. */
 object ComposeCollector : LbsCreateEvent {
     override fun toString() = "Created"

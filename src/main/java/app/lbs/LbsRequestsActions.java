@@ -174,7 +174,7 @@ public final class LbsRequestsActions implements Function1 {
                     LbsPaymentViewModel viewModel = fragment.getViewModel();
                     long requestId = request.id;
                     Job pendingRequest = viewModel.pendingRequest;
-                    // A new job is launched only when none is stored or it is no longer active.
+                    // A new job is launched only when none is stored or its a() returns false.
                     // Otherwise the tap is ignored and the stored job is kept.
                     if (pendingRequest == null || !pendingRequest.isActive()) {
                         viewModel.pendingRequest = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,

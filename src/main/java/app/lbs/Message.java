@@ -3,7 +3,7 @@ package app.lbs;
 /**
  * Value holder whose equality depends only on text.
  */
-public final class Message implements LbsCreateEvent {
+public final class Message implements VerifyTwoFactorContinuation {
     public final String text;
 
     /**

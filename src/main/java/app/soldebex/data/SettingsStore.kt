@@ -7,6 +7,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.quavovio.InsertAdapter
+import app.util.AppUtils
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -30,7 +31,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
         // Only a null read inserts the default entity, so stored settings survive.
         if (result == null) {
             val entity = SoldeBexSettingsEntity()
-            performSuspending(database, false, true, SoldeBexLambda(this, entity, 0))
+            AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 0), database, false, true)
         }
     }
 
@@ -49,7 +50,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
      */
     suspend fun save(entity: SoldeBexSettingsEntity) {
         // Uses the same write flags (false, true) as the default insert in clearAll.
-        performSuspending(database, false, true, SoldeBexLambda(this, entity, 1))
+        AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 1), database, false, true)
     }
 
     // The customer-club settings are a single row with id 1; pattern code and preview may be NULL.

@@ -1,6 +1,6 @@
 package app.soldebex.ui;
 
-public final class Message implements SoldeBexEvent {
+public final class Message implements MiteTroSettingsEvent {
   public final String text;
 
   public Message(String text) {

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 import na.StreamCopier;
 
 /**
- * Kind 0 navigates back, kinds 1 and 2 take the same settings navigation action, and
+ * Kind 0 calls c() on e_2.m(fragment), kinds 1 and 2 take the same settings navigation action, and
  * every other kind validates the form and submits.
  */
 public final class SoldeBexClickListener implements android.view.View.OnClickListener {
@@ -98,7 +98,7 @@ public final class SoldeBexClickListener implements android.view.View.OnClickLis
           invoke = "";
         }
 
-        // Without a selected phonebook or with a pattern code that is empty after trimming, load
+        // Without a selected phonebook or with a pattern code that is empty after j_2.u0, save
         // task variant 2 runs instead of a submit.
         if (phonebookId == null || invoke.length() == 0) {
           CoroutineLauncher.launch(ViewModelKt.getViewModelScope(next), null, new SoldeBexLoadTask(next, null, 2), 3);

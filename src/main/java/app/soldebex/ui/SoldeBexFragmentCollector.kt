@@ -3,7 +3,6 @@ package app.soldebex.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.flow.StateCollector
 import app.flow.StateRenderer
 import com.taldetor.sms.ui.soldebex.SoldeBexFragment
@@ -37,11 +36,12 @@ class SoldeBexFragmentCollector(private val fragment: SoldeBexFragment) : suspen
       * after the view is created.
       */
      suspend fun observeLifecycle() {
+        // SoldeBexSuspendLambda kind 0 launches the state (kind 0) and event (kind 1) collectors.
+        @Suppress("UNCHECKED_CAST")
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-        ) {
-            launch(block = SoldeBexFragmentCollector(fragment, null, 0))
-            launch(block = SoldeBexFragmentCollector(fragment, null, 1))
-        }
+            SoldeBexSuspendLambda(fragment, null, 0)
+                as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -2,10 +2,10 @@ package app.soldebex.ui
 
 import android.app.Application
 import app.quavovio.MiteTroUtils
-import app.sms.ui.ErrorMessageResolver
+import app.common.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import com.taldetor.sms.R
-import model.Language
+import n3.Language
 
 class SoldeBexSaveTask(
     private val viewModel: SoldeBexViewModel,
@@ -14,9 +14,14 @@ class SoldeBexSaveTask(
     private val planId: Long?,
     private val mobile: String,
     private val plainBody: String,
-    private val body: String,
-    completion: kotlin.coroutines.Continuation<*>? = null
+    private val body: String
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The block the club screen's send button launches (the completion is not used). */
+    constructor(
+        viewModel: SoldeBexViewModel, state: SoldeBexUiState, name: String, planId: Long?, mobile: String,
+        plainBody: String, body: String, completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel, state, name, planId, mobile, plainBody, body)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
@@ -83,7 +88,7 @@ class SoldeBexSaveTask(
             if (exceptionOrNull != null) {
                 viewModel.mutableState.value =
                     viewModel.mutableState.value.copy(isSubmitting = false)
-                val reason = ErrorMessageResolver.getErrorMessage(exceptionOrNull, application.resources)
+                val reason = ErrorMessages.describe(exceptionOrNull, application.resources)
                 viewModel.events.send(
                     Message(
                         application.getString(R.string.customer_club_saved_send_failed) + "\n" +
@@ -100,7 +105,7 @@ class SoldeBexSaveTask(
                 )
             )
             // Channel order is kept, so collectors see the success message before SaveCompleted.
-            viewModel.events.send(ClearInputs)
+            viewModel.events.send(SaveCompleted)
         } else {
             viewModel.mutableState.value =
                 viewModel.mutableState.value.copy(isSubmitting = false)

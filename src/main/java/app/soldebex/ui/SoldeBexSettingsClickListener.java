@@ -34,7 +34,7 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
   public final void onClick(View view) {
     final int kind = this.kind;
     final SoldeBexSettingsFragment fragment = this.fragment;
-    // Kind 0 navigates back, kind 1 opens the phonebook picker, kind 2 opens pattern
+    // Kind 0 calls c() on e_2.m(fragment), kind 1 opens the phonebook picker, kind 2 opens pattern
     // selection, and any other kind opens the line picker.
     switch (kind) {
       case 0:
@@ -72,7 +72,7 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
         SoldeBexViewModel customerclubsettings = fragment.getViewModel();
         // The current line number is read from state at click time; when j_2.e0 holds for it, null
         // is passed in its place.
-        String lineNumber = ((SoldeBexUiState) customerclubsettings.state.getValue()).lineNumber;
+        String lineNumber = ((SoldeBexUiState) customerclubsettings.getState().getValue()).lineNumber;
         SoldeBexSettingsFragment fragment2 = fragment;
         FragmentSuspendAction action = new FragmentSuspendAction(fragment2, null, 2);
         AppHelpersKt.showLinePickerSheet(fragment2, action, null,

@@ -3,7 +3,6 @@ package app.soldebex.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.flow.StateRenderer
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment
 
@@ -26,10 +25,12 @@ class SoldeBexSettingsFragmentCollector(private val settingsFragment: SoldeBexSe
       * collector passes 0.
       */
      suspend fun observeLifecycle() {
+        // SoldeBexSuspendLambda kind 1 launches the state collector.
+        @Suppress("UNCHECKED_CAST")
         settingsFragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-        ) {
-            launch(block = SoldeBexSettingsFragmentCollector(settingsFragment, null, 0))
-        }
+            SoldeBexSuspendLambda(settingsFragment, null, 1)
+                as suspend CoroutineScope.() -> Unit
+        )
     }
 }

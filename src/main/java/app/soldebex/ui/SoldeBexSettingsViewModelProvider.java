@@ -2,9 +2,9 @@ package app.soldebex.ui;
 
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment;
 
-import kotlin.jvm.internal.Lambda;
+import s7.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import r7.Function0;
 
 public final class SoldeBexSettingsViewModelProvider extends Lambda implements Function0 {
   public final int kind;
@@ -18,15 +18,15 @@ public final class SoldeBexSettingsViewModelProvider extends Lambda implements F
 
   @Override
   public final Object invoke() {
-    // Same mapping as SoldeBexViewModelProvider: kind 0 returns the store, kind 1 the extras,
-    // and any other kind the factory.
+    // Same mapping as SoldeBexViewModelProvider: kind 0 returns h(), kind 1 returns f(), and
+    // any other kind returns e().
     switch (this.kind) {
       case 0:
-        return this.fragment.requireActivity().getViewModelStore();
+        return this.fragment.V().h();
       case 1:
-        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        return this.fragment.V().f();
       default:
-        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        return this.fragment.V().e();
     }
   }
 }

@@ -24,7 +24,7 @@ class SoldeBexViewModel(
 
     @JvmField val mutableState =
         MutableStateFlow(SoldeBexUiState(null, "", null, null, emptyList<String>(), "", false))
-    @JvmField val state = mutableState.asStateFlow()
+    val state = mutableState.asStateFlow()
     /**
      * Buffered: send suspends only when the buffer is full, and receiveAsFlow hands each event to
      * just one collector.
@@ -47,12 +47,12 @@ class SoldeBexViewModel(
         val plans = plansRepository.listAccessibleLines().getOrNull() ?: emptyList()
         if (plans.isEmpty()) return
         // Prefer the PRO line, otherwise pick any accessible line.
-        val defaultPlan = plans.firstOrNull { it.number.equals("PRO", ignoreCase = true) }
+        val defaultPlan = plans.firstOrNull { it.name.equals("PRO", ignoreCase = true) }
             ?: plans.random()
-        settingsRepository.setSelectedLine(defaultPlan.number)
+        settingsRepository.setSelectedLine(defaultPlan.name)
     }
 
-      suspend fun loadLines(force: Boolean): Result<List<PhoneLine>> {
+      suspend fun getPlans(force: Boolean): Result<List<PhoneLine>> {
         // force bypasses the cache; failed results are not cached, so the next call retries the
         // fetch.
         val cached = if (force) null else cachedPlans
@@ -63,3 +63,6 @@ class SoldeBexViewModel(
         return result
     }
 }
+
+/** A line's name is its number; a shared line such as PRO is named by it. */
+val PhoneLine.name: String get() = number

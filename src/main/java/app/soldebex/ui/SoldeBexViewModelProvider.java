@@ -2,9 +2,9 @@ package app.soldebex.ui;
 
 import com.taldetor.sms.ui.soldebex.SoldeBexFragment;
 
-import kotlin.jvm.internal.Lambda;
+import s7.Lambda;
 
-import kotlin.jvm.functions.Function0;
+import r7.Function0;
 
 public final class SoldeBexViewModelProvider extends Lambda implements Function0 {
   public final int kind;
@@ -19,14 +19,17 @@ public final class SoldeBexViewModelProvider extends Lambda implements Function0
   @Override
   public final Object invoke() {
     final int kind = this.kind;
-    // Kind 0 returns the activity's store, kind 1 its creation extras, any other its factory.
+    // Kind 0 returns V().h(), kind 1 returns V().f(), and every other kind returns V().e().
     if (kind == 0) {
-      return this.fragment.requireActivity().getViewModelStore();
+      return this.fragment.V()
+                          .h();
     } else {
       if (kind != 1) {
-        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        return this.fragment.V()
+                            .e();
       } else {
-        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        return this.fragment.V()
+                            .f();
       }
     }
   }

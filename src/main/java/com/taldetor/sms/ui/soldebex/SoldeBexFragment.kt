@@ -3,15 +3,11 @@ package com.taldetor.sms.ui.soldebex
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.soldebex.ui.SoldeBexClickListener
 import app.soldebex.ui.SoldeBexFragmentCollector
 import app.soldebex.ui.SoldeBexViewModel
-import app.soldebex.ui.SoldeBexViewModelProvider
 import app.ui.BulkSmsBinding
 import app.ui.ToolbarBinding
 import com.taldetor.sms.R
@@ -28,14 +24,8 @@ class SoldeBexFragment : Fragment(R.layout.fragment_customer_club) {
     lateinit var binding: BulkSmsBinding
 
     /** The activity's view model, shared with the settings screen. */
-    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val viewModel: Lazy<SoldeBexViewModel> = ViewModelLazy(
-        SoldeBexViewModel::class,
-        SoldeBexViewModelProvider(this, 0) as () -> ViewModelStore,
-        SoldeBexViewModelProvider(this, 2) as () -> ViewModelProvider.Factory,
-        SoldeBexViewModelProvider(this, 1) as () -> CreationExtras
-    )
+    val viewModel: Lazy<SoldeBexViewModel> = activityViewModels()
 
     val viewModelLazy: Lazy<SoldeBexViewModel> get() = viewModel
 

@@ -3,16 +3,12 @@ package com.taldetor.sms.ui.soldebex
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import app.soldebex.ui.SoldeBexSettingsClickListener
 import app.soldebex.ui.SoldeBexSettingsFragmentCollector
 import app.soldebex.ui.SoldeBexSettingsResultListener
-import app.soldebex.ui.SoldeBexSettingsViewModelProvider
 import app.soldebex.ui.SoldeBexViewModel
 import binding.LbsDetailBinding
 import com.taldetor.sms.R
@@ -29,13 +25,7 @@ class SoldeBexSettingsFragment : Fragment(R.layout.fragment_customer_club_settin
     lateinit var binding: LbsDetailBinding
 
     /** The activity's view model, shared with the club screen. */
-    @Suppress("UNCHECKED_CAST")
-    val viewModel: SoldeBexViewModel by ViewModelLazy(
-        SoldeBexViewModel::class,
-        SoldeBexSettingsViewModelProvider(this, 0) as () -> ViewModelStore,
-        SoldeBexSettingsViewModelProvider(this, 2) as () -> ViewModelProvider.Factory,
-        SoldeBexSettingsViewModelProvider(this, 1) as () -> CreationExtras
-    )
+    val viewModel: SoldeBexViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = LbsDetailBinding.bindScreen(view, 1)
