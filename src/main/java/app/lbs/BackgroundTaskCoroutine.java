@@ -24,20 +24,21 @@ import app.phonebook.UnsupportedFormat;
 import app.session.AppHelpersKt;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import intrinsics.NullSafeEquals;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.SuspendFunction2;
+import closeables.ClosableUtils;
+import streams.StreamCopier;
+import checks.NullSafeEquals;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import launch.CoroutineLauncher;
-import launch.CoroutineScope2;
-import runtime.Failure;
-import runtime.Result;
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import text.NumberParseKt;
 import text.StringUtils;
 
 /** Suspend lambda shared by several screens; {@code caseIndex} selects the task. */
-public final class BackgroundTaskCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class BackgroundTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public Object receiver;
     public final Object first;
@@ -77,7 +78,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0: {
-                BackgroundTaskCoroutine loadCoroutine = new BackgroundTaskCoroutine((LoadContactsContinuation) this.first, (String) this.second, continuation, 0);
+                BackgroundTaskCoroutine loadCoroutine = new BackgroundTaskCoroutine((LbsSearchViewModel) this.first, (String) this.second, continuation, 0);
                 loadCoroutine.receiver = obj;
                 return loadCoroutine;
             }
@@ -102,16 +103,16 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                BackgroundTaskCoroutine backgroundTaskCoroutine3 = (BackgroundTaskCoroutine) create((CoroutineScope2) obj, (Continuation) obj2);
+                BackgroundTaskCoroutine backgroundTaskCoroutine3 = (BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit3 = Unit.INSTANCE;
                 backgroundTaskCoroutine3.invokeSuspend(unit3);
                 return unit3;
             case 3:
-                BackgroundTaskCoroutine backgroundTaskCoroutine4 = (BackgroundTaskCoroutine) create((CoroutineScope2) obj, (Continuation) obj2);
+                BackgroundTaskCoroutine backgroundTaskCoroutine4 = (BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit4 = Unit.INSTANCE;
                 backgroundTaskCoroutine4.invokeSuspend(unit4);
                 return unit4;
@@ -128,17 +129,17 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
         try {
             switch (this.caseIndex) {
                 case 0: {
-                    CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.receiver;
                     AppHelpersKt.throwOnFailure(obj);
-                    LoadContactsContinuation loadContactsContinuation = (LoadContactsContinuation) this.first;
+                    // The map search's suggestions for the query, run on the caller's (IO) context.
+                    LbsSearchViewModel searchViewModel = (LbsSearchViewModel) this.first;
                     String str = (String) this.second;
                     try {
-                        obj = LoadContactsContinuation.load(loadContactsContinuation, str);
+                        obj = LbsSearchViewModel.autocomplete(searchViewModel, str);
                     } catch (Throwable th) {
-                        obj = new Failure(th);
+                        obj = ResultKt.createFailure(th);
                     }
 
-                    return new Result(obj);
+                    return LbsNamesKt.boxResult(obj);
                 }
                 case 1: {
                     AppHelpersKt.throwOnFailure(obj);
@@ -151,14 +152,14 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                     if (openInputStream != null) {
                         try {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, openInputStream.available()));
-                            kotlin.io.ByteStreamsKt.copyTo(openInputStream, byteArrayOutputStream, 8192);
+                            StreamCopier.copy(openInputStream, byteArrayOutputStream);
                             bArr = byteArrayOutputStream.toByteArray();
                             bArr.getClass();
                         } catch (Throwable th2) {
                             try {
                                 throw th2;
                             } finally {
-                                kotlin.io.CloseableKt.closeFinally(openInputStream, th2);
+                                ClosableUtils.closeFinally(openInputStream, th2);
                             }
                         }
                         openInputStream.close();
@@ -183,7 +184,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                                 try {
                                     throw th3;
                                 } finally {
-                                    kotlin.io.CloseableKt.closeFinally(query, th3);
+                                    ClosableUtils.closeFinally(query, th3);
                                 }
                             }
                         }
@@ -236,7 +237,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Susp
                     return UnsupportedFormat.INSTANCE;
                 }
                 case 2: {
-                    CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.receiver;
+                    CoroutineScope coroutineScope2 = (CoroutineScope) this.receiver;
                     AppHelpersKt.throwOnFailure(obj);
                     MiteTroMainFragment fragment = (MiteTroMainFragment) this.first;
                     CoroutineLauncher.launch(coroutineScope2, null, new MainListCoroutine(fragment, (List) this.second, null, 0), 3);

@@ -9,7 +9,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
 import jalali.JalaliCalendarUtils;
-import coroutines.CoroutineLauncher;
+import launch.CoroutineLauncher;
 import navigation.FileSystemUtils;
 import text.StringUtils;
 

@@ -9,12 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import java.util.Iterator;
 import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * A bound function reference whose action field selects the branch. 0 applies a discount code to
@@ -63,32 +61,9 @@ public final class LbsDiscountAction extends FunctionReferenceImpl implements Fu
                     }
                     return unit;
                 }
-            case 1:
-                {
-                    Throwable error = (Throwable) arg;
-                    ((ha.a1_2) receiver).l(error);
-                    return unit;
-                }
             default:
-                {
-                    u1.f_2 registry = (u1.f_2) receiver;
-                    ReentrantLock lock = registry.d;
-                    // The lock is held only while registry.c.values() is passed to x0. The
-                    // iteration below runs after unlock.
-                    lock.lock();
-                    Iterable entries;
-                    try {
-                        entries = e7.p_2.x0(registry.c.values());
-                    } finally {
-                        lock.unlock();
-                    }
-                    Iterator iterator = entries.iterator();
-                    if (iterator.hasNext()) {
-                        ((u1.m_2) iterator.next()).getClass();
-                        throw null;
-                    }
-                    return unit;
-                }
+                // The other kinds are library lambdas, kept in LbsDiscountActionLibraryCases (out of the build).
+                throw new IllegalStateException("kind " + action + " is a library lambda");
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lbs;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import checks.NullSafeEquals;
 
 import java.util.List;
 

@@ -39,3 +39,9 @@ fun ContentState(
 
 /** The list's first page is being loaded (Loading). */
 typealias LoadingState = Loading
+
+/**
+ * The outcome boxed as a kotlin.Result, the way a suspend lambda returns one: a value, or a failure
+ * made by ResultKt.createFailure (Result.success only wraps, so a wrapped failure stays a failure).
+ */
+fun boxResult(outcome: Any?): Any = Result.success(outcome)

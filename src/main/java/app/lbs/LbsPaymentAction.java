@@ -1,6 +1,5 @@
 package app.lbs;
 
-import errors.ErrorReporter;
 import app.lbs2.LbsOrderPaymentQuote;
 import app.ui.listeners.SmsActionLambda;
 import androidx.lifecycle.ViewModelKt;
@@ -8,9 +7,6 @@ import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
-
-import java.io.Closeable;
 
 /**
  * A bound function reference whose action field selects the branch. 0 pays the current quote, 1
@@ -58,43 +54,9 @@ public final class LbsPaymentAction extends FunctionReferenceImpl implements Fun
                         return Unit.INSTANCE;
                     }
                 default:
-                    {
-                        u1.t_2 database = (u1.t_2) receiver;
-                        ma.d_2 scope = database.a;
-                        // Both fields are checked before use. An unset field throws
-                        // UninitializedPropertyAccessException naming coroutineScope or
-                        // connectionManager.
-                        if (scope == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
-                            throw null;
-                        }
-                        ha.x0_2 job = (ha.x0_2) scope.d.Q(ha.r_2.e);
-                        Unit result;
-                        if (job != null) {
-                            // The order matters: the job is cancelled first, then e() runs, then f
-                            // is closed, and g is closed last only if it is non-null.
-                            job.g(null);
-                            database.e();
-                            u1.q_2 connectionManager = database.e;
-                            if (connectionManager == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
-                                throw null;
-                            }
-                            ((w1.b_2) connectionManager.f).close();
-                            Closeable pool = (d2.b_2) connectionManager.g;
-                            if (pool != null) {
-                                pool.close();
-                            }
-                            result = Unit.INSTANCE;
-                        } else {
-                            // A scope whose context holds no job cannot be cancelled, so this
-                            // reports an illegal state instead of closing anything.
-                            ErrorReporter.throwIllegalState(scope,
-                                    "Scope cannot be cancelled because it does not have a job: ");
-                            result = null;
-                        }
-                        return result;
-                    }
+                    // The other kinds are library lambdas, kept in LbsPaymentActionLibraryCases (out
+                    // of the build).
+                    throw new IllegalStateException("kind " + action + " is a library lambda");
             }
         } catch (Throwable error) {
             // Any throwable, including checked exceptions from close(), is rethrown unchanged

@@ -3,7 +3,7 @@ package app.lbs;
 import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import checks.NullSafeEquals;
 
 /** One place suggestion of the map search. */
 public final class LbsSearchSuggestion {
