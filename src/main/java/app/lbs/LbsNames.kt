@@ -1,6 +1,7 @@
 package app.lbs
 
 import android.content.res.Resources
+import app.lbs2.LbsOrderPaymentQuote
 import app.lbs2.LbsRequestSummary
 import app.network2.RequestRemoteSource
 import app.sms.ui.ErrorMessageResolver
@@ -22,6 +23,9 @@ fun LbsPaymentUiState.copy(
     isCancelling: Boolean = this.isCancelling,
     discountError: String? = this.discountError,
 ): LbsPaymentUiState = LbsPaymentUiState.copy(this, null, isApplyingDiscount, isPaying, isCancelling, discountError, 2)
+
+/** The order's price in toman, as the payment sheet shows it. */
+val LbsOrderPaymentQuote.totalToman: Long get() = priceToman
 
 /** A loaded list page with its fields named. */
 fun ContentState(

@@ -21,7 +21,7 @@ class LbsStateCollector(
         val quote = value.quote
 
         // With no quote yet, fee, tax and total all show 0.
-        val fee = quote?.priceToman ?: 0L
+        val fee = quote?.totalToman ?: 0L
         // Integer division truncates. A fee of 12345 gives tax 1234 and total 13579.
         val tax = fee / 10L
         val total = fee + tax

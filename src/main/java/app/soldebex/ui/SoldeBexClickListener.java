@@ -19,7 +19,7 @@ import navigation.FileSystemUtils;
 
 import kotlin.text.StringsKt;
 
-import na.StreamCopier;
+import app.phone.StreamCopier;
 
 /**
  * Kind 0 calls c() on e_2.m(fragment), kinds 1 and 2 take the same settings navigation action, and
