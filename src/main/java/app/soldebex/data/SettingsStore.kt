@@ -7,7 +7,6 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.quavovio.InsertAdapter
-import app.util.AppUtils
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -31,7 +30,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
         // Only a null read inserts the default entity, so stored settings survive.
         if (result == null) {
             val entity = SoldeBexSettingsEntity()
-            AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 0), database, false, true)
+            performSuspending(database, false, true, SoldeBexLambda(this, entity, 0))
         }
     }
 
@@ -50,7 +49,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
      */
     suspend fun save(entity: SoldeBexSettingsEntity) {
         // Uses the same write flags (false, true) as the default insert in clearAll.
-        AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 1), database, false, true)
+        performSuspending(database, false, true, SoldeBexLambda(this, entity, 1))
     }
 
     // The customer-club settings are a single row with id 1; pattern code and preview may be NULL.
