@@ -12,11 +12,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.DetailScreenBinding;
 import app.ui.listeners.SmsActionLambda;
-import androidx.core.content.ContextCompat;
-import androidx.core.os.BundleKt;
-import coroutines.CoroutineLauncher;
+import compat.CompatUtils;
+import coroutinescore.CoroutineLauncher;
 import androidx.navigation.NavController;
-import navigation.FileSystemUtils;
+import navigationfragment.FileSystemUtils;
 import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Result;
@@ -73,9 +72,9 @@ public final class LbsMapActionListener implements View.OnClickListener {
             case 4: {
                 // Either permission is enough. The system prompt appears only when neither fine
                 // nor coarse is granted (0 means granted).
-                int fine = ContextCompat.checkSelfPermission(fragment.requireContext(),
+                int fine = CompatUtils.checkSelfPermission(fragment.requireContext(),
                         "android.permission.ACCESS_FINE_LOCATION");
-                int coarse = ContextCompat.checkSelfPermission(fragment.requireContext(),
+                int coarse = CompatUtils.checkSelfPermission(fragment.requireContext(),
                         "android.permission.ACCESS_COARSE_LOCATION");
                 if (fine != 0 && coarse != 0) {
                     fragment.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
@@ -119,7 +118,7 @@ public final class LbsMapActionListener implements View.OnClickListener {
                     args[4] = latitudeArg;
                     args[5] = longitudeArg;
                     navController.navigate(R.id.action_lbsMapFragment_to_lbsCreateFragment,
-                            BundleKt.bundleOf(args), null);
+                            CompatUtils.bundleOf(args), null);
                 }
                 return;
             }

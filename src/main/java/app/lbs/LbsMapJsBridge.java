@@ -9,7 +9,7 @@ import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import coroutines.CoroutineLauncher;
+import coroutinescore.CoroutineLauncher;
 import text.DoubleParseKt;
 
 /**
