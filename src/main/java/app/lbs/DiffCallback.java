@@ -1,6 +1,6 @@
 package app.lbs;
 
-import androidx.recyclerview.widget.DiffUtil;
+import recyclerview.DiffItemCallback;
 import app.lbs2.LbsRequestSummary;
 import intrinsics.NullSafeEquals;
 
@@ -8,7 +8,7 @@ import intrinsics.NullSafeEquals;
  * Type 0 compares search suggestions; any other type compares request summaries.
  * SEARCH_SUGGESTIONS is the shared type-0 instance.
  */
-public final class DiffCallback extends DiffUtil.ItemCallback {
+public final class DiffCallback extends DiffItemCallback {
 
     public static final DiffCallback SEARCH_SUGGESTIONS;
 

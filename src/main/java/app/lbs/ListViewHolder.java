@@ -2,7 +2,7 @@ package app.lbs;
 
 import androidx.annotation.NonNull;
 
-import recycler.BaseViewHolder;
+import recyclerview.BaseViewHolder;
 import app.ui.CardHeaderBinding;
 import app.ui.listeners.LambdaHandler;
 import kotlin.jvm.functions.Function1;
