@@ -8,4 +8,7 @@ data class TicketPage(
     @JvmField val page: Int,
     @JvmField val perPage: Int,
     @JvmField val hasMore: Boolean,
-)
+) {
+    /** The page's tickets under the name the list view model reads. */
+    val tickets: List<TicketSummary> get() = items
+}

@@ -37,7 +37,7 @@ class InboxViewModel(
         viewModelScope.launch {
             val state = page2LocalState.value
             if (state is ContentState) {
-                page2LocalState.value = ContentState.copy(state, true, false, 4)
+                page2LocalState.value = state.copy(isRefreshing = true)
             }
             loadMessages(1, append = false, forceServer = true)
         }
@@ -72,7 +72,7 @@ class InboxViewModel(
                     // In Loading or Error the state stays as is and only the event reports the
                     // failure.
                     if (state is ContentState) {
-                        page2LocalState.value = ContentState.copy(state, false, false, 0)
+                        page2LocalState.value = state.copy(isRefreshing = false, isLoadingMore = false)
                     }
                     eventChannel.send(message)
                 }

@@ -21,6 +21,8 @@ class PagedListViewModel(
 ) : AndroidViewModel(application) {
 
     @JvmField val stateFlow = MutableStateFlow(PhonebooksUiState(0, false))
+    /** The same flow under the name the list's jobs use. */
+    val uiState: MutableStateFlow<PhonebooksUiState> get() = stateFlow
     val state: StateFlow<PhonebooksUiState> = stateFlow.asStateFlow()
 
     /**
@@ -39,6 +41,9 @@ class PagedListViewModel(
         const val PAGE_SIZE = 30
     }
 
+    /** The list's page load under the name the paging job calls. */
+    suspend fun loadPhonebooks(page: Int, append: Boolean) = loadPage(page, append)
+
     suspend fun loadPage(page: Int, append: Boolean) {
         repository.fetchPhonebookPage(page, PagedListViewModel.PAGE_SIZE)
             .onSuccess { pageData ->
@@ -51,7 +56,7 @@ class PagedListViewModel(
                     isLoading = false,
                     isLoadingMore = false,
                     isRefreshing = false,
-                    hasMore = pageData.currentPage < pageData.totalPages,
+                    canLoadMore = pageData.number < pageData.totalPages,
                     listError = null
                 )
             }
@@ -87,6 +92,12 @@ fun PhonebooksUiState.copy(
     isLoadingMore: Boolean = this.isLoadingMore,
     isRefreshing: Boolean = this.isRefreshing,
     isCreating: Boolean = this.isCreating,
-    hasMore: Boolean = this.hasMore,
+    canLoadMore: Boolean = this.hasMore,
     listError: String? = this.listError
-) = PhonebooksUiState(items, isLoading, isLoadingMore, isRefreshing, isCreating, hasMore, listError)
+) = PhonebooksUiState(items, isLoading, isLoadingMore, isRefreshing, isCreating, canLoadMore, listError)
+
+/** The same copy under the name the paging job uses for the next-page flag. */
+fun PhonebooksUiState.copy(loadingMore: Boolean) = copy(isLoadingMore = loadingMore)
+
+/** The phonebooks list's view model under the name its paging job casts to. */
+typealias PhonebooksViewModel = PagedListViewModel

@@ -47,6 +47,8 @@ class PhonebookViewModel(
     val state: StateFlow<PhonebookManageUiState> = uiState.asStateFlow()
     @JvmField val eventChannel = Channel<PhonebookEvent>(Channel.BUFFERED)
     val events: Flow<PhonebookEvent> = eventChannel.receiveAsFlow()
+    /** The same events under the name the manage screen's collector reads. */
+    val eventFlow: Flow<PhonebookEvent> get() = events
     @JvmField var contactsPage: ContactPage? = null
     @JvmField var contactsJob: Job? = null
 
@@ -119,13 +121,13 @@ class PhonebookViewModel(
 
     fun savePhonebook(title: String) {
         viewModelScope.launch {
-            uiState.value = uiState.value.copy(isBusy = true)
-            val result = phonebookRemoteDataSource.updatePhonebook(phonebookId, title)
+            uiState.value = uiState.value.copy(isSaving = true)
+            val result = phonebookRemoteDataSource.savePhonebook(phonebookId, title)
 
             // On failure the saving flag is cleared and the error is sent as an event.
             // return@launch skips the success updates below.
             result.onFailure { throwable ->
-                uiState.value = uiState.value.copy(isBusy = false)
+                uiState.value = uiState.value.copy(isSaving = false)
                 val message = ErrorMessageResolver.getErrorMessage(throwable, getApplication<Application>().resources)
                 eventChannel.send(PhonebookEvent(message))
                 return@launch
@@ -133,7 +135,7 @@ class PhonebookViewModel(
 
             // This cannot throw here, because the failure case has already returned.
             result.getOrThrow()
-            uiState.value = uiState.value.copy(phonebookTitle = title, isBusy = false)
+            uiState.value = uiState.value.copy(title = title, isSaving = false)
             eventChannel.send(PhonebookEvent(getApplication<Application>().getString(R.string.phonebook_saved)))
         }
     }
@@ -145,7 +147,7 @@ class PhonebookViewModel(
         val result = phonebookRemoteDataSource.fetchContactPage(
             phonebookId = phonebookId,
             page = page,
-            perPage = PAGE_SIZE,
+            pageSize = PAGE_SIZE,
             search = query
         )
 
@@ -177,10 +179,10 @@ class PhonebookViewModel(
         // plus page ids 2,3 give 1,2,3.
         val mergedContacts = if (append) {
             previousState.value.contacts.filterIsInstance<Contact>()
-                .plus(response.items)
+                .plus(response.contacts)
                 .distinctBy { contact -> contact.id }
         } else {
-            response.items
+            response.contacts
         }
 
         // The page rows are shown as they came, since the server already applied the search. The
@@ -192,7 +194,7 @@ class PhonebookViewModel(
             totalMembers = maxOf(response.totalItems, mergedContacts.size),
             isLoadingContacts = false,
             isLoadingMore = false,
-            hasMore = response.currentPage < response.totalPages
+            hasMore = response.currentPage < response.pageCount
         )
     }
 
@@ -227,3 +229,18 @@ fun PhonebookManageUiState.copy(
     phonebookId, phonebookTitle, phoneDraft, nameDraft, searchQuery, contacts, visibleContacts, totalMembers,
     isBusy, isLoadingContacts, isLoadingMore, hasMore, isExcelWorking
 )
+
+/** The same copy under the names the manage screen's own calls use; each overload needs its own flag named. */
+fun PhonebookManageUiState.copy(loadingMore: Boolean) = copy(isLoadingMore = loadingMore)
+
+/** A save sets or clears the busy flag (isSaving) and, once done, the new title. */
+fun PhonebookManageUiState.copy(title: String = this.phonebookTitle, isSaving: Boolean) =
+    copy(phonebookTitle = title, isBusy = isSaving)
+
+/** A reload: contactsLoading is isLoadingContacts, filteredContacts the shown rows, endReached the end of paging. */
+fun PhonebookManageUiState.copy(
+    contacts: List<Any?> = this.contacts,
+    filteredContacts: List<Any?> = this.visibleContacts,
+    contactsLoading: Boolean,
+    endReached: Boolean = !this.hasMore
+) = copy(contacts = contacts, visibleContacts = filteredContacts, isLoadingContacts = contactsLoading, hasMore = !endReached)

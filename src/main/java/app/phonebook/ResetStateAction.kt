@@ -15,7 +15,7 @@ suspend fun PagedListViewModel.resetState() {
 
 suspend fun PagedListViewModel.refreshState() {
     currentPage = null
-    stateFlow.value = stateFlow.value.copy(
+    uiState.value = uiState.value.copy(
         isRefreshing = true
     )
     loadPage(

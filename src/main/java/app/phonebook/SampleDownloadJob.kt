@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.net.Uri
 import android.os.Environment
 import com.taldetor.sms.R
-import contacts.Contact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import util.createRequest
@@ -35,7 +34,7 @@ class SampleDownloadJob(
         // attempting a download.
         val hasPath = !samplePath.isNullOrBlank() || !tariffPath.isNullOrBlank()
         if (!hasPath) {
-            owner.eventChannel.send(PhonebookEvent(context.getString(R.string.phonebook_excel_download_failed)))
+            owner.eventChannel.send(MessageEvent(context.getString(R.string.phonebook_excel_download_failed)))
             return
         }
 
@@ -68,7 +67,7 @@ class SampleDownloadJob(
         }
 
         val resourceId = if (startedId != null) R.string.support_download_started else R.string.phonebook_excel_download_failed
-        owner.eventChannel.send(PhonebookEvent(context.getString(resourceId)))
+        owner.eventChannel.send(MessageEvent(context.getString(resourceId)))
     }
 
     /**
@@ -78,7 +77,7 @@ class SampleDownloadJob(
     suspend fun restorePhoneBook() {
         owner.contactsJob = null
         val state = owner.uiState
-        state.value = state.value.copy(isLoadingContacts = true)
+        state.value = state.value.copy(contactsLoading = true)
         owner.loadContacts(1, false)
     }
 
@@ -87,12 +86,12 @@ class SampleDownloadJob(
         delay(350)
         owner.contactsJob = null
         val state = owner.uiState
-        // Paging waits until the first page of the new search has arrived.
+        // Clearing endReached lets paging continue past page 1 again.
         state.value = state.value.copy(
-            contacts = emptyList<Contact>(),
-            visibleContacts = emptyList<Contact>(),
-            isLoadingContacts = true,
-            hasMore = false
+            contacts = emptyList(),
+            filteredContacts = emptyList(),
+            contactsLoading = true,
+            endReached = false
         )
         owner.loadContacts(1, false)
     }

@@ -25,16 +25,16 @@ class StateUpdateJob(
      */
     suspend fun exportPhoneBook() {
         val viewModel = owner as PhonebookViewModel
-        viewModel.uiState.value = (value as PhonebookManageUiState).copy(isLoadingMore = true)
+        viewModel.uiState.value = (value as PhonebookManageUiState).copy(loadingMore = true)
 
         // resumeMode is passed through unchanged.
         viewModel.loadContacts(resumeMode, true)
     }
 
     suspend fun restorePhoneBook() {
-        val viewModel = owner as PagedListViewModel
-        viewModel.stateFlow.value = (value as PhonebooksUiState).copy(isLoadingMore = true)
+        val viewModel = owner as PhonebooksViewModel
+        viewModel.uiState.value = (value as PhonebooksUiState).copy(loadingMore = true)
 
-        viewModel.loadPage(resumeMode, true)
+        viewModel.loadPhonebooks(resumeMode, true)
     }
 }

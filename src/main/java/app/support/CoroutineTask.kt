@@ -28,14 +28,14 @@ object CoroutineTask {
         department: Int,
         attachment: String?
     ): suspend CoroutineScope.() -> Unit = {
-        viewModel.loading.value = true
+        viewModel._loading.value = true
         val result = viewModel.repository.createTicket(
             NewTicket(title = subject, question = message, importance = importance, departmentId = department, attachmentPath = attachment)
         )
-        viewModel.loading.value = false
+        viewModel._loading.value = false
         result.fold(
             onSuccess = {
-                viewModel.eventChannel.send(ComposeCallback)
+                viewModel.eventChannel.send(TicketSubmitted)
             },
             onFailure = { error ->
                 viewModel.eventChannel.send(

@@ -10,11 +10,14 @@ object LoadingState : SupportState
 
 /** Tickets shown, with the refresh and next-page flags. */
 data class LoadedState(
-    @JvmField val items: List<TicketSummary>,
+    val tickets: List<TicketSummary>,
     @JvmField val isRefreshing: Boolean,
     @JvmField val isLoadingMore: Boolean,
     @JvmField val hasMore: Boolean,
-) : SupportState
+) : SupportState {
+    /** The tickets under the name the Java helpers read. */
+    @JvmField val items: List<TicketSummary> = tickets
+}
 
 /** The first load failed; the message is shown with a retry button. */
 data class MessageState(@JvmField val message: String) : SupportState
@@ -31,6 +34,9 @@ interface PatternVariable
 /** The reply was sent: the reply box and the picked file are cleared. */
 object ToastEventBase : PatternVariable
 
+/** The same event under the name the reply task sends it. */
+typealias ReplySent = ToastEventBase
+
 /** The ticket was closed: the screen goes back to the list. */
 object FilterDismissListener : PatternVariable
 
@@ -39,3 +45,6 @@ interface ErrorMessage
 
 /** The ticket was created: a toast, the result for the list, and back. */
 object ComposeCallback : ErrorMessage
+
+/** The same event under the name the create task sends it. */
+typealias TicketSubmitted = ComposeCallback

@@ -39,8 +39,10 @@ class SupportViewModel(application: Application, internal val repository: Ticket
         6 to R.string.support_dept_representation
     )
 
-    @JvmField val loading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = loading.asStateFlow()
+    internal val _loading = MutableStateFlow(false)
+    /** The same flow under the name the Java helpers read. */
+    @JvmField val loading = _loading
+    val isLoading: StateFlow<Boolean> = _loading.asStateFlow()
 
     /**
      * Buffered so send suspends only when the buffer is full; receiveAsFlow delivers each event to

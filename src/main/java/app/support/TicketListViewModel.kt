@@ -55,12 +55,20 @@ class TicketListViewModel(
         }
     }
 
+    /**
+     * The list screen's loads under the name it calls: a refresh keeps the shown list while page 1
+     * loads again; otherwise the list starts over from its first-load state (TicketPageLoader).
+     */
+    fun loadTickets(isRefresh: Boolean = false) {
+        if (isRefresh) refresh() else viewModelScope.launch(block = TicketPageLoader(this, null, 0))
+    }
+
     internal suspend fun fetchPage(
         page: Int,
         append: Boolean,
         retainExistingOnFailure: Boolean,
     ) {
-        val result = repository.listTickets(page = page, pageSize = PAGE_SIZE)
+        val result = repository.listTickets(page = page, limit = PAGE_SIZE)
         val throwable = result.exceptionOrNull()
         if (throwable == null) {
             val payload = result.getOrThrow()
@@ -68,14 +76,14 @@ class TicketListViewModel(
             nextPage = payload.page + 1
             val merged = if (append) {
                 val currentTickets =
-                    (_state.value as? LoadedState)?.items ?: emptyList()
+                    (_state.value as? LoadedState)?.tickets ?: emptyList()
                 // Keep only the first ticket with each id
-                (currentTickets + payload.items).distinctBy { it.id }
+                (currentTickets + payload.tickets).distinctBy { it.id }
             } else {
-                payload.items
+                payload.tickets
             }
             _state.value = LoadedState(
-                items = merged,
+                tickets = merged,
                 isRefreshing = false,
                 isLoadingMore = false,
                 hasMore = payload.hasMore,

@@ -18,16 +18,16 @@ object TicketSyncCoroutine {
         text: String,
         attachment: String?
     ): suspend CoroutineScope.() -> Unit = {
-        viewModel.uiState.value = ContentState(content.detail, true, content.isClosing)
-        viewModel.repository.replyTicket(viewModel.ticketId, text.trim(), attachment).fold(
+        viewModel._state.value = content.copy(isSending = true)
+        viewModel.repository.sendReply(viewModel.ticketId, text.trim(), attachment).fold(
             onSuccess = {
                 viewModel.repository.getTicket(viewModel.ticketId).fold(
                     onSuccess = { ticket ->
-                        viewModel.uiState.value = ContentState(ticket, false, false)
-                        viewModel.events.send(ToastEventBase)
+                        viewModel._state.value = ContentState(ticket, false, false)
+                        viewModel.events.send(ReplySent)
                     },
                     onFailure = { error ->
-                        viewModel.uiState.value = ContentState(content.detail, false, content.isClosing)
+                        viewModel._state.value = content.copy(isSending = false)
                         viewModel.events.send(
                             TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
                         )
@@ -35,7 +35,7 @@ object TicketSyncCoroutine {
                 )
             },
             onFailure = { error ->
-                viewModel.uiState.value = ContentState(content.detail, false, content.isClosing)
+                viewModel._state.value = content.copy(isSending = false)
                 viewModel.events.send(
                     TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
                 )

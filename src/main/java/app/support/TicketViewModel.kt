@@ -28,8 +28,10 @@ class TicketViewModel(
     /**
      * Holds TwoFactorFetchAction until the task launched in init replaces it.
      */
-    @JvmField val uiState = MutableStateFlow<Any>(TwoFactorFetchAction)
-    val state: StateFlow<Any> = uiState.asStateFlow()
+    internal val _state = MutableStateFlow<Any>(TwoFactorFetchAction)
+    /** The same flow under the name the Java helpers read. */
+    @JvmField val uiState = _state
+    val state: StateFlow<Any> = _state.asStateFlow()
 
     internal val events = Channel<Any>(Channel.BUFFERED)
     val eventFlow: Flow<Any> = events.receiveAsFlow()

@@ -4,35 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.ListScreenBinding
-import app.ui.ToolbarBinding
 import app.ui.listeners.DispatchingCallback
 import app.ui.listeners.LoadMoreScrollListener
-import app.ui.listeners.ReportItemsViewModel
-import app.ui.listeners.ReportsClickListener
 import app.ui.listeners.ReportsCollector
 import app.ui.listeners.ReportsDetailFunction
-import app.ui.listeners.SendRequestAdapter
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentReportsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.ui.listeners.ReportItemsViewModel
+import app.ui.listeners.SendRequestAdapter
 
 @AndroidEntryPoint
 class ReportsFragment : Fragment() {
 
+    private var _binding: FragmentReportsBinding? = null
+        set(value) { field = value; binding = value?.views }
+    /** The same views as the Java helpers read them. */
     @JvmField var binding: ListScreenBinding? = null
 
     val viewModel: ReportItemsViewModel by viewModels()
@@ -48,38 +43,23 @@ class ReportsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_reports, container, false)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = ListScreenBinding(
-            view as ConstraintLayout,
-            find<MaterialTextView>(R.id.reports_empty),
-            find<LinearLayout>(R.id.reports_error),
-            find<MaterialTextView>(R.id.reports_error_text),
-            find<LinearProgressIndicator>(R.id.reports_load_more),
-            find<FrameLayout>(R.id.reports_loading),
-            find<RecyclerView>(R.id.reports_recycler),
-            find<MaterialButton>(R.id.reports_retry),
-            find<SwipeRefreshLayout>(R.id.reports_swipe),
-            ToolbarBinding.bind(find<View>(R.id.reports_toolbar)),
-        )
-        return view
+        _binding = FragmentReportsBinding.inflate(inflater, container, false)
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding!!
-        binding.content.titleView.text = getString(R.string.home_menu_reports)
-        binding.content.titleView.isSelected = true
-        binding.content.closeButton.setOnClickListener(ReportsClickListener(this, 0))
-        binding.actionButton.setOnClickListener(ReportsClickListener(this, 1))
+        val binding = _binding!!
+        binding.reportsToolbar.titleView.text = getString(R.string.home_menu_reports)
+        binding.reportsToolbar.titleView.isSelected = true
+        binding.reportsToolbar.backButton.setOnClickListener { findNavController().popBackStack() }
+        binding.reportsRetry.setOnClickListener { viewModel.refresh() }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
+        binding.reportsRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.reportsRecycler.adapter = adapter
         // The next page loads within three rows of the end (LoadMoreScrollListener kind 0).
-        binding.recyclerView.addOnScrollListener(LoadMoreScrollListener(0, this))
+        binding.reportsRecycler.addOnScrollListener(LoadMoreScrollListener(0, this))
 
-        binding.refreshLayout.setOnRefreshListener(DispatchingCallback(0, this))
+        binding.reportsSwipe.setOnRefreshListener(DispatchingCallback(0, this))
 
         // Collection stops when the view is destroyed, so the binding is never touched after it is
         // nulled.
@@ -88,6 +68,6 @@ class ReportsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 }

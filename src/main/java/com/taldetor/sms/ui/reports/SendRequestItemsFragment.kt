@@ -1,33 +1,26 @@
 package com.taldetor.sms.ui.reports
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.SendRequestItemsBinding
-import app.ui.ToolbarBinding
 import app.ui.listeners.DispatchingCallback
-import app.ui.listeners.FieldTextWatcher
+import app.ui.listeners.SmsActionLambda
 import app.ui.listeners.LoadMoreScrollListener
 import app.ui.listeners.SendRequestItemsAdapter
 import app.ui.listeners.SendRequestItemsClickListener
 import app.ui.listeners.SendRequestItemsViewModel
 import app.ui.listeners.collectFragmentLifecycle
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentSendRequestItemsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,9 +30,13 @@ class SendRequestItemsFragment : Fragment() {
 
     val viewModel: SendRequestItemsViewModel by viewModels()
 
+    private var _b: FragmentSendRequestItemsBinding? = null
+        set(value) { field = value; binding = value?.views }
     /**
-     * Valid only between onCreateView and onDestroyView.
+     * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
+    private val b get() = _b!!
+    /** The same views as the Java helpers read them. */
     @JvmField var binding: SendRequestItemsBinding? = null
 
     @JvmField val itemsAdapter = SendRequestItemsAdapter(SendRequestItemsAdapter.diffCallback)
@@ -54,42 +51,41 @@ class SendRequestItemsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_send_request_items, container, false)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = SendRequestItemsBinding(
-            view as ConstraintLayout,
-            ToolbarBinding.bind(find<View>(R.id.send_request_items_toolbar)),
-            find<TextInputEditText>(R.id.send_request_items_search),
-            find<MaterialButton>(R.id.send_request_items_filter),
-            find<FrameLayout>(R.id.send_request_items_loading),
-            find<SwipeRefreshLayout>(R.id.send_request_items_swipe),
-            find<RecyclerView>(R.id.send_request_items_recycler),
-            find<MaterialTextView>(R.id.send_request_items_empty),
-            find<LinearProgressIndicator>(R.id.send_request_items_load_more),
-            find<LinearLayout>(R.id.send_request_items_error),
-            find<MaterialTextView>(R.id.send_request_items_error_text),
-            find<MaterialButton>(R.id.send_request_items_retry),
-        )
-        return view
+        val inflated = FragmentSendRequestItemsBinding.inflate(inflater, container, false)
+        _b = inflated
+        return inflated.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val b = binding!!
-        b.toolbar.titleView.apply {
+        val binding = b.views
+        b.sendRequestItemsToolbar.title.apply {
             text = getString(R.string.reports_items_screen_title)
             isSelected = true
         }
-        b.toolbar.closeButton.setOnClickListener(SendRequestItemsClickListener(this, 0))
-        b.retryButton.setOnClickListener(SendRequestItemsClickListener(this, 1))
-        b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        b.recyclerView.adapter = itemsAdapter
-        b.recyclerView.addOnScrollListener(LoadMoreScrollListener(1, this))
-        b.refreshLayout.setOnRefreshListener(DispatchingCallback(1, this))
-        // Each edit cancels the pending search and starts a new one (FieldTextWatcher kind 0).
-        b.searchInput.addTextChangedListener(FieldTextWatcher(0, this))
-        b.filterButton.setOnClickListener(SendRequestItemsClickListener(this, 2))
+        b.sendRequestItemsToolbar.backButton.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        binding.retryButton.setOnClickListener(SendRequestItemsClickListener(this, 1))
+        b.sendRequestItemsRecycler.layoutManager = LinearLayoutManager(requireContext())
+        b.sendRequestItemsRecycler.adapter = itemsAdapter
+        b.sendRequestItemsRecycler.addOnScrollListener(LoadMoreScrollListener(1, this))
+        binding.refreshLayout.setOnRefreshListener(DispatchingCallback(1, this))
+        b.sendRequestItemsSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+            override fun afterTextChanged(s: Editable?) {
+                // A null Editable becomes "", so clearing the field searches for "".
+                val query = s?.toString().orEmpty()
+                // Only the newest search launch is kept; the previous one is cancelled first.
+                loadJob?.cancel()
+                loadJob = viewLifecycleOwner.lifecycleScope.launch {
+                    SmsActionLambda(this@SendRequestItemsFragment, query, null, 1).invoke(this)
+                }
+            }
+        })
+        binding.filterButton.setOnClickListener(SendRequestItemsClickListener(this, 2))
 
         // State renderer and messages, collected only while STARTED and restarted on return.
         viewLifecycleOwner.lifecycleScope.launch { collectFragmentLifecycle(this@SendRequestItemsFragment) }
@@ -98,7 +94,7 @@ class SendRequestItemsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         loadJob?.cancel()
-        // After this, binding is null until the next onCreateView.
-        binding = null
+        // After this, b throws until the next onCreateView.
+        _b = null
     }
 }

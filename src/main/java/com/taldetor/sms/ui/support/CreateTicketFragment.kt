@@ -7,30 +7,25 @@ import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
-import app.session.AppHelpersKt
 import app.support.CreateTicketClickListener
 import app.support.CreateTicketCollector
-import app.support.CreateTicketSelectionListener
 import app.support.OptionItem
 import app.support.SupportViewModel
 import app.ui.BulkSmsBinding
-import app.ui.ToolbarBinding
 import app.ui.listeners.DispatchingCallback
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentCreateTicketBinding
+import contract.PickFileContract
 import dagger.hilt.android.AndroidEntryPoint
+import helpers.showSupportOptionsSheet
 import java.io.File
 import kotlinx.coroutines.launch
+import util.hideKeyboard
 
 @AndroidEntryPoint
 class CreateTicketFragment : Fragment() {
@@ -55,28 +50,13 @@ class CreateTicketFragment : Fragment() {
    * registerForActivityResult requires. The picked document goes to DispatchingCallback kind 10,
    * which copies it for the upload; a cancelled pick keeps the earlier file.
    */
-  @JvmField val filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), DispatchingCallback(10, this))
+  @JvmField val filePickerLauncher = registerForActivityResult(PickFileContract()) { uri ->
+    DispatchingCallback(10, this).onActivityResult(uri)
+  }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val view = inflater.inflate(R.layout.fragment_create_ticket, container, false)
-    // Each required child is looked up in turn; the first one missing is named in the error.
-    fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    binding = BulkSmsBinding(
-      view as ConstraintLayout,
-      find<TextInputEditText>(R.id.create_ticket_subject),
-      find<TextInputEditText>(R.id.create_ticket_message),
-      find<TextInputLayout>(R.id.create_ticket_importance_layout),
-      find<TextInputEditText>(R.id.create_ticket_importance_input),
-      find<TextInputLayout>(R.id.create_ticket_department_layout),
-      find<TextInputEditText>(R.id.create_ticket_department_input),
-      find<MaterialButton>(R.id.create_ticket_attach),
-      find<MaterialTextView>(R.id.create_ticket_file_label),
-      find<MaterialButton>(R.id.create_ticket_submit),
-      find<LinearProgressIndicator>(R.id.create_ticket_progress),
-      ToolbarBinding.bind(find<View>(R.id.create_ticket_toolbar)),
-    )
-    return view
+    binding = FragmentCreateTicketBinding.inflate(inflater, container, false)
+    return binding!!.root
   }
 
   override fun onDestroyView() {
@@ -85,22 +65,24 @@ class CreateTicketFragment : Fragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val binding = binding!!
-    binding.toolbar.titleView.text = getString(R.string.support_new_ticket_title)
-    binding.toolbar.titleView.isSelected = true
-    binding.toolbar.closeButton.setOnClickListener(CreateTicketClickListener(this, 0))
+    binding!!.createTicketToolbar.title.text = getString(R.string.support_new_ticket_title)
+    binding!!.createTicketToolbar.title.isSelected = true
+    binding!!.createTicketToolbar.back.setOnClickListener {
+      requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
     // Refill both inputs from the indices. These outlive the view, so a recreated view shows the
     // last choice.
     updateImportanceInput()
     updateDepartmentInput()
 
-    binding.importanceInput.setOnClickListener(CreateTicketClickListener(this, 1))
-    (binding.importanceLayout as TextInputLayout).setEndIconOnClickListener(CreateTicketClickListener(this, 2))
-    binding.departmentInput.setOnClickListener(CreateTicketClickListener(this, 3))
-    (binding.departmentLayout as TextInputLayout).setEndIconOnClickListener(CreateTicketClickListener(this, 4))
-    binding.attachButton.setOnClickListener(CreateTicketClickListener(this, 5))
-    binding.submitButton.setOnClickListener(CreateTicketClickListener(this, 6))
-    (binding.fileLabel as MaterialTextView).text = selectedFileName?.let { getString(R.string.support_selected_file, File(it).name) }
+    binding!!.createTicketImportanceInput.setOnClickListener { showImportanceSheet() }
+    binding!!.createTicketImportanceLayout.setEndIconOnClickListener { showImportanceSheet() }
+    binding!!.createTicketDepartmentInput.setOnClickListener { showDepartmentSheet() }
+    binding!!.createTicketDepartmentLayout.setEndIconOnClickListener { showDepartmentSheet() }
+    binding!!.createTicketAttach.setOnClickListener { filePickerLauncher.launch(arrayOf("*/*")) }
+    // The subject and body are checked, then the ticket is sent (CreateTicketClickListener).
+    binding!!.createTicketSubmit.setOnClickListener(CreateTicketClickListener(this, 6))
+    (binding!!.fileLabel as MaterialTextView).text = selectedFileName?.let { getString(R.string.support_selected_file, File(it).name) }
       ?: getString(R.string.support_attachment_action)
 
     viewLifecycleOwner.lifecycleScope.launch { CreateTicketCollector(this@CreateTicketFragment, 2).run() }
@@ -126,21 +108,28 @@ class CreateTicketFragment : Fragment() {
   }
 
   fun showDepartmentSheet() {
-    AppHelpersKt.showSupportOptionsSheet(
-      this,
-      R.string.support_department_sheet_title,
-      ArrayList(viewModel.departments.map { OptionItem(it.first.toString(), getString(it.second)) }),
-      CreateTicketSelectionListener(this, 1),
-    )
+    hideKeyboard()
+    showSupportOptionsSheet(
+      fragment = this,
+      titleResId = R.string.support_department_sheet_title,
+      options = viewModel.departments.map { OptionItem(it.first.toString(), getString(it.second)) },
+    ) { position ->
+      // The helpers keep the department in importanceIndex (see the fields above).
+      importanceIndex = position
+      updateImportanceInput()
+    }
   }
 
   fun showImportanceSheet() {
-    AppHelpersKt.showSupportOptionsSheet(
-      this,
-      R.string.support_importance_sheet_title,
-      ArrayList(viewModel.importanceLevels.map { OptionItem(it.first, getString(it.second)) }),
-      CreateTicketSelectionListener(this, 0),
-    )
+    hideKeyboard()
+    showSupportOptionsSheet(
+      fragment = this,
+      titleResId = R.string.support_importance_sheet_title,
+      options = viewModel.importanceLevels.map { OptionItem(it.first, getString(it.second)) },
+    ) { position ->
+      departmentIndex = position
+      updateDepartmentInput()
+    }
   }
 
   companion object {

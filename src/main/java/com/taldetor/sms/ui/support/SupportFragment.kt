@@ -4,29 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.support.SupportClickListener
 import app.support.SupportFragmentCallback
 import app.support.SupportScreenCoroutine
 import app.support.TicketAdapter
 import app.support.TicketListViewModel
 import app.ui.BulkSmsBinding
-import app.ui.ToolbarBinding
 import app.ui.listeners.LambdaHandler
 import app.ui.listeners.LoadMoreScrollListener
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentSupportBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -34,8 +26,12 @@ import kotlinx.coroutines.launch
 class SupportFragment : Fragment() {
 
     /**
-     * Holds the view binding only between onCreateView and onDestroyView.
+     * Holds the view binding only between onCreateView and onDestroyView. Reading binding outside
+     * that window throws, because _binding is null.
      */
+    private var _binding: FragmentSupportBinding? = null
+        set(value) { field = value; binding = value?.views }
+    /** The same views as the Java helpers read them. */
     @JvmField var binding: BulkSmsBinding? = null
     val viewModel: TicketListViewModel by viewModels()
     /**
@@ -56,10 +52,14 @@ class SupportFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Reload after a ticket has been created
-        parentFragmentManager.setFragmentResultListener("support_ticket_created", this, SupportFragmentCallback(this, 0))
+        parentFragmentManager.setFragmentResultListener("support_ticket_created", this) { _, _ ->
+            SupportFragmentCallback(this, 0).onFragmentResult("support_ticket_created", Bundle.EMPTY)
+        }
 
         // Reload when coming back from a ticket's detail screen
-        parentFragmentManager.setFragmentResultListener("support_list_refresh", this, SupportFragmentCallback(this, 1))
+        parentFragmentManager.setFragmentResultListener("support_list_refresh", this) { _, _ ->
+            SupportFragmentCallback(this, 1).onFragmentResult("support_list_refresh", Bundle.EMPTY)
+        }
     }
 
     override fun onCreateView(
@@ -67,49 +67,37 @@ class SupportFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_support, container, false)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = BulkSmsBinding(
-            view as ConstraintLayout,
-            find<FrameLayout>(R.id.support_loading),
-            find<SwipeRefreshLayout>(R.id.support_swipe),
-            find<RecyclerView>(R.id.support_recycler),
-            find<LinearLayout>(R.id.support_error),
-            find<MaterialTextView>(R.id.support_error_text),
-            find<MaterialButton>(R.id.support_retry),
-            find<LinearProgressIndicator>(R.id.support_load_more),
-            find<MaterialTextView>(R.id.support_empty),
-            find<MaterialButton>(R.id.support_new_ticket),
-            ToolbarBinding.bind(find<View>(R.id.support_toolbar)),
-        )
-        return view
+        _binding = FragmentSupportBinding.inflate(inflater, container, false)
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding!!
+        val binding = _binding!!
 
         // Header
-        binding.toolbar.titleView.text = getString(R.string.support_screen_title)
-        binding.toolbar.titleView.isSelected = true
-        binding.toolbar.closeButton.setOnClickListener(SupportClickListener(this, 0))
+        binding.supportToolbar.toolbarTitle.text = getString(R.string.support_screen_title)
+        binding.supportToolbar.toolbarTitle.isSelected = true
+        binding.supportToolbar.toolbarBackBtn.setOnClickListener { findNavController().popBackStack() }
 
         // New ticket
-        binding.root.setOnClickListener(SupportClickListener(this, 2))
+        binding.supportNewTicketBtn.setOnClickListener {
+            SupportClickListener(this, 2).onClick(it)
+        }
 
         // RecyclerView
-        val recycler = binding.recyclerView as RecyclerView
-        recycler.layoutManager = LinearLayoutManager(requireContext())
-        recycler.adapter = adapter
-        recycler.addOnScrollListener(LoadMoreScrollListener(5, this))
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.supportRecycler.run {
+            this.layoutManager = layoutManager
+            adapter = this@SupportFragment.adapter
+            addOnScrollListener(LoadMoreScrollListener(5, this@SupportFragment))
+        }
 
         // Swipe refresh
-        (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(SupportFragmentCallback(this, 0))
+        binding.supportSwipe.setOnRefreshListener { viewModel.loadTickets(isRefresh = true) }
 
         // Retry
-        binding.retryButton.setOnClickListener(SupportClickListener(this, 1))
+        binding.supportRetry.setOnClickListener { viewModel.loadTickets() }
 
         // Collection runs only while the view is at least STARTED and stops before onDestroyView
         // clears the binding.
@@ -119,6 +107,6 @@ class SupportFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment outlives its view, so the binding is dropped here to release the view tree.
-        binding = null
+        _binding = null
     }
 }

@@ -6,18 +6,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageButton
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.NestedScrollView
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.backup.MixedRowAdapter
 import app.phonebook.PhonebookManageClickListener
 import app.phonebook.PhonebookManageCollector
@@ -25,14 +19,11 @@ import app.phonebook.PhonebookManageScrollListener
 import app.phonebook.PhonebookPickerCallback
 import app.phonebook.PhonebookRowListener
 import app.phonebook.PhonebookViewModel
+import app.phonebook.PickPhonesContract
 import app.ui.DetailScreenBinding
-import app.ui.ToolbarBinding
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentPhonebookManageBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -56,11 +47,15 @@ class PhonebookManageFragment : Fragment() {
          * skipped. After a change, the cursor moves to the end.
          */
         @JvmStatic
-        fun com.google.android.material.textfield.TextInputEditText.syncField(value: String) {
+        fun com.google.android.material.textfield.TextInputEditText.setTextIfChanged(value: String) {
             if (text?.toString() == value) return
             setText(value)
             setSelection(text?.length ?: 0)
         }
+
+        /** The same, under the name the state renderer calls. */
+        @JvmStatic
+        fun syncField(field: TextInputEditText, value: String) = field.setTextIfChanged(value)
     }
 
     val viewModel by viewModels<PhonebookViewModel>()
@@ -71,7 +66,7 @@ class PhonebookManageFragment : Fragment() {
     @JvmField val adapter = MixedRowAdapter(PhonebookRowListener(this))
 
     /** Picks the Excel file to upload; the chosen document goes to PhonebookPickerCallback. */
-    @JvmField val pickContactsLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+    @JvmField val pickContactsLauncher = registerForActivityResult(PickPhonesContract()) { uri: Uri? ->
         PhonebookPickerCallback(this).onActivityResult(uri)
     }
 
@@ -80,76 +75,74 @@ class PhonebookManageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_phonebook_manage, container, false)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = DetailScreenBinding(
-            view as ConstraintLayout,
-            find<MaterialButton>(R.id.phonebook_manage_pick_contacts),
-            find<MaterialTextView>(R.id.phonebook_manage_members_count),
-            find<LinearProgressIndicator>(R.id.phonebook_manage_load_more),
-            find<FrameLayout>(R.id.phonebook_manage_loading),
-            find<MaterialTextView>(R.id.phonebook_manage_phonebook_title),
-            find<TextInputEditText>(R.id.phonebook_manage_phone),
-            find<TextInputEditText>(R.id.phonebook_manage_name),
-            find<TextInputLayout>(R.id.phonebook_manage_search_layout),
-            find<MaterialTextView>(R.id.phonebook_manage_empty),
-            find<MaterialButton>(R.id.phonebook_manage_pick_excel),
-            find<MaterialButton>(R.id.phonebook_manage_add_member),
-            find<RecyclerView>(R.id.phonebook_manage_recycler),
-            find<NestedScrollView>(R.id.phonebook_manage_scroll),
-            find<TextInputEditText>(R.id.phonebook_manage_search),
-            find<ImageButton>(R.id.phonebook_manage_title_edit),
-            ToolbarBinding.bind(find<View>(R.id.phonebook_manage_toolbar)),
-        )
-        return view
+        return FragmentPhonebookManageBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val localBinding = binding!!
 
-        localBinding.topAppBar.titleView.apply {
+        localBinding.phonebookManageToolbar.titleView.apply {
             text = getString(R.string.phonebook_manage_title)
             isSelected = true
         }
 
-        localBinding.topAppBar.closeButton.setOnClickListener(PhonebookManageClickListener(this, 0))
+        localBinding.phonebookManageToolbar.backButton.setOnClickListener {
+            findNavController().popBackStack()
+        }
 
-        val recycler = localBinding.listView as RecyclerView
-        recycler.layoutManager = LinearLayoutManager(requireContext())
-        recycler.adapter = adapter
+        localBinding.phonebookManageRecycler.layoutManager = LinearLayoutManager(requireContext())
+        localBinding.phonebookManageRecycler.adapter = adapter
         // Paging runs from the scroll view that holds the form and the list.
-        localBinding.scrollContainer.setOnScrollChangeListener(PhonebookManageScrollListener(this))
+        localBinding.phonebookManageScroll.setOnScrollChangeListener(
+            PhonebookManageScrollListener(this)
+        )
         // This is tied to the view lifecycle, so results are delivered only while the view exists.
-        parentFragmentManager.setFragmentResultListener("sms_contacts_pick_phones", viewLifecycleOwner, PhonebookPickerCallback(this))
+        parentFragmentManager.setFragmentResultListener("sms_contacts_pick_phones", viewLifecycleOwner) { _, bundle ->
+            PhonebookPickerCallback(this).onFragmentResult("sms_contacts_pick_phones", bundle)
+        }
 
-        (localBinding.infoCard as TextInputEditText).addTextChangedListener { text ->
+        localBinding.phonebookManageName.addTextChangedListener { text ->
             viewModel.onMemberNameChanged(text?.toString().orEmpty())
         }
-        localBinding.noteInput.addTextChangedListener { text ->
+        localBinding.phonebookManagePhone.addTextChangedListener { text ->
             viewModel.onMemberPhoneChanged(text?.toString().orEmpty())
         }
-        (localBinding.loadingView as TextInputEditText).addTextChangedListener { text ->
+        localBinding.phonebookManageSearch.addTextChangedListener { text ->
             viewModel.onSearchChanged(text?.toString().orEmpty())
         }
 
-        localBinding.addButton.setOnClickListener(PhonebookManageClickListener(this, 1))
+        // The drafted contact is checked (number, phonebook, duplicate) before it is added.
+        localBinding.phonebookManageAddMember.setOnClickListener {
+            PhonebookManageClickListener(this, 1).onClick(it)
+        }
 
         // A marquee needs single-line, horizontally scrolling text, and it runs only while the
         // view is selected. A repeat limit of -1 scrolls forever.
-        for (pickButton in listOf(localBinding.openButton, localBinding.clearButton)) {
-            pickButton.ellipsize = TextUtils.TruncateAt.MARQUEE
-            pickButton.isSingleLine = true
-            pickButton.maxLines = 1
-            pickButton.isHorizontalScrollBarEnabled = false
-            pickButton.marqueeRepeatLimit = -1
-            pickButton.setHorizontallyScrolling(true)
-            pickButton.isSelected = true
+        localBinding.phonebookManagePickContacts.ellipsize = TextUtils.TruncateAt.MARQUEE
+        localBinding.phonebookManagePickContacts.isSingleLine = true
+        localBinding.phonebookManagePickContacts.maxLines = 1
+        localBinding.phonebookManagePickContacts.isHorizontalScrollBarEnabled = false
+        localBinding.phonebookManagePickContacts.marqueeRepeatLimit = -1
+        localBinding.phonebookManagePickContacts.setHorizontallyScrolling(true)
+        localBinding.phonebookManagePickContacts.isSelected = true
+        localBinding.phonebookManagePickExcel.ellipsize = TextUtils.TruncateAt.MARQUEE
+        localBinding.phonebookManagePickExcel.isSingleLine = true
+        localBinding.phonebookManagePickExcel.maxLines = 1
+        localBinding.phonebookManagePickExcel.isHorizontalScrollBarEnabled = false
+        localBinding.phonebookManagePickExcel.marqueeRepeatLimit = -1
+        localBinding.phonebookManagePickExcel.setHorizontallyScrolling(true)
+        localBinding.phonebookManagePickExcel.isSelected = true
+        // Device contacts open the contacts picker; the Excel button opens the sample/upload sheet.
+        localBinding.phonebookManagePickContacts.setOnClickListener {
+            PhonebookManageClickListener(this, 2).onClick(it)
         }
-        localBinding.openButton.setOnClickListener(PhonebookManageClickListener(this, 2))
-        localBinding.clearButton.setOnClickListener(PhonebookManageClickListener(this, 3))
-        localBinding.contentView.setOnClickListener(PhonebookManageClickListener(this, 4))
+        localBinding.phonebookManagePickExcel.setOnClickListener {
+            PhonebookManageClickListener(this, 3).onClick(it)
+        }
+        // The title is edited in a sheet prefilled with the current title.
+        localBinding.phonebookManageTitleEdit.setOnClickListener {
+            PhonebookManageClickListener(this, 4).onClick(it)
+        }
 
         viewLifecycleOwner.lifecycleScope.launch(block = PhonebookManageCollector(2, this))
     }
