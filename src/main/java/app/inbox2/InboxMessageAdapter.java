@@ -72,19 +72,19 @@ public final class InboxMessageAdapter extends DiffListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_inbox_message_row, viewGroup, false);
         int i2 = R.id.inbox_row_datetime;
-        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_datetime);
+        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_datetime);
         if (materialTextView != null) {
             i2 = R.id.inbox_row_from;
-            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_from);
+            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_from);
             if (materialTextView2 != null) {
                 i2 = R.id.inbox_row_reply;
-                MaterialButton materialButton = (MaterialButton) AppUtils.findChildViewById(inflate, R.id.inbox_row_reply);
+                MaterialButton materialButton = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_reply);
                 if (materialButton != null) {
                     i2 = R.id.inbox_row_text;
-                    MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_text);
+                    MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_text);
                     if (materialTextView3 != null) {
                         i2 = R.id.inbox_row_to;
-                        MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.inbox_row_to);
+                        MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.inbox_row_to);
                         if (materialTextView4 != null) {
                             return new InboxMessageViewHolder(new ContainerBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialButton, materialTextView3, materialTextView4));
                         }

@@ -16,13 +16,13 @@ class PhonebookContactsJob(
      * separate coroutines to observe concurrently.
      */
     suspend fun observeModeAndProgress() {
-        fragment.viewModel.state.collect(
+        fragment.viewModel.generatedComponent.collect(
             StateRenderer(4, fragment)
         )
     }
 
     suspend fun observeContentState() {
-        fragment.viewModel.events.collect(
+        fragment.viewModel.eventFlow.collect(
             StateCollector(3, fragment)
         )
     }

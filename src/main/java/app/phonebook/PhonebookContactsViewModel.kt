@@ -24,18 +24,24 @@ import java.util.LinkedHashSet
 
 class PhonebookContactsViewModel(
     application: Application,
-    phonebookRemoteDataSource: PhonebookRemoteDataSource,
+    private val phonebookRemoteDataSource: PhonebookRemoteDataSource,
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
+    /** The data source under the name the Java helpers read. */
     @JvmField val repository: PhonebookRemoteDataSource = phonebookRemoteDataSource
     @JvmField val phonebookId: Long = savedStateHandle["phonebookId"] ?: 0L
-    @JvmField val phonebookTitle: String = savedStateHandle["phonebookTitle"] ?: ""
+    private val title: String = savedStateHandle["phonebookTitle"] ?: ""
+    /** The title under the name the Java helpers read. */
+    @JvmField val phonebookTitle: String = title
     @JvmField val uiState = MutableStateFlow(
-        PhonebookContactsUiState(emptyList<ContactItem>(), "", false, 0, false, false, false)
+        PhonebookContactsUiState()
     )
     val state: StateFlow<PhonebookContactsUiState> = uiState.asStateFlow()
-    @JvmField val eventChannel = Channel<Message>(Channel.BUFFERED)
-    val events: Flow<Message> = eventChannel.receiveAsFlow()
+    @JvmField val eventChannel = Channel<PhonebookContactsEvent>(Channel.BUFFERED)
+    val events: Flow<PhonebookContactsEvent> = eventChannel.receiveAsFlow()
+    /** The state and the events under the names the screen's collectors read. */
+    val generatedComponent: StateFlow<PhonebookContactsUiState> get() = state
+    val eventFlow: Flow<PhonebookContactsEvent> get() = events
     /**
      * selectedIds survives restartRefresh. Its insertion order sets the order of the selected-only
      * list.
@@ -59,7 +65,7 @@ class PhonebookContactsViewModel(
     fun publishUiState() {
         val state = uiState
         // Selected-only mode falls back to the full list when nothing is selected.
-        val selectedOnly = state.value.showSelectedOnly && selectedIds.isNotEmpty()
+        val selectedOnly = state.value.selectedOnly && selectedIds.isNotEmpty()
         val source = if (selectedOnly) {
             // Selected ids with no entry in contactsById are dropped from the list.
             selectedIds.mapNotNull(contactsById::get)
@@ -67,14 +73,14 @@ class PhonebookContactsViewModel(
             displayedContacts
         }
         state.value = state.value.copy(
-            visibleContacts = source.map { contact ->
-                ContactItem(
-                    contact,
-                    selectedIds.contains(contact.id)
+            items = source.map { contact ->
+                PhonebookContactUi(
+                    contact = contact,
+                    selected = selectedIds.contains(contact.id)
                 )
             },
-            totalSelected = selectedIds.size,
-            showSelectedOnly = selectedOnly
+            selectedCount = selectedIds.size,
+            selectedOnly = selectedOnly
         )
     }
 
@@ -98,10 +104,10 @@ class PhonebookContactsViewModel(
             )
             publishUiState()
             val query = uiState.value.searchQuery.trim().ifEmpty { null }
-            val result = repository.fetchContactPage(
+            val result = phonebookRemoteDataSource.fetchContactPage(
                 phonebookId = phonebookId,
                 page = 1,
-                perPage = PAGE_SIZE,
+                pageSize = PAGE_SIZE,
                 search = query
             )
 
@@ -109,14 +115,14 @@ class PhonebookContactsViewModel(
             result.onFailure { throwable ->
                 uiState.value = uiState.value.copy(isLoading = false)
                 eventChannel.send(
-                    Message(MiteTroUtils.getErrorMessage(getApplication<Application>(), throwable))
+                    PhonebookContactsEvent(MiteTroUtils.getErrorMessage(getApplication<Application>(), throwable))
                 )
                 return@launch
             }
 
             val response = result.getOrThrow()
             contactsPage = response
-            for (contact in response.items) {
+            for (contact in response.contacts) {
                 // add returns false for an id already seen, which skips duplicates within the
                 // page.
                 if (seenIds.add(contact.id)) {
@@ -125,7 +131,7 @@ class PhonebookContactsViewModel(
             }
             uiState.value = uiState.value.copy(
                 isLoading = false,
-                hasMore = response.currentPage < response.totalPages
+                hasMore = response.currentPage < response.pageCount
             )
             publishUiState()
         }
@@ -156,3 +162,18 @@ fun PhonebookContactsUiState.copy(
     isLoadingMore: Boolean = this.isLoadingMore,
     hasMore: Boolean = this.hasMore
 ) = PhonebookContactsUiState(visibleContacts, searchQuery, showSelectedOnly, totalSelected, isLoading, isLoadingMore, hasMore)
+
+/** The picker's first state: no rows, no search, nothing selected, not loading. */
+fun PhonebookContactsUiState() = PhonebookContactsUiState(emptyList<ContactItem>(), "", false, 0, false, false, false)
+
+/** The rows, the selected count and the selected-only mode under the names the view model publishes them. */
+fun PhonebookContactsUiState.copy(items: List<ContactItem>, selectedCount: Int, selectedOnly: Boolean) =
+    copy(visibleContacts = items, totalSelected = selectedCount, showSelectedOnly = selectedOnly)
+
+val PhonebookContactsUiState.selectedOnly: Boolean get() = showSelectedOnly
+
+/** A picker row: the contact and whether it is selected (ContactItem). */
+fun PhonebookContactUi(contact: Contact, selected: Boolean) = ContactItem(contact, selected)
+
+/** The picker's one-off message under the name its view model sends it. */
+typealias PhonebookContactsEvent = Message

@@ -130,15 +130,15 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 // Same pattern as row inflation: missingId tracks the view being looked up, so the
                 // failure message names the first one absent.
                 int missingId = R.id.phonebook_excel_download;
-                View downloadButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_download);
+                View downloadButton = (MaterialButton) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_download);
                 if (downloadButton != null) {
                     missingId = R.id.phonebook_excel_sheet_help;
                     // The help and title views are only checked for presence and are not used.
-                    if ((MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_sheet_help) != null) {
+                    if ((MaterialTextView) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_sheet_help) != null) {
                         missingId = R.id.phonebook_excel_sheet_title;
-                        if ((MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_sheet_title) != null) {
+                        if ((MaterialTextView) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_sheet_title) != null) {
                             missingId = R.id.phonebook_excel_upload;
-                            View uploadButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.phonebook_excel_upload);
+                            View uploadButton = (MaterialButton) AppUtils.findViewByIdRecursive(sheetView, R.id.phonebook_excel_upload);
                             if (uploadButton != null) {
                                 bottomSheetDialog.setContentView((LinearLayout) sheetView);
                                 downloadButton.setOnClickListener(new ClickHandler2(21, bottomSheetDialog, downloadSample));
@@ -157,7 +157,7 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 PhonebookManageFragment phonebookManageFragment2 = this.fragment;
                 // The sheet is prefilled with the current title, and the result goes to
                 // PhonebookManageResultHandler action 1.
-                AppUtils.showEditTitleSheet(phonebookManageFragment2, R.string.phonebook_edit_sheet_title, R.string.phonebook_title_hint,
+                AppUtils.showEditTextSheet(phonebookManageFragment2, R.string.phonebook_edit_sheet_title, R.string.phonebook_title_hint,
                         R.string.phonebook_save_title, ((PhonebookManageUiState) phonebookManageFragment2.getViewModel().uiState.getValue()).phonebookTitle,
                         new PhonebookManageResultHandler(phonebookManageFragment2, 1));
                 return;

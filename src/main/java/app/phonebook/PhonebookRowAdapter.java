@@ -57,7 +57,7 @@ public final class PhonebookRowAdapter extends ListAdapter {
         MaterialButton material = (MaterialButton) lbsDetailBinding.pickButton;
         Context context = root.getContext();
         ((MaterialTextView) lbsDetailBinding.titleText).setText(phonebookContactRow.title);
-        ((MaterialTextView) lbsDetailBinding.recordsText).setText(context.getString(R.string.phonebook_records_format, AppUtils.formatInt(phonebookContactRow.recordCount)));
+        ((MaterialTextView) lbsDetailBinding.recordsText).setText(context.getString(R.string.phonebook_records_format, AppUtils.formatIntWithSeparators(phonebookContactRow.recordCount)));
         ((MaterialButton) lbsDetailBinding.sendButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 0));
         ((MaterialButton) lbsDetailBinding.manageButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 1));
         ((LinearLayout) lbsDetailBinding.actionsLayout).setVisibility(!filterRow.isSelectable ? 0 : 8);
@@ -82,28 +82,28 @@ public final class PhonebookRowAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phonebook_row, parent, false);
         int missingId = R.id.phonebook_row_actions_dual;
-        LinearLayout actionsDual = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_actions_dual);
+        LinearLayout actionsDual = (LinearLayout) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_actions_dual);
         if (actionsDual != null) {
             missingId = R.id.phonebook_row_attributes;
-            MaterialTextView attrs = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_attributes);
+            MaterialTextView attrs = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_attributes);
             if (attrs != null) {
                 missingId = R.id.phonebook_row_id;
-                MaterialTextView id_ = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_id);
+                MaterialTextView id_ = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_id);
                 if (id_ != null) {
                     missingId = R.id.phonebook_row_manage;
-                    MaterialButton manage = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_manage);
+                    MaterialButton manage = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_manage);
                     if (manage != null) {
                         missingId = R.id.phonebook_row_pick;
-                        MaterialButton pickFilter = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_pick);
+                        MaterialButton pickFilter = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_pick);
                         if (pickFilter != null) {
                             missingId = R.id.phonebook_row_records;
-                            MaterialTextView records = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_records);
+                            MaterialTextView records = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_records);
                             if (records != null) {
                                 missingId = R.id.phonebook_row_send;
-                                MaterialButton send = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_send);
+                                MaterialButton send = (MaterialButton) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_send);
                                 if (send != null) {
                                     missingId = R.id.phonebook_row_title;
-                                    MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.phonebook_row_title);
+                                    MaterialTextView titleTv = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.phonebook_row_title);
                                     if (titleTv != null) {
                                         LbsDetailBinding lbsDetailBinding = new LbsDetailBinding((MaterialCardView) inflate, actionsDual, manage, pickFilter, records, send, titleTv, 7);
                                         return new ContactRowHolder(lbsDetailBinding, this.onSendClick, this.onManageClick, this.onPickClick, this.isSelectionMode);

@@ -37,7 +37,7 @@ public final class PhonebooksClickListener implements View.OnClickListener {
             default:
                 // The sheet starts with an empty title. The entered text goes to
                 // PhonebooksActionHandler with action 3, which reaches its default, create branch.
-                AppUtils.showEditTitleSheet(phonebooksFragment, R.string.phonebook_create_sheet_title, R.string.phonebook_title_hint,
+                AppUtils.showEditTextSheet(phonebooksFragment, R.string.phonebook_create_sheet_title, R.string.phonebook_title_hint,
                         R.string.phonebook_create, "", new PhonebooksActionHandler(phonebooksFragment, 3));
                 return;
         }

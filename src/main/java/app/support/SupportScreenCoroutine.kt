@@ -13,11 +13,11 @@ object SupportScreenCoroutine {
      * and 1 below.
      */
     fun collectState(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        fragment.viewModel.state.collect(SupportStateCollector(fragment, 0))
+        fragment.viewModel.state.collect(SupportCollector(fragment, 0))
     }
 
     fun collectEvents(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        fragment.viewModel.events.collect(SupportStateCollector(fragment, 1))
+        fragment.viewModel.events.collect(SupportCollector(fragment, 1))
     }
 
     /** Runs the screen's collectors bound to the fragment's view lifecycle. */
@@ -25,3 +25,6 @@ object SupportScreenCoroutine {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 19))
     }
 }
+
+/** The ticket list's state and event collector under the name the screen's coroutine uses. */
+typealias SupportCollector = SupportStateCollector

@@ -164,16 +164,16 @@ public final class TicketAdapter extends DiffListAdapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ticket_row, viewGroup, false);
         // i2 tracks the ID being looked up, so the failure message names the first missing view.
         int i2 = R.id.ticket_row_datetime_line;
-        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_datetime_line);
+        MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_datetime_line);
         if (materialTextView != null) {
             i2 = R.id.ticket_row_id;
-            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_id);
+            MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_id);
             if (materialTextView2 != null) {
                 i2 = R.id.ticket_row_status;
-                MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_status);
+                MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_status);
                 if (materialTextView3 != null) {
                     i2 = R.id.ticket_row_subject;
-                    MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findChildViewById(inflate, R.id.ticket_row_subject);
+                    MaterialTextView materialTextView4 = (MaterialTextView) AppUtils.findViewByIdRecursive(inflate, R.id.ticket_row_subject);
                     if (materialTextView4 != null) {
                         CardDetailsBinding cardDetailsBinding = new CardDetailsBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
                         LambdaHandler lambdaHandler = this.listener;

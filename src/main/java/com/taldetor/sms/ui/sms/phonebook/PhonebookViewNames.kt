@@ -3,10 +3,10 @@ package com.taldetor.sms.ui.sms.phonebook
 import android.widget.ImageButton
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.BulkSmsBinding
 import app.ui.DetailScreenBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.databinding.SmsToolbarBinding
 
 // The manage screen's views (FragmentPhonebookManageBinding) under the screen's names.
@@ -21,4 +21,9 @@ internal val DetailScreenBinding.phonebookManageAddMember: MaterialButton get() 
 internal val DetailScreenBinding.phonebookManagePickContacts: MaterialButton get() = openButton
 internal val DetailScreenBinding.phonebookManagePickExcel: MaterialButton get() = clearButton
 internal val DetailScreenBinding.phonebookManageTitleEdit: ImageButton get() = contentView as ImageButton
-internal val DetailScreenBinding.phonebookManagePhonebookTitle: MaterialTextView get() = statusView
+
+// The contacts picker's views (FragmentPhonebookContactsBinding) under the screen's names.
+internal val BulkSmsBinding.phonebookContactsToolbar: SmsToolbarBinding
+    get() = SmsToolbarBinding.of(toolbar.closeButton, toolbar.titleView)
+internal val BulkSmsBinding.phonebookContactsRecycler: RecyclerView get() = actionView as RecyclerView
+internal val BulkSmsBinding.phonebookContactsContinue: MaterialButton get() = actionButton

@@ -23,7 +23,7 @@ import app.ui.ResultCardBinding
 import app.ui.ToolbarBinding
 import app.ui.listeners.LoadMoreScrollListener
 import errors.ErrorReporter
-import androidx.viewbinding.ViewBindings as ViewHelper
+import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -53,7 +53,7 @@ class PhonebooksFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments or a missing key both mean normal list mode.
-        pickerMode = arguments?.getBoolean("pickerMode", false) ?: false
+        pickerMode = arguments?.getBoolean(ARG_PICKER_MODE, false) ?: false
     }
 
     val viewModel: PagedListViewModel by viewModels()
@@ -96,7 +96,7 @@ class PhonebooksFragment : Fragment() {
                                             ViewHelper.findChildViewById(view, R.id.phonebooks_retry) as MaterialButton?
                                         if (retryButton != null) {
                                             missingId = R.id.phonebooks_toolbar
-                                            val toolbarView = ViewHelper.findChildViewById<View>(view, R.id.phonebooks_toolbar)
+                                            val toolbarView = ViewHelper.findChildViewById(view, R.id.phonebooks_toolbar)
                                             if (toolbarView != null) {
                                                 val toolbar = ToolbarBinding.bind(toolbarView)
                                                 // Assumes the layout root is a ConstraintLayout; any
@@ -163,5 +163,9 @@ class PhonebooksFragment : Fragment() {
             return
         }
         viewModel.viewModelScope.launch(block = PhonebooksViewModelJob(viewModel, null, 0))
+    }
+
+    companion object {
+        const val ARG_PICKER_MODE = "pickerMode"
     }
 }
