@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
-import app.io.StreamCopier;
+import app.phone.StreamCopier;
 
 import androidx.navigation.fragment.NavHostFragment;
 

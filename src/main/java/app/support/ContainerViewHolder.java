@@ -3,7 +3,7 @@ package app.support;
 import android.widget.FrameLayout;
 
 import app.ui.ContainerBinding;
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.ui.listeners.LambdaHandler;
 import recycler.BaseViewHolder;
 
@@ -17,7 +17,7 @@ public final class ContainerViewHolder extends BaseViewHolder {
      */
     public static final int DEFAULT_TYPE;
     public final ContainerBinding binding;
-    public final Callback listener;
+    public final Function1 listener;
 
     static {
         DEFAULT_TYPE = 0;

@@ -20,6 +20,7 @@ class SupportViewModel(application: Application, internal val repository: Ticket
      * Each key string is sent as the ticket's importance; the resource is only the label. Listed
      * from lowest to highest.
      */
+    @JvmField
     val importanceLevels = listOf(
         "less_important" to R.string.support_importance_low,
         "normal" to R.string.support_importance_medium,
@@ -30,6 +31,7 @@ class SupportViewModel(application: Application, internal val repository: Ticket
     /**
      * The numbers 1 to 6 are the department values sent with a ticket.
      */
+    @JvmField
     val departments = listOf(
         1 to R.string.support_dept_feedback,
         2 to R.string.support_dept_technical,
