@@ -13,8 +13,8 @@ class CreateTicketCollector(
         // Case 0 collects the loading flag and case 1 the events; any other index runs both while
         // the view lifecycle is at least STARTED.
         when (caseIndex) {
-            0 -> fragment.viewModel.isLoading.collect(CreateTicketStateCollector(fragment, 0))
-            1 -> fragment.viewModel.eventFlow.collect(CreateTicketStateCollector(fragment, 1))
+            0 -> fragment.getViewModel().isLoading.collect(CreateTicketStateCollector(fragment, 0))
+            1 -> fragment.getViewModel().eventFlow.collect(CreateTicketStateCollector(fragment, 1))
             else -> {
                 val viewOwner = fragment.viewLifecycleOwner
                 viewOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 17))

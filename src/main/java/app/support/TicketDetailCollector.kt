@@ -21,11 +21,11 @@ class TicketDetailCollector(
                 return repository.readApiKey()
             }
             1 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.state.collect(TicketDetailStateCollector(fragment, 0))
             }
             2 -> {
-                val viewModel2 = fragment.viewModel
+                val viewModel2 = fragment.getViewModel()
                 viewModel2.eventFlow.collect(TicketDetailStateCollector(fragment, 1))
             }
             else -> {

@@ -30,7 +30,11 @@ import util.hideKeyboard
 @AndroidEntryPoint
 class CreateTicketFragment : Fragment() {
 
-  val viewModel: SupportViewModel by viewModels()
+  @get:JvmName("viewModelValue")
+  private val viewModel: SupportViewModel by viewModels()
+
+  /** The view model, for the Java helpers and the collectors. */
+  fun getViewModel(): SupportViewModel = viewModel
   @JvmField var binding: BulkSmsBinding? = null
 
   /** The path of the picked file's copy, sent with the ticket; the name is the one its helpers use. */

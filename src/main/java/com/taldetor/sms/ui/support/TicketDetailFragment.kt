@@ -37,7 +37,11 @@ class TicketDetailFragment : Fragment() {
         set(value) { field = value; binding = value?.views }
     /** The same views as the Java helpers read them. */
     @JvmField var binding: TicketDetailBinding? = null
-    val viewModel: TicketViewModel by viewModels()
+    @get:JvmName("viewModelValue")
+    private val viewModel: TicketViewModel by viewModels()
+
+    /** The view model, for the Java helpers and the collectors. */
+    fun getViewModel(): TicketViewModel = viewModel
     @JvmField val messagesAdapter: Lazy<MessagesAdapter> = lazy(t0_2(10, this) as () -> MessagesAdapter)
 
     /**
