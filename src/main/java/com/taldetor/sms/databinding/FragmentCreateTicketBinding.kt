@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.BulkSmsBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -21,24 +20,20 @@ import com.taldetor.sms.R
 object FragmentCreateTicketBinding {
     @JvmStatic
     fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BulkSmsBinding {
-        val view = inflater.inflate(R.layout.fragment_create_ticket, parent, false)
-        if (attachToParent) parent!!.addView(view)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val view = inflateScreen(inflater, R.layout.fragment_create_ticket, parent, attachToParent)
         return BulkSmsBinding(
             view as ConstraintLayout,
-            find<TextInputEditText>(R.id.create_ticket_subject),
-            find<TextInputEditText>(R.id.create_ticket_message),
-            find<TextInputLayout>(R.id.create_ticket_importance_layout),
-            find<TextInputEditText>(R.id.create_ticket_importance_input),
-            find<TextInputLayout>(R.id.create_ticket_department_layout),
-            find<TextInputEditText>(R.id.create_ticket_department_input),
-            find<MaterialButton>(R.id.create_ticket_attach),
-            find<MaterialTextView>(R.id.create_ticket_file_label),
-            find<MaterialButton>(R.id.create_ticket_submit),
-            find<LinearProgressIndicator>(R.id.create_ticket_progress),
-            ToolbarBinding.bind(find<View>(R.id.create_ticket_toolbar)),
+            view.requireChild<TextInputEditText>(R.id.create_ticket_subject),
+            view.requireChild<TextInputEditText>(R.id.create_ticket_message),
+            view.requireChild<TextInputLayout>(R.id.create_ticket_importance_layout),
+            view.requireChild<TextInputEditText>(R.id.create_ticket_importance_input),
+            view.requireChild<TextInputLayout>(R.id.create_ticket_department_layout),
+            view.requireChild<TextInputEditText>(R.id.create_ticket_department_input),
+            view.requireChild<MaterialButton>(R.id.create_ticket_attach),
+            view.requireChild<MaterialTextView>(R.id.create_ticket_file_label),
+            view.requireChild<MaterialButton>(R.id.create_ticket_submit),
+            view.requireChild<LinearProgressIndicator>(R.id.create_ticket_progress),
+            ToolbarBinding.bind(view.requireChild<View>(R.id.create_ticket_toolbar)),
         )
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.ui.BulkSmsBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -22,23 +21,19 @@ import com.taldetor.sms.R
 object FragmentPhonebookContactsBinding {
     @JvmStatic
     fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BulkSmsBinding {
-        val view = inflater.inflate(R.layout.fragment_phonebook_contacts, parent, false)
-        if (attachToParent) parent!!.addView(view)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val view = inflateScreen(inflater, R.layout.fragment_phonebook_contacts, parent, attachToParent)
         return BulkSmsBinding(
             view as ConstraintLayout,
-            find<FrameLayout>(R.id.phonebook_contacts_loading),
-            find<LinearProgressIndicator>(R.id.phonebook_contacts_load_more),
-            find<RecyclerView>(R.id.phonebook_contacts_recycler),
-            find<MaterialTextView>(R.id.phonebook_contacts_empty),
-            find<MaterialButton>(R.id.phonebook_contacts_continue),
-            find<MaterialButton>(R.id.phonebook_contacts_toggle_select_all),
-            find<MaterialButton>(R.id.phonebook_contacts_toggle_selected_only),
-            find<MaterialTextView>(R.id.phonebook_contacts_selected_count),
-            find<TextInputEditText>(R.id.phonebook_contacts_search),
-            ToolbarBinding.bind(find<View>(R.id.phonebook_contacts_toolbar)),
+            view.requireChild<FrameLayout>(R.id.phonebook_contacts_loading),
+            view.requireChild<LinearProgressIndicator>(R.id.phonebook_contacts_load_more),
+            view.requireChild<RecyclerView>(R.id.phonebook_contacts_recycler),
+            view.requireChild<MaterialTextView>(R.id.phonebook_contacts_empty),
+            view.requireChild<MaterialButton>(R.id.phonebook_contacts_continue),
+            view.requireChild<MaterialButton>(R.id.phonebook_contacts_toggle_select_all),
+            view.requireChild<MaterialButton>(R.id.phonebook_contacts_toggle_selected_only),
+            view.requireChild<MaterialTextView>(R.id.phonebook_contacts_selected_count),
+            view.requireChild<TextInputEditText>(R.id.phonebook_contacts_search),
+            ToolbarBinding.bind(view.requireChild<View>(R.id.phonebook_contacts_toolbar)),
         )
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.ui.DetailScreenBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -25,29 +24,25 @@ import com.taldetor.sms.R
 object FragmentPhonebookManageBinding {
     @JvmStatic
     fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DetailScreenBinding {
-        val view = inflater.inflate(R.layout.fragment_phonebook_manage, parent, false)
-        if (attachToParent) parent!!.addView(view)
-        // Each required child is looked up in turn; the first one missing is named in the error.
-        fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val view = inflateScreen(inflater, R.layout.fragment_phonebook_manage, parent, attachToParent)
         return DetailScreenBinding(
             view as ConstraintLayout,
-            find<MaterialButton>(R.id.phonebook_manage_pick_contacts),
-            find<MaterialTextView>(R.id.phonebook_manage_members_count),
-            find<LinearProgressIndicator>(R.id.phonebook_manage_load_more),
-            find<FrameLayout>(R.id.phonebook_manage_loading),
-            find<MaterialTextView>(R.id.phonebook_manage_phonebook_title),
-            find<TextInputEditText>(R.id.phonebook_manage_phone),
-            find<TextInputEditText>(R.id.phonebook_manage_name),
-            find<TextInputLayout>(R.id.phonebook_manage_search_layout),
-            find<MaterialTextView>(R.id.phonebook_manage_empty),
-            find<MaterialButton>(R.id.phonebook_manage_pick_excel),
-            find<MaterialButton>(R.id.phonebook_manage_add_member),
-            find<RecyclerView>(R.id.phonebook_manage_recycler),
-            find<NestedScrollView>(R.id.phonebook_manage_scroll),
-            find<TextInputEditText>(R.id.phonebook_manage_search),
-            find<ImageButton>(R.id.phonebook_manage_title_edit),
-            ToolbarBinding.bind(find<View>(R.id.phonebook_manage_toolbar)),
+            view.requireChild<MaterialButton>(R.id.phonebook_manage_pick_contacts),
+            view.requireChild<MaterialTextView>(R.id.phonebook_manage_members_count),
+            view.requireChild<LinearProgressIndicator>(R.id.phonebook_manage_load_more),
+            view.requireChild<FrameLayout>(R.id.phonebook_manage_loading),
+            view.requireChild<MaterialTextView>(R.id.phonebook_manage_phonebook_title),
+            view.requireChild<TextInputEditText>(R.id.phonebook_manage_phone),
+            view.requireChild<TextInputEditText>(R.id.phonebook_manage_name),
+            view.requireChild<TextInputLayout>(R.id.phonebook_manage_search_layout),
+            view.requireChild<MaterialTextView>(R.id.phonebook_manage_empty),
+            view.requireChild<MaterialButton>(R.id.phonebook_manage_pick_excel),
+            view.requireChild<MaterialButton>(R.id.phonebook_manage_add_member),
+            view.requireChild<RecyclerView>(R.id.phonebook_manage_recycler),
+            view.requireChild<NestedScrollView>(R.id.phonebook_manage_scroll),
+            view.requireChild<TextInputEditText>(R.id.phonebook_manage_search),
+            view.requireChild<ImageButton>(R.id.phonebook_manage_title_edit),
+            ToolbarBinding.bind(view.requireChild<View>(R.id.phonebook_manage_toolbar)),
         ).also { it.root = view }
     }
 }

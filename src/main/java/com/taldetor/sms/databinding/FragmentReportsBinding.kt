@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.ListScreenBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -30,22 +29,18 @@ class FragmentReportsBinding(@JvmField val views: ListScreenBinding) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentReportsBinding {
-            val view = inflater.inflate(R.layout.fragment_reports, parent, false)
-            if (attachToParent) parent!!.addView(view)
-            // Each required child is looked up in turn; the first one missing is named in the error.
-            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val view = inflateScreen(inflater, R.layout.fragment_reports, parent, attachToParent)
             return FragmentReportsBinding(ListScreenBinding(
                 view as ConstraintLayout,
-                find<MaterialTextView>(R.id.reports_empty),
-                find<LinearLayout>(R.id.reports_error),
-                find<MaterialTextView>(R.id.reports_error_text),
-                find<LinearProgressIndicator>(R.id.reports_load_more),
-                find<FrameLayout>(R.id.reports_loading),
-                find<RecyclerView>(R.id.reports_recycler),
-                find<MaterialButton>(R.id.reports_retry),
-                find<SwipeRefreshLayout>(R.id.reports_swipe),
-                ToolbarBinding.bind(find<View>(R.id.reports_toolbar)),
+                view.requireChild<MaterialTextView>(R.id.reports_empty),
+                view.requireChild<LinearLayout>(R.id.reports_error),
+                view.requireChild<MaterialTextView>(R.id.reports_error_text),
+                view.requireChild<LinearProgressIndicator>(R.id.reports_load_more),
+                view.requireChild<FrameLayout>(R.id.reports_loading),
+                view.requireChild<RecyclerView>(R.id.reports_recycler),
+                view.requireChild<MaterialButton>(R.id.reports_retry),
+                view.requireChild<SwipeRefreshLayout>(R.id.reports_swipe),
+                ToolbarBinding.bind(view.requireChild<View>(R.id.reports_toolbar)),
             ))
         }
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.SendRequestItemsBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -30,24 +29,20 @@ class FragmentSendRequestItemsBinding(@JvmField val views: SendRequestItemsBindi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSendRequestItemsBinding {
-            val view = inflater.inflate(R.layout.fragment_send_request_items, parent, false)
-            if (attachToParent) parent!!.addView(view)
-            // Each required child is looked up in turn; the first one missing is named in the error.
-            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val view = inflateScreen(inflater, R.layout.fragment_send_request_items, parent, attachToParent)
             return FragmentSendRequestItemsBinding(SendRequestItemsBinding(
                 view as ConstraintLayout,
-                ToolbarBinding.bind(find<View>(R.id.send_request_items_toolbar)),
-                find<TextInputEditText>(R.id.send_request_items_search),
-                find<MaterialButton>(R.id.send_request_items_filter),
-                find<FrameLayout>(R.id.send_request_items_loading),
-                find<SwipeRefreshLayout>(R.id.send_request_items_swipe),
-                find<RecyclerView>(R.id.send_request_items_recycler),
-                find<MaterialTextView>(R.id.send_request_items_empty),
-                find<LinearProgressIndicator>(R.id.send_request_items_load_more),
-                find<LinearLayout>(R.id.send_request_items_error),
-                find<MaterialTextView>(R.id.send_request_items_error_text),
-                find<MaterialButton>(R.id.send_request_items_retry),
+                ToolbarBinding.bind(view.requireChild<View>(R.id.send_request_items_toolbar)),
+                view.requireChild<TextInputEditText>(R.id.send_request_items_search),
+                view.requireChild<MaterialButton>(R.id.send_request_items_filter),
+                view.requireChild<FrameLayout>(R.id.send_request_items_loading),
+                view.requireChild<SwipeRefreshLayout>(R.id.send_request_items_swipe),
+                view.requireChild<RecyclerView>(R.id.send_request_items_recycler),
+                view.requireChild<MaterialTextView>(R.id.send_request_items_empty),
+                view.requireChild<LinearProgressIndicator>(R.id.send_request_items_load_more),
+                view.requireChild<LinearLayout>(R.id.send_request_items_error),
+                view.requireChild<MaterialTextView>(R.id.send_request_items_error_text),
+                view.requireChild<MaterialButton>(R.id.send_request_items_retry),
             ))
         }
     }

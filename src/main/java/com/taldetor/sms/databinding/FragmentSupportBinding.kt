@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import app.ui.BulkSmsBinding
 import app.ui.ToolbarBinding
 import com.google.android.material.button.MaterialButton
@@ -31,23 +30,19 @@ class FragmentSupportBinding(@JvmField val views: BulkSmsBinding) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSupportBinding {
-            val view = inflater.inflate(R.layout.fragment_support, parent, false)
-            if (attachToParent) parent!!.addView(view)
-            // Each required child is looked up in turn; the first one missing is named in the error.
-            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val view = inflateScreen(inflater, R.layout.fragment_support, parent, attachToParent)
             return FragmentSupportBinding(BulkSmsBinding(
                 view as ConstraintLayout,
-                find<FrameLayout>(R.id.support_loading),
-                find<SwipeRefreshLayout>(R.id.support_swipe),
-                find<RecyclerView>(R.id.support_recycler),
-                find<LinearLayout>(R.id.support_error),
-                find<MaterialTextView>(R.id.support_error_text),
-                find<MaterialButton>(R.id.support_retry),
-                find<LinearProgressIndicator>(R.id.support_load_more),
-                find<MaterialTextView>(R.id.support_empty),
-                find<MaterialButton>(R.id.support_new_ticket),
-                ToolbarBinding.bind(find<View>(R.id.support_toolbar)),
+                view.requireChild<FrameLayout>(R.id.support_loading),
+                view.requireChild<SwipeRefreshLayout>(R.id.support_swipe),
+                view.requireChild<RecyclerView>(R.id.support_recycler),
+                view.requireChild<LinearLayout>(R.id.support_error),
+                view.requireChild<MaterialTextView>(R.id.support_error_text),
+                view.requireChild<MaterialButton>(R.id.support_retry),
+                view.requireChild<LinearProgressIndicator>(R.id.support_load_more),
+                view.requireChild<MaterialTextView>(R.id.support_empty),
+                view.requireChild<MaterialButton>(R.id.support_new_ticket),
+                ToolbarBinding.bind(view.requireChild<View>(R.id.support_toolbar)),
             ))
         }
     }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.ui.ToolbarBinding
 import binding.TicketDetailBinding
 import com.google.android.material.button.MaterialButton
@@ -32,25 +31,21 @@ class FragmentTicketDetailBinding(@JvmField val views: TicketDetailBinding) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentTicketDetailBinding {
-            val view = inflater.inflate(R.layout.fragment_ticket_detail, parent, false)
-            if (attachToParent) parent!!.addView(view)
-            // Each required child is looked up in turn; the first one missing is named in the error.
-            fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            val view = inflateScreen(inflater, R.layout.fragment_ticket_detail, parent, attachToParent)
             return FragmentTicketDetailBinding(TicketDetailBinding(
                 view as ConstraintLayout,
-                find<MaterialCardView>(R.id.ticket_detail_notice),
-                find<MaterialTextView>(R.id.ticket_detail_error_text),
-                find<MaterialTextView>(R.id.ticket_detail_reply_file),
-                find<LinearLayout>(R.id.ticket_detail_error),
-                find<MaterialButton>(R.id.ticket_detail_reply_attach),
-                find<MaterialButton>(R.id.ticket_detail_reply_send),
-                find<CircularProgressIndicator>(R.id.ticket_detail_sending),
-                find<FrameLayout>(R.id.ticket_detail_loading),
-                find<RecyclerView>(R.id.ticket_detail_messages),
-                find<TextInputEditText>(R.id.ticket_detail_reply_input),
-                find<MaterialButton>(R.id.ticket_detail_retry),
-                ToolbarBinding.bind(find<View>(R.id.ticket_detail_toolbar)),
+                view.requireChild<MaterialCardView>(R.id.ticket_detail_notice),
+                view.requireChild<MaterialTextView>(R.id.ticket_detail_error_text),
+                view.requireChild<MaterialTextView>(R.id.ticket_detail_reply_file),
+                view.requireChild<LinearLayout>(R.id.ticket_detail_error),
+                view.requireChild<MaterialButton>(R.id.ticket_detail_reply_attach),
+                view.requireChild<MaterialButton>(R.id.ticket_detail_reply_send),
+                view.requireChild<CircularProgressIndicator>(R.id.ticket_detail_sending),
+                view.requireChild<FrameLayout>(R.id.ticket_detail_loading),
+                view.requireChild<RecyclerView>(R.id.ticket_detail_messages),
+                view.requireChild<TextInputEditText>(R.id.ticket_detail_reply_input),
+                view.requireChild<MaterialButton>(R.id.ticket_detail_retry),
+                ToolbarBinding.bind(view.requireChild<View>(R.id.ticket_detail_toolbar)),
             ))
         }
     }
