@@ -63,7 +63,9 @@ class ReportsFragment : Fragment() {
 
         // Collection stops when the view is destroyed, so the binding is never touched after it is
         // nulled.
-        viewLifecycleOwner.lifecycleScope.launch { ReportsCollector(2, this@ReportsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ReportsCollector(2, this@ReportsFragment).collect()
+        }
     }
 
     override fun onDestroyView() {

@@ -88,7 +88,9 @@ class SendRequestItemsFragment : Fragment() {
         binding.filterButton.setOnClickListener(SendRequestItemsClickListener(this, 2))
 
         // State renderer and messages, collected only while STARTED and restarted on return.
-        viewLifecycleOwner.lifecycleScope.launch { collectFragmentLifecycle(this@SendRequestItemsFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFragmentLifecycle(this@SendRequestItemsFragment)
+        }
     }
 
     override fun onDestroyView() {

@@ -89,7 +89,9 @@ class CreateTicketFragment : Fragment() {
     (binding!!.fileLabel as MaterialTextView).text = selectedFileName?.let { getString(R.string.support_selected_file, File(it).name) }
       ?: getString(R.string.support_attachment_action)
 
-    viewLifecycleOwner.lifecycleScope.launch { CreateTicketCollector(this@CreateTicketFragment, 2).run() }
+    viewLifecycleOwner.lifecycleScope.launch {
+      CreateTicketCollector(this@CreateTicketFragment, 2).run()
+    }
   }
 
   /** Shows the importance picked through departmentIndex. */

@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.SupportClickListener
 import app.support.SupportFragmentCallback
-import app.support.SupportScreenCoroutine
 import app.support.TicketAdapter
 import app.support.TicketListViewModel
 import app.ui.BulkSmsBinding
+import app.ui.listeners.FragmentLaunchCoroutine
 import app.ui.listeners.LambdaHandler
 import app.ui.listeners.LoadMoreScrollListener
 import com.taldetor.sms.R
@@ -101,7 +103,12 @@ class SupportFragment : Fragment() {
 
         // Collection runs only while the view is at least STARTED and stops before onDestroyView
         // clears the binding.
-        viewLifecycleOwner.lifecycleScope.launch(block = SupportScreenCoroutine.observeViewLifecycle(this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The list state and the one-off messages (FragmentLaunchCoroutine kind 19).
+                FragmentLaunchCoroutine(this@SupportFragment, null, 19).invoke(this)
+            }
+        }
     }
 
     override fun onDestroyView() {

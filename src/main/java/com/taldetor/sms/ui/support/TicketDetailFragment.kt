@@ -9,16 +9,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.t0_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import model.Session
 import app.support.MessagesAdapter
 import app.support.TicketDetailClickListener
-import app.support.TicketDetailCollector
 import app.support.TicketViewModel
 import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.FragmentLaunchCoroutine
 import binding.TicketDetailBinding
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentTicketDetailBinding
@@ -99,7 +101,12 @@ class TicketDetailFragment : Fragment() {
             TicketDetailClickListener(this, 4).onClick(it)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { TicketDetailCollector(this@TicketDetailFragment, 3).run() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The ticket's state and the one-off messages (FragmentLaunchCoroutine kind 20).
+                FragmentLaunchCoroutine(this@TicketDetailFragment, null, 20).invoke(this)
+            }
+        }
     }
 
     companion object {

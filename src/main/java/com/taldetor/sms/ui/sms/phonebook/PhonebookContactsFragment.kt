@@ -77,6 +77,8 @@ class PhonebookContactsFragment : Fragment() {
 
         // The scope is the view lifecycle's, so collection stops in onDestroyView before the
         // captured binding goes stale.
-        viewLifecycleOwner.lifecycleScope.launch { PhonebookContactsJob(this@PhonebookContactsFragment).observeEvents() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PhonebookContactsJob(this@PhonebookContactsFragment).observeEvents()
+        }
     }
 }

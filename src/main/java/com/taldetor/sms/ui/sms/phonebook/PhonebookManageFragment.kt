@@ -144,7 +144,9 @@ class PhonebookManageFragment : Fragment() {
             PhonebookManageClickListener(this, 4).onClick(it)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = PhonebookManageCollector(2, this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            PhonebookManageCollector(2, this@PhonebookManageFragment).execute()
+        }
     }
 
     override fun onDestroyView() {

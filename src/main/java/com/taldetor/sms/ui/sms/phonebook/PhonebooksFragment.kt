@@ -151,7 +151,9 @@ class PhonebooksFragment : Fragment() {
 
         // Collection stops with the view lifecycle, so render never touches views from a destroyed
         // view.
-        viewLifecycleOwner.lifecycleScope.launch { collectWhileStarted() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectWhileStarted()
+        }
     }
 
     override fun onResume() {
