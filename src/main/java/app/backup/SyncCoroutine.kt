@@ -11,14 +11,13 @@ import app.mitetro.SubscriptionViewModel
 import app.home.MessageEvent
 import app.home.OpenPaymentUrlEvent
 import app.home.HomeViewModel
-import app.home.PreferenceUpdate
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
+import app.dashboard.copy
 import app.quavovio.MiteTroUtils
 import app.soldebex.ui.SoldeBexViewModel
 import app.contacts.ContactUpsertItem
-import app.data.PreferencesStore
-import app.phone.StreamCopier.normalizePhone as normalizeMobile
+import app.phone.normalizeMobile
 import app.sms.ui.ErrorMessageResolver
 import sms.group.SmsGroup
 
@@ -106,10 +105,10 @@ class SyncCoroutine(
         // Only the failure is read. On failure no success message is sent and nothing is reloaded.
         val error = vm.repository.cancelRequest(timeoutMillis).exceptionOrNull()
         if (error != null) {
-            vm._effects.send(MiteTroUtils.getErrorMessage(application, error))
+            vm.effectChannel.send(MiteTroUtils.getErrorMessage(application, error))
             return
         }
-        vm._effects.send(
+        vm.effectChannel.send(
             application.getString(R.string.lbs_cancelled_success)
         )
         vm.reload()
@@ -151,13 +150,9 @@ class SyncCoroutine(
         }
     }
 
-    // Stores the phonebook picked for saving callers (id and title).
+    // Stores the phonebook picked for saving callers (id and title) in the call-thanks settings.
     private suspend fun fetchSearch(vm: SubscriptionViewModel, key: String) {
         vm.update(GroupByIdQuery(0, timeoutMillis, key))
-    }
-
-    private suspend fun fetchSearch(vm: HomeViewModel, key: String) {
-        (vm.preferences as PreferencesStore).update(PreferenceUpdate(0, timeoutMillis, key))
     }
 
     private suspend fun fetchDetail(vm: SoldeBexViewModel, key: String) {
@@ -186,3 +181,6 @@ class SyncCoroutine(
         }
     }
 }
+
+/** The LBS payment view model's one-off messages under the name the cancel task sends to. */
+private val LbsPaymentViewModel.effectChannel get() = _effects

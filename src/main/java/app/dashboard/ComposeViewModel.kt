@@ -327,6 +327,13 @@ class ComposeViewModel(
             .recoverCatching { throw IllegalStateException(MiteTroUtils.getErrorMessage(getApplication(), it), it) }
     }
 
+    /** The message as typed (FieldTextWatcher kind 1): an equal text changes nothing, a new one is estimated again. */
+    fun setBody(text: String) {
+        if (text == _state.value.message) return
+        _state.value = ComposeState.withText(_state.value, text)
+        sendMessage()
+    }
+
     /** Hands an event to the screen. */
     fun handleEvent(event: ComposeEvent) {
         viewModelScope.launch { _eventChannel.send(event) }
@@ -349,6 +356,12 @@ class ComposeViewModel(
     /** Switches the schedule on or off; at is the chosen moment, or null while none is chosen. */
     fun setSchedule(scheduled: Boolean, at: Long?) {
         _state.update { it.copy(scheduled = scheduled, scheduleAt = if (scheduled) at else null) }
+    }
+
+    /** Schedules the send at the given device-local date and time (month 1-12). */
+    fun setScheduleDateTime(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
+        val at = java.util.Calendar.getInstance().apply { set(year, month - 1, day, hour, minute, 0); set(java.util.Calendar.MILLISECOND, 0) }
+        setSchedule(true, at.timeInMillis)
     }
 
     companion object {

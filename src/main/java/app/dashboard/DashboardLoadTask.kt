@@ -12,6 +12,11 @@ import n3.Language
 import n3.PhoneLine
 import app.mitetro.PatternPreviewViewModel
 import app.quavovio.ErrorFormatter
+import app.network2.SmsRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import mitetro.model.MiteTroSettings
+import mitetro.model.MiteTroSource
+import mitetro.model.SmsPatternSummary
 
 /**
  * Runs one of four loads picked by kind. The meaning of first, second and third depends on kind,
@@ -78,12 +83,12 @@ internal class DashboardLoadTask(
         val service = third as MiteTroMonitorService
         // Any exception from refresh or fetch yields false.
         return runCatching {
-            service.callMonitor.syncSettings()
-            val settings = service.callMonitor.fetchSettings()
+            service.miteTroRepository.refresh()
+            val settings = service.miteTroRepository.fetchSettings()
             settings.lineNumber.isNotBlank() && (
-                (settings.incomingEnabled && !settings.patternIncoming.isNullOrBlank()) ||
-                    (settings.outgoingEnabled && !settings.patternOutgoing.isNullOrBlank()) ||
-                    (settings.missedEnabled && !settings.patternMissed.isNullOrBlank())
+                (settings.primaryEnabled && !settings.primaryText.isNullOrBlank()) ||
+                    (settings.secondaryEnabled && !settings.secondaryText.isNullOrBlank()) ||
+                    (settings.tertiaryEnabled && !settings.tertiaryText.isNullOrBlank())
                 )
         }.getOrDefault(false)
     }
@@ -92,33 +97,56 @@ internal class DashboardLoadTask(
         val vm = third as PatternPreviewViewModel
         vm.mutex.withLock {
             // With the mutex held, this check makes overlapping calls fetch a page only once.
-            if (!vm.savedState.value || vm.deletingState.value) {
+            if (!vm.hasMore.value || vm.loadingMore.value) {
                 return@withLock
             }
-            vm.deletingState.value = true
+            vm.loadingMore.value = true
             try {
-                val result = vm.repository.getListPage(
-                    vm.nextPage,
+                val result = vm.repository.fetchDashboard(
+                    vm.page,
                     30,
-                    !vm.fromHomeMenu && vm.assignFor != "soldeBex"
+                    !vm.hideExtras && vm.category != "soldeBex"
                 )
                 // On failure the page is not advanced, so the next call retries the same page.
                 if (result.exceptionOrNull() == null) {
                     val page = result.getOrThrow()
-                    // distinctBy keeps the first item per code, so overlapping pages add no
+                    // distinctBy keeps the first item per id, so overlapping pages add no
                     // duplicates.
-                    vm.patternsState.value = (vm.patternsState.value + page.items).distinctBy { it.code }
-                    vm.nextPage = page.page + 1
+                    vm.items.value = (vm.items.value + page.items).distinctBy { it.id }
+                    vm.page = page.page + 1
                     // For example, page 3 of 3 sets this to false.
-                    vm.savedState.value = page.page < page.totalPages
+                    vm.hasMore.value = page.page < page.totalPages
                 } else {
-                    vm.eventBuffer.tryEmit(R.string.home_error_dashboard_partial)
+                    vm.errorEvents.post(R.string.home_error_dashboard_partial)
                 }
             } finally {
                 // Runs on failure and cancellation too, so further pages can still be loaded.
-                vm.deletingState.value = false
+                vm.loadingMore.value = false
             }
         }
         return Unit
     }
 }
+
+// The call-thanks settings and the pattern list under the names these loads read.
+private val MiteTroMonitorService.miteTroRepository: MiteTroSource get() = callMonitor
+private suspend fun MiteTroSource.refresh() = syncSettings()
+private val MiteTroSettings.primaryEnabled get() = incomingEnabled
+private val MiteTroSettings.primaryText get() = patternIncoming
+private val MiteTroSettings.secondaryEnabled get() = outgoingEnabled
+private val MiteTroSettings.secondaryText get() = patternOutgoing
+private val MiteTroSettings.tertiaryEnabled get() = missedEnabled
+private val MiteTroSettings.tertiaryText get() = patternMissed
+/** More pages to load, and a page load running. */
+private val PatternPreviewViewModel.hasMore get() = savedState
+private val PatternPreviewViewModel.loadingMore get() = deletingState
+private var PatternPreviewViewModel.page: Int
+    get() = nextPage
+    set(value) { nextPage = value }
+private val PatternPreviewViewModel.hideExtras get() = fromHomeMenu
+private val PatternPreviewViewModel.category get() = assignFor
+private val PatternPreviewViewModel.items get() = patternsState
+private val PatternPreviewViewModel.errorEvents get() = eventBuffer
+private val SmsPatternSummary.id get() = code
+private suspend fun SmsRepository.fetchDashboard(page: Int, size: Int, debugSpeedTest: Boolean) = getListPage(page, size, debugSpeedTest)
+private fun <T> MutableSharedFlow<T>.post(value: T) = tryEmit(value)

@@ -23,26 +23,33 @@ internal suspend fun <T> SmsComposeLoader(
     onLineSelected: (T) -> Unit,
     dialog: BottomSheetDialog,
 ) {
-    binding.search.isEnabled = false
+    binding.recipientInput.isEnabled = false
     binding.loading.visibility = View.VISIBLE
-    binding.error.visibility = View.GONE
-    binding.empty.visibility = View.GONE
+    binding.inlineErrorRoot.visibility = View.GONE
+    binding.emptyState.visibility = View.GONE
     // Chips from the previous list are removed before loading, so a failed reload never shows
     // stale rows.
-    binding.list.removeAllViews()
+    binding.previewChips.removeAllViews()
     loader(forceRefresh).fold(
         onSuccess = { list ->
             // Shared with the row renderer so it always works on the latest loaded list.
             lines.element = list
             binding.loading.visibility = View.GONE
-            binding.search.isEnabled = true
+            binding.recipientInput.isEnabled = true
             filterLinePickerRows(binding, lines, fragment, selectedNumber, query, onLineSelected, dialog)
         },
         onFailure = { e ->
             binding.loading.visibility = View.GONE
-            binding.search.isEnabled = true
-            binding.error.visibility = View.VISIBLE
-            binding.errorText.text = ErrorMessageResolver.getErrorMessage(e, fragment.resources)
+            binding.recipientInput.isEnabled = true
+            binding.inlineErrorRoot.visibility = View.VISIBLE
+            binding.inlineErrorText.text = ErrorMessageResolver.getErrorMessage(e, fragment.resources)
         },
     )
 }
+
+// The line picker's views under the names this loader reads.
+private val ContainerBinding.recipientInput get() = search
+private val ContainerBinding.inlineErrorRoot get() = error
+private val ContainerBinding.inlineErrorText get() = errorText
+private val ContainerBinding.emptyState get() = empty
+private val ContainerBinding.previewChips get() = list

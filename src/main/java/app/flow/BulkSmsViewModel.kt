@@ -59,6 +59,16 @@ class BulkSmsViewModel(
         result.exceptionOrNull()?.let { showError(errorText(it)) }
     }
 
+    /** The from row as typed (InputTextWatcher kind 0). */
+    fun onFromRowEdited(text: String) {
+        mutableUiState.value = mutableUiState.value.run { BulkSmsState(provinces, cities, banks, province, city, bank, text, rowTo, provincesLoading, citiesLoading, banksLoading) }
+    }
+
+    /** The to row as typed (InputTextWatcher kind 1). */
+    fun onToRowEdited(text: String) {
+        mutableUiState.value = mutableUiState.value.run { BulkSmsState(provinces, cities, banks, province, city, bank, rowFrom, text, provincesLoading, citiesLoading, banksLoading) }
+    }
+
     private fun BulkSmsState.withProvinces(list: List<app.regions.Region>) =
         BulkSmsState(list, cities, banks, province, city, bank, rowFrom, rowTo, false, citiesLoading, banksLoading)
 

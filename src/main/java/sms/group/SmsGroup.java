@@ -1,6 +1,7 @@
 package sms.group;
 
-import app.quavovio.MiteTroUtils;
+import hashing.HashUtils;
+
 import java.util.ArrayList;
 
 import intrinsics.NullSafeEquals;
@@ -51,7 +52,7 @@ public final class SmsGroup {
         String title = this.title;
         int titleHash = androidx.datastore.preferences.protobuf.c_2.f(title, idHash, 31);
         int membersHash = (this.members.hashCode() + titleHash) * 31;
-        int createdHash = MiteTroUtils.mixHashLong(this.createdAtMillis, membersHash, 31);
+        int createdHash = HashUtils.mixHashLong(this.createdAtMillis, membersHash, 31);
         return Long.hashCode(this.updatedAtMillis) + createdHash;
     }
 

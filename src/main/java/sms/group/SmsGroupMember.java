@@ -1,6 +1,6 @@
 package sms.group;
 
-import app.quavovio.MiteTroUtils;
+import hashing.HashUtils;
 import intrinsics.NullSafeEquals;
 
 public final class SmsGroupMember {
@@ -37,7 +37,7 @@ public final class SmsGroupMember {
         long id = this.id;
         int idHash = Long.hashCode(id) * 31;
         long groupId = this.groupId;
-        int groupIdHash = MiteTroUtils.mixHashLong(groupId, idHash, 31);
+        int groupIdHash = HashUtils.mixHashLong(groupId, idHash, 31);
         String name = this.name;
         int nameHash = androidx.datastore.preferences.protobuf.c_2.f(name, groupIdHash, 31);
         // Mobile is added last without a multiply, like the final field in the other hash methods.

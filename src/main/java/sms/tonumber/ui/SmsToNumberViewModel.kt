@@ -1,7 +1,9 @@
 package sms.tonumber.ui
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * The send-to-number screen's state. Recipients are kept by normalised number in the order they
@@ -20,6 +22,9 @@ class SmsToNumberViewModel : ViewModel() {
 
     @JvmField
     val __state: MutableStateFlow<Any> = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
+
+    /** The same state typed, for the screen's own recipients list. */
+    val uiState: Flow<SmsToNumberState> get() = __state.filterIsInstance()
 
     companion object {
         /** The ASCII digits of text, Persian and Arabic digits included. */

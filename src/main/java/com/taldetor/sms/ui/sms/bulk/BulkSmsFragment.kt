@@ -26,6 +26,8 @@ import app.flow.StateCollector
 import app.flow.StateRenderer
 import app.ui.BulkSmsBinding
 import app.flow.BulkSmsState
+import app.regions.Bank
+import app.util.AppUtils
 
 /**
  * Bulk SMS screen.
@@ -71,9 +73,9 @@ class BulkSmsFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        b.bulkSmsCityBtn.setOnClickListener     (BulkSmsClickListener(this, 2))
-        b.bulkSmsBankBtn.setOnClickListener     (BulkSmsClickListener(this, 3))
-        b.bulkSmsProvinceBtn.setOnClickListener (BulkSmsClickListener(this, 1))
+        b.bulkSmsCityBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.City)     }
+        b.bulkSmsBankBtn.setOnClickListener     { viewModel.onPickerButtonClicked(PickerGroup.Bank)     }
+        b.bulkSmsProvinceBtn.setOnClickListener { viewModel.onPickerButtonClicked(PickerGroup.Province) }
 
         // Numeric formatting on both row fields; both watchers share one callback.
         val onAmountChanged: (Long?) -> Unit = {}
@@ -90,7 +92,7 @@ class BulkSmsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                InputTextWatcher(this@BulkSmsFragment, 0).afterTextChanged(s)
+                viewModel.onFromRowEdited(s?.toString().orEmpty())
             }
         })
         b.bulkSmsRowTo.addTextChangedListener(object : TextWatcher {
@@ -99,15 +101,17 @@ class BulkSmsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                InputTextWatcher(this@BulkSmsFragment, 1).afterTextChanged(s)
+                viewModel.onToRowEdited(s?.toString().orEmpty())
             }
         })
-        b.bulkSmsContinue.setOnClickListener(BulkSmsClickListener(this, 4))
+        b.bulkSmsContinue.setOnClickListener { viewModel.onContinueClicked() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.events.collect(StateCollector(0, this@BulkSmsFragment)) }
-                viewModel.state.collect(::render)
+                // The state is rendered by StateRenderer kind 0, which also enables each picker
+                // and writes the placeholders.
+                viewModel.state.collect(StateRenderer(0, this@BulkSmsFragment))
             }
         }
     }
@@ -123,10 +127,35 @@ class BulkSmsFragment : Fragment() {
         _b = null
     }
 
-    /** Renders the state (StateRenderer kind 0). */
-    private suspend fun render(state: BulkSmsState) {
-        StateRenderer(0, this).emit(state)
+    private fun render(state: BulkSmsState) {
+        b.bulkSmsLoading.isVisible = state.isLoading
+        b.bulkSmsNestedScrollView.isVisible = !state.isLoading
+
+        b.bulkSmsCityBtn.text     = state.cityFix
+        b.bulkSmsBankBtn.text     = state.bankFix
+        // A blank caption counts as absent and hides the capacity label.
+        val captionText = state.currentModel?.caption?.ifBlank { null }
+        b.bulkSmsBankCapacity.isVisible = captionText != null
+        if (captionText != null) b.bulkSmsBankCapacity.text = captionText
+        b.bulkSmsProvinceBtn.text = state.provinceTitle
+
+        // Rows are written only through their watchers, and are skipped while a watcher is unset.
+        rowFromWatcher?.let { syncField(b.bulkSmsRowFrom, it, state.rowFrom) }
+        rowToWatcher?.let { syncField(b.bulkSmsRowTo, it, state.rowTo) }
+
+        b.bulkSmsContinue.isEnabled = state.isSubmitOn
     }
+
+    /** A picker button opens its list (BulkSmsClickListener kinds 1-3). */
+    private fun BulkSmsViewModel.onPickerButtonClicked(group: PickerGroup) =
+        BulkSmsClickListener(this@BulkSmsFragment, group.listenerKind).onClick(b.root)
+
+    /** Checks the choices and rows, then opens compose (BulkSmsClickListener kind 4). */
+    private fun BulkSmsViewModel.onContinueClicked() = BulkSmsClickListener(this@BulkSmsFragment, 4).onClick(b.root)
+
+    /** The bank's row count as the capacity line shows it; blank without rows. */
+    private val Bank.caption: String
+        get() = if (capacity > 0) getString(R.string.bulk_sms_bank_capacity_format, AppUtils.formatIntWithSeparators(capacity)) else ""
 
     companion object {
         /**

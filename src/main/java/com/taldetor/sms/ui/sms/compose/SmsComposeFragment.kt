@@ -29,7 +29,6 @@ import app.dashboard.collectSmsComposeState
 import app.dashboard.confirmSmsComposeSend
 import app.dashboard.openSmsComposeLinePicker
 import app.dashboard.openSmsComposeTemplatePicker
-import app.ui.listeners.FieldTextWatcher
 import kotlinx.coroutines.coroutineScope
 import n3.PhoneLine
 
@@ -81,11 +80,11 @@ class SmsComposeFragment : Fragment() {
         }
         binding.toolbar.backButton.setOnClickListener { findNavController().popBackStack() }
         textWatcher = binding.smsComposeInput.addTextChangedListener {
-            FieldTextWatcher(1, this@SmsComposeFragment).afterTextChanged(it)
+            viewModel.setBody(it?.toString().orEmpty())
         }
         binding.smsComposeLineBtn.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { openSmsComposeLinePicker(this@SmsComposeFragment) } }
         binding.smsComposeTemplateBtn.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch { openSmsComposeTemplatePicker(this@SmsComposeFragment) }
+            openTemplates()
         }
         // The name token is offered only for a send to contacts, whose names replace it.
         binding.smsComposeNameVarHelp.visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
@@ -93,11 +92,11 @@ class SmsComposeFragment : Fragment() {
             viewModel.insertName(binding.smsComposeInput.selectionStart, binding.smsComposeInput.selectionEnd)
         }
         binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
-            ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, checked)
+            viewModel.setSchedule(checked)
         }
         binding.dedicatedCheck.setOnCheckedChangeListener(ComposeCheckListener(this, 1))
         binding.smsComposeSchedulePick.setOnClickListener { ComposeCheckListener(this, 0).onCheckedChanged(binding.smsComposeScheduleCheck, true) }
-        binding.smsComposeSend.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) } }
+        binding.smsComposeSend.setOnClickListener { viewModel.requestSend() }
 
         findNavController()
             .currentBackStackEntry
@@ -109,6 +108,7 @@ class SmsComposeFragment : Fragment() {
                         // setText also fires the text watcher; the explicit setBody below keeps
                         // the state in step either way.
                         binding.smsComposeInput.setText(body)
+                        viewModel.setBody(body)
                         binding.smsComposeInput.setSelection(body.length)
                         // The result is cleared once used, so returning to this screen does not
                         // apply the same template again.
@@ -121,7 +121,7 @@ class SmsComposeFragment : Fragment() {
 
     // Returns true, after handing the screen over to the guest flow, when the session is a guest one.
     private suspend fun isGuestSession(): Boolean {
-        if (sessionRepository.resolveAuthType() == AuthType.GUEST) {
+        if (sessionRepository.currentAuthType() == AuthType.GUEST) {
             redirectGuest(this)
             return true
         }
@@ -162,6 +162,29 @@ class SmsComposeFragment : Fragment() {
 
     private fun showMessage(text: String) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Schedule on: the date and time picker opens (ComposeCheckListener kind 0); off clears it. */
+    private fun ComposeViewModel.setSchedule(checked: Boolean) =
+        ComposeCheckListener(this@SmsComposeFragment, 0).onCheckedChanged(binding.smsComposeScheduleCheck, checked)
+
+    /** Send asks for confirmation first; confirm sends. */
+    private fun ComposeViewModel.requestSend() {
+        viewLifecycleOwner.lifecycleScope.launch { confirmSmsComposeSend(this@SmsComposeFragment) }
+    }
+
+    /** The template picker; a picked body comes back through the saved state. */
+    private fun openTemplates() {
+        viewLifecycleOwner.lifecycleScope.launch { openSmsComposeTemplatePicker(this@SmsComposeFragment) }
+    }
+
+    private fun pickSchedule() {
+        val now = Calendar.getInstance()
+        DatePickerDialog(requireContext(), { _, y, m, d ->
+            TimePickerDialog(requireContext(), { _, h, min ->
+                viewModel.setScheduleDateTime(y, m + 1, d, h, min)
+            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     override fun onDestroyView() {

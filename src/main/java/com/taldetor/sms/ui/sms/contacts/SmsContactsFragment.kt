@@ -20,6 +20,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSmsContactsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import android.text.SpannableStringBuilder
 import app.contacts.ContactsAdapter
 import app.contacts.ContactsClickHandler
 import app.contacts.ContactsCollector
@@ -67,6 +68,19 @@ class SmsContactsFragment : Fragment() {
     /** Select-all, selected-only and continue are hidden when a single contact is picked. */
     fun hidesSelectionActions(): Boolean = isSinglePick()
 
+    /** The typed search (FieldTextWatcher kind 2: normalized, and the list filtered again when it changed). */
+    private fun ContactsViewModel.setQuery(text: String) =
+        FieldTextWatcher(2, this@SmsContactsFragment).afterTextChanged(SpannableStringBuilder(text))
+
+    /** Shows only the selected contacts, or all again (ContactsClickHandler kind 2). */
+    private fun ContactsViewModel.toggleSelectedOnly() = ContactsClickHandler(this@SmsContactsFragment, 2).onClick(binding.root)
+
+    /** Selects every listed contact, or none when all are selected (ContactsClickHandler kind 1). */
+    private fun ContactsViewModel.toggleSelectAll() = ContactsClickHandler(this@SmsContactsFragment, 1).onClick(binding.root)
+
+    /** Hands the picks back or opens compose with them (ContactsClickHandler kind 4). */
+    private fun ContactsViewModel.savePicksAndExit() = ContactsClickHandler(this@SmsContactsFragment, 4).onClick(binding.root)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -88,18 +102,20 @@ class SmsContactsFragment : Fragment() {
         binding.smsContactsRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.smsContactsRecycler.adapter = adapter
 
-        binding.smsContactsSearch.addTextChangedListener(FieldTextWatcher(2, this))
+        binding.smsContactsSearch.doAfterTextChanged {
+            viewModel.setQuery(it?.toString().orEmpty())
+        }
         binding.smsContactsToggleSelectedOnly.setOnClickListener {
-            ContactsClickHandler(this, 2).onClick(it)
+            viewModel.toggleSelectedOnly()
         }
         binding.smsContactsToggleSelectAll.setOnClickListener {
-            ContactsClickHandler(this, 1).onClick(it)
+            viewModel.toggleSelectAll()
         }
         binding.smsContactsPermissionRetry.setOnClickListener {
             ContactsClickHandler(this, 3).onClick(it)
         }
         binding.smsContactsContinue.setOnClickListener {
-            ContactsClickHandler(this, 4).onClick(it)
+            viewModel.savePicksAndExit()
         }
 
         // This scope belongs to the view lifecycle and is cancelled when the view is destroyed, so

@@ -15,6 +15,10 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSmsToNumberBinding
 import kotlinx.coroutines.launch
 import sms.tonumber.ui.SmsToNumberViewModel
+import sms.tonumber.ui.hasRecipients
+import sms.tonumber.ui.rows
+import sms.tonumber.ui.showEmptyHint
+import android.text.SpannableStringBuilder
 import app.flow.StateRenderer
 import app.ui.BulkSmsBinding
 import app.ui.listeners.DispatchingCallback
@@ -61,32 +65,54 @@ class SmsToNumberFragment : Fragment() {
             "sms_contacts_pick_phones",
             viewLifecycleOwner,
         ) { _, bundle ->
-            DispatchingCallback(9, this).onFragmentResult("sms_contacts_pick_phones", bundle)
+            viewModel.onContactsPicked(bundle)
         }
 
         // Manual entry.
         binding!!.smsToNumberName.doAfterTextChanged { text ->
-            SmsToNumberTextWatcher(this, 1).afterTextChanged(text)
+            viewModel.setDraftName(text?.toString().orEmpty())
         }
         // A null Editable is passed on as "", so the view model never receives null.
         binding!!.smsToNumberPhone.doAfterTextChanged { text ->
-            SmsToNumberTextWatcher(this, 0).afterTextChanged(text)
+            viewModel.setDraftPhone(text?.toString().orEmpty())
         }
-        binding!!.smsToNumberAdd.setOnClickListener(SmsToNumberClickListener(this, 1))
+        binding!!.smsToNumberAdd.setOnClickListener { viewModel.addManualRecipient() }
 
-        binding!!.smsToNumberClearAll.setOnClickListener(SmsToNumberClickListener(this, 2))
+        binding!!.smsToNumberClearAll.setOnClickListener { viewModel.clearRecipients() }
 
         // Footer actions.
-        binding!!.smsToNumberPickContacts.setOnClickListener(SmsToNumberClickListener(this, 3))
-        binding!!.smsToNumberContinue.setOnClickListener(SmsToNumberClickListener(this, 4))
+        binding!!.smsToNumberPickContacts.setOnClickListener { viewModel.openContactPicker() }
+        binding!!.smsToNumberContinue.setOnClickListener { viewModel.onContinue() }
 
         // This collection is tied to the view lifecycle, so it is cancelled before onDestroyView
         // clears the binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // Recipients list + empty hint.
-            viewModel.__state.collect(StateRenderer(7, this@SmsToNumberFragment))
+            viewModel.uiState.collect { state ->
+                contactsAdapter.submitList(state.rows)
+                binding!!.smsToNumberEmpty.isVisible = state.showEmptyHint
+                binding!!.smsToNumberClearAll.isVisible = state.hasRecipients
+            }
         }
+        // The typed fields, the info line and continue follow the same state (StateRenderer kind 7).
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.__state.collect(StateRenderer(7, this@SmsToNumberFragment)) }
     }
+
+    /** Merges the numbers picked in contacts (DispatchingCallback kind 9). */
+    private fun SmsToNumberViewModel.onContactsPicked(bundle: Bundle) =
+        DispatchingCallback(9, this@SmsToNumberFragment).onFragmentResult("sms_contacts_pick_phones", bundle)
+
+    /** The typed name and number (SmsToNumberTextWatcher kinds 1 and 0). */
+    private fun SmsToNumberViewModel.setDraftName(name: String) =
+        SmsToNumberTextWatcher(this@SmsToNumberFragment, 1).afterTextChanged(SpannableStringBuilder(name))
+    private fun SmsToNumberViewModel.setDraftPhone(phone: String) =
+        SmsToNumberTextWatcher(this@SmsToNumberFragment, 0).afterTextChanged(SpannableStringBuilder(phone))
+
+    /** Add, clear all, pick contacts and continue (SmsToNumberClickListener kinds 1-4). */
+    private fun SmsToNumberViewModel.addManualRecipient() = SmsToNumberClickListener(this@SmsToNumberFragment, 1).onClick(binding!!.root)
+    private fun SmsToNumberViewModel.clearRecipients() = SmsToNumberClickListener(this@SmsToNumberFragment, 2).onClick(binding!!.root)
+    private fun SmsToNumberViewModel.openContactPicker() = SmsToNumberClickListener(this@SmsToNumberFragment, 3).onClick(binding!!.root)
+    private fun SmsToNumberViewModel.onContinue() = SmsToNumberClickListener(this@SmsToNumberFragment, 4).onClick(binding!!.root)
 
     override fun onDestroyView() {
         super.onDestroyView()
