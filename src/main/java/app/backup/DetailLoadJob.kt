@@ -1,5 +1,6 @@
 package app.backup
 
+import api.response.ContactPage
 import android.app.Application
 import app.auth2.AuthViewModel
 import app.auth2.LoginToast
@@ -45,8 +46,8 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
                     receiver.contactsPage = page
                     // seenIds skips contacts already shown, so overlapping pages add no
                     // duplicates.
-                    for (contact in page.items) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
-                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.currentPage < page.totalPages)
+                    for (contact in page.contacts) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
+                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.total > page.offset)
                     receiver.publishUiState() }
                 else -> { receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false)
                     // On failure the contacts already loaded stay; only the loading flag is
@@ -77,3 +78,9 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
         }
     }
 }
+
+// A phonebook contacts page under the names the page load reads: the contacts, the phonebook's
+// contact count and how many of them this page and the ones before it hold.
+private val ContactPage.contacts get() = items
+private val ContactPage.total get() = totalItems
+private val ContactPage.offset get() = currentPage * itemsPerPage

@@ -29,7 +29,6 @@ import app.ui.CardHeaderBinding;
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.LambdaHandler;
 import app.util.AppUtils;
-import androidx.viewbinding.ViewBindings;
 import errors.ErrorReporter;
 import sms.group.SmsGroupMember;
 import sms.tonumber.ui.ContactItem;
@@ -197,13 +196,13 @@ public final class MixedRowAdapter extends ListAdapter {
                 // Same first-missing-view tracking as SmsGroupAdapter, in the order address, meta,
                 // title.
                 int missingId = R.id.lbs_map_search_row_address;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_address);
+                MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_address);
                 if (materialTextView != null) {
                     missingId = R.id.lbs_map_search_row_meta;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_meta);
+                    MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_meta);
                     if (materialTextView2 != null) {
                         missingId = R.id.lbs_map_search_row_title;
-                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.lbs_map_search_row_title);
+                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewByIdRecursive(view, R.id.lbs_map_search_row_title);
                         if (materialTextView3 != null) {
                             return new ListViewHolder(new CardHeaderBinding((MaterialCardView) view, materialTextView, materialTextView2, materialTextView3), (LambdaHandler) this.listener);
                         }

@@ -123,10 +123,7 @@ class RestoreBackupTask private constructor(
             // A missing folder or backup file throws before the temp file exists, so nothing needs
             // deleting.
             // A file the user picked is read as it is; otherwise the backup folder's file is used.
-            val backupUri = picked ?: (backup.getBackupFolder()
-                ?: throw SecurityException("backup_folder_access_required")).listFiles()
-                .firstOrNull { file -> DatabaseBackup.BACKUP_FILE_NAME == file.name }
-                ?.uri ?: throw FileNotFoundException("backup_not_found")
+            val backupUri = picked ?: backupFileUri(backup)
 
             // Created in cacheDir and deleted in finally whether the copy, validation or restore
             // succeeds or throws.
@@ -146,8 +143,8 @@ class RestoreBackupTask private constructor(
                 } ?: throw FileNotFoundException("backup_read_failed")
 
                 // Runs before restoreFrom, so an exception here leaves restoreFrom uncalled.
-                DatabaseBackup.validateBackup(backup, tempFile)
-                DatabaseBackup.restoreFrom(backup, tempFile)
+                backup.validateBackup(tempFile)
+                backup.restoreFrom(tempFile)
 
                 // Recreates Room's modification log table if the restored file lacks it, before
                 // the invalidation tracker refreshes.
@@ -158,12 +155,29 @@ class RestoreBackupTask private constructor(
                 }
                 backup.database.invalidationTracker.refreshVersionsAsync()
 
-                backup.store.runInTransaction()
-                backup.delegate.runInTransaction()
+                backup.templateStore.runInTransaction()
+                backup.settingsStore.runInTransaction()
 
             } finally {
                 tempFile.delete()
             }
         }
     }
+
+    /** The backup file in the chosen backup folder. */
+    private fun backupFileUri(backup: DatabaseBackup): android.net.Uri {
+        val folder = backup.getBackupFolder()
+            ?: throw SecurityException("backup_folder_access_required")
+
+        val backupUri = folder.listFiles()
+            .firstOrNull { file -> "taldetor_bc.bak" == file.name }
+            ?.uri ?: throw FileNotFoundException("backup_not_found")
+        return backupUri
+    }
 }
+
+// The backup's checks, restore and stores under the names the restore task uses.
+private fun DatabaseBackup.validateBackup(file: File) = DatabaseBackup.validateBackup(this, file)
+private fun DatabaseBackup.restoreFrom(file: File) = DatabaseBackup.restoreFrom(this, file)
+private val DatabaseBackup.templateStore get() = store
+private val DatabaseBackup.settingsStore get() = delegate

@@ -50,7 +50,7 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
                 }else{
                     // A null result means the phone is unusable. The digit scan below only chooses
                     // which message to show.
-                    String phone=StreamCopier.normalizePhone(phoneDraft);
+                    String phone=StreamCopier.normalize(phoneDraft);
                     if(phone==null){
                         String sanitized=util.FileSystemUtils.normalize(phoneDraft);
                         StringBuilder digits=new StringBuilder(sanitized.length());

@@ -15,14 +15,15 @@ import java.util.List;
 
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
+import bundle.Bundles;
 import app.util.AppUtils;
 import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
+import helpers.UiHelpers;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import navigation.FileSystemUtils;
 import intrinsics.NullSafeEquals;
 import androidx.navigation.NavController;
-import app.phone.StreamCopier;
+import phone.PhoneNumbers;
 import kotlin.Pair;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sms.group.SmsGroupMember;
@@ -48,7 +49,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
         SmsGroupManageFragment smsGroupManageFragment = this.fragment;
         switch (kind) {
             case 0:
-                NavController findNavController = FileSystemUtils.findNavController(smsGroupManageFragment);
+                NavController findNavController = UiHelpers.findNavController(smsGroupManageFragment);
                 findNavController.popBackStack();
                 return;
             case 1:
@@ -65,9 +66,9 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 }
                 // A null result means the draft is not an accepted mobile number. The digits left
                 // after normalising then decide which error is shown.
-                String mobile = StreamCopier.normalizePhone(phoneDraft);
+                String mobile = PhoneNumbers.parseMobileNumber(phoneDraft);
                 if (mobile == null) {
-                    String normalizePhone = util.FileSystemUtils.normalize(phoneDraft);
+                    String normalizePhone = UiHelpers.normalizePhone(phoneDraft);
                     StringBuilder sb = new StringBuilder(normalizePhone.length());
                     int length = normalizePhone.length();
                     while (index < length) {
@@ -109,7 +110,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The picker is opened with returnAfterPick set to true.
-                FileSystemUtils.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
+                UiHelpers.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, Bundles.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
                 return;
             case 3:
                 t0_2 deleteAction = new t0_2(4, smsGroupManageFragment);

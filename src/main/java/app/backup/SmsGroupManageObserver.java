@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
-import navigation.FileSystemUtils;
+import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -118,7 +118,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
                 } else if (NullSafeEquals.areEqual(syncFlowProvider, GroupClosed.INSTANCE)) {
-                    FileSystemUtils.findNavController(smsGroupManageFragment).popBackStack();
+                    UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {
                     // Any other event is reported as unknown and returns null instead of Unit.

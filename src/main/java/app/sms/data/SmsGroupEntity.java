@@ -1,6 +1,8 @@
 package app.sms.data;
 
-import androidx.datastore.preferences.protobuf.c_2;
+import androidx.datastore.preferences.protobuf.HashSupport;
+
+import app.quavovio.MiteTroUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,8 +48,8 @@ public final class SmsGroupEntity {
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so equal entities get equal hashes.
         int result = Long.hashCode(id) * 31;
-        result = c_2.f(this.title, result, 31);
-        result = c_2.f(createdAtMillis, result, 31);
+        result = HashSupport.mixStringHash(this.title, result, 31);
+        result = MiteTroUtils.mixHashLong(createdAtMillis, result, 31);
         return Long.hashCode(updatedAtMillis) + result;
     }
 

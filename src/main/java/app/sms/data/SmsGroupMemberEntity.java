@@ -1,6 +1,8 @@
 package app.sms.data;
 
-import androidx.datastore.preferences.protobuf.c_2;
+import androidx.datastore.preferences.protobuf.HashSupport;
+
+import app.quavovio.MiteTroUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,8 +57,8 @@ public final class SmsGroupMemberEntity {
 
     public final int hashCode() {
         int result = Long.hashCode(id) * 31;
-        result = c_2.f(this.groupId, result, 31);
-        result = c_2.f(this.name, result, 31);
+        result = MiteTroUtils.mixHashLong(this.groupId, result, 31);
+        result = HashSupport.mixStringHash(this.name, result, 31);
         // mobile is hashed directly, so hashCode expects it to be non-null, even though equals
         // accepts null.
         return this.mobile.hashCode() + result;

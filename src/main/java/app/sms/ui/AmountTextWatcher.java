@@ -119,7 +119,7 @@ public final class AmountTextWatcher implements TextWatcher {
             // Unparsable or above the maximum: restore the last accepted text
             editText.setText(this.lastValidText);
             Editable text3 = editText.getText();
-            editText.setSelection(AppUtils.coerceInt(text3 != null ? text3.length() : 0, 0, text3 != null ? text3.length() : 0));
+            editText.setSelection(AppUtils.coerceInInt(text3 != null ? text3.length() : 0, 0, text3 != null ? text3.length() : 0));
         } finally {
             editText.addTextChangedListener(this);
         }
