@@ -17,6 +17,19 @@ import com.taldetor.sms.databinding.FragmentSmsGroupCreateBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.backup.MixedRowAdapter
+import app.backup.SmsGroupCreateClickListener
+import app.backup.SmsGroupTextWatcher
+import app.backup.buildDisplayRows
+import app.backup.isCreating
+import app.backup.name
+import app.backup.pendingMembers
+import app.backup.phoneInput
+import app.backup.runGroupCreate
+import app.backup.title
+import app.ui.listeners.DispatchingCallback
+import app.ui.listeners.LambdaHandler
+import android.text.SpannableStringBuilder
 
 /**
  * Create-a-new-group screen. Pick a title, add members from the contacts
@@ -25,17 +38,18 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SmsGroupCreateFragment : Fragment() {
 
-    private val viewModel: SmsGroupCreateViewModel by viewModels()
+    val viewModel: SmsGroupCreateViewModel by viewModels()
     private var _binding: FragmentSmsGroupCreateBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    lateinit var binding: FragmentSmsGroupCreateBinding
     /**
      * Built once per fragment instance, so it outlives view recreation. Rows are removed by phone
      * number, not by position.
      */
-    private val adapter = SmsGroupMembersAdapter { contact -> viewModel.removeSelection(contact.phone) }
+    @JvmField val adapter = MixedRowAdapter(LambdaHandler(3, this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,8 +74,7 @@ class SmsGroupCreateFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "sms_contacts_pick_phones", viewLifecycleOwner,
         ) { _, result ->
-            val phones = result.getStringArrayList(SmsContactPickerFragment.KEY_PHONES).orEmpty()
-            phones.forEach { viewModel.addMemberByPhone(it) }
+            DispatchingCallback(4, this).onFragmentResult("sms_contacts_pick_phones", result)
         }
 
         binding.smsGroupCreateTitle.addTextChangedListener { viewModel.setTitle(it?.toString().orEmpty()) }
@@ -70,11 +83,13 @@ class SmsGroupCreateFragment : Fragment() {
 
         binding.smsGroupCreateAddMember.setOnClickListener { viewModel.addMemberFromInput() }
         binding.smsGroupCreatePickContacts.setOnClickListener {
-            findNavController().navigate(R.id.sms_contact_picker)
+            SmsGroupCreateClickListener(this, 2).onClick(it)
         }
         binding.smsGroupCreateSubmit.setOnClickListener { viewModel.submitCreate() }
 
         // Tied to the view lifecycle, so collection stops before onDestroyView clears the binding.
+        // A message, or the group saved (a note, then back), comes as an event (SmsGroupCreateBinder kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { runGroupCreate(this@SmsGroupCreateFragment, 1) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 val currentTitle = binding.smsGroupCreateTitle.text?.toString().orEmpty()
@@ -96,6 +111,12 @@ class SmsGroupCreateFragment : Fragment() {
                 // Submit and the loading indicator are shown one at a time, so submit cannot be
                 // pressed again while a create is running.
                 binding.smsGroupCreateSubmit.visibility = if (state.isCreating) View.GONE else View.VISIBLE
+                // Add and pick wait while saving; save needs at least one member, the rule the
+                // click listener checks.
+                binding.smsGroupCreateAddMember.isEnabled = !state.isCreating
+                binding.smsGroupCreatePickContacts.isEnabled = !state.isCreating
+                binding.smsGroupCreateSubmit.isEnabled = !state.isCreating && state.pendingMembers.isNotEmpty()
+                binding.smsGroupCreateRecycler.visibility = if (state.pendingMembers.isEmpty()) View.GONE else View.VISIBLE
                 adapter.submitList(state.buildDisplayRows())
                 if (state.pendingMembers.isEmpty()) {
                     binding.smsGroupCreateEmpty.visibility = View.VISIBLE
@@ -104,29 +125,21 @@ class SmsGroupCreateFragment : Fragment() {
                     binding.smsGroupCreateEmpty.visibility = View.GONE
                 }
 
-                if (state.createdGroupId != null) {
-                    android.widget.Toast.makeText(
-                        requireContext(),
-                        R.string.sms_groups_create_succeeded,
-                        android.widget.Toast.LENGTH_SHORT,
-                    ).show()
-                    // Cleared before leaving, so the same created id does not show the toast or
-                    // pop a second time.
-                    viewModel.clearCreated()
-                    findNavController().popBackStack()
-                }
-                if (state.lastError != null) {
-                    android.widget.Toast.makeText(
-                        requireContext(),
-                        R.string.sms_groups_create_failed,
-                        android.widget.Toast.LENGTH_SHORT,
-                    ).show()
-                    // Cleared so that each error shows exactly one toast.
-                    viewModel.clearError()
-                }
             }
         }
     }
+
+    /** The typed title, name and number (SmsGroupTextWatcher kinds 0, 1 and 2). */
+    private fun SmsGroupCreateViewModel.setTitle(text: String) =
+        SmsGroupTextWatcher(this@SmsGroupCreateFragment, 0).afterTextChanged(SpannableStringBuilder(text))
+    private fun SmsGroupCreateViewModel.setName(text: String) =
+        SmsGroupTextWatcher(this@SmsGroupCreateFragment, 1).afterTextChanged(SpannableStringBuilder(text))
+    private fun SmsGroupCreateViewModel.setPhoneInput(text: String) =
+        SmsGroupTextWatcher(this@SmsGroupCreateFragment, 2).afterTextChanged(SpannableStringBuilder(text))
+
+    /** Add the typed member, and save the group (SmsGroupCreateClickListener kinds 1 and 3). */
+    private fun SmsGroupCreateViewModel.addMemberFromInput() = SmsGroupCreateClickListener(this@SmsGroupCreateFragment, 1).onClick(binding.root)
+    private fun SmsGroupCreateViewModel.submitCreate() = SmsGroupCreateClickListener(this@SmsGroupCreateFragment, 3).onClick(binding.root)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -134,10 +147,13 @@ class SmsGroupCreateFragment : Fragment() {
         _binding = null
     }
 
-    private fun setTextIfChanged(field: TextInputEditText, value: String) {
+    companion object {
+    @JvmStatic
+    fun setTextIfChanged(field: TextInputEditText, value: String) {
         if (field.text?.toString() == value) return
         field.setText(value)
         // Puts the caret at the end after a programmatic set. Null text counts as length 0.
         field.setSelection(field.text?.length ?: 0)
+    }
     }
 }

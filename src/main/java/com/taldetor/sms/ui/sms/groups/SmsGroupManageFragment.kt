@@ -17,6 +17,18 @@ import com.taldetor.sms.databinding.FragmentSmsGroupManageBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.backup.ManageGroupsCoroutine
+import app.backup.MixedRowAdapter
+import app.backup.SmsGroupManageCallback
+import app.backup.SmsGroupManageClickListener
+import app.backup.SmsGroupNameWatcher
+import app.backup.buildDisplayRows
+import app.backup.isUpdating
+import app.backup.name
+import app.backup.pendingMembers
+import app.backup.phoneInput
+import app.ui.listeners.DispatchingCallback
+import android.text.SpannableStringBuilder
 
 /**
  * Manage screen for one existing group: member list, adding members by
@@ -25,17 +37,18 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SmsGroupManageFragment : Fragment() {
 
-    private val viewModel: SmsGroupManageViewModel by viewModels()
+    val viewModel: SmsGroupManageViewModel by viewModels()
     private var _binding: FragmentSmsGroupManageBinding? = null
+        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    lateinit var binding: FragmentSmsGroupManageBinding
     /**
      * Created once per fragment, so it survives view recreation. Members are removed by phone
      * number.
      */
-    private val adapter = SmsGroupMembersAdapter { contact -> viewModel.removeSelection(contact.phone) }
+    @JvmField val adapter = MixedRowAdapter(SmsGroupManageCallback(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,8 +72,7 @@ class SmsGroupManageFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "sms_contacts_pick_phones", viewLifecycleOwner,
         ) { _, result ->
-            val phones = result.getStringArrayList(SmsContactPickerFragment.KEY_PHONES).orEmpty()
-            phones.forEach { viewModel.addMemberByPhone(it) }
+            DispatchingCallback(5, this).onFragmentResult("sms_contacts_pick_phones", result)
         }
 
         binding.smsGroupManageName.addTextChangedListener { viewModel.setName(it?.toString().orEmpty()) }
@@ -68,12 +80,14 @@ class SmsGroupManageFragment : Fragment() {
         binding.smsGroupManageDelete.setOnClickListener { viewModel.delete() }
         binding.smsGroupManageAddMember.setOnClickListener { viewModel.addMemberFromInput() }
         binding.smsGroupManagePickContacts.setOnClickListener {
-            findNavController().navigate(R.id.sms_contact_picker)
+            SmsGroupManageClickListener(this, 2).onClick(it)
         }
         // The title has no text watcher on this screen; it changes only through editTitle.
         binding.smsGroupManageTitleEdit.setOnClickListener { viewModel.editTitle() }
 
         // Collection stops with the view, so the binding is never read after it is cleared.
+        // A message, or the group gone (deleted), comes as an event (SmsGroupManageObserver kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { ManageGroupsCoroutine(this@SmsGroupManageFragment, 1).invoke() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 val currentName = binding.smsGroupManageName.text?.toString().orEmpty()
@@ -84,6 +98,12 @@ class SmsGroupManageFragment : Fragment() {
                     R.string.sms_groups_members_count, state.pendingMembers.size,
                 )
                 binding.smsGroupManageLoading.visibility = if (state.isUpdating) View.VISIBLE else View.GONE
+                // The group's title; add, pick and delete wait while loading or saving.
+                binding.smsGroupManageTitle.text = state.groupTitle
+                binding.smsGroupManageAddMember.isEnabled = !state.isUpdating
+                binding.smsGroupManagePickContacts.isEnabled = !state.isUpdating
+                binding.smsGroupManageDelete.isEnabled = !state.isUpdating
+                binding.smsGroupManageRecycler.visibility = if (state.pendingMembers.isEmpty()) View.GONE else View.VISIBLE
                 adapter.submitList(state.buildDisplayRows())
                 if (state.pendingMembers.isEmpty()) {
                     binding.smsGroupManageEmpty.visibility = View.VISIBLE
@@ -91,15 +111,20 @@ class SmsGroupManageFragment : Fragment() {
                 } else {
                     binding.smsGroupManageEmpty.visibility = View.GONE
                 }
-                // One-shot navigation after a successful delete.
-                if (state.deletedGroupId != null) {
-                    // Cleared before popping, so the same deleted id is not acted on twice.
-                    viewModel.clearDeleted()
-                    findNavController().popBackStack()
-                }
             }
         }
     }
+
+    /** The typed name and number (SmsGroupNameWatcher kinds 0 and 1). */
+    private fun SmsGroupManageViewModel.setName(text: String) =
+        SmsGroupNameWatcher(this@SmsGroupManageFragment, 0).afterTextChanged(SpannableStringBuilder(text))
+    private fun SmsGroupManageViewModel.setPhoneInput(text: String) =
+        SmsGroupNameWatcher(this@SmsGroupManageFragment, 1).afterTextChanged(SpannableStringBuilder(text))
+
+    /** Add a member, delete the group after its sheet, rename through the title sheet (SmsGroupManageClickListener kinds 1, 3, 4). */
+    private fun SmsGroupManageViewModel.addMemberFromInput() = SmsGroupManageClickListener(this@SmsGroupManageFragment, 1).onClick(binding.root)
+    private fun SmsGroupManageViewModel.delete() = SmsGroupManageClickListener(this@SmsGroupManageFragment, 3).onClick(binding.root)
+    private fun SmsGroupManageViewModel.editTitle() = SmsGroupManageClickListener(this@SmsGroupManageFragment, 4).onClick(binding.root)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -109,10 +134,13 @@ class SmsGroupManageFragment : Fragment() {
 
     /** Avoid clobbering the user's mid-edit selection by setting text only
      *  when the value actually changed. */
-    private fun setTextIfChanged(field: TextInputEditText, value: String) {
+    companion object {
+    @JvmStatic
+    fun setTextIfChanged(field: TextInputEditText, value: String) {
         if (field.text?.toString() == value) return
         field.setText(value)
         // Moves the caret to the end after replacing the text. Null text counts as length 0.
         field.setSelection(field.text?.length ?: 0)
+    }
     }
 }

@@ -17,42 +17,29 @@ import app.ui.ContainerBinding
 import kotlinx.coroutines.launch
 import app.backup.SmsGroupAdapter
 import smsgroups.SmsGroupsViewModel
+import app.backup.GroupsActionHandler
+import app.backup.groups
+import app.backup.isLoading
+import app.backup.runGroups
 
 @AndroidEntryPoint
 class SmsGroupsFragment : Fragment() {
 
-    private val viewModel by viewModels<SmsGroupsViewModel>()
+    val viewModel by viewModels<SmsGroupsViewModel>()
 
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared there so the fragment
      * holds no views after they are destroyed.
      */
-    private var binding: ContainerBinding? = null
+    @JvmField var binding: ContainerBinding? = null
 
     /**
      * The adapter lives as long as the fragment, not the view. Its callbacks therefore look up the
      * nav controller and context at click time.
      */
-    private val adapter = SmsGroupAdapter(
-        onEdit = { group ->
-            findNavController().navigate(
-                SmsGroupsFragmentDirections.actionGroupsToEdit(group.id)
-            )
-        },
-        onSend = { group ->
-            val action = SmsGroupsFragmentDirections
-                .actionGroupsToSend(group.id, group.name, group.count)
-            findNavController().navigate(action)
-        },
-        onDelete = { group ->
-            AlertDialog.Builder(requireContext())
-                .setMessage(R.string.sms_groups_delete_confirm)
-                .setNegativeButton(R.string.common_alert_no, null)
-                .setPositiveButton(R.string.common_alert_yes) { _, _ ->
-                    viewModel.delete(group)
-                }
-                .show()
-        }
+    @JvmField
+    val adapter = SmsGroupAdapter(
+        GroupsActionHandler(this, 3), GroupsActionHandler(this, 1), GroupsActionHandler(this, 2)
     )
 
     override fun onCreateView(
@@ -80,7 +67,7 @@ class SmsGroupsFragment : Fragment() {
 
         root.addButton.setOnClickListener {
             findNavController().navigate(
-                SmsGroupsFragmentDirections.actionGroupsToEdit(SmsGroupsViewModel.NEW_GROUP_ID)
+                R.id.action_smsGroupsFragment_to_smsGroupCreateFragment
             )
         }
         // Result delivered by the phone-book picker.
@@ -91,32 +78,16 @@ class SmsGroupsFragment : Fragment() {
             ?.getLiveData<Any>("picked_phonebook_result")
             ?.observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is PhonebookResultContacts -> {
-                        val groupId = result.groupId
-                        // With a group id, the picked contacts go into that group in place.
-                        // Without one, the editor opens for a new group prefilled with those ids.
-                        if (groupId != null) {
-                            viewModel.appendContactsToGroup(groupId, result.contactIds)
-                        } else {
-                            navController.navigate(
-                                SmsGroupsFragmentDirections.actionGroupsToEdit(
-                                    groupId = SmsGroupsViewModel.NEW_GROUP_ID,
-                                    preselectedContactIds = result.contactIds.toLongArray(),
-                                )
-                            )
-                        }
-                    }
-                    is PhonebookResultSingle -> {
-                        // A single-contact result with no destination group is ignored.
-                        val gid = result.destinationGroupId ?: return@observe
-                        viewModel.appendContactsToGroup(gid, listOf(result.contact))
-                    }
+                    // The group to copy and the phonebook picked for it (GroupsActionHandler kind 0).
+                    is Bundle -> GroupsActionHandler(this, 0).invoke(result)
                     else -> Unit
                 }
             }
 
         // Collection stops when the view lifecycle ends. Binding is still read via ?.let rather
         // than the captured root.
+        // A message, or the phonebook pick for a copy, comes as an event (GroupsStateCollector kind 1).
+        viewLifecycleOwner.lifecycleScope.launch { runGroups(this@SmsGroupsFragment, 1) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.submitList(state.groups)
@@ -127,26 +98,7 @@ class SmsGroupsFragment : Fragment() {
                     root.empty.isVisible = !state.isLoading && state.groups.isEmpty()
                     root.recycler.isVisible = state.groups.isNotEmpty()
                 }
-                if (state.errorMessage != null) {
-                    UiToast.error(requireContext(), state.errorMessage)
-                    // Cleared right after the toast so a later emission does not show the same
-                    // error again.
-                    viewModel.clearError()
-                }
-                if (state.pendingDeletion != null) {
-                    findNavController()
-                        .navigate(
-                            SmsGroupsFragmentDirections.actionGroupsToDeletion(
-                                type = DeleteEntityType.SMS_GROUP,
-                                targetIds = state.pendingDeletion!!.toLongArray(),
-                                label = state.pendingDeletionLabel,
-                                finishOnSuccess = false,
-                            )
-                        )
-                    // Consumed after navigating so a re-emitted state does not open the deletion
-                    // screen twice.
-                    viewModel.consumePendingDeletion()
-                }
+                binding?.let { root -> root.addButton.isEnabled = !state.isLoading }
             }
         }
     }
