@@ -7,7 +7,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.groups.SmsGroupManageFragment;
 
 import coroutines.CoroutineLauncher;
-import app.session.AppHelpersKt;
+import dialogs.GroupDialogs;
 import functions.Callback;
 import kotlin.Unit;
 import sms.group.SmsGroupMember;
@@ -34,7 +34,7 @@ public final class SmsGroupManageCallback implements Callback {
         switch (kind) {
             case 0:
                 SmsGroupMember smsGroupMember = (SmsGroupMember) obj;
-                AppHelpersKt.showRemoveNumberSheet(smsGroupManageFragment, new GroupFlowAction(1, smsGroupManageFragment, smsGroupMember));
+                GroupDialogs.showRemoveNumberSheet(smsGroupManageFragment, new GroupFlowAction(1, smsGroupManageFragment, smsGroupMember));
                 return unit;
             default:
                 String title = (String) obj;

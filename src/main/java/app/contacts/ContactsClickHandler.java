@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.Pair;
+import basics.ValuePair;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -12,11 +12,11 @@ import kotlin.collections.MapsKt;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
-import androidx.core.content.ContextCompat;
+import compat.Preconditions;
 
 import contact.PhoneContact;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flows.ValueFlow;
 
 import androidx.navigation.NavController;
 
@@ -91,15 +91,15 @@ public final class ContactsClickHandler implements View.OnClickListener {
             case 2:
                 {
                     ContactsViewModel viewModel = fragment.getViewModel();
-                    MutableStateFlow state = viewModel.state;
+                    ValueFlow state = viewModel.state;
                     // Flips selectedOnly and keeps every other field as it was.
-                    state.setValue(ContactsUiState.copy((ContactsUiState) state.getValue(), null, false, null, null, !((ContactsUiState) state.getValue()).selectedOnly, null, 0, 0, 239));
+                    state.updateState(null, ContactsUiState.copy((ContactsUiState) state.getValue(), null, false, null, null, !((ContactsUiState) state.getValue()).selectedOnly, null, 0, 0, 239));
                     viewModel.publishSelection();
                     return;
                 }
             case 3:
                 // 0 is PERMISSION_GRANTED; without it the system permission prompt is launched.
-                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+                if (Preconditions.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
                     fragment.getViewModel().onPermissionGranted();
                 } else {
                     fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
@@ -154,11 +154,11 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             while (iterator1.hasNext()) {
                                 nameList.add(((PhoneContact) iterator1.next()).displayName);
                             }
-                            Pair[] entries = new Pair[2];
+                            ValuePair[] entries = new ValuePair[2];
                             String[] names = (String[]) nameList.toArray(new String[0]);
-                            entries[0] = new Pair("phones", phones);
-                            entries[1] = new Pair("names", names);
-                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(entries);
+                            entries[0] = new ValuePair("phones", phones);
+                            entries[1] = new ValuePair("names", names);
+                            Bundle bundle = Preconditions.bundleOf(entries);
                             // The result key must match the listener registered by the screen that
                             // opened this one.
                             fragment.getParentFragmentManager().setFragmentResult("sms_contacts_pick_phones", bundle);
@@ -167,12 +167,12 @@ public final class ContactsClickHandler implements View.OnClickListener {
                     } else {
                         ContactsViewModel viewModel = fragment.getViewModel();
                         AbstractCollection selectedIds = viewModel.selectedIds;
-                        Pair recipientsPair;
+                        ValuePair recipientsPair;
                         // Empty arrays make the recipient check below skip navigation.
                         if (selectedIds.isEmpty()) {
                             String[] phones = new String[0];
                             String[] names = new String[0];
-                            recipientsPair = new Pair(phones, names);
+                            recipientsPair = new ValuePair(phones, names);
                         } else {
                             Iterable contacts = viewModel.contacts;
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contacts, 10));
@@ -195,10 +195,10 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             }
                             Object[] phones = phoneList.toArray(new String[0]);
                             Object[] names = nameList.toArray(new String[0]);
-                            recipientsPair = new Pair(phones, names);
+                            recipientsPair = new ValuePair(phones, names);
                         }
-                        String[] recipients = (String[]) recipientsPair.getFirst();
-                        String[] recipientNames = (String[]) recipientsPair.getSecond();
+                        String[] recipients = (String[]) recipientsPair.first;
+                        String[] recipientNames = (String[]) recipientsPair.second;
                         // Compose opens only with at least one recipient; names are passed in the
                         // same order as the numbers.
                         if (recipients.length != 0) {

@@ -31,9 +31,13 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     )
     val stateFlow: StateFlow<ContactsUiState> = _state.asStateFlow()
 
+    /** The same state for the permission sheet's check. */
+    @JvmField
+    val uiState = app.data.StateFlowView(_state)
+
     /** The same state for the screen's listeners, which change it in place. */
     @JvmField
-    val state: MutableStateFlow<ContactsUiState> = _state
+    val state: flows.ValueFlow<ContactsUiState> = flows.ValueFlow(_state)
 
     fun onPermissionGranted() {
         _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Granted)

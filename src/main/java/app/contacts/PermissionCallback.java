@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
-import androidx.core.content.ContextCompat;
+import compat.Preconditions;
 
 import contacts.PermissionStatus;
 
@@ -32,8 +32,8 @@ public final class PermissionCallback implements Runnable {
                     SmsContactsFragment fragment = this.fragment;
                     // A denial is recorded only when the permission is not granted and the stored
                     // status is still Unknown.
-                    if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
-                            && ((ContactsUiState) fragment.getViewModel().state.getValue()).permission == PermissionStatus.Unknown) {
+                    if (Preconditions.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
+                            && ((ContactsUiState) fragment.getViewModel().uiState.flow.getValue()).permission == PermissionStatus.Unknown) {
                         fragment.getViewModel().onPermissionDenied();
                     }
                     return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class BulkSmsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BulkSmsViewModel viewModel = bulkSmsFragment.getViewModel();
-                BulkSmsState bulkSmsState = (BulkSmsState) viewModel.mutableUiState.getValue();
+                BulkSmsState bulkSmsState = (BulkSmsState) viewModel.uiState.flow.getValue();
                 // Nothing opens while provinces are loading or when there are none, so the picker
                 // never shows an empty list.
                 if (bulkSmsState.provincesLoading || bulkSmsState.provinces.isEmpty()) {
@@ -64,7 +64,7 @@ public final class BulkSmsClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BulkSmsViewModel viewModel2 = bulkSmsFragment.getViewModel();
-                BulkSmsState bulkSmsState2 = (BulkSmsState) viewModel2.mutableUiState.getValue();
+                BulkSmsState bulkSmsState2 = (BulkSmsState) viewModel2.uiState.flow.getValue();
                 Region region = bulkSmsState2.province;
                 // Cities need a chosen province and a loaded, non-empty list. Callback action 1
                 // handles the city choice.
@@ -81,7 +81,7 @@ public final class BulkSmsClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BulkSmsViewModel viewModel3 = bulkSmsFragment.getViewModel();
-                BulkSmsState bulkSmsState3 = (BulkSmsState) viewModel3.mutableUiState.getValue();
+                BulkSmsState bulkSmsState3 = (BulkSmsState) viewModel3.uiState.flow.getValue();
                 Region region2 = bulkSmsState3.city;
                 // Banks need a chosen city and a loaded, non-empty list. Callback action 0 handles
                 // the bank choice.

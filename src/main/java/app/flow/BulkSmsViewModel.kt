@@ -33,7 +33,8 @@ class BulkSmsViewModel(
         BulkSmsState(emptyList(), emptyList(), emptyList(), null, null, null, "", "", true, false, false)
     )
 
-    val uiState: StateFlow<BulkSmsState> = mutableUiState.asStateFlow()
+    @JvmField
+    val uiState: StateFlow<BulkSmsState> = app.data.StateFlowView(mutableUiState)
     val state: StateFlow<BulkSmsState> get() = uiState
 
     private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)

@@ -21,11 +21,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlin.Pair;
+import basics.ValuePair;
 
 import errors.ErrorReporter;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.StateHolder;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -148,7 +148,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                         // Must run before the state update so the snapshot below includes the new
                         // contact. LinkedHashMap keeps insertion order.
                         linkedHashMap.put(normalizedNumber, new ContactItem(normalizedNumber, str3));
-                        MutableStateFlow state = viewModel.__state;
+                        StateHolder state = viewModel.__state;
                         Object objValue;
                         List list;
                         // Compare-and-set retry. If another writer changed state, the new value is
@@ -213,11 +213,11 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 return;
             case 3:
                 NavController navigationController = FileSystemUtils.findNavController(fragment);
-                Pair[] pairArr = new Pair[1];
+                ValuePair[] pairArr = new ValuePair[1];
                 Boolean returnAfterPick = Boolean.TRUE;
                 // The contacts screen receives returnAfterPick=true in its argument bundle.
-                pairArr[0] = new Pair("returnAfterPick", returnAfterPick);
-                navigationController.navigate(R.id.action_smsToNumberFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(pairArr), null);
+                pairArr[0] = new ValuePair("returnAfterPick", returnAfterPick);
+                navigationController.navigate(R.id.action_smsToNumberFragment_to_smsContactsFragment, compat.Preconditions.bundleOf(pairArr), null);
                 return;
             default:
                 SmsToNumberViewModel viewModel2 = fragment.getViewModel();
@@ -234,7 +234,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 }
                 // Phone and name text are written into state first, because the empty-recipient
                 // check below reads the phone from state, not from the field.
-                MutableStateFlow phoneState;
+                StateHolder phoneState;
                 Object objValue2;
                 do {
                     phoneState = viewModel2.__state;
@@ -252,7 +252,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 if (str3 == null) {
                     str3 = "";
                 }
-                MutableStateFlow nameState;
+                StateHolder nameState;
                 Object objValue3;
                 do {
                     nameState = viewModel3.__state;

@@ -21,7 +21,7 @@ class SmsToNumberViewModel : ViewModel() {
     val cache: LinkedHashMap<String, ContactItem> = recipients
 
     @JvmField
-    val __state: MutableStateFlow<Any> = MutableStateFlow(SmsToNumberState("", "", emptyList<ContactItem>()))
+    val __state: flow.StateHolder = flow.StateHolder(SmsToNumberState("", "", emptyList<ContactItem>()))
 
     /** The same state typed, for the screen's own recipients list. */
     val uiState: Flow<SmsToNumberState> get() = __state.filterIsInstance()
