@@ -11,8 +11,6 @@ import app.binding.ChildJobGroup;
 import app.ui.BulkSmsViewModel;
 import app.ui.listeners.LambdaHandler;
 import errors.ErrorReporter;
-import b.IndexedLambda;
-import b.PendingRunnable;
 import c2.SupportSQLiteDatabase;
 import c2.SupportSQLiteStatement;
 import com.google.android.material.button.MaterialButton;
@@ -25,29 +23,17 @@ import kotlin.Unit;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.SchedulingMode;
 import collections.CollectionUtil;
-import ea.Sequences;
 import contact.PhoneContact;
 import text.StringUtils;
 import g.LoadingDialog;
 import app.phonebook.ContactRowHolder;
 import h3.SmsTemplate;
 import coroutines.CoroutineLauncher;
-import ia.HandlerHolder;
 import app.support.OptionItem;
 import contacts.PhonebookContactRow;
 import l5.BottomSheetDialog;
-import m1.BackStackEntryHolder;
-import m1.NavAnimations;
-import m1.NavController;
-import m1.NavDestination;
-import m1.NavGraph;
-import m1.NavGraphState;
-import m1.NavOptions;
-import m1.NavStateResolver;
 import app.schedule.ClosableUtils;
 import o1.FileSystemUtils;
-import p1.NavRouteHolder;
-import p1.NavStateHolder;
 import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
 import kotlin.jvm.functions.Function1;
@@ -116,14 +102,6 @@ public final class ComposeActionHandler implements Function1 {
                 // The clicked view is not used; the captured row goes to the pick handler.
                 filterRow.onRemove.invoke(phonebookContactRow);
                 return Unit.INSTANCE;
-            case 3:
-                HandlerHolder handlerHolder = (HandlerHolder) this.first;
-                PendingRunnable pendingRunnable = (PendingRunnable) this.second;
-                Throwable error = (Throwable) obj;
-                // The throwable is not inspected. Any completion removes the pending runnable so
-                // it cannot run later.
-                handlerHolder.handler.removeCallbacks(pendingRunnable);
-                return Unit.INSTANCE;
             case 4:
                 Callback callback = (Callback) this.first;
                 LoadingDialog dialog = (BottomSheetDialog) this.second;
@@ -132,64 +110,6 @@ public final class ComposeActionHandler implements Function1 {
                 callback.invokeAction(option);
                 dialog.dismiss();
                 return Unit.INSTANCE;
-            case 5:
-                NavDestination destination = (NavDestination) this.first;
-                NavStateHolder navStateHolder = ((NavController) this.second).holder;
-                NavGraphState savedState = (NavGraphState) obj;
-                NavAnimations navAnimations = savedState.animations;
-                // Both animations are cleared before any other state changes, so this transition
-                // never animates.
-                navAnimations.enterAnim = 0;
-                navAnimations.exitAnim = 0;
-                if (destination instanceof NavGraph) {
-                    // If any node in this sequence equals the current entry's parent, the loop
-                    // stops early and only the animations are changed. The start destination is
-                    // reset only when no node matches.
-                    Iterator iterator = Sequences.hierarchy(destination, new IndexedLambda(10)).iterator();
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            NavGraph value = navStateHolder.graph;
-                            // With no graph set, this reports the failure and returns null instead
-                            // of Unit.
-                            if (value == null) {
-                                ErrorReporter.fail("You must call setGraph() before calling getGraph()");
-                                return null;
-                            }
-                            // The root graph's innermost start destination
-                            savedState.startDestinationId = ((NavDestination) Sequences.last(Sequences.hierarchy(value, new IndexedLambda(11)))).entry.id;
-                            // Marks the state as ready only after the start destination has been
-                            // assigned.
-                            savedState.loading = false;
-                            savedState.ready = true;
-                            break;
-                        }
-                        NavDestination node = (NavDestination) iterator.next();
-                        NavDestination current = navStateHolder.currentEntry();
-                        if (NullSafeEquals.equal(node, current != null ? current.parent : null)) {
-                            break;
-                        }
-                    }
-                }
-                return Unit.INSTANCE;
-            case 6:
-                NavStateResolver navStateResolver = (NavStateResolver) this.first;
-                NavOptions options = (NavOptions) this.second;
-                BackStackEntryHolder entry = (BackStackEntryHolder) obj;
-                NavRouteHolder route = entry.route;
-                NavDestination entryDestination = entry.destination;
-                // Returns null when the entry has no destination or when the resolver finds none.
-                // Returns the same entry when the destination is unchanged; otherwise it builds a
-                // new entry for the resolved destination.
-                if (entryDestination != null) {
-                    NavDestination currentDestination = navStateResolver.resolve(entryDestination, route.resolveId(), options);
-                    if (currentDestination != null) {
-                        if (currentDestination.equals(entryDestination)) {
-                            return entry;
-                        }
-                        return navStateResolver.builder().withDestination(currentDestination, currentDestination.findNode(route.resolveId()));
-                    }
-                }
-                return null;
             case 7:
                 LambdaHandler lambdaHandler = (LambdaHandler) this.first;
                 LoadingDialog planDialog = (BottomSheetDialog) this.second;
