@@ -60,7 +60,7 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
             else -> {
                 val repo = (receiver as PatternPreviewViewModel).session
                 val settings = repo.fetchSettings()
-                val entries = ClosableUtils.buildSchedule(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
+                val entries = ClosableUtils.buildEntries(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
                 // An out-of-range index leaves the settings unchanged.
                 if (resId in entries.indices) {
                     // Remove the entry at resId; with nothing left queued, fall back to instant sending
@@ -71,8 +71,7 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
                     // index 0 of a single entry under SCHEDULED_ONLY gives an empty list and
                     // INSTANT_ONLY.
                     val adjusted = if (keepSync && remaining.isEmpty()) SchedulingMode.INSTANT_ONLY else mode
-                    @Suppress("UNCHECKED_CAST")
-                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted) as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)
+                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted))
                 }
             }
         }
@@ -84,3 +83,12 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
 private val ContactPage.contacts get() = items
 private val ContactPage.total get() = totalItems
 private val ContactPage.offset get() = currentPage * itemsPerPage
+
+/** The call-thanks schedule entries under the name the schedule load uses. */
+private fun ClosableUtils.buildEntries(pattern: String?, attrs: Map<String, String>, delayValue: Int, delayIsDay: Boolean) =
+    buildSchedule(pattern, attrs, delayValue, delayIsDay)
+
+/** A settings update given as the merged ComposeActionHandler (kind 9 maps the settings). */
+@Suppress("UNCHECKED_CAST")
+private suspend fun mitetro.model.MiteTroSource.updateSettings(update: ComposeActionHandler) =
+    updateSettings(update as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)

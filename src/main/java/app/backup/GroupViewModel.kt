@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.quavovio.MiteTroUtils.getErrorMessage
+import app.errors.getErrorMessage
 import android.content.Context
 import sms.group.SmsGroupMember
 import app.network2.SmsRemoteSource

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import app.cache.ProfileStore;
 
-import kotlin.Unit;
+import basics.VoidResult;
 
 import contact.PhoneContact;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import model.SavedLoginCredentials;
 
-import kotlin.io.CloseableKt;
+import resources.ClosableUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -66,9 +66,9 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
         Continuation completion = (Continuation) continuation;
         switch (tag) {
             case 0:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
             default:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
         }
     }
 
@@ -132,7 +132,7 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
                                 try {
                                     throw throwable;
                                 } finally {
-                                    CloseableKt.closeFinally(cursor1, throwable);
+                                    ClosableUtils.closeFinally(cursor1, throwable);
                                 }
                             }
                             cursor1.close();

@@ -39,7 +39,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 }
             // Any tag other than 0 or 1 expects a DoubleBackExitCallback.
             default:
-                ((DoubleBackExitCallback) target).remove();
+                ((DoubleBackExitCallback) target).dismissDialog();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import kotlin.Unit;
+import basics.VoidResult;
 
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
@@ -26,7 +26,7 @@ public final class PermissionCallback implements Runnable {
         switch (tag) {
             case 0:
                 this.fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             default:
                 {
                     SmsContactsFragment fragment = this.fragment;
@@ -36,7 +36,7 @@ public final class PermissionCallback implements Runnable {
                             && ((ContactsUiState) fragment.getViewModel().uiState.flow.getValue()).permission == PermissionStatus.Unknown) {
                         fragment.getViewModel().onPermissionDenied();
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
         }
     }

@@ -1,5 +1,17 @@
 package app.dashboard;
 
+import c2.SupportSQLiteDatabase;
+import c2.SupportSQLiteStatement;
+import o1.FileSystemUtils;
+import app.quavovio.MiteTroLastSendEntity;
+import app.quavovio.MiteTroSendLogEntity;
+import app.quavovio.InsertAdapter;
+import app.quavovio.TemplateStore;
+import app.sms.data.SmsGroupEntity;
+import app.sms.data.SmsGroupMemberEntity;
+import app.sms.data.SmsGroupStore;
+import java.util.ArrayList;
+import java.util.Iterator;
 import b.IndexedLambda;
 import b.PendingRunnable;
 import ea.Sequences;
@@ -23,8 +35,9 @@ import kotlin.jvm.functions.Function1;
  * Library copy, kept out of the build (tools/left-out.txt): the kinds of the merged
  * ComposeActionHandler that are library lambdas nobody in the app constructs: kotlinx.coroutines'
  * HandlerContext removing its pending runnable on completion (3) and navigation's NavController
- * internals resetting a graph's start destination and re-resolving a back-stack entry (5, 6). The
- * libraries are in the build. The class keeps its decompiled name; the app's ComposeActionHandler
+ * internals resetting a graph's start destination and re-resolving a back-stack entry (5, 6), and
+ * Room's generated insert lambdas of the DAO implementations (10-14), which the app's DAOs
+ * (GroupDao, TemplateStore) hold inline. The libraries are in the build. The class keeps its decompiled name; the app's ComposeActionHandler
  * (ComposeActionHandler.java) holds the app kinds.
  */
 final class ComposeActionHandler implements Function1 {
@@ -107,6 +120,63 @@ final class ComposeActionHandler implements Function1 {
                     }
                 }
                 return null;
+            case 10:
+                TemplateStore templateStore = (TemplateStore) this.first;
+                MiteTroLastSendEntity miteTroLastSendEntity = (MiteTroLastSendEntity) this.second;
+                SupportSQLiteDatabase database = (SupportSQLiteDatabase) obj;
+                // Cases 10 to 13 write one entity through the database given at call time. Cases
+                // 11 and 13 return the id from the insert.
+                templateStore.lockFour.insert(database, miteTroLastSendEntity);
+                return Unit.INSTANCE;
+            case 11:
+                TemplateStore templateStore2 = (TemplateStore) this.first;
+                MiteTroSendLogEntity miteTroSendLogEntity = (MiteTroSendLogEntity) this.second;
+                SupportSQLiteDatabase database2 = (SupportSQLiteDatabase) obj;
+                return templateStore2.lockThree.insertAndGetId(database2, miteTroSendLogEntity);
+            case 12:
+                SmsGroupStore smsGroupStore = (SmsGroupStore) this.first;
+                SmsGroupMemberEntity member = (SmsGroupMemberEntity) this.second;
+                SupportSQLiteDatabase database3 = (SupportSQLiteDatabase) obj;
+                smsGroupStore.memberInserter.insert(database3, member);
+                return Unit.INSTANCE;
+            case 13:
+                SmsGroupStore smsGroupStore2 = (SmsGroupStore) this.first;
+                SmsGroupEntity smsGroupEntity = (SmsGroupEntity) this.second;
+                SupportSQLiteDatabase database4 = (SupportSQLiteDatabase) obj;
+                return smsGroupStore2.groupInserter.insertAndGetId(database4, smsGroupEntity);
+            case 14:
+                SmsGroupStore smsGroupStore3 = (SmsGroupStore) this.first;
+                ArrayList members = (ArrayList) this.second;
+                SupportSQLiteDatabase database5 = (SupportSQLiteDatabase) obj;
+                InsertAdapter insertAdapter5 = smsGroupStore3.memberInserter;
+                // One compiled statement is reused for every member. An id of 0 is inserted as
+                // NULL so the database assigns it. Because of OR ABORT, a constraint failure
+                // throws and stops the loop; rows already inserted stay unless an enclosing
+                // transaction rolls back.
+                SupportSQLiteStatement statement = database5.compileStatement("INSERT OR ABORT INTO `sms_group_members` (`id`,`groupId`,`name`,`mobile`) VALUES (nullif(?, 0),?,?,?)");
+                try {
+                    Iterator memberIterator = members.iterator();
+                    while (memberIterator.hasNext()) {
+                        Object next = memberIterator.next();
+                        // Null entries in the list are skipped.
+                        if (next != null) {
+                            insertAdapter5.bind(statement, next);
+                            statement.executeInsert();
+                            // The reset lets the statement be bound again for the next member.
+                            statement.reset();
+                        }
+                    }
+                } catch (Throwable failure) {
+                    // The statement is closed on both paths. On failure, the original throwable is
+                    // rethrown.
+                    try {
+                        throw failure;
+                    } finally {
+                        FileSystemUtils.closeFinally(statement, failure);
+                    }
+                }
+                FileSystemUtils.closeFinally(statement, null);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("ComposeActionHandler kind " + this.classId);
         }

@@ -55,7 +55,9 @@ internal suspend fun confirmSmsComposeSend(fragment: SmsComposeFragment) {
     if (fragment.isActionBlocked()) {
         return
     }
-    val onConfirm = { androidx.lifecycle.t0_2(2, fragment).invoke() }
+    // The send runs the checks and the request for the screen (t0_2 kind 2).
+    fun ComposeViewModel.send() = androidx.lifecycle.t0_2(2, fragment).invoke()
+    val onConfirm = { fragment.viewModel.send() }
     val dialog = BottomSheetDialog(fragment.requireContext())
     val sheetBinding = BottomSheetSmsComposeSendConfirmBinding.inflate(fragment.layoutInflater)
     dialog.setContentView(sheetBinding.root)

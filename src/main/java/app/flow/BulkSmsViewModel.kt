@@ -34,7 +34,7 @@ class BulkSmsViewModel(
     )
 
     @JvmField
-    val uiState: StateFlow<BulkSmsState> = app.data.StateFlowView(mutableUiState)
+    val uiState: app.data.StateFlowView<BulkSmsState> = app.data.StateFlowView(mutableUiState)
     val state: StateFlow<BulkSmsState> get() = uiState
 
     private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)

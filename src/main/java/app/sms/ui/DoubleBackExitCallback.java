@@ -43,4 +43,9 @@ public final class DoubleBackExitCallback extends OnBackPressedCallback {
         this.lastBackPressTime = elapsedRealtime;
         Toast.makeText(hostActivity, R.string.exit_press_back_again, 0).show();
     }
+
+    /** The exit sheet was dismissed: back presses are no longer caught here (remove()). */
+    public final void dismissDialog() {
+        remove();
+    }
 }

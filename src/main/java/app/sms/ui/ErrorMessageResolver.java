@@ -32,7 +32,7 @@ public abstract class ErrorMessageResolver {
      * API errors use the body's message or else the HTTP code. An IllegalStateException uses its
      * own message unless that is blank or suppressed. Anything else gets the generic text.
      */
-    public static final String getErrorMessage(Throwable th, Resources resources) throws java.io.IOException {
+    public static final String getErrorMessage(Throwable th, Resources resources) {
         Object obj;
         String str;
         String genericMessage;
@@ -45,7 +45,7 @@ public abstract class ErrorMessageResolver {
                 // The body is closed on both paths. If reading fails, it is closed with the error
                 // suppressed and the error propagates from this method.
                 try {
-                    readString = responseBody.string();
+                    readString = kotlin.io.TextStreamsKt.readText(responseBody.charStream());
                 } catch (Throwable th2) {
                     try {
                         throw th2;

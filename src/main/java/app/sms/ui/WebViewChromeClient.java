@@ -12,6 +12,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 
+import errors.FallbackHandler;
+
 import text.StringUtils;
 
 /**
@@ -68,6 +70,6 @@ public final class WebViewChromeClient extends WebChromeClient {
             return;
         }
         // With no arguments at all, the fragment is reported and the title is left unchanged.
-        throw new IllegalStateException("Fragment " + appWebViewFragment + " does not have any arguments.");
+        FallbackHandler.reportMissingArguments(appWebViewFragment, " does not have any arguments.", "Fragment ");
     }
 }
