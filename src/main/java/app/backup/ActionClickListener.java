@@ -21,19 +21,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(this.kind){
             case 0:{
                 SmsGroup group=this.group;
-                holder.removeChannel.invoke(group);
+                holder.removeChannel.accept(group);
                 return;
             }
 
             case 1:{
                 SmsGroup group=this.group;
-                holder.addChannel.invoke(group);
+                holder.addChannel.accept(group);
                 return;
             }
 
             default:{
                 SmsGroup group=this.group;
-                holder.editChannel.invoke(group);
+                holder.editChannel.accept(group);
                 return;
             }}
 

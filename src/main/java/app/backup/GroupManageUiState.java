@@ -1,6 +1,7 @@
 package app.backup;
 
 import intrinsics.NullSafeEquals;
+import outlined.Outlines;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class GroupManageUiState {
     }
 
     @Override
-    public final int hashCode(){ return java.util.Objects.hash(groupId, groupTitle, nameDraft, phoneDraft, members, isLoading, isBusy); }
+    public final int hashCode(){ return Boolean.hashCode(isBusy)+Outlines.mixHashBoolean(Outlines.mixHashList(members,androidx.datastore.preferences.protobuf.c_2.f(phoneDraft,androidx.datastore.preferences.protobuf.c_2.f(nameDraft,androidx.datastore.preferences.protobuf.c_2.f(groupTitle,Long.hashCode(groupId)*31,31),31),31),31),31,isLoading);}
 
     @Override
     public final String toString(){ return "SmsGroupManageUiState(groupId="+groupId+", groupTitle="+groupTitle+", nameDraft="+nameDraft+", phoneDraft="+phoneDraft+", members="+members+", isLoading="+isLoading+", isBusy="+isBusy+")";}

@@ -82,7 +82,7 @@ public final class GroupsStateCollector implements kotlinx.coroutines.flow.FlowC
                 smsGroupsFragment.adapter.submitList(smsGroupsState.items);
                 break;
             default:
-                GroupEvent patternValueType = (GroupEvent) obj;
+                PatternValueType patternValueType = (PatternValueType) obj;
                 // TextMessage2 shows its text on the root layout.
                 if (patternValueType instanceof TextMessage2) {
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout) smsGroupsFragment.binding.rootLayout, ((TextMessage2) patternValueType).text, 0);

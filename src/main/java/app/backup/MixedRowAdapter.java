@@ -265,4 +265,9 @@ public final class MixedRowAdapter extends ListAdapter {
         this.type = 2;
         this.listener = lambdaHandler;
     }
+
+    /** The manage-group members (type 1), under the name its collector calls. */
+    public final void submitMembers(java.util.List members) {
+        submitList(members);
+    }
 }

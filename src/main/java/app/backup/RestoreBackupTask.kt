@@ -99,7 +99,7 @@ class RestoreBackupTask private constructor(
         if (failure != null) {
             events.send(
                 TextEvent(
-                    ErrorMessageResolver.getErrorMessage(
+                    message = ErrorMessageResolver.getErrorMessage(
                         failure!!,
                         context.resources
                     )
@@ -108,7 +108,7 @@ class RestoreBackupTask private constructor(
         } else if (added == 0) {
             events.send(
                 TextEvent(
-                    context.getString(
+                    message = context.getString(
                         R.string.sms_groups_error_no_valid_contacts
                     )
                 )
@@ -181,3 +181,6 @@ private fun DatabaseBackup.validateBackup(file: File) = DatabaseBackup.validateB
 private fun DatabaseBackup.restoreFrom(file: File) = DatabaseBackup.restoreFrom(this, file)
 private val DatabaseBackup.templateStore get() = store
 private val DatabaseBackup.settingsStore get() = delegate
+
+/** A message for the manage-group screen, under the named form the add-from-contacts task builds it. */
+private fun TextEvent(message: CharSequence): TextEvent = TextEvent.of(message.toString())

@@ -67,7 +67,7 @@ public final class SmsGroupAdapter extends androidx.recyclerview.widget.ListAdap
     public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         SmsGroupCreateStore smsGroupCreateStore = (SmsGroupCreateStore) baseViewHolder;
         SmsGroup smsGroup = (SmsGroup) getItem(i);
-        GroupRowBinding groupRowBinding = smsGroupCreateStore.binding;
+        GroupRowBinding groupRowBinding = smsGroupCreateStore.state;
         groupRowBinding.title.setText(smsGroup.title);
         // The count is members.size(), so a group with no members still renders through the same
         // format string.

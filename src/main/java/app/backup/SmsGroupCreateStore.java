@@ -2,6 +2,7 @@ package app.backup;
 
 import app.ui.GroupRowBinding;
 import kotlin.jvm.functions.Function1;
+import kotlinfunctions.Callback;
 import recycler.BaseViewHolder;
 
 /**
@@ -11,11 +12,14 @@ import recycler.BaseViewHolder;
 public final class SmsGroupCreateStore extends BaseViewHolder {
     public final GroupRowBinding binding;
 
-    public final Function1 addChannel;
+    /** The same binding under the name the adapter's bind reads. */
+    public final GroupRowBinding state;
 
-    public final Function1 editChannel;
+    public final Callback addChannel;
 
-    public final Function1 removeChannel;
+    public final Callback editChannel;
 
-    public SmsGroupCreateStore(GroupRowBinding binding, Function1 onOpen, Function1 onSend, Function1 onSync) { super(binding.root);this.binding=binding;this.removeChannel=onOpen;this.addChannel=onSend;this.editChannel=onSync;}
+    public final Callback removeChannel;
+
+    public SmsGroupCreateStore(GroupRowBinding binding, Function1 onOpen, Function1 onSend, Function1 onSync) { super(binding.root);this.binding=binding;this.state=binding;this.removeChannel=onOpen::invoke;this.addChannel=onSend::invoke;this.editChannel=onSync::invoke;}
 }

@@ -108,7 +108,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
                 ((MaterialTextView) settingsScreenBinding10.hintView).setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
-                smsGroupManageFragment.adapter.submitList(groupManageUiState.members);
+                smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
                 return unit;
             default:
                 SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
@@ -117,7 +117,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                     SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
-                } else if (NullSafeEquals.areEqual(syncFlowProvider, GroupClosed.INSTANCE)) {
+                } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
                     UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {

@@ -13,6 +13,11 @@ public final class TextEvent implements SyncFlowProvider {
         this.text = text;
     }
 
+    /** The event for text (the constructor, for Kotlin callers that name the argument). */
+    public static TextEvent of(String text) {
+        return new TextEvent(text);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -64,3 +64,6 @@ data class ComposeState(
         fun withText(state: ComposeState, text: String): ComposeState = state.copy(text = text, validationState = null)
     }
 }
+
+/** The compose screen's state under the name its fragment's render takes. */
+typealias ComposeUiState = ComposeState

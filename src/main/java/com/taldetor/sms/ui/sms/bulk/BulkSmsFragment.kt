@@ -19,7 +19,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import text.StringUtils
+import strings.StringUtils
 import app.flow.BulkSmsClickListener
 import app.flow.InputTextWatcher
 import app.flow.StateCollector

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import app.dashboard.ComposeCheckListener
 import app.dashboard.ComposeEvent
 import app.dashboard.ComposeFunctionAdapter
-import app.dashboard.ComposeState
+import app.dashboard.ComposeUiState
 import app.dashboard.ComposeViewModel
 import app.dashboard.collectSmsComposeEvents
 import app.dashboard.collectSmsComposeState
@@ -140,7 +140,7 @@ class SmsComposeFragment : Fragment() {
     }
 
     /** Renders the state (ComposeFunctionAdapter kind 0). */
-    suspend fun render(state: ComposeState) = ComposeFunctionAdapter(this, 0).emit(state)
+    suspend fun render(state: ComposeUiState) = ComposeFunctionAdapter(this, 0).emit(state)
 
     /** Shows a message, or after a send the success note and home (ComposeFunctionAdapter kind 1). */
     suspend fun onEvent(event: ComposeEvent) = ComposeFunctionAdapter(this, 1).emit(event)
