@@ -33,7 +33,6 @@ import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
 import kotlin.jvm.functions.Function1;
 import intrinsics.NullSafeEquals;
-import s7.SuppressFlag;
 import templates.DefaultSmsTemplatesViewModel;
 
 import java.util.ArrayList;
