@@ -1,5 +1,6 @@
 package app.backup
 
+import api.response.ContactPage
 import android.app.Application
 import app.auth2.AuthViewModel
 import app.auth2.LoginToast
@@ -45,8 +46,8 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
                     receiver.contactsPage = page
                     // seenIds skips contacts already shown, so overlapping pages add no
                     // duplicates.
-                    for (contact in page.items) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
-                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.currentPage < page.totalPages)
+                    for (contact in page.contacts) { if (receiver.seenIds.add(contact.id)) { receiver.displayedContacts.add(contact) } }
+                    receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false, hasMore = page.total > page.offset)
                     receiver.publishUiState() }
                 else -> { receiver.uiState.value = (receiver.uiState.value as PhonebookContactsUiState).copy(isLoadingMore = false)
                     // On failure the contacts already loaded stay; only the loading flag is
@@ -59,7 +60,7 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
             else -> {
                 val repo = (receiver as PatternPreviewViewModel).session
                 val settings = repo.fetchSettings()
-                val entries = ClosableUtils.buildSchedule(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
+                val entries = ClosableUtils.buildEntries(settings.futurePattern, settings.futureAttrs, settings.delayValue, settings.delayIsDay)
                 // An out-of-range index leaves the settings unchanged.
                 if (resId in entries.indices) {
                     // Remove the entry at resId; with nothing left queued, fall back to instant sending
@@ -70,10 +71,24 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
                     // index 0 of a single entry under SCHEDULED_ONLY gives an empty list and
                     // INSTANT_ONLY.
                     val adjusted = if (keepSync && remaining.isEmpty()) SchedulingMode.INSTANT_ONLY else mode
-                    @Suppress("UNCHECKED_CAST")
-                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted) as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)
+                    repo.updateSettings(ComposeActionHandler(9, remaining, adjusted))
                 }
             }
         }
     }
 }
+
+// A phonebook contacts page under the names the page load reads: the contacts, the phonebook's
+// contact count and how many of them this page and the ones before it hold.
+private val ContactPage.contacts get() = items
+private val ContactPage.total get() = totalItems
+private val ContactPage.offset get() = currentPage * itemsPerPage
+
+/** The call-thanks schedule entries under the name the schedule load uses. */
+private fun ClosableUtils.buildEntries(pattern: String?, attrs: Map<String, String>, delayValue: Int, delayIsDay: Boolean) =
+    buildSchedule(pattern, attrs, delayValue, delayIsDay)
+
+/** A settings update given as the merged ComposeActionHandler (kind 9 maps the settings). */
+@Suppress("UNCHECKED_CAST")
+private suspend fun mitetro.model.MiteTroSource.updateSettings(update: ComposeActionHandler) =
+    updateSettings(update as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
-import navigation.FileSystemUtils;
+import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -108,7 +108,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
                 ((MaterialTextView) settingsScreenBinding10.hintView).setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
-                smsGroupManageFragment.adapter.submitList(groupManageUiState.members);
+                smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
                 return unit;
             default:
                 SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
@@ -117,8 +117,8 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                     SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
-                } else if (NullSafeEquals.areEqual(syncFlowProvider, GroupClosed.INSTANCE)) {
-                    FileSystemUtils.findNavController(smsGroupManageFragment).popBackStack();
+                } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
+                    UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {
                     // Any other event is reported as unknown and returns null instead of Unit.

@@ -1,10 +1,10 @@
 package app.contacts;
 
-import kotlin.Unit;
+import basics.VoidResult;
 
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
-import androidx.core.content.ContextCompat;
+import compat.Preconditions;
 
 import contacts.PermissionStatus;
 
@@ -26,17 +26,17 @@ public final class PermissionCallback implements Runnable {
         switch (tag) {
             case 0:
                 this.fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             default:
                 {
                     SmsContactsFragment fragment = this.fragment;
                     // A denial is recorded only when the permission is not granted and the stored
                     // status is still Unknown.
-                    if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
-                            && ((ContactsUiState) fragment.getViewModel().state.getValue()).permission == PermissionStatus.Unknown) {
+                    if (Preconditions.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0
+                            && ((ContactsUiState) fragment.getViewModel().uiState.flow.getValue()).permission == PermissionStatus.Unknown) {
                         fragment.getViewModel().onPermissionDenied();
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
         }
     }

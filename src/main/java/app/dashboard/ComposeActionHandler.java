@@ -4,17 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.lifecycle.h0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
 
 import app.binding.ChildJobGroup;
 import app.ui.BulkSmsViewModel;
 import app.ui.listeners.LambdaHandler;
 import errors.ErrorReporter;
-import b.IndexedLambda;
-import b.PendingRunnable;
-import c2.SupportSQLiteDatabase;
-import c2.SupportSQLiteStatement;
 import com.google.android.material.button.MaterialButton;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
 import com.taldetor.sms.ui.defaultsms.DefaultSmsTemplatesFragment;
@@ -25,41 +19,20 @@ import kotlin.Unit;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.SchedulingMode;
 import collections.CollectionUtil;
-import ea.Sequences;
 import contact.PhoneContact;
 import text.StringUtils;
-import g.LoadingDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.phonebook.ContactRowHolder;
 import h3.SmsTemplate;
 import coroutines.CoroutineLauncher;
-import ia.HandlerHolder;
 import app.support.OptionItem;
 import contacts.PhonebookContactRow;
-import l5.BottomSheetDialog;
-import m1.BackStackEntryHolder;
-import m1.NavAnimations;
-import m1.NavController;
-import m1.NavDestination;
-import m1.NavGraph;
-import m1.NavGraphState;
-import m1.NavOptions;
-import m1.NavStateResolver;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.schedule.ClosableUtils;
-import o1.FileSystemUtils;
-import p1.NavRouteHolder;
-import p1.NavStateHolder;
 import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
 import kotlin.jvm.functions.Function1;
-import app.quavovio.MiteTroLastSendEntity;
-import app.quavovio.MiteTroSendLogEntity;
-import app.quavovio.InsertAdapter;
-import app.quavovio.TemplateStore;
 import intrinsics.NullSafeEquals;
-import s7.SuppressFlag;
-import app.sms.data.SmsGroupEntity;
-import app.sms.data.SmsGroupMemberEntity;
-import app.sms.data.SmsGroupStore;
 import templates.DefaultSmsTemplatesViewModel;
 
 import java.util.ArrayList;
@@ -116,83 +89,17 @@ public final class ComposeActionHandler implements Function1 {
                 // The clicked view is not used; the captured row goes to the pick handler.
                 filterRow.onRemove.invoke(phonebookContactRow);
                 return Unit.INSTANCE;
-            case 3:
-                HandlerHolder handlerHolder = (HandlerHolder) this.first;
-                PendingRunnable pendingRunnable = (PendingRunnable) this.second;
-                Throwable error = (Throwable) obj;
-                // The throwable is not inspected. Any completion removes the pending runnable so
-                // it cannot run later.
-                handlerHolder.handler.removeCallbacks(pendingRunnable);
-                return Unit.INSTANCE;
             case 4:
-                Callback callback = (Callback) this.first;
-                LoadingDialog dialog = (BottomSheetDialog) this.second;
+                Function1 callback = (Function1) this.first;
+                AppCompatDialog dialog = (BottomSheetDialog) this.second;
                 OptionItem option = (OptionItem) obj;
                 // The chosen option is delivered before the sheet is dismissed.
-                callback.invokeAction(option);
+                callback.invoke(option);
                 dialog.dismiss();
                 return Unit.INSTANCE;
-            case 5:
-                NavDestination destination = (NavDestination) this.first;
-                NavStateHolder navStateHolder = ((NavController) this.second).holder;
-                NavGraphState savedState = (NavGraphState) obj;
-                NavAnimations navAnimations = savedState.animations;
-                // Both animations are cleared before any other state changes, so this transition
-                // never animates.
-                navAnimations.enterAnim = 0;
-                navAnimations.exitAnim = 0;
-                if (destination instanceof NavGraph) {
-                    // If any node in this sequence equals the current entry's parent, the loop
-                    // stops early and only the animations are changed. The start destination is
-                    // reset only when no node matches.
-                    Iterator iterator = Sequences.hierarchy(destination, new IndexedLambda(10)).iterator();
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            NavGraph value = navStateHolder.graph;
-                            // With no graph set, this reports the failure and returns null instead
-                            // of Unit.
-                            if (value == null) {
-                                ErrorReporter.fail("You must call setGraph() before calling getGraph()");
-                                return null;
-                            }
-                            // The root graph's innermost start destination
-                            savedState.startDestinationId = ((NavDestination) Sequences.last(Sequences.hierarchy(value, new IndexedLambda(11)))).entry.id;
-                            // Marks the state as ready only after the start destination has been
-                            // assigned.
-                            savedState.loading = false;
-                            savedState.ready = true;
-                            break;
-                        }
-                        NavDestination node = (NavDestination) iterator.next();
-                        NavDestination current = navStateHolder.currentEntry();
-                        if (NullSafeEquals.equal(node, current != null ? current.parent : null)) {
-                            break;
-                        }
-                    }
-                }
-                return Unit.INSTANCE;
-            case 6:
-                NavStateResolver navStateResolver = (NavStateResolver) this.first;
-                NavOptions options = (NavOptions) this.second;
-                BackStackEntryHolder entry = (BackStackEntryHolder) obj;
-                NavRouteHolder route = entry.route;
-                NavDestination entryDestination = entry.destination;
-                // Returns null when the entry has no destination or when the resolver finds none.
-                // Returns the same entry when the destination is unchanged; otherwise it builds a
-                // new entry for the resolved destination.
-                if (entryDestination != null) {
-                    NavDestination currentDestination = navStateResolver.resolve(entryDestination, route.resolveId(), options);
-                    if (currentDestination != null) {
-                        if (currentDestination.equals(entryDestination)) {
-                            return entry;
-                        }
-                        return navStateResolver.builder().withDestination(currentDestination, currentDestination.findNode(route.resolveId()));
-                    }
-                }
-                return null;
             case 7:
                 LambdaHandler lambdaHandler = (LambdaHandler) this.first;
-                LoadingDialog planDialog = (BottomSheetDialog) this.second;
+                AppCompatDialog planDialog = (BottomSheetDialog) this.second;
                 RegisterPlanOption planOption = (RegisterPlanOption) obj;
                 lambdaHandler.invoke(planOption);
                 planDialog.dismiss();
@@ -217,63 +124,6 @@ public final class ComposeActionHandler implements Function1 {
                 ScheduledMessage unitSource = (ScheduledMessage) CollectionUtil.firstOrNull(items);
                 return MiteTroSettings.copy$default(settings, null, null, false, false, false, null, null, null, null, null, null, endMode, str,
                         attributes, delayValue, unitSource != null ? unitSource.delayIsDay : false, null, null, false, 0L, null, 4067327);
-            case 10:
-                TemplateStore templateStore = (TemplateStore) this.first;
-                MiteTroLastSendEntity miteTroLastSendEntity = (MiteTroLastSendEntity) this.second;
-                SupportSQLiteDatabase database = (SupportSQLiteDatabase) obj;
-                // Cases 10 to 13 write one entity through the database given at call time. Cases
-                // 11 and 13 return the id from the insert.
-                templateStore.lockFour.insert(database, miteTroLastSendEntity);
-                return Unit.INSTANCE;
-            case 11:
-                TemplateStore templateStore2 = (TemplateStore) this.first;
-                MiteTroSendLogEntity miteTroSendLogEntity = (MiteTroSendLogEntity) this.second;
-                SupportSQLiteDatabase database2 = (SupportSQLiteDatabase) obj;
-                return templateStore2.lockThree.insertAndGetId(database2, miteTroSendLogEntity);
-            case 12:
-                SmsGroupStore smsGroupStore = (SmsGroupStore) this.first;
-                SmsGroupMemberEntity member = (SmsGroupMemberEntity) this.second;
-                SupportSQLiteDatabase database3 = (SupportSQLiteDatabase) obj;
-                smsGroupStore.memberInserter.insert(database3, member);
-                return Unit.INSTANCE;
-            case 13:
-                SmsGroupStore smsGroupStore2 = (SmsGroupStore) this.first;
-                SmsGroupEntity smsGroupEntity = (SmsGroupEntity) this.second;
-                SupportSQLiteDatabase database4 = (SupportSQLiteDatabase) obj;
-                return smsGroupStore2.groupInserter.insertAndGetId(database4, smsGroupEntity);
-            case 14:
-                SmsGroupStore smsGroupStore3 = (SmsGroupStore) this.first;
-                ArrayList members = (ArrayList) this.second;
-                SupportSQLiteDatabase database5 = (SupportSQLiteDatabase) obj;
-                InsertAdapter insertAdapter5 = smsGroupStore3.memberInserter;
-                // One compiled statement is reused for every member. An id of 0 is inserted as
-                // NULL so the database assigns it. Because of OR ABORT, a constraint failure
-                // throws and stops the loop; rows already inserted stay unless an enclosing
-                // transaction rolls back.
-                SupportSQLiteStatement statement = database5.compileStatement("INSERT OR ABORT INTO `sms_group_members` (`id`,`groupId`,`name`,`mobile`) VALUES (nullif(?, 0),?,?,?)");
-                try {
-                    Iterator memberIterator = members.iterator();
-                    while (memberIterator.hasNext()) {
-                        Object next = memberIterator.next();
-                        // Null entries in the list are skipped.
-                        if (next != null) {
-                            insertAdapter5.bind(statement, next);
-                            statement.executeInsert();
-                            // The reset lets the statement be bound again for the next member.
-                            statement.reset();
-                        }
-                    }
-                } catch (Throwable failure) {
-                    // The statement is closed on both paths. On failure, the original throwable is
-                    // rethrown.
-                    try {
-                        throw failure;
-                    } finally {
-                        FileSystemUtils.closeFinally(statement, failure);
-                    }
-                }
-                FileSystemUtils.closeFinally(statement, null);
-                return Unit.INSTANCE;
             default:
                 DefaultSmsTemplatesFragment defaultSmsTemplatesFragment = (DefaultSmsTemplatesFragment) this.first;
                 SmsTemplate smsTemplate = (SmsTemplate) this.second;

@@ -33,7 +33,8 @@ class BulkSmsViewModel(
         BulkSmsState(emptyList(), emptyList(), emptyList(), null, null, null, "", "", true, false, false)
     )
 
-    val uiState: StateFlow<BulkSmsState> = mutableUiState.asStateFlow()
+    @JvmField
+    val uiState: app.data.StateFlowView<BulkSmsState> = app.data.StateFlowView(mutableUiState)
     val state: StateFlow<BulkSmsState> get() = uiState
 
     private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
@@ -57,6 +58,16 @@ class BulkSmsViewModel(
         val result = places.fetchAllPlacedBanks()
         mutableUiState.value = mutableUiState.value.withProvinces(result.getOrDefault(emptyList()))
         result.exceptionOrNull()?.let { showError(errorText(it)) }
+    }
+
+    /** The from row as typed (InputTextWatcher kind 0). */
+    fun onFromRowEdited(text: String) {
+        mutableUiState.value = mutableUiState.value.run { BulkSmsState(provinces, cities, banks, province, city, bank, text, rowTo, provincesLoading, citiesLoading, banksLoading) }
+    }
+
+    /** The to row as typed (InputTextWatcher kind 1). */
+    fun onToRowEdited(text: String) {
+        mutableUiState.value = mutableUiState.value.run { BulkSmsState(provinces, cities, banks, province, city, bank, rowFrom, text, provincesLoading, citiesLoading, banksLoading) }
     }
 
     private fun BulkSmsState.withProvinces(list: List<app.regions.Region>) =

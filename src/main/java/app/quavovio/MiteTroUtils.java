@@ -55,11 +55,7 @@ public abstract class MiteTroUtils {
      * Resolves a readable message for the error from the application's resources.
      */
     public static String getErrorMessage(Application application, Throwable e) {
-        try {
-            return ErrorMessageResolver.getErrorMessage(e, application.getResources());
-        } catch (java.io.IOException failure) {
-            throw MiteTroUtils.<RuntimeException>rethrow(failure);
-        }
+        return ErrorMessageResolver.getErrorMessage(e, application.getResources());
     }
 
     /**
