@@ -6,14 +6,11 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import app.auth2.ErrorMessage
-import app.auth2.NavigateLanding
 import app.auth2.RegisterFieldErrors
 import app.auth2.RegisterFormUiState
+import app.auth2.copy
 import app.auth2.SmsSetupViewModel
-import app.auth2.ToastEvent
-import app.auth2.UiEvent
 import app.sms.ui.ErrorMessageResolver
-import model.RegisterSubmission
 import kotlin.coroutines.Continuation
 import app.reset.DatabaseBackup
 import app.dashboard.DashboardLoadTask
@@ -47,7 +44,9 @@ class AuthRestoreTask(
     constructor(vm: SmsSetupViewModel, planId: Int, personType: String, form: RegisterFormUiState, nationalCode: String, mobile: String, continuation: Continuation<*>?) :
         this(1, planId, vm, personType, form, nationalCode, mobile)
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
+    suspend fun run(scope: CoroutineScope) {
         when (mode) {
             // Each mode casts the args to its own types, so a mismatch throws ClassCastException.
             // Any mode other than 0 or 1 restores a backup.
@@ -115,16 +114,16 @@ class AuthRestoreTask(
     ) {
         val context: Context = vm.context
         val stateFlow: MutableStateFlow<RegisterFormUiState> = vm.stateFlow
-        val events: Channel<UiEvent> = vm.events
-        stateFlow.update { RegisterFormUiState.copy(it, null, true, null, false, null, null, null, null, null, null, null, null, RegisterFieldErrors(), 0, 0x2FFD) }
+        val events: Channel<AuthUiEvent> = vm.events
+        stateFlow.update { it.copy(isLoading = true, fieldErrors = RegisterFieldErrors()) }
         // Only the name fields are trimmed.
-        val result = vm.repository.register(RegisterSubmission(id, pass, form.username.trim(), form.firstName.trim(), form.lastName.trim(), secondArg, thirdArg))
+        val result = vm.repository.register(RegisterRequest(id, pass, form.firstName.trim(), form.lastName.trim(), form.username.trim(), secondArg, thirdArg))
         // Loading is cleared before branching, so every outcome leaves the form idle.
-        stateFlow.update { RegisterFormUiState.copy(it, null, false, null, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFD) }
+        stateFlow.update { it.copy(isLoading = false) }
         val failure = result.exceptionOrNull()
         if (failure != null) {
             val message = ErrorMessageResolver.getErrorMessage(failure, context.getResources())
-            events.send(ToastEvent(message))
+            events.send(ErrorEvent(message))
             return
         }
         val response = result.getOrThrow()
@@ -134,8 +133,8 @@ class AuthRestoreTask(
             events.send(ErrorMessage(payUrl))
             return
         }
-        events.send(ToastEvent(context.getString(R.string.auth_register_success)))
-        events.send(NavigateLanding)
+        events.send(ErrorEvent(context.getString(R.string.auth_register_success)))
+        events.send(RegistrationComplete)
     }
 
     private suspend fun restoreBackup(backup: DatabaseBackup, uri: Uri) {

@@ -11,7 +11,9 @@ import kotlin.coroutines.Continuation
 class GenericErrorEmitter(private val viewModel: LoginViewModel, private val continuation: Continuation<*>?, private val variant: Int) :
     suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend fun invoke() {
         val message = when {
             // Variant 2 reports a wrong code length, every other variant a generic error
             variant == 2 -> viewModel.context.getString(R.string.auth_error_otp_length)

@@ -9,28 +9,34 @@ import kotlinx.coroutines.flow.update
 class LoadStateUpdater(private val viewModel: SmsSetupViewModel, private val continuation: Continuation<*>?, private val variant: Int) :
     suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend fun invoke() {
         when {
             // Variant 0 reloads the packages, any other variant reports an incomplete registration
             variant == 0 -> {
                 // Clears the plans and the chosen plan before loading, so a choice tied to the old
                 // list can't survive a reload.
                 viewModel.stateFlow.update {
-                    RegisterFormUiState.copy(it, LoadingPhase, false, emptyList<Any>(), false, null, null, null, null, null, null, null, null, null, 0, 0x3F8A)
+                    it.copy(
+                        packagesState = PackagesLoading,
+                        packages = emptyList(),
+                        selectedPackage = null,
+                    )
                 }
                 // On failure the list stays empty from the reset above and only the error state is
                 // set.
-                viewModel.repository.showRegisterForm()
+                viewModel.repository.loadPackages()
                     .onSuccess { result ->
-                        viewModel.stateFlow.update { RegisterFormUiState.copy(it, ReadyPhase, false, result.packages, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFA) }
+                        viewModel.stateFlow.update { it.copy(packagesState = PackagesLoaded, packages = result.packages) }
                     }
                     .onFailure { error ->
                         viewModel.stateFlow.update {
-                            RegisterFormUiState.copy(it, RegisterError(ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)), false, null, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFE)
+                            it.copy(packagesState = PackagesError(ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)))
                         }
                     }
             }
-            else -> viewModel.events.send(ToastEvent(viewModel.context.getString(R.string.auth_register_incomplete)))
+            else -> viewModel.events.send(MessageEvent(viewModel.context.getString(R.string.auth_register_incomplete)))
         }
     }
 }

@@ -7,7 +7,7 @@ import model.AuthStep as LoginSuccess
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification
-import retrofit2.HttpException
+import network.ApiException
 import kotlin.coroutines.Continuation
 
 class SignInAction(
@@ -19,14 +19,16 @@ class SignInAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     // Variant 0 signs in with an authenticator app, 1 with SMS, 2 verifies the second factor
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend fun invoke() {
         val context = viewModel.context
         val state = viewModel.loadingState
         // Variant 2 reuses the method stored when the server asked for a second factor.
         val method = when (variant) {
             0 -> TwoFactorMethod.GOOGLE_AUTHENTICATOR
             1 -> TwoFactorMethod.SMS
-            else -> viewModel.selectedChannel.value
+            else -> viewModel.verificationState.value
         }
 
         // Cleared as soon as the call returns, before the result is handled, on both success and
@@ -37,10 +39,10 @@ class SignInAction(
             state.value = false
             result.onFailure { error ->
                 val message = when (error) {
-                    is HttpException -> when {
+                    is ApiException -> when {
                         // A 401 gets the invalid-credentials text instead of the general error
                         // mapping.
-                        error.code() == 401 -> context.getString(R.string.auth_error_invalid_credentials)
+                        error.code == 401 -> context.getString(R.string.auth_error_invalid_credentials)
                         else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
                     }
                     else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
@@ -51,29 +53,29 @@ class SignInAction(
                     is RequiresTwoFactor -> {
                         // The token and method are kept so a later variant 2 call can finish
                         // verification.
-                        viewModel.continuationToken.value = response.continuationToken
-                        viewModel.selectedChannel.value = method
+                        viewModel.tokenStore.save(response.continuationToken)
+                        viewModel.verificationState.value = method
                     }
                     LoginSuccess -> {
                         // Credentials are copied only when the session store has some, and login
                         // succeeds either way.
-                        val saved = viewModel.sessionStore.takeCredentials()
+                        val saved = viewModel.sessionStore.savedCredentials()
                         if (saved != null) {
-                            viewModel.credentialStore.save(saved.first as String, saved.second as String)
+                            viewModel.credentialStore.save(saved.first, saved.second)
                         }
                         viewModel.events.send(LoginSucceeded)
                     }
                 }
             }
         } else {
-            val result = viewModel.repository.verifyTwoFactor(TwoFactorVerification(username, password, method))
+            val result = viewModel.repository.verify(TwoFactorVerification(username, password, method))
             state.value = false
             result.onFailure { error ->
                 viewModel.events.send(ToastEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
             }.onSuccess {
-                val saved = viewModel.sessionStore.takeCredentials()
+                val saved = viewModel.sessionStore.savedCredentials()
                 if (saved != null) {
-                    viewModel.credentialStore.save(saved.first as String, saved.second as String)
+                    viewModel.credentialStore.save(saved.first, saved.second)
                 }
                 viewModel.events.send(LoginSucceeded)
             }

@@ -2,9 +2,9 @@ package app.home;
 
 import java.text.NumberFormat;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
-public final class CurrencyFormatter implements Function1 {
+public final class CurrencyFormatter implements Callback {
     public final int kind;
     public final NumberFormat format;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import coroutines.CoroutineLauncher;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import java.util.Set;
  * Kind 0 takes a MenuItem and launches its UI action. Any other kind takes a Long amount and
  * launches ContactSyncCoroutine.
  */
-public final class HomeActionHandler implements Function1 {
+public final class HomeActionHandler implements Callback {
     public final int kind;
     public final HomeFragment fragment;
 

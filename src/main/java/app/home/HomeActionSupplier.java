@@ -33,7 +33,7 @@ import collections.CollectionUtils;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

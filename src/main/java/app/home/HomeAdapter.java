@@ -44,6 +44,8 @@ import recycler.DiffListAdapter;
  */
 public final class HomeAdapter extends DiffListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(7);
+    /** Columns of the home grid; the balance row spans them all (HomeSpanSizeLookup). */
+    public static final int COLUMN_COUNT = 3;
     public final HomeActionHandler onTileClick;
     public final HomeActionSupplier onChargeClick;
     public final HomeActionSupplier onRowClick;

@@ -91,8 +91,9 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
         loadJob = viewModelScope.launch { loadDashboardJob() }
     }
 
-    /** Retry and pull to refresh load the dashboard again. */
+    /** Retry (reload) and pull to refresh (refresh) load the dashboard again. */
     fun reload() = loadDashboard()
+    fun refresh() = loadDashboard()
 
     /** Marks the dashboard and its balance row loading, then loads profile and balance together. */
     private suspend fun loadDashboardJob() = coroutineScope {

@@ -4,13 +4,13 @@ import app.ui.ToolbarBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import recycler.BaseViewHolder;
 
 public final class MenuTileViewHolder extends BaseViewHolder {
     public final ToolbarBinding binding;
-    public final Function1 tileAction;
+    public final Callback tileAction;
 
     /**
      * The card is the item root. A null tileAction throws NullPointerException at construction.

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 
 import androidx.navigation.NavBackStackEntry;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 public final class WalletSupplier implements Function0 {
     public final int kind;

@@ -26,7 +26,7 @@ internal class LogoutCoroutine(
      */
     suspend fun run(): Any? = when (variant) {
         0 -> {
-            withContext(Dispatchers.IO, k0_2(15, null, null, viewModel.preferences))
+            withContext(Dispatchers.IO, k0_2(viewModel.preferences, null, 15))
         }
         1 -> {
             // The local backup on logout runs only when a backup folder is kept.
@@ -52,12 +52,12 @@ internal class LogoutCoroutine(
                     withContext(Dispatchers.IO) { LogoutCoroutine(1, viewModel).run() }
                 }
                 viewModel.session.updateSession(false)
-                viewModel.events.send(EmptyState.INSTANCE)
+                viewModel.events.send(LoggedOut)
             } catch (error: Exception) {
                 Log.e("ProfileViewModel", "logout local clear failed", error)
                 viewModel.events.send(
                     ToastEvent(
-                        ErrorMessageResolver.getErrorMessage(
+                        message = ErrorMessageResolver.getErrorMessage(
                             error,
                             viewModel.getApplication<Application>().resources,
                         ),
@@ -76,16 +76,16 @@ internal class LogoutCoroutine(
                 val guestLabel = context.getString(R.string.profile_guest_label)
                 val prompt = context.getString(R.string.profile_guest_header_prompt)
                 viewModel.profileState.value = ProfileHeaderUi(
-                    prompt,
-                    guestLabel,
-                    context.getString(R.string.profile_guest_header_login),
-                    true,
+                    displayName = prompt,
+                    mobile = guestLabel,
+                    planTitle = context.getString(R.string.profile_guest_header_login),
+                    isGuest = true,
                 )
                 // The rows are rebuilt from profileState so both flows show the same header.
                 viewModel.headerState.value = ProfileViewModel.buildHeaderItems(viewModel.profileState.value)
             } else {
                 // On failure the header keeps its previous values and only a toast is sent.
-                viewModel.remoteSource.getProfile().fold(
+                viewModel.remoteSource.fetchProfile().fold(
                     onSuccess = { profile ->
                         // Blank or missing values fall back to the placeholder text.
                         val displayName = profile.displayName?.takeUnless { it.isBlank() }
@@ -99,7 +99,7 @@ internal class LogoutCoroutine(
                     },
                     onFailure = { error ->
                         viewModel.events.send(
-                            ToastEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)),
+                            ToastEvent(message = ErrorMessageResolver.getErrorMessage(error, context.resources)),
                         )
                     },
                 )

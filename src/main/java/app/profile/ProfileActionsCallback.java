@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import coroutines.CoroutineLauncher;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /** Callback based on the kind parameter. */
 public final class ProfileActionsCallback implements Function0 {

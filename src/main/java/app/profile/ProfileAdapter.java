@@ -29,7 +29,7 @@ import recycler.BaseViewHolder;
 import recycler.DiffListAdapter;
 import android.view.ViewGroup.MarginLayoutParams;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 
 /**
  * Adapter for the user profile screen.
@@ -96,21 +96,21 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_header_mobile;
 
                 MaterialTextView mobile =
-                        (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_mobile);
+                        (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_mobile);
 
                 if (mobile != null) {
 
                     missingId = R.id.profile_header_name;
 
                     MaterialTextView name =
-                            (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_name);
+                            (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_name);
 
                     if (name != null) {
 
                         missingId = R.id.profile_header_plan;
 
                         MaterialTextView plan =
-                                (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_header_plan);
+                                (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_header_plan);
 
                         if (plan != null) {
 
@@ -138,14 +138,14 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_section_rows;
 
                 LinearLayout rows =
-                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_section_rows);
+                        (LinearLayout) ViewLookup.findChildViewById(view, R.id.profile_section_rows);
 
                 if (rows != null) {
 
                     missingId = R.id.profile_section_title;
 
                     MaterialTextView title =
-                            (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_section_title);
+                            (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_section_title);
 
                     if (title != null) {
 
@@ -172,28 +172,28 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_logout_icon;
 
                 AppCompatImageView icon =
-                        (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.profile_logout_icon);
+                        (AppCompatImageView) ViewLookup.findChildViewById(view, R.id.profile_logout_icon);
 
                 if (icon != null) {
 
                     missingId = R.id.profile_logout_progress;
 
                     CircularProgressIndicator progress =
-                            (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.profile_logout_progress);
+                            (CircularProgressIndicator) ViewLookup.findChildViewById(view, R.id.profile_logout_progress);
 
                     if (progress != null) {
 
                         missingId = R.id.profile_logout_row_root;
 
                         LinearLayout rowRoot =
-                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_logout_row_root);
+                                (LinearLayout) ViewLookup.findChildViewById(view, R.id.profile_logout_row_root);
 
                         if (rowRoot != null) {
 
                             missingId = R.id.profile_logout_title;
 
                             MaterialTextView title =
-                                    (MaterialTextView) ViewBindings.findChildViewById(view, R.id.profile_logout_title);
+                                    (MaterialTextView) ViewLookup.findChildViewById(view, R.id.profile_logout_title);
 
                             if (title != null) {
 
@@ -329,17 +329,17 @@ public final class ProfileAdapter extends DiffListAdapter {
                 int missingId = R.id.profile_inner_chevron;
 
                 AppCompatImageView chevron =
-                        (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_chevron);
+                        (AppCompatImageView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_chevron);
 
                 if (chevron != null) {
 
                     AppCompatImageView icon =
-                            (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_icon);
+                            (AppCompatImageView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_icon);
 
                     if (icon != null) {
 
                         MaterialTextView title =
-                                (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.profile_inner_title);
+                                (MaterialTextView) ViewLookup.findChildViewById(rowView, R.id.profile_inner_title);
 
                         if (title != null) {
 

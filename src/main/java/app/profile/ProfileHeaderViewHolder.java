@@ -2,7 +2,7 @@ package app.profile;
 
 import app.ui.CardHeaderBinding;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import recycler.BaseViewHolder;
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.BaseLambda;
 
-public final class ProfileOwnerDelegate extends Lambda implements Function0 {
+public final class ProfileOwnerDelegate extends BaseLambda implements Function0 {
 
     public final int kind;
 

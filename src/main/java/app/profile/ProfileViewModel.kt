@@ -33,10 +33,10 @@ class ProfileViewModel(
      */
     val profileState = MutableStateFlow(
         ProfileHeaderUi(
-            placeholderText(),
-            placeholderText(),
-            placeholderText(),
-            false,
+            displayName = placeholderText(),
+            mobile = placeholderText(),
+            planTitle = placeholderText(),
+            isGuest = false,
         ),
     )
     /**

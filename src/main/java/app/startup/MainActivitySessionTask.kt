@@ -9,7 +9,6 @@ import com.taldetor.sms.R
 import com.taldetor.sms.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 
 /**
  * MainActivity's session watchers, launched as blocks by kind: 1 the forced-logout event, 2 the
@@ -22,7 +21,7 @@ class MainActivitySessionTask(private val activity: MainActivity, @Suppress("UNU
     private val navController get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     private suspend fun collectSessionState() {
-        val session = activity.helper as AuthSessionRepository
+        val session = activity.sessionRepository as AuthSessionRepository
         // Any emission navigates to login, whatever its payload.
         session.sessionState.collect {
             // Clearing main_nav from the back stack means Back cannot return to signed-in screens.
@@ -35,10 +34,24 @@ class MainActivitySessionTask(private val activity: MainActivity, @Suppress("UNU
     }
 
     suspend fun collectTokenState() {
-        val session = activity.helper as AuthSessionRepository
-        // Signed in while the token is non-empty; only a change from signed in to signed out
-        // redirects, so repeated empty tokens navigate once and a new token rearms it.
-        session.tokenState.map { !it.isNullOrEmpty() }.distinctUntilChanged()
-            .collect(StateFlowHandler(Ref.ObjectRef<Any?>(), activity, navController))
+        val session = activity.sessionRepository as AuthSessionRepository
+        // Signed in while the token is non-empty; StateFlowHandler redirects only on a change
+        // from signed in to signed out.
+        val redirect = StateFlowHandler(Ref.ObjectRef<Any?>(), activity, navController)
+        session.tokenState.distinctUntilChanged().collect {
+            if (it.isNullOrEmpty()) {
+                // Guards against navigating twice for repeated empty tokens; a non-empty token
+                // below rearms it for the next logout.
+                if (activity.hasLoggedOutNavigation) return@collect
+                activity.hasLoggedOutNavigation = true
+                redirect.emit(false)
+            } else {
+                activity.hasLoggedOutNavigation = false
+                redirect.emit(true)
+            }
+        }
     }
 }
+
+/** The activity's injected session under the name the watchers read. */
+private val MainActivity.sessionRepository get() = helper

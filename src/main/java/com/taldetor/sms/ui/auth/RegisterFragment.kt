@@ -23,28 +23,28 @@ import app.auth2.RegisterClickListener
 import app.auth2.RegisterCoroutine
 import app.auth2.RegisterFieldWatcher
 import app.auth2.RegisterFormUiState
-import app.auth2.DetailFragmentInjector
+import authflow.RegisterFragmentEntryPoint
 import app.auth2.SmsSetupViewModel
 import app.ui.RegisterFragmentBinding
-import dagger.hilt.internal.Preconditions
+import checks.Preconditions
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import dagger.hilt.internal.GeneratedComponentManager
+import components.GeneratedComponentOwner
 import kotlinx.coroutines.launch
-import com.google.android.material.bottomsheet.BottomSheetDialog
+import dialogs.SheetDialog
 import errors.ErrorReporter
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import factories.ViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
-import uiutil.ClosableUtils
+import keyboard.KeyboardUtils
 import links.LinkText
 import app.ui.listeners.LambdaHandler
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import app.dashboard.ComposeActionHandler
-import dagger.hilt.android.flags.FragmentGetContextFix
+import sheets.SheetLambda
+import utils.FileSystemUtils
 import android.content.ContextWrapper
 import app.util2.ViewHelper
 
@@ -52,7 +52,7 @@ import app.util2.ViewHelper
  * Registration screen: it binds the form views by id, reaches its view model through viewModel, and wraps
  * its context in a HiltContextWrapper that getContext and the inflater both return.
  */
-class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
+class RegisterFragment : Fragment(), GeneratedComponentOwner {
     var componentContext: ContextWrapper? = null
 
     /**
@@ -92,7 +92,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         // result is not kept.
         if (!injected) {
             injected = true
-            generatedComponent() as DetailFragmentInjector
+            generatedComponent() as RegisterFragmentEntryPoint
         }
     }
 
@@ -101,7 +101,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            generatedComponent() as DetailFragmentInjector
+            generatedComponent() as RegisterFragmentEntryPoint
         }
     }
 
@@ -227,8 +227,8 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.panelView.animate().cancel()
-        binding!!.panelView.isPressed = false
+        binding!!.registerPersonKindThumb.animate().cancel()
+        binding!!.registerPersonKindThumb.isPressed = false
         binding = null
         pendingPersonKind = null
         personKindIndex = 0
@@ -248,8 +248,8 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         binding!!.registerRetry.setOnClickListener(RegisterClickListener(this, 1))
         // Assigning filters replaces any filters already on the field, including a length filter
         // declared in the layout.
-        binding!!.usernameEdit.filters = arrayOf(AlphanumericInputFilter())
-        binding!!.usernameEdit.addTextChangedListener(RegisterFieldWatcher(this, 0))
+        binding!!.registerUsernameInput.filters = arrayOf(AlphanumericInputFilter())
+        binding!!.registerUsernameInput.addTextChangedListener(RegisterFieldWatcher(this, 0))
         binding!!.registerFirstNameInput.addTextChangedListener(RegisterFieldWatcher(this, 1))
         binding!!.registerLastNameInput.addTextChangedListener(RegisterFieldWatcher(this, 2))
         binding!!.registerNationalInput.addTextChangedListener(RegisterFieldWatcher(this, 3))
@@ -261,9 +261,9 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         binding!!.registerPersonNaturalTap.setOnClickListener(RegisterClickListener(this, 2))
         binding!!.registerPersonLegalTap.setOnClickListener(RegisterClickListener(this, 3))
         binding!!.registerPlanInput.setOnClickListener(RegisterClickListener(this, 4))
-        binding!!.planLayout.setEndIconOnClickListener(RegisterClickListener(this, 5))
+        binding!!.registerPlanLayout.setEndIconOnClickListener(RegisterClickListener(this, 5))
         LinkText.bind(this, binding!!.registerTermsText)
-        binding!!.submitButton.setOnClickListener(RegisterClickListener(this, 6))
+        binding!!.registerSubmit.setOnClickListener(RegisterClickListener(this, 6))
         // Started on the view lifecycle scope, so it is cancelled with the view and started again
         // with each new view.
         viewLifecycleOwner.lifecycleScope.launch(block = RegisterCoroutine(this, null, 2))
@@ -292,7 +292,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -311,12 +311,12 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
             ).show()
             return
         }
-        ClosableUtils.hideKeyboard(this)
+        KeyboardUtils.hide(this)
         val onPlanSelected = LambdaHandler(15, this)
         if (plans.isEmpty()) {
             return
         }
-        val dialog = BottomSheetDialog(requireContext())
+        val dialog = SheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.bottom_sheet_register_plans, null, false)
         var id = R.id.plan_sheet_recycler
         val recycler = ViewHelper.findChildViewById(view, id) as RecyclerView?
@@ -325,7 +325,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
             if ((ViewHelper.findChildViewById(view, id) as MaterialTextView?) != null) {
                 // The sheet layout root must be a LinearLayout, or this cast throws.
                 dialog.setContentView(view as LinearLayout)
-                recycler.adapter = SheetAdapter(plans, ComposeActionHandler(7, onPlanSelected, dialog))
+                recycler.adapter = SheetAdapter(plans, SheetLambda(7, onPlanSelected, dialog))
                 dialog.show()
                 return
             }
@@ -334,7 +334,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**

@@ -10,25 +10,25 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.auth2.EditFragmentInjector
-import dagger.hilt.internal.Preconditions
+import authflow.PatternSpec
+import checks.Preconditions
 import com.taldetor.sms.R
-import dagger.hilt.internal.GeneratedComponentManager
+import components.GeneratedComponentOwner
 import kotlinx.coroutines.launch
 import app.di.FragmentComponent
 import errors.ErrorReporter
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import factories.ViewModelFactories
 import app.flow.SuspendTask
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import model.Session
-import dagger.hilt.android.flags.FragmentGetContextFix
+import utils.FileSystemUtils
 
 /**
  * Gate screen with a bare FrameLayout root. Its work runs in a coroutine started with the view,
  * using the Session injected on attach.
  */
-class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
+class SessionGateFragment : Fragment(), GeneratedComponentOwner {
     var componentContext: ContextWrapper? = null
 
     @Volatile
@@ -92,7 +92,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -112,13 +112,13 @@ class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
             injected = true
             // Fetched once per instance from the provider reached through singletonComponent; the
             // casts throw if the component does not implement PatternSpec and FragmentComponent.
-            gateHelper = ((generatedComponent() as EditFragmentInjector) as FragmentComponent)
+            gateHelper = ((generatedComponent() as PatternSpec) as FragmentComponent)
                 .singletonComponent.sessionProvider.get() as Session
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {

@@ -120,7 +120,7 @@ class TokenLoginFragment : Fragment() {
 
         // Assigning the array replaces every filter declared on the field in XML, including any
         // length limit.
-        binding.tokenInput.filters = arrayOf<InputFilter>(NoArabicInputFilter())
+        binding.apiKeyInput.filters = arrayOf<InputFilter>(NoArabicInputFilter())
 
         binding.tokenSubmit.setOnClickListener(TokenLoginClickListener(this, 0))
         binding.getAccessKeyNav.setOnClickListener(TokenLoginClickListener(this, 1))

@@ -26,9 +26,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.auth2.GenericErrorEmitter
-import app.auth2.LoginViewModel
-import app.auth2.SignInAction
+import auth.LoginViewModel
 import app.auth2.TwoFactorActionCoroutine
 import app.auth2.TwoFactorClickListener
 import com.taldetor.sms.R
@@ -43,7 +41,7 @@ import com.google.android.material.textview.MaterialTextView
 import common.parseTwoFactorMethod
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.TwoFactorBinding
-import uiutil.ClosableUtils
+import extensions.hideKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -91,7 +89,7 @@ class TwoFactorFragment : Fragment() {
                     if (otp != null) {
                         // Setting the text also fires the text watcher, which submits on six
                         // digits.
-                        binding?.codeInput?.setText(otp)
+                        binding?.apiKeyInput?.setText(otp)
                         submitCode()
                     }
                 }
@@ -213,14 +211,16 @@ class TwoFactorFragment : Fragment() {
 
         // This counts only digits, but submitCode checks the trimmed raw length. For example, "12
         // 34 56" has six digits but length 8, so it is reported as invalid.
-        binding!!.codeInput.doAfterTextChanged {
+        binding!!.apiKeyInput.doAfterTextChanged {
             val digits = it?.toString().orEmpty().filter { char -> char.isDigit() }
             if (digits.length == 6) {
                 submitCode()
             }
         }
 
-        binding!!.verifySubmit.setOnClickListener(TwoFactorClickListener(this, 0))
+        binding!!.tokenSubmit.setOnClickListener {
+            submitCode()
+        }
         binding!!.exitAccount.setOnClickListener(TwoFactorClickListener(this, 1))
 
         // The four collections (other method, delivery method, loading, events) run while the
@@ -288,13 +288,13 @@ class TwoFactorFragment : Fragment() {
     }
 
     fun submitCode() {
-        ClosableUtils.hideKeyboard(this)
+        hideKeyboard()
         val vm = viewModel
-        val code = binding!!.codeInput.text?.toString().orEmpty().trim()
+        val code = binding!!.apiKeyInput.text?.toString().orEmpty().trim()
         // Length counts every character after trimming, not just digits.
         if (code.length != 6) {
             vm.viewModelScope.launch {
-                GenericErrorEmitter(vm, null, 2).invoke(this)
+                vm.reportInvalidCode()
             }
             return
         }
@@ -306,12 +306,12 @@ class TwoFactorFragment : Fragment() {
         // A blank continuation token is reported instead of being sent.
         if (continuationToken.isBlank()) {
             vm.viewModelScope.launch {
-                GenericErrorEmitter(vm, null, 0).invoke(this)
+                vm.reportMissingToken()
             }
             return
         }
         vm.viewModelScope.launch {
-            SignInAction(vm, code, continuationToken, null, 2).invoke(this)
+            vm.verifyCode(code, continuationToken)
         }
     }
 

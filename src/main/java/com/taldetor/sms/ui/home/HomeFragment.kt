@@ -10,9 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.taldetor.sms.R
+import com.taldetor.sms.databinding.FragmentHomeBinding
 import androidx.navigation.navOptions
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.HomeActionSupplier
 import app.home.HomeObserverCoroutine
 import app.home.HomeSpanSizeLookup
@@ -21,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import model.Session
 import app.home.HomeAdapter
-import app.home.HomeViewModel
+import home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -31,7 +30,9 @@ class HomeFragment : Fragment() {
     @Inject
     lateinit var session: Session
 
-    /** chain: app title, method: greeting, body: swipe refresh, values: root, target: the grid. */
+    private var _binding: FragmentHomeBinding? = null
+
+    /** The same views in the RequestBuilder form the home Java helpers read (FragmentHomeBinding.requests). */
     @JvmField
     var binding = RequestBuilder(0)
 
@@ -47,32 +48,36 @@ class HomeFragment : Fragment() {
 
     val sessionRepository: Session get() = session
 
-    /** Built by HomeActionSupplier kind 0: tiles, charge button and amount row go to their actions. */
+    /**
+     * Lazy because the callbacks use requireContext and findNavController; it is kept on the
+     * fragment across view recreation. Built by HomeActionSupplier kind 0: tiles, charge button
+     * and amount row go to their actions.
+     */
     @JvmField
     val adapter: Lazy<HomeAdapter> = lazy { HomeActionSupplier(this, 0).invoke() as HomeAdapter }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_home, container, false)
-        binding = RequestBuilder(0).apply {
-            values = root
-            chain = root.findViewById(R.id.home_title)
-            method = root.findViewById(R.id.home_greeting)
-            body = root.findViewById(R.id.home_swipe_refresh)
-            target = root.findViewById(R.id.home_recycler)
-        }
-        return root
+        _binding = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = _binding!!.requests
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recycler = binding.target as RecyclerView
-        val layoutManager = GridLayoutManager(requireContext(), 3)
-        // The balance row takes all three columns; every tile takes one cell.
+
+        val layoutManager = GridLayoutManager(requireContext(), HomeAdapter.COLUMN_COUNT)
+        // Full-span items take all COLUMN_COUNT columns; every other item takes one cell.
         layoutManager.spanSizeLookup = HomeSpanSizeLookup(this)
-        recycler.layoutManager = layoutManager
-        recycler.adapter = adapter.value
-        (binding.body as SwipeRefreshLayout).setOnRefreshListener { viewModel.reload() }
-        viewLifecycleOwner.lifecycleScope.launch { HomeObserverCoroutine(this@HomeFragment, 0) }
+        binding.homeRecycler.layoutManager = layoutManager
+        binding.homeRecycler.adapter = adapter.value
+
+        binding.homeSwipeRefresh.setOnRefreshListener { viewModel.refresh() }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // isRefreshing follows isLoading, which is what stops the spinner started by a pull to
+            // refresh.
+            HomeObserverCoroutine(this@HomeFragment, 0)
+        }
         viewLifecycleOwner.lifecycleScope.launch { HomeObserverCoroutine(this@HomeFragment, 1) }
     }
 
@@ -84,6 +89,9 @@ class HomeFragment : Fragment() {
         dialog?.dismiss()
         dialog = null
         super.onDestroyView()
+        // Cleared after super, once the dialog is gone, so the view is not kept past
+        // onDestroyView.
+        _binding = null
     }
 
     /**

@@ -261,6 +261,12 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
     public boolean isInjected;
 
+    /**
+     * Set once the token watcher has sent the user to log in, so repeated empty tokens do not
+     * navigate again; a new token clears it (MainActivitySessionTask kind 2).
+     */
+    public boolean hasLoggedOutNavigation;
+
     public SavedStateHandleHolder savedStateHandleHolder;
 
     /**

@@ -1,0 +1,29 @@
+package app.auth2
+
+import app.cache.CredentialBuffer
+import app.network2.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.TwoFactorVerification
+import network.ApiException
+
+// The sign-in view model's stores and the repository call under the names SignInAction uses.
+
+/** The HTTP status of a failed call. */
+val ApiException.code get() = code()
+
+/** The delivery method of the pending second factor. */
+val LoginViewModel.verificationState get() = selectedChannel
+
+/** The continuation token of the pending second factor; save replaces it. */
+val LoginViewModel.tokenStore get() = continuationToken
+
+fun MutableStateFlow<String>.save(token: String) {
+    value = token
+}
+
+/** The pending username and password, taken out of the buffer (CredentialBuffer.takeCredentials). */
+fun CredentialBuffer.savedCredentials(): Pair<String, String>? =
+    takeCredentials()?.let { (it.first as String) to (it.second as String) }
+
+/** Verifies the second factor (POST ws/v1/auth/verify-2fa). */
+suspend fun AuthRepository.verify(verification: TwoFactorVerification) = verifyTwoFactor(verification)
