@@ -15,8 +15,9 @@ interface RegisterPhase
 /** Signed in: the screen goes on to home, taking login off the back stack. */
 object LoginSucceeded : LoginState, UiEvent
 
-/** The key was accepted and stored. */
-object TokenSaved : TokenLoginState
+/** The key was accepted and stored (the call-thanks token screen's collector checks for it as ToastEventBase). */
+object ToastEventBase : TokenLoginState
+typealias TokenSaved = ToastEventBase
 
 /** Registered without a payment to make: the register screen closes. */
 object NavigateLanding : UiEvent

@@ -1,7 +1,7 @@
 package app.auth2
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
+import extensions.collect
 import com.taldetor.sms.ui.auth.LoginFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,8 +22,8 @@ class LoginFragmentCollector(private val fragment: LoginFragment, private val va
                 }
             }
             1 -> fragment.viewModel.loadingState.collect(LoginStateCollector(fragment, 0))
-            2 -> fragment.viewModel.eventFlow.collect(LoginStateCollector(fragment, 1))
-            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            2 -> fragment.viewModel.events.collect(LoginStateCollector(fragment, 1))
+            else -> fragment.viewLifecycleOwner.whenStarted {
                 launch { LoginFragmentCollector(fragment, 1).invoke() }
                 launch { LoginFragmentCollector(fragment, 2).invoke() }
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.ui.LoginScreenBinding;
-import androidx.core.os.BundleKt;
+import compat.Preconditions;
 import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
@@ -77,7 +77,7 @@ public final class LoginStateCollector implements FlowCollector {
                         ErrorReporter.reportUnexpected();
                         return null;
                     }
-                    Bundle bundle = BundleKt.bundleOf(tokenPair, methodsPair, new Pair("initialDeliveryMethod", deliveryMethod));
+                    Bundle bundle = Preconditions.bundleOf(tokenPair, methodsPair, new Pair("initialDeliveryMethod", deliveryMethod));
                     FileSystemUtils.findNavController(loginFragment).navigate(R.id.action_login_to_twoFactor, bundle, null);
                     return Unit.INSTANCE;
                 }

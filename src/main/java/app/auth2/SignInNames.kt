@@ -14,6 +14,9 @@ val ApiException.code get() = code()
 /** The delivery method of the pending second factor. */
 val LoginViewModel.verificationState get() = selectedChannel
 
+/** The busy flag of a sign-in or verification call. */
+val LoginViewModel.tertiaryState get() = loadingState
+
 /** The continuation token of the pending second factor; save replaces it. */
 val LoginViewModel.tokenStore get() = continuationToken
 

@@ -65,7 +65,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
                     }
                     if (NullSafeEquals.areEqual(
                             state,
-                            TokenSaved.INSTANCE)) {
+                            ToastEventBase.INSTANCE)) {
                         // A missing arguments bundle or a missing editMode flag both count as not
                         // editing. In that case the user moves forward instead of going back.
                         BaseBundle arguments = tokenLoginFragment.getArguments();

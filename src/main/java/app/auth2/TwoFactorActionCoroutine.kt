@@ -6,6 +6,7 @@ import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.auth.TwoFactorFragment
 import app.flow2.StateFlowHandler
 import kotlin.jvm.internal.Ref
+import extensions.collect
 
 /**
  * Runs one of the fragment's flow collections; [switchIndex] selects which one.
@@ -31,11 +32,11 @@ internal class TwoFactorActionCoroutine(
             }
 
             2 -> {
-                fragment.viewModel.loadingState.collect(TwoFactorStateObserver(fragment, 1))
+                fragment.viewModel.tertiaryState.collect(TwoFactorStateObserver(fragment, 1))
             }
 
             3 -> {
-                fragment.viewModel.eventFlow.collect(TwoFactorStateObserver(fragment, 2))
+                fragment.viewModel.events.collect(TwoFactorStateObserver(fragment, 2))
             }
 
             else -> {

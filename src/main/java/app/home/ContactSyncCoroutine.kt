@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.contacts.ContactUpsertItem
+import app.sync.ContactUpsertItem
 import app.contacts.ContactsLoader
 import app.contacts.PhoneNumberUtils
 import app.sms.ui.ErrorMessageResolver
@@ -83,8 +83,8 @@ internal suspend fun ContactSyncCoroutine(viewModel: ContactsSyncViewModel, phon
                 if (normalized == null || !seen.add(normalized)) continue
                 add(
                     ContactUpsertItem(
-                        mobile = normalized,
-                        name = contact.displayName.trim().takeIf { it.isNotEmpty() },
+                        phoneNumber = normalized,
+                        name = contact.name.trim().takeIf { it.isNotEmpty() },
                     ),
                 )
             }
@@ -130,3 +130,6 @@ class ContactSyncCoroutine(
         else -> ContactSyncCoroutine(first as ContactsSyncViewModel, second)
     }
 }
+
+/** A device contact's name as the sync reads it. */
+private val PhoneContact.name get() = displayName

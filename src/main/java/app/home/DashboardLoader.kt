@@ -7,8 +7,9 @@ import java.math.BigInteger
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import o0.furomalize
 import app.sms.ui.ErrorMessageResolver
-import dashboard.BalanceItem
+import w3.BalanceItem
 
 class DashboardLoader(
     private val state: HomeUiState,
@@ -77,9 +78,9 @@ class DashboardLoader(
         }
         // Only the greeting and balance items change, and every balance item gets the same values.
         // Other items are kept in order.
-        dashboardState.value = HomeUiState(
-            HomeHeaderUi.withGreeting(dashboardState.value.header, greeting),
-            dashboardState.value.listItems.map { item ->
+        dashboardState.value = dashboardState.value.copy(
+            header = dashboardState.value.header.withGreeting(greeting),
+            listItems = dashboardState.value.listItems.map { item ->
                 when (item) {
                     is BalanceItem -> BalanceItem(
                         title = title,
@@ -89,8 +90,7 @@ class DashboardLoader(
                     else -> item
                 }
             },
-            false,
-            dashboardState.value.isWalletChargeInProgress
+            isDashboardLoading = false
         )
 
         val errors = listOfNotNull(
@@ -115,9 +115,6 @@ class DashboardLoader(
 }
 
 private fun String.trimNotEmpty(): String? = trim().takeIf { it.isNotEmpty() }
-
-// Persian spelling of the server's text: Arabic yeh and kaf become the Persian letters.
-private fun String.furomalize(): String = replace('\u064a', '\u06cc').replace('\u0643', '\u06a9')
 
 // Drops the fractional part of a numeric amount; null when it is not a number.
 private fun String.asTruncatedIntegerAmount(): String? {

@@ -13,9 +13,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import dashboard.BalanceItem
-import dashboard.MenuItem
-import dashboard.DashboardItem
+import w3.BalanceItem
+import w3.MenuItem
 import app.network2.WalletRepository
 
 class HomeViewModel(application: Application, val repository: WalletRepository, val settings: Session) : AndroidViewModel(application) {
@@ -25,17 +24,17 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
      */
     val dashboardState = MutableStateFlow(
         HomeUiState(
-            HomeHeaderUi(
-                application.getString(R.string.home_app_title),
-                application.getString(R.string.home_greeting_guest)
+            header = HomeHeaderUi(
+                title = application.getString(R.string.home_app_title),
+                greeting = application.getString(R.string.home_greeting_guest)
             ),
-            listOf(
+            listItems = listOf(
                 BalanceItem(
                     title = application.getString(R.string.home_balance_unknown),
                     subtitle = application.getString(R.string.home_balance_currency),
                     amount = null
                 )
-            ) + listOf<DashboardItem>(
+            ) + listOf(
                 MenuItem("sms_contacts", R.string.home_menu_sms_contacts, R.drawable.ic_message_to_contacts),
                 MenuItem("phonebook", R.string.home_menu_phonebook, R.drawable.ic_import_contacts),
                 MenuItem("groups", R.string.home_menu_groups, R.drawable.ic_group),
@@ -51,9 +50,7 @@ class HomeViewModel(application: Application, val repository: WalletRepository, 
                 MenuItem("sample_texts", R.string.home_menu_sample_texts, R.drawable.ic_sticky_note_2),
                 MenuItem("patterns_manage", R.string.home_menu_patterns_manage, R.drawable.ic_home_menu_patterns_manage),
                 MenuItem("support", R.string.home_menu_support, R.drawable.ic_support_agent)
-            ),
-            false,
-            false
+            )
         )
     )
     /**

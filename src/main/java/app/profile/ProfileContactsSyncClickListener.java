@@ -5,8 +5,7 @@ import android.view.View;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.os.BundleKt;
+import compat.Preconditions;
 
 import kotlin.Pair;
 
@@ -47,14 +46,14 @@ public final class ProfileContactsSyncClickListener implements View.OnClickListe
                 // pop back to.
                 args[0] = new Pair("pickerMode", Boolean.TRUE);
                 args[1] = new Pair("pickerPopToDestinationId", Integer.valueOf(R.id.profileContactsSyncFragment));
-                FileSystemUtils.findNavController(f).navigate(R.id.action_profileContactsSyncFragment_to_phonebooksFragment, BundleKt.bundleOf(args), null);
+                FileSystemUtils.findNavController(f).navigate(R.id.action_profileContactsSyncFragment_to_phonebooksFragment, Preconditions.bundleOf(args), null);
                 return;
             }
             default: {
 
                 // A result of 0 (PackageManager.PERMISSION_GRANTED) syncs at once. Otherwise the
                 // permission is requested through contactsPicker.
-                if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+                if (Preconditions.checkSelfPermission(f.requireContext(), "android.permission.READ_CONTACTS") == 0) {
 
                     f.getViewModel().syncContacts();
                 } else {

@@ -8,14 +8,14 @@ import androidx.lifecycle.h0_2;
 
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import androidx.activity.result.ActivityResultCallback;
+import activityresult.ActivityResultCallback;
 
 import coroutines.CoroutineLauncher;
 
 import app.support.CoroutineTask;
 
 /** Callback based on the kind parameter. */
-public final class ProfilePhotoPickerCallback implements ActivityResultCallback<Uri> {
+public final class ProfilePhotoPickerCallback implements ActivityResultCallback {
 
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback<
     }
 
     @Override
-    public final void onActivityResult(Uri it) {
+    public final void onResult(Object it) {
 
         switch (this.kind) {
 

@@ -55,6 +55,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.startup.MainActivitySessionTask;
+import startup.StartupBackCallback;
 import startup.StartupNavListener;
 
 import app.sms.ui.UiActionCoroutine;
@@ -160,19 +161,19 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         }
         // This is reached when either required view is absent. missingId names the first one
         // missing: bottom_nav if it is absent, otherwise nav_host_fragment.
-        ErrorReporter.missingView("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**
      * Back press callback, initially enabled only when the home destination is shown.
      */
-    public final app.sms.ui.DoubleBackExitCallback backCallback;
+    public final StartupBackCallback backCallback;
 
     public MainActivity() {
         lock = new Object();
         isReady = false;
         addOnContextAvailableListener(context -> inject());
-        backCallback = new app.sms.ui.DoubleBackExitCallback(null, this);
+        backCallback = new StartupBackCallback(this);
     }
 
     /**

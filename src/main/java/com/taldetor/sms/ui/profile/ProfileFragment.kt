@@ -45,12 +45,12 @@ class ProfileFragment : Fragment() {
     /** Restore: a backup file picked with OpenDocument. */
     @JvmField
     val backupLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.OpenDocument(), ProfilePhotoPickerCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { ProfilePhotoPickerCallback(this, 0).onResult(it) }
 
     /** Backup: the folder picked with OpenDocumentTree (access kept for later backups). */
     @JvmField
     val permissionLauncher: ActivityResultLauncher<android.net.Uri?> =
-        registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), ProfilePhotoPickerCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { ProfilePhotoPickerCallback(this, 1).onResult(it) }
 
     private var loadingView: View? = null
 
