@@ -13,22 +13,17 @@ import app.auth2.SmsSetupViewModel
 import app.sms.ui.ErrorMessageResolver
 import kotlin.coroutines.Continuation
 import app.reset.DatabaseBackup
-import app.dashboard.DashboardLoadTask
+import app.quavovio.TemplateStore
+import app.soldebex.data.SettingsStore
 import com.taldetor.sms.R
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.util.concurrent.atomic.AtomicInteger
-import app.flow2.p_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.internal.UNINITIALIZED
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 class AuthRestoreTask(
@@ -50,57 +45,10 @@ class AuthRestoreTask(
         when (mode) {
             // Each mode casts the args to its own types, so a mismatch throws ClassCastException.
             // Any mode other than 0 or 1 restores a backup.
-            0 -> syncAll(scope, arg0 as Array<Flow<Any?>>, arg1 as p_2, arg2 as FlowCollector<Any?>)
+            // Mode 0, kotlinx.coroutines' combine internals, is the library copy in
+            // AuthRestoreTaskLibraryCase; nothing constructs it.
             1 -> registerFlow(arg0 as SmsSetupViewModel, intArg, arg1 as String, arg2 as RegisterFormUiState, arg3 as String, arg4 as String)
             else -> restoreBackup(arg0 as DatabaseBackup, arg1 as Uri)
-        }
-    }
-
-    // Collects every source concurrently and hands the latest values on once each source has produced one.
-    private suspend fun syncAll(
-        scope: CoroutineScope,
-        items: Array<Flow<Any?>>,
-        sync: p_2,
-        collector: FlowCollector<Any?>,
-    ) {
-        val count = items.size
-        if (count == 0) return
-        val result: Array<Any?> = arrayOfNulls(count)
-        // The sentinel, not null, marks a slot with no value yet, so a source that emits null
-        // still counts as having produced one.
-        result.fill(UNINITIALIZED, 0, count)
-        val channel: Channel<IndexedValue<Any?>> = Channel(count)
-        val remaining: AtomicInteger = AtomicInteger(count)
-        for (index in 0 until count) {
-            scope.launch(block = DashboardLoadTask(items, index, remaining, channel, null))
-        }
-        // Batch marker per slot: a second value for the same slot ends the current batch.
-        val seen: ByteArray = ByteArray(count)
-        // The byte wraps after 256 batches. It is bumped before use, so the first batch uses 1 and
-        // never matches the zeroed array.
-        var version: Byte = 0
-        var remainingSlots: Int = count
-        while (true) {
-            version = (version + 1).toByte()
-            // A closed channel yields null and ends collection.
-            var value: IndexedValue<Any?> = channel.receiveCatching().getOrNull() ?: return
-            while (true) {
-                val indexValue: Int = value.index
-                val previous: Any? = result[indexValue]
-                result[indexValue] = value.value
-                // This only counts down on a slot's first value, so it reaches 0 once every source
-                // has produced at least once.
-                if (previous === UNINITIALIZED) remainingSlots -= 1
-                if (seen[indexValue] == version) break
-                seen[indexValue] = version
-                // This drains values already buffered without suspending, so a burst from several
-                // sources is emitted as one array.
-                value = channel.tryReceive().getOrNull() ?: break
-            }
-            if (remainingSlots == 0) {
-                // The same array is passed on every emission.
-                sync.j(collector, result)
-            }
         }
     }
 
@@ -165,3 +113,10 @@ class AuthRestoreTask(
         }
     }
 }
+
+// The restore's two cached stores under the names this branch uses: after the database file is
+// replaced, each runs its default-row transaction again (as RestoreBackupTask does).
+private val DatabaseBackup.cacheStore get() = store
+private val DatabaseBackup.stateStore get() = delegate
+private suspend fun TemplateStore.refresh() = runInTransaction()
+private suspend fun SettingsStore.refresh() = runInTransaction()

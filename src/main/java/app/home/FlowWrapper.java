@@ -1,16 +1,17 @@
 package app.home;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.FlowCollector;
+import d7.Unit;
+import h7.Continuation;
+import i7.CoroutineSingletons;
+import app.flow2.ContentItem;
+import app.flow2.FlowCollector;
 import app.continuations.CollectorWrapper;
 
-public final class FlowWrapper implements Flow {
+public final class FlowWrapper implements ContentItem {
     public final int kind;
-    public final Flow source;
+    public final ContentItem source;
 
-    public FlowWrapper(Flow contentItem, int i) {
+    public FlowWrapper(ContentItem contentItem, int i) {
         this.kind = i;
         this.source = contentItem;
     }

@@ -1,7 +1,7 @@
 package app.home;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import h7.Continuation;
+import j7.ContinuationImpl;
 import app.continuations.CollectorWrapper;
 
 public final class ResumeContinuation extends ContinuationImpl {

@@ -1,14 +1,14 @@
 package app.profile;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.e1_2;
 
 import app.auth2.RegisterSourceCase;
 
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment;
 
-import kotlin.jvm.functions.Function0;
+import app.functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import app.internal.Lambda;
 
 /**
  * Variant 0 computes a value from the target; any other variant returns the target itself.
@@ -30,7 +30,7 @@ public final class ProfileStoreProvider extends Lambda implements Function0 {
             case 0:
                 // The target must match the cast type for its variant, or a ClassCastException is
                 // thrown.
-                return (ViewModelStoreOwner) ((RegisterSourceCase) this.target).compute();
+                return (e1_2) ((RegisterSourceCase) this.target).compute();
             default:
                 return (PhonebookContactsFragment) this.target;
         }
