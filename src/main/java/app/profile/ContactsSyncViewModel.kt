@@ -32,7 +32,7 @@ class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDat
      * Does nothing when no phonebook is selected or a sync is already loading, so repeated calls
      * never start overlapping syncs.
      */
-    fun syncContacts() {
+    fun startSyncIfNeeded() {
         val phonebookId = state.value.selectedPhonebookId ?: return
         if (!state.value.isSyncLoading) {
             viewModelScope.launch(
@@ -41,8 +41,9 @@ class ContactsSyncViewModel(app: Application, val repository: PhonebookRemoteDat
         }
     }
 
-    /** Sync again once the contacts permission is granted. */
-    fun refresh() = syncContacts()
+    /** The Sync button (ProfileContactsSyncClickListener) and the permission grant (refresh) start it. */
+    fun syncContacts() = startSyncIfNeeded()
+    fun refresh() = startSyncIfNeeded()
 
     // The names the sync coroutine reads.
     val context: Application get() = getApplication()
