@@ -35,12 +35,7 @@ class AppWebViewFragment : Fragment() {
         val web = view.findViewById<WebView>(R.id.web_view)!!
         val error = view.findViewById<LinearLayout>(R.id.web_error)!!
         val title = view.findViewById<TextView>(R.id.web_title)!!
-        binding = RequestBuilder(0).apply {
-            chain = web
-            method = view.findViewById(R.id.web_progress)
-            values = error
-            target = title
-        }
+        binding = AppWebViewBinding.bind(view)
         val args = requireArguments()
         title.text = args.getString("toolbarTitle").orEmpty()
         view.findViewById<View>(R.id.web_back)!!.setOnClickListener(WebNavClickListener(this, 0))

@@ -1,25 +1,10 @@
 package com.taldetor.sms.ui.main;
 
-import app.ui.ToolbarBinding;
-
-import errors.ErrorReporter;
-
-import a.a_2;
-
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.s0_2;
-import androidx.navigation.fragment.NavHostFragment;
 
 import b.a0_2;
 import b.b0_2;
@@ -32,55 +17,6 @@ import b.v_2;
 import b.x_2;
 import b.y_2;
 import b.z_2;
-
-import b7.c_2;
-
-import app.ui.listeners.DispatchingCallback;
-
-import com.taldetor.sms.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import di.ActivityComponentImpl;
-
-import model.Session;
-
-import e7.o_2;
-import e7.p_2;
-
-import fa.q_2;
-
-import g.i_2;
-import g.j_2;
-import g.k_2;
-
-import injection.ViewModelComponentBuilder;
-
-import insets.InsetsListener;
-
-import java.util.Objects;
-import java.util.Set;
-import java.util.WeakHashMap;
-
-import l5.e_2;
-
-import m1.g_2;
-
-import app.util.b2_2;
-import app.util.h0_2;
-import app.util.p0_2;
-
-import p1.h;
-
-import app.startup.MainActivitySessionTask;
-import startup.StartupBackCallback;
-import startup.StartupNavListener;
-
-import app.sms.ui.UiActionCoroutine;
-
-import app.network2.f_2;
-import app.network2.u_2;
-
-import z6.b_2;
 
 /**
  * Library copy, kept out of the build (tools/left-out.txt): androidx.activity's EdgeToEdge.enable()
@@ -148,5 +84,6 @@ final class EdgeToEdgeLibraryCopy {
         // This applies immediately, whether the marker was just added or was already present.
         applyEdgeToEdge.run();
         Window window = activity.getWindow();
+        impl.a(window);
     }
 }
