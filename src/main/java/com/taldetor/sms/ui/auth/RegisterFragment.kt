@@ -49,7 +49,7 @@ import android.content.ContextWrapper
 import app.util2.ViewHelper
 
 /**
- * Registration screen: it binds the form views by id, reaches its view model through viewModel, and wraps
+ * Registration screen: it binds the form views by id, reaches its view model through vm, and wraps
  * its context in a HiltContextWrapper that getContext and the inflater both return.
  */
 class RegisterFragment : Fragment(), GeneratedComponentOwner {
@@ -76,6 +76,10 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
     val componentManagerLock = Any()
     var injected = false
     val viewModel: SmsSetupViewModel by viewModels()
+
+    /** The view model under the name the screen reads (the Java helpers call getViewModel). */
+    val vm: SmsSetupViewModel
+        get() = viewModel
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -302,7 +306,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      * throws, naming whichever id was looked up last.
      */
     fun showPlanSheet() {
-        val plans = viewModel.stateFlow.value.packages
+        val plans = vm.stateFlow.value.packages
         if (plans.isEmpty()) {
             Toast.makeText(
                 requireContext(),

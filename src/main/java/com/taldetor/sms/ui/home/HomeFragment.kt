@@ -100,10 +100,13 @@ class HomeFragment : Fragment() {
      */
     companion object {
         // Feature keys known to the home screen.
-        @JvmField
-        val featureKeys: Set<String> = setOf(
+        val FEATURE_KEYS: Set<String> = setOf(
             "bulk_sms", "patterns_manage", "groups", "phonebook",
             "postal_code", "jobs_bank", "live_sms", "reports", "customer_club", "call_thanks", "inbox", "support"
         )
+
+        /** The same keys as the Java helpers read them (HomeFragment.featureKeys). */
+        @JvmField
+        val featureKeys: Set<String> = FEATURE_KEYS
     }
 }
