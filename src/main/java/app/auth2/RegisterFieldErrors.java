@@ -37,6 +37,11 @@ public final class RegisterFieldErrors {
         return new RegisterFieldErrors(plan, username, firstName, lastName, national, mobile);
     }
 
+    /** copy under the name the decompiled callers use (the register plan pick, LambdaHandler kind 15). */
+    public static RegisterFieldErrors copy$default(RegisterFieldErrors errors, int mask) {
+        return copy(errors, mask);
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object other) {
         if (this == other) {

@@ -101,6 +101,15 @@ public final class RegisterFormUiState {
         return new RegisterFormUiState(phase, submitting, packages, isLegal, planId, planSummary, priceLabel, username, firstName, lastName, nationalCode, mobile, fieldErrors, validationPulse);
     }
 
+    /** copy under the name the decompiled callers use (the register plan pick, LambdaHandler kind 15). */
+    public static RegisterFormUiState copy$default(RegisterFormUiState original, RegisterPhase newPhase, boolean newSubmitting,
+            java.util.List newPackages, boolean newIsLegal, Integer newPlanId, String newPlanSummary, String newPriceLabel,
+            String newUsername, String newFirstName, String newLastName, String newNationalCode, String newMobile,
+            RegisterFieldErrors newFieldErrors, int newValidationPulse, int mask) {
+        return copy(original, newPhase, newSubmitting, newPackages, newIsLegal, newPlanId, newPlanSummary, newPriceLabel,
+                newUsername, newFirstName, newLastName, newNationalCode, newMobile, newFieldErrors, newValidationPulse, mask);
+    }
+
     /**
      * Compares all fields, including validationPulse, so two states that differ only in that
      * counter are unequal.

@@ -33,6 +33,12 @@ public final class ProfileContactsSyncUiState {
         return new ProfileContactsSyncUiState(selectedPhonebookId, selectedPhonebookTitle, isSyncLoading);
     }
 
+    /** copy under the name the decompiled callers use (the phonebook picked for the sync, LambdaHandler). */
+    public static ProfileContactsSyncUiState copy$default(ProfileContactsSyncUiState state, Long selectedPhonebookId, String selectedPhonebookTitle,
+                                                          boolean isSyncLoading, int mask) {
+        return copy(state, selectedPhonebookId, selectedPhonebookTitle, isSyncLoading, mask);
+    }
+
 
     @Override
     public boolean equals(Object obj) {

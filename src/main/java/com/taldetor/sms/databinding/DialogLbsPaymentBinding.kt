@@ -1,0 +1,4 @@
+package com.taldetor.sms.databinding
+
+/** The LBS payment sheet's views (BulkSmsBinding). */
+typealias DialogLbsPaymentBinding = app.ui.BulkSmsBinding
