@@ -6,32 +6,24 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import app.auth2.ErrorMessage
-import app.auth2.NavigateLanding
 import app.auth2.RegisterFieldErrors
 import app.auth2.RegisterFormUiState
+import app.auth2.copy
 import app.auth2.SmsSetupViewModel
-import app.auth2.ToastEvent
-import app.auth2.UiEvent
 import app.sms.ui.ErrorMessageResolver
-import model.RegisterSubmission
 import kotlin.coroutines.Continuation
 import app.reset.DatabaseBackup
-import app.dashboard.DashboardLoadTask
+import app.quavovio.TemplateStore
+import app.soldebex.data.SettingsStore
 import com.taldetor.sms.R
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.util.concurrent.atomic.AtomicInteger
-import app.flow2.p_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.internal.UNINITIALIZED
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 class AuthRestoreTask(
@@ -47,61 +39,16 @@ class AuthRestoreTask(
     constructor(vm: SmsSetupViewModel, planId: Int, personType: String, form: RegisterFormUiState, nationalCode: String, mobile: String, continuation: Continuation<*>?) :
         this(1, planId, vm, personType, form, nationalCode, mobile)
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
+    suspend fun run(scope: CoroutineScope) {
         when (mode) {
             // Each mode casts the args to its own types, so a mismatch throws ClassCastException.
             // Any mode other than 0 or 1 restores a backup.
-            0 -> syncAll(scope, arg0 as Array<Flow<Any?>>, arg1 as p_2, arg2 as FlowCollector<Any?>)
+            // Mode 0, kotlinx.coroutines' combine internals, is the library copy in
+            // AuthRestoreTaskLibraryCase; nothing constructs it.
             1 -> registerFlow(arg0 as SmsSetupViewModel, intArg, arg1 as String, arg2 as RegisterFormUiState, arg3 as String, arg4 as String)
             else -> restoreBackup(arg0 as DatabaseBackup, arg1 as Uri)
-        }
-    }
-
-    // Collects every source concurrently and hands the latest values on once each source has produced one.
-    private suspend fun syncAll(
-        scope: CoroutineScope,
-        items: Array<Flow<Any?>>,
-        sync: p_2,
-        collector: FlowCollector<Any?>,
-    ) {
-        val count = items.size
-        if (count == 0) return
-        val result: Array<Any?> = arrayOfNulls(count)
-        // The sentinel, not null, marks a slot with no value yet, so a source that emits null
-        // still counts as having produced one.
-        result.fill(UNINITIALIZED, 0, count)
-        val channel: Channel<IndexedValue<Any?>> = Channel(count)
-        val remaining: AtomicInteger = AtomicInteger(count)
-        for (index in 0 until count) {
-            scope.launch(block = DashboardLoadTask(items, index, remaining, channel, null))
-        }
-        // Batch marker per slot: a second value for the same slot ends the current batch.
-        val seen: ByteArray = ByteArray(count)
-        // The byte wraps after 256 batches. It is bumped before use, so the first batch uses 1 and
-        // never matches the zeroed array.
-        var version: Byte = 0
-        var remainingSlots: Int = count
-        while (true) {
-            version = (version + 1).toByte()
-            // A closed channel yields null and ends collection.
-            var value: IndexedValue<Any?> = channel.receiveCatching().getOrNull() ?: return
-            while (true) {
-                val indexValue: Int = value.index
-                val previous: Any? = result[indexValue]
-                result[indexValue] = value.value
-                // This only counts down on a slot's first value, so it reaches 0 once every source
-                // has produced at least once.
-                if (previous === UNINITIALIZED) remainingSlots -= 1
-                if (seen[indexValue] == version) break
-                seen[indexValue] = version
-                // This drains values already buffered without suspending, so a burst from several
-                // sources is emitted as one array.
-                value = channel.tryReceive().getOrNull() ?: break
-            }
-            if (remainingSlots == 0) {
-                // The same array is passed on every emission.
-                sync.j(collector, result)
-            }
         }
     }
 
@@ -115,16 +62,16 @@ class AuthRestoreTask(
     ) {
         val context: Context = vm.context
         val stateFlow: MutableStateFlow<RegisterFormUiState> = vm.stateFlow
-        val events: Channel<UiEvent> = vm.events
-        stateFlow.update { RegisterFormUiState.copy(it, null, true, null, false, null, null, null, null, null, null, null, null, RegisterFieldErrors(), 0, 0x2FFD) }
+        val events: Channel<AuthUiEvent> = vm.events
+        stateFlow.update { it.copy(isLoading = true, fieldErrors = RegisterFieldErrors()) }
         // Only the name fields are trimmed.
-        val result = vm.repository.register(RegisterSubmission(id, pass, form.username.trim(), form.firstName.trim(), form.lastName.trim(), secondArg, thirdArg))
+        val result = vm.repository.register(RegisterRequest(id, pass, form.firstName.trim(), form.lastName.trim(), form.username.trim(), secondArg, thirdArg))
         // Loading is cleared before branching, so every outcome leaves the form idle.
-        stateFlow.update { RegisterFormUiState.copy(it, null, false, null, false, null, null, null, null, null, null, null, null, null, 0, 0x3FFD) }
+        stateFlow.update { it.copy(isLoading = false) }
         val failure = result.exceptionOrNull()
         if (failure != null) {
             val message = ErrorMessageResolver.getErrorMessage(failure, context.getResources())
-            events.send(ToastEvent(message))
+            events.send(ErrorEvent(message))
             return
         }
         val response = result.getOrThrow()
@@ -134,8 +81,8 @@ class AuthRestoreTask(
             events.send(ErrorMessage(payUrl))
             return
         }
-        events.send(ToastEvent(context.getString(R.string.auth_register_success)))
-        events.send(NavigateLanding)
+        events.send(ErrorEvent(context.getString(R.string.auth_register_success)))
+        events.send(RegistrationComplete)
     }
 
     private suspend fun restoreBackup(backup: DatabaseBackup, uri: Uri) {
@@ -166,3 +113,10 @@ class AuthRestoreTask(
         }
     }
 }
+
+// The restore's two cached stores under the names this branch uses: after the database file is
+// replaced, each runs its default-row transaction again (as RestoreBackupTask does).
+private val DatabaseBackup.cacheStore get() = store
+private val DatabaseBackup.stateStore get() = delegate
+private suspend fun TemplateStore.refresh() = runInTransaction()
+private suspend fun SettingsStore.refresh() = runInTransaction()
