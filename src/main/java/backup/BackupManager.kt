@@ -1,6 +1,5 @@
 package backup
 
-import androidx.documentfile.provider.DocumentFile
 import app.reset.DatabaseBackup
 import kotlinx.coroutines.sync.Mutex
 
@@ -11,4 +10,4 @@ typealias BackupManager = DatabaseBackup
 val BackupManager.mutex: Mutex get() = lock
 
 /** The folder the user picked for backups while its grant still holds, else null. */
-fun BackupManager.backupFolder(): DocumentFile? = getBackupFolder()
+fun BackupManager.backupFolder(): documents.DocumentFile? = getBackupFolder()

@@ -265,8 +265,8 @@ public final class LbsParser {
         // only entries that were kept.
         int totalValue = pageJson != null
                 ? (optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") != null
-                        ? optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") : dedupedList.size())
-                : dedupedList.size();
+                        ? optIntValue(pageJson, "total", "total_count", "totalCount", "totalItems", "total_items") : dedupedList.getSize())
+                : dedupedList.getSize();
         int currentPage = pageJson != null
                 ? (optIntValue(pageJson, "current_page", "currentPage") != null
                         ? optIntValue(pageJson, "current_page", "currentPage") : 1)

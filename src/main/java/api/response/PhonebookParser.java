@@ -230,11 +230,11 @@ public final class PhonebookParser {
         }
         Integer optIntValue3 = optIntValue(optJSONObject, "totalItems", "total_items", "total");
         // Without a server total, totalItems is the number of rows parsed on this page.
-        int intValue3 = optIntValue3 != null ? optIntValue3.intValue() : items.size();
+        int intValue3 = optIntValue3 != null ? optIntValue3.intValue() : items.getSize();
         Integer optIntValue4 = optIntValue(optJSONObject, "itemsPerPage", "items_per_page", "per_page");
         // Without a server page size, it uses the row count with a minimum of 1. For example, 0
         // rows gives 1 and 7 rows gives 7.
-        return new ContactPage(items, intValue, intValue2, intValue3, optIntValue4 != null ? optIntValue4.intValue() : items.size() >= 1 ? items.size() : 1);
+        return new ContactPage(items, intValue, intValue2, intValue3, optIntValue4 != null ? optIntValue4.intValue() : items.getSize() >= 1 ? items.getSize() : 1);
     }
 
     /**

@@ -203,7 +203,7 @@ public final class TicketResponseParser {
             hasMore = (page * perPage) < total;
         } else {
             // Without paging metadata, a page filled to perPage is taken to mean more may follow.
-            hasMore = list.size() >= perPage;
+            hasMore = list.getSize() >= perPage;
         }
         // An empty page never reports more, so a caller that pages until hasMore is false stops
         // after an empty response.

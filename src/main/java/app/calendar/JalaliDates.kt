@@ -6,5 +6,5 @@ import jalali.JalaliCalendarUtils
 object JalaliDates {
     /** The Jalali year, month and day of a Gregorian date (months from 1). */
     fun fromGregorian(year: Int, month: Int, day: Int): Triple<Int, Int, Int> =
-        JalaliCalendarUtils.jalaliFromGregorian(year, month, day)
+        JalaliCalendarUtils.jalaliFromGregorian(year, month, day).let { Triple(it.first as Int, it.second as Int, it.third as Int) }
 }

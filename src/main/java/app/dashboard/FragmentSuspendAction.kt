@@ -3,6 +3,7 @@ package app.dashboard
 import com.taldetor.sms.ui.mitetro.MiteTroMainFragment
 import com.taldetor.sms.ui.soldebex.SoldeBexSettingsFragment
 import com.taldetor.sms.ui.sms.compose.SmsComposeFragment
+import app.soldebex.ui.loadLines
 
 /**
  * Forwards forceRefresh unchanged; the compose line picker uses this as its loader.

@@ -16,6 +16,8 @@ public final class SingletonComponent implements di.LoginViewModel, startup.Star
     public final injection.InstanceProvider provider1;
     public final injection.InstanceProvider provider6;
     public final injection.InstanceProvider provider5;
+    /** The Session provider (provider5) under the name the session gate reads it by. */
+    public final injection.InstanceProvider sessionProvider;
     public final injection.InstanceProvider provider4;
     public final injection.InstanceProvider provider7;
     public final injection.InstanceProvider provider8;
@@ -86,6 +88,7 @@ public final class SingletonComponent implements di.LoginViewModel, startup.Star
         this.provider1 = androidx.datastore.preferences.protobuf.c_2.g(this, 1);
         this.provider6 = androidx.datastore.preferences.protobuf.c_2.g(this, 6);
         this.provider5 = androidx.datastore.preferences.protobuf.c_2.g(this, 5);
+        this.sessionProvider = this.provider5;
         this.provider4 = androidx.datastore.preferences.protobuf.c_2.g(this, 4);
         this.provider7 = androidx.datastore.preferences.protobuf.c_2.g(this, 7);
         this.provider8 = androidx.datastore.preferences.protobuf.c_2.g(this, 8);

@@ -116,7 +116,7 @@ class PatternPreviewViewModel(
     val settingsRepository: MiteTroSource get() = session
     val smsTemplates: StateFlow<List<DisplayPattern>> get() = patterns
     val miteTroSettings: StateFlow<MiteTroSettings?> get() = previewText
-    val loadingMore: StateFlow<Boolean> get() = deleting
+    val loadingMore: MutableStateFlow<Boolean> get() = deletingState
     val connectionError: StateFlow<Boolean> get() = networkError
     val _patterns: MutableStateFlow<List<DisplayPattern>> get() = patternsState
     val _loading: MutableStateFlow<Boolean> get() = loadingState

@@ -10,7 +10,12 @@ import kotlinx.coroutines.launch
 internal class ContactsSyncCoroutine(
     private val variant: Int,
     private val fragment: ProfileContactsSyncFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    /** The form the merged SoldeBexSuspendLambda (kind 8) launches it in. */
+    constructor(fragment: ProfileContactsSyncFragment, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(variant, fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = run()
+
     /**
      * Variant picks the work: 0 renders UI states, 1 renders sync events, and any other value
      * runs both while the fragment's view is at least started.

@@ -40,6 +40,11 @@ public abstract class MiteTroUtils {
         return mixHashBoolean(hashCode, multiplier, x);
     }
 
+    /** mixHashBoolean under the name the reports list states' hashCode calls. */
+    public static int combineHash(int hashCode, int multiplier, boolean x) {
+        return mixHashBoolean(hashCode, multiplier, x);
+    }
+
     public static int mixLong(long x, int hashCode, int multiplier) {
         return mixHashLong(x, hashCode, multiplier);
     }

@@ -8,7 +8,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.sqlite.SQLite;
+import app.util2.ViewHelper;
 
 import collections.ArrayUtils;
 import builders.ItemBuffer;
@@ -36,37 +36,37 @@ public final class SmsDatabaseOpenDelegate extends OpenDelegate {
 
     @Override
     public final void createAllTables(Connection db) {
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `sms_groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL)");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `sms_groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL)");
         // Each member row must point at an existing sms_groups row once foreign keys are on, and
         // deleting the group deletes its members.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `sms_group_members` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `groupId` INTEGER NOT NULL, `name` TEXT NOT NULL, `mobile` TEXT NOT NULL, FOREIGN KEY(`groupId`) REFERENCES `sms_groups`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_sms_group_members_groupId` ON `sms_group_members` (`groupId`)");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `sms_group_members` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `groupId` INTEGER NOT NULL, `name` TEXT NOT NULL, `mobile` TEXT NOT NULL, FOREIGN KEY(`groupId`) REFERENCES `sms_groups`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        ViewHelper.runStatement(db, "CREATE INDEX IF NOT EXISTS `index_sms_group_members_groupId` ON `sms_group_members` (`groupId`)");
         // A group can hold a given mobile only once. A second row with the same groupId and mobile
         // fails, while the same mobile in another group is allowed.
-        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_group_members_groupId_mobile` ON `sms_group_members` (`groupId`, `mobile`)");
+        ViewHelper.runStatement(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_group_members_groupId_mobile` ON `sms_group_members` (`groupId`, `mobile`)");
         // id is a plain INTEGER PRIMARY KEY without AUTOINCREMENT, so callers supply or reuse the
         // id.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `call_thanks_settings` (`id` INTEGER NOT NULL, `access_token` TEXT NOT NULL, `line_number` TEXT NOT NULL, `permissions_done` INTEGER NOT NULL, `incoming_enabled` INTEGER NOT NULL, `outgoing_enabled` INTEGER NOT NULL, `missed_enabled` INTEGER NOT NULL, `pattern_incoming` TEXT, `pattern_outgoing` TEXT, `pattern_missed` TEXT, `attrs_incoming` TEXT NOT NULL, `attrs_outgoing` TEXT NOT NULL, `attrs_missed` TEXT NOT NULL, `send_timing_mode` INTEGER NOT NULL, `future_pattern` TEXT, `future_attrs` TEXT NOT NULL, `delay_value` INTEGER NOT NULL, `delay_is_day` INTEGER NOT NULL, `duplicate_policy` INTEGER NOT NULL, `sim_mode` INTEGER NOT NULL, `phonebook_save` INTEGER NOT NULL, `phonebook_id` INTEGER NOT NULL, `phonebook_title` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `call_thanks_send_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `created_at` INTEGER NOT NULL, `phone` TEXT NOT NULL, `direction` INTEGER NOT NULL, `instant` INTEGER NOT NULL, `schedule_at` INTEGER, `pattern_code` TEXT NOT NULL, `success` INTEGER NOT NULL, `message` TEXT NOT NULL)");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `call_thanks_settings` (`id` INTEGER NOT NULL, `access_token` TEXT NOT NULL, `line_number` TEXT NOT NULL, `permissions_done` INTEGER NOT NULL, `incoming_enabled` INTEGER NOT NULL, `outgoing_enabled` INTEGER NOT NULL, `missed_enabled` INTEGER NOT NULL, `pattern_incoming` TEXT, `pattern_outgoing` TEXT, `pattern_missed` TEXT, `attrs_incoming` TEXT NOT NULL, `attrs_outgoing` TEXT NOT NULL, `attrs_missed` TEXT NOT NULL, `send_timing_mode` INTEGER NOT NULL, `future_pattern` TEXT, `future_attrs` TEXT NOT NULL, `delay_value` INTEGER NOT NULL, `delay_is_day` INTEGER NOT NULL, `duplicate_policy` INTEGER NOT NULL, `sim_mode` INTEGER NOT NULL, `phonebook_save` INTEGER NOT NULL, `phonebook_id` INTEGER NOT NULL, `phonebook_title` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `call_thanks_send_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `created_at` INTEGER NOT NULL, `phone` TEXT NOT NULL, `direction` INTEGER NOT NULL, `instant` INTEGER NOT NULL, `schedule_at` INTEGER, `pattern_code` TEXT NOT NULL, `success` INTEGER NOT NULL, `message` TEXT NOT NULL)");
         // phone is the key, so each number keeps one last-send row.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `call_thanks_last_send` (`phone` TEXT NOT NULL, `last_sent_at` INTEGER NOT NULL, PRIMARY KEY(`phone`))");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `customer_club_settings` (`id` INTEGER NOT NULL, `phonebook_id` INTEGER NOT NULL, `phonebook_title` TEXT NOT NULL, `pattern_code` TEXT, `pattern_preview` TEXT, `pattern_attribute_keys` TEXT NOT NULL, `line_number` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `call_thanks_last_send` (`phone` TEXT NOT NULL, `last_sent_at` INTEGER NOT NULL, PRIMARY KEY(`phone`))");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS `customer_club_settings` (`id` INTEGER NOT NULL, `phonebook_id` INTEGER NOT NULL, `phonebook_title` TEXT NOT NULL, `pattern_code` TEXT, `pattern_preview` TEXT, `pattern_attribute_keys` TEXT NOT NULL, `line_number` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        ViewHelper.runStatement(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row, and reruns
         // overwrite it.
-        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7cc531a7461dca498384ded35a6a15fb')");
+        ViewHelper.runStatement(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7cc531a7461dca498384ded35a6a15fb')");
     }
 
     @Override
     public final void dropAllTables(Connection db) {
         // room_master_table is not dropped here, so its identity row outlives a drop of the app
         // tables.
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `sms_groups`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `sms_group_members`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `call_thanks_settings`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `call_thanks_send_log`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `call_thanks_last_send`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `customer_club_settings`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `sms_groups`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `sms_group_members`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `call_thanks_settings`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `call_thanks_send_log`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `call_thanks_last_send`");
+        ViewHelper.runStatement(db, "DROP TABLE IF EXISTS `customer_club_settings`");
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SmsDatabaseOpenDelegate extends OpenDelegate {
 
     @Override
     public final void onOpen(Connection db) {
-        SQLite.execSQL(db, "PRAGMA foreign_keys = ON");
+        ViewHelper.runStatement(db, "PRAGMA foreign_keys = ON");
         // Room's invalidation tracking: on a writable connection it creates the
         // room_table_modification_log table that observers and flows read.
         this.database.initInvalidationTracker(db.connection);
@@ -111,7 +111,7 @@ public final class SmsDatabaseOpenDelegate extends OpenDelegate {
             // Only triggers with the room_fts_content_sync_ prefix are dropped, and others stay in
             // place.
             if (NumberParseKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
-                SQLite.execSQL(db, "DROP TRIGGER IF EXISTS " + triggerName);
+                ViewHelper.runStatement(db, "DROP TRIGGER IF EXISTS " + triggerName);
             }
         }
     }

@@ -23,6 +23,9 @@ import com.taldetor.sms.R;
 public final class ContainerBinding {
   public View root;
 
+  // A row whose item view is its container FrameLayout (app.support.ContainerViewHolder).
+  public View container;
+
   public View rootLayout;
 
   public MaterialButton closeButton;

@@ -163,7 +163,7 @@ public class SettingsScreenBinding
 
   public View emptyView;
 
-  public View hintView;
+  public TextView hintView;
 
   public View nameField;
 
@@ -203,7 +203,7 @@ public class SettingsScreenBinding
     binding.container = binding.contentFrame;
     binding.menuButton = binding.refreshControl;
     binding.emptyView = binding.showInput;
-    binding.hintView = binding.optionsInput;
+    binding.hintView = (TextView) binding.optionsInput;
     binding.nameField = binding.labelView;
     binding.summaryView = binding.subtitleView;
     return binding;

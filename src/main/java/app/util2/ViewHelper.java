@@ -16,6 +16,11 @@ public final class ViewHelper {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    /** Runs one SQL statement on the connection (androidx.sqlite's execSQL). */
+    public static void runStatement(androidx.sqlite.SQLiteConnection db, String sql) {
+        androidx.sqlite.SQLite.execSQL(db, sql);
+    }
+
     /** value kept within 0..max. */
     public static float clamp(float value, float max) {
         return Math.min(Math.max(value, 0.0f), max);

@@ -66,3 +66,6 @@ class SoldeBexViewModel(
 
 /** A line's name is its number; a shared line such as PRO is named by it. */
 val PhoneLine.name: String get() = number
+
+/** The line picker's loader name for the club's lines (FragmentSuspendAction). */
+suspend fun SoldeBexViewModel.loadLines(force: Boolean): Result<List<PhoneLine>> = getPlans(force)

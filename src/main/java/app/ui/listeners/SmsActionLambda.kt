@@ -21,8 +21,8 @@ import sms.group.SmsGroupMember
 import app.backup.SmsGroupsViewModel
 import app.lbs.BackgroundTaskCoroutine
 import sms.group.SmsGroup
-import app.lbs.PickedFile
-import app.lbs.UnsupportedFormat
+import app.phonebook.PickedFile
+import app.phonebook.UnsupportedFormat
 import app.mitetro.PendingCall
 import app.mitetro.PeriodViewModel
 import app.mitetro.SubscriptionViewModel

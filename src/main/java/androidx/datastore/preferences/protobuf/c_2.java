@@ -15,6 +15,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** Hilt's DoubleCheck.provider(new SwitchingProvider(component, id)): the singleton component's provider number id. */
+    public static injection.InstanceProvider g(app.di.SingletonComponent component, int id) {
+        return injection.Providers.cached(new app.di.SingletonFactory(component, id));
+    }
+
     /** One step of a 31-based hash chain over an object's hash. */
     public static int f(Object value, int hashCode, int multiplier) {
         return (value.hashCode() + hashCode) * multiplier;

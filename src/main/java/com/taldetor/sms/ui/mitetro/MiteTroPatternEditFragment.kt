@@ -41,6 +41,7 @@ class MiteTroPatternEditFragment : Fragment() {
     @JvmField
     val entries: LinkedHashMap<String, VariableUi> = LinkedHashMap()
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: PatternViewModel by viewModels()
 
     /** The view model for the editor's Java helpers and collectors. */

@@ -25,6 +25,7 @@ class MiteTroStatsFragment : Fragment() {
     private var _binding: FragmentMiteTroStatsBinding? = null
     private val binding get() = _binding!!
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: PeriodViewModel by viewModels()
 
     /** The view model and the views (between onCreateView and onDestroyView) for the screen's Java helpers. */

@@ -54,6 +54,12 @@ class ProfileFragment : Fragment() {
 
     private var loadingView: View? = null
 
+    /** The sheet on screen and its views, cleared when that sheet is dismissed (u3.DismissCleanupListener). */
+    @JvmField
+    var restoreSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    @JvmField
+    var restoreSheetBinding: Any? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile, container, false)
 

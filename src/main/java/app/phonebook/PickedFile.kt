@@ -1,4 +1,4 @@
-package app.lbs
+package app.phonebook
 
 /** An Excel file read for upload: its display name and content. */
 class PickedFile(@JvmField val name: String, @JvmField val bytes: ByteArray)
