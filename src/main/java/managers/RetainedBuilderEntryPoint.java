@@ -1,7 +1,7 @@
 package managers;
 
 /**
- * Hilt's ActivityRetainedComponentBuilderEntryPoint of the singleton component; its builder (the activity-retained component) comes with the activity components.
+ * Hilt's ActivityRetainedComponentBuilderEntryPoint as the singleton component implements it.
  */
-public interface RetainedBuilderEntryPoint {
+public interface RetainedBuilderEntryPoint extends dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 }

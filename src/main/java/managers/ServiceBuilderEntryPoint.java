@@ -1,7 +1,7 @@
 package managers;
 
 /**
- * Hilt's ServiceComponentBuilderEntryPoint of the singleton component; its builder comes with the service component.
+ * Hilt's ServiceComponentBuilderEntryPoint as the singleton component implements it.
  */
-public interface ServiceBuilderEntryPoint {
+public interface ServiceBuilderEntryPoint extends dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }

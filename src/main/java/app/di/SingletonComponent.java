@@ -137,6 +137,17 @@ public final class SingletonComponent implements di.LoginViewModel, startup.Star
         this.provider48 = androidx.datastore.preferences.protobuf.c_2.g(this, 48);
     }
 
+    // The activity-retained component of each retained activity is built from here.
+    @Override
+    public final RetainedBuilder retainedComponentBuilder() {
+        return new RetainedBuilder(this);
+    }
+
+    @Override
+    public final ServiceBuilder serviceComponentBuilder() {
+        return new ServiceBuilder(this);
+    }
+
     // Hilt's default: no @DisableFragmentGetContextFix binding.
     @Override
     public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
