@@ -38,6 +38,8 @@ object AppStart {
     /** The launcher activity the manifest names, created, started, resumed and shown. */
     @Suppress("UNCHECKED_CAST")
     fun launch(): ActivityController<out Activity> {
+        // Robolectric has no Android Keystore; the saved login's encrypted preferences need one.
+        testsupport.FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
