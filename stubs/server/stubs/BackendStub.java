@@ -396,6 +396,8 @@ public final class BackendStub {
                 return new JSONObject().put("version", latestVersion);
             case "POST search/v2/autocomplete":
                 return mapSearch(r);
+            case "GET reverse":
+                return reverse(r);
             case "GET provinces":
                 return ok(page(provinces, r.qLong("page", 1), 20, "items"));
             case "GET cities":
@@ -932,6 +934,27 @@ public final class BackendStub {
         return new JSONObject().put("odata.count", out.length()).put("value", out);
     }
 
+    /** The address of the nearest known place within 10 km of the point (a flat-earth distance is near enough). */
+    private JSONObject reverse(StubRequest r) throws JSONException {
+        double lat = Double.parseDouble(r.q("lat"));
+        double lng = Double.parseDouble(r.q("lon"));
+        JSONObject best = null;
+        double bestKm = 10;
+        for (JSONObject place : places) {
+            JSONArray c = place.getJSONObject("geom").getJSONArray("coordinates");
+            double km = Math.hypot(c.getDouble(1) - lat, (c.getDouble(0) - lng) * Math.cos(Math.toRadians(lat))) * 111.2;
+            if (km < bestKm) {
+                best = place;
+                bestKm = km;
+            }
+        }
+        if (best == null) {
+            throw new Fail(404, "No address is known at this point.");
+        }
+        return new JSONObject().put("address", best.getString("address")).put("province", best.getString("province"))
+                .put("city", best.getString("city")).put("region", best.getString("region"));
+    }
+
     // ---- tickets ----
 
     private JSONObject message(StubRequest r, String text, String type) throws JSONException {
@@ -986,8 +1009,9 @@ public final class BackendStub {
         if (b.optLong("end_time") <= b.optLong("start_time")) {
             throw new Fail(422, "The end time must be after the start time.");
         }
-        if (lbs != null && !lbs.getString("status").equals("unpaid")) {
-            throw new Fail(422, "Only an unpaid request can be edited.");
+        // An unpaid request is edited before payment, an active (paid and approved) one while it runs.
+        if (lbs != null && !lbs.getString("status").equals("unpaid") && !lbs.getString("status").equals("active")) {
+            throw new Fail(422, "Only an unpaid or active request can be edited.");
         }
         if (lbs == null) {
             lbs = add("lbs", a, new JSONObject().put("status", "unpaid").put("status_label", "Awaiting payment"));
@@ -997,18 +1021,34 @@ public final class BackendStub {
             String k = keys.next();
             lbs.put(k, b.get(k));
         }
-        long price = b.getInt("receiver_count") * LBS_PRICE;
-        lbs.getJSONObject("order").put("base_price", price).put("price", price).remove("discount_code");
+        // Times come in as epoch seconds and are kept as Tehran date-times, as the lists show them.
+        SimpleDateFormat tehran = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        tehran.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tehran"));
+        lbs.put("start_time", tehran.format(new Date(b.getLong("start_time") * 1000)))
+                .put("end_time", tehran.format(new Date(b.getLong("end_time") * 1000)));
+        if (lbs.getString("status").equals("unpaid")) {
+            long price = b.getInt("receiver_count") * LBS_PRICE;
+            lbs.getJSONObject("order").put("base_price", price).put("price", price).remove("discount_code");
+        }
         return lbs.put("updated_at", now());
     }
 
     private JSONObject cancelLbs(JSONObject lbs) throws JSONException {
-        if (!lbs.getString("status").equals("unpaid")) {
+        if (!lbs.getString("status").equals("unpaid") && !lbs.getString("status").equals("rejected")) {
             throw new Fail(422, "This request can no longer be canceled.");
         }
         lbs.put("status", "canceled").put("status_label", "Canceled").put("updated_at", now());
         lbs.getJSONObject("order").put("status", "canceled");
         return ok(JSONObject.NULL);
+    }
+
+    /** The operator's review of a paid request, which happens outside the app: approved runs it, else it is rejected. */
+    public synchronized void reviewLbs(long id, boolean approved) throws JSONException {
+        for (JSONObject lbs : table("lbs")) {
+            if (lbs.optLong("id") == id) {
+                lbs.put("status", approved ? "active" : "rejected").put("status_label", approved ? "Active" : "Rejected");
+            }
+        }
     }
 
     private JSONObject order(Account a, String id) {

@@ -35,8 +35,8 @@ class UiActionCoroutine(
     }
 
     /**
-     * Each home key opens its screen; keys with no screen of their own (live_sms, postal_code,
-     * jobs_bank) and unknown keys show the coming-soon message.
+     * Each home key opens its screen (live_sms: the location-based requests); keys with no screen
+     * of their own (postal_code, jobs_bank) and unknown keys show the coming-soon message.
      */
     private fun openHomeTile(fragment: HomeFragment, item: MenuItem) {
         val action = when (item.key) {
@@ -44,6 +44,7 @@ class UiActionCoroutine(
             "phonebook" -> R.id.action_homeFragment_to_phonebooksFragment
             "groups" -> R.id.action_homeFragment_to_smsGroupsFragment
             "bulk_sms" -> R.id.action_homeFragment_to_bulkSmsFragment
+            "live_sms" -> R.id.lbsRequestsFragment
             "sms_to_number" -> R.id.action_homeFragment_to_smsToNumberFragment
             "reports" -> R.id.action_homeFragment_to_reportsFragment
             "customer_club" -> R.id.action_homeFragment_to_soldeBexFragment

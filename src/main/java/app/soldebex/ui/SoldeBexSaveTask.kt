@@ -17,11 +17,14 @@ class SoldeBexSaveTask(
     private val body: String
 ) : suspend (CoroutineScope) -> Unit {
 
-    /** The block the club screen's send button launches (the completion is not used). */
+    /**
+     * The block the club screen's send button launches (the completion is not used); a blank name
+     * comes as null and is kept empty.
+     */
     constructor(
         viewModel: SoldeBexViewModel, state: SoldeBexUiState, name: String, planId: Long?, mobile: String,
-        plainBody: String, body: String, completion: kotlin.coroutines.Continuation<*>?,
-    ) : this(viewModel, state, name, planId, mobile, plainBody, body)
+        plainBody: String?, body: String, completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel, state, name, planId, mobile, plainBody.orEmpty(), body)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
@@ -54,7 +57,7 @@ class SoldeBexSaveTask(
             }
             // Throws NullPointerException if planId is null. The contact is added before any
             // message, so a failure here sends nothing.
-            val result = viewModel.soldeBexApi.addContact(planId!!, mobile, plainBody)
+            val result = viewModel.soldeBexApi.addContact(planId!!, plainBody, mobile)
 
             if (result.isFailure) {
                 viewModel.mutableState.value =

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import databinding.FragmentLbsCreateBinding
 import app.sms.ui.AmountTextWatcher
 import kotlinx.coroutines.launch
@@ -26,6 +27,9 @@ import app.ui.LbsCreateBinding
 class LbsCreateFragment : Fragment() {
 
     val viewModel by viewModels<LbsEditViewModel>()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The form's views; the listeners and the renderer (LbsCreateFunctionAdapter) read it too. */
     @JvmField var binding: LbsCreateBinding? = null

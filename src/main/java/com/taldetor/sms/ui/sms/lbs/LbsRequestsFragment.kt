@@ -20,6 +20,7 @@ import app.ui.SettingsScreenBinding
 import app.ui.listeners.LoadMoreScrollListener
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import app.lbs.LbsPaymentViewModel
 import app.lbs.LbsRequestsAdapter
@@ -30,6 +31,9 @@ class LbsRequestsFragment : Fragment() {
     /** The list's views; the renderer (StateRenderer kind 3) and the sheets read them too. */
     @JvmField var binding: SettingsScreenBinding? = null
     val viewModel: LbsPaymentViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * pendingDialog holds only the payment sheet and detailDialog holds only the detail sheet;
