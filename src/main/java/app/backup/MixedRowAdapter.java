@@ -260,8 +260,8 @@ public final class MixedRowAdapter extends ListAdapter {
 
     // The second parameter only selects the overload.
     public MixedRowAdapter(LambdaHandler lambdaHandler, byte marker) {
-        // Type 2, location search rows, compared by DiffCallback.SEARCH_SUGGESTIONS.
-        super(DiffCallback.SEARCH_SUGGESTIONS);
+        // Type 2, location search rows, compared by DiffCallback.instance.
+        super(DiffCallback.instance);
         this.type = 2;
         this.listener = lambdaHandler;
     }

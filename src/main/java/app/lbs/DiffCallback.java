@@ -11,12 +11,15 @@ import intrinsics.NullSafeEquals;
 public final class DiffCallback extends DiffItemCallback {
 
     public static final DiffCallback SEARCH_SUGGESTIONS;
+    /** The shared type-0 instance under the name the search list's adapter reads it by. */
+    public static final DiffCallback instance;
 
     public final int type;
 
     static {
 
         SEARCH_SUGGESTIONS = new DiffCallback(0);
+        instance = SEARCH_SUGGESTIONS;
     }
 
     public DiffCallback(int type) {

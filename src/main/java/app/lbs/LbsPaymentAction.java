@@ -22,6 +22,11 @@ public final class LbsPaymentAction extends FunctionReferenceImpl implements Fun
         this.action = action;
     }
 
+    /** Runs the sheet's action (invoke) under the name its buttons' click handler calls. */
+    public final void execute() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         try {

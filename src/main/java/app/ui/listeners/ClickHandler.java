@@ -64,10 +64,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
-                ((LbsPaymentAction) target).invoke();
+                ((LbsPaymentAction) target).execute();
                 return;
             case 3:
-                ((LbsPaymentAction) target).invoke();
+                ((LbsPaymentAction) target).execute();
                 return;
             case 4:
                 ComposeActionHandler handler = (ComposeActionHandler) target;

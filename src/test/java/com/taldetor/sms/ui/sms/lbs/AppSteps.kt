@@ -1,0 +1,96 @@
+package com.taldetor.sms.ui.sms.lbs
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppStart
+import com.taldetor.sms.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stubs.BackendStub
+
+/** Steps the LBS and customer-club tests share: sign in, open a home tile, wait, read what shows. */
+object AppSteps {
+    /**
+     * MainActivity launched and on the home dashboard, signed in as demo on the log-in screen (a
+     * session kept from an earlier test of the class goes straight home).
+     */
+    fun signIn(): Activity {
+        val activity = AppStart.launch().get()
+        waitFor { activity.findViewById<View>(R.id.username_input) != null || activity.findViewById<View>(R.id.home_recycler) != null }
+        if (activity.findViewById<View>(R.id.home_recycler) != null) return activity
+        activity.findViewById<EditText>(R.id.username_input)!!.setText("demo")
+        activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
+        activity.findViewById<View>(R.id.login_submit)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.home_recycler) != null }
+        return activity
+    }
+
+    /** Taps the home tile with that title (the card's content description), then waits for the screen. */
+    fun openTile(activity: Activity, title: String, screenView: Int) {
+        val tiles = activity.findViewById<RecyclerView>(R.id.home_recycler)!!
+        var tile: View? = null
+        for (position in 0 until tiles.adapter!!.itemCount) {
+            tiles.scrollToPosition(position)
+            AppStart.settle(50)
+            tile = find(tiles) { it.contentDescription?.toString() == title }
+            if (tile != null) break
+        }
+        tile!!.performClick()
+        waitFor { activity.findViewById<View>(screenView)?.isShown == true }
+    }
+
+    /**
+     * Runs the main looper until the check holds, at most 15 s: network replies come on other threads,
+     * and the looper's clock moves on so that message bars and sheets finish their animations.
+     */
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        AppStart.settle(100)
+    }
+
+    fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** The visible texts under the view, in order. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        return listOfNotNull(own) + children
+    }
+
+    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id)!!.text.toString()
+
+    /** Waits until the window shows that text (a message bar, a row), and fails if it never does. */
+    fun expectText(root: View, expected: String) {
+        waitFor { texts(root).contains(expected) }
+        assertTrue("\"$expected\" not in ${texts(root)}", texts(root).contains(expected))
+    }
+
+    /** What the user made earlier, outside the job under test: a JSON call to the stand-in as demo. */
+    fun post(backend: BackendStub, path: String, body: String): JSONObject {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Api-Key", "demo-api-key")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+}
