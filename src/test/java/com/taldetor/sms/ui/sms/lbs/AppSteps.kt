@@ -19,14 +19,10 @@ import stubs.BackendStub
 
 /** Steps the LBS and customer-club tests share: sign in, open a home tile, wait, read what shows. */
 object AppSteps {
-    /**
-     * MainActivity launched and on the home dashboard, signed in as demo on the log-in screen (a
-     * session kept from an earlier test of the class goes straight home).
-     */
+    /** MainActivity launched, signed in as demo on the log-in screen, on the home dashboard. */
     fun signIn(): Activity {
         val activity = AppStart.launch().get()
-        waitFor { activity.findViewById<View>(R.id.username_input) != null || activity.findViewById<View>(R.id.home_recycler) != null }
-        if (activity.findViewById<View>(R.id.home_recycler) != null) return activity
+        waitFor { activity.findViewById<View>(R.id.username_input) != null }
         activity.findViewById<EditText>(R.id.username_input)!!.setText("demo")
         activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
         activity.findViewById<View>(R.id.login_submit)!!.performClick()
