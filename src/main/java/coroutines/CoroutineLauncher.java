@@ -25,6 +25,11 @@ public final class CoroutineLauncher {
         return BuildersKt.launch(scope, ctx, CoroutineStart.DEFAULT, block);
     }
 
+    /** The same launch for Kotlin callers, whose suspend blocks Kotlin does not type as Function2. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int defaults) {
+        return launch(scope, context, (Function2) block, defaults);
+    }
+
     public static CoroutineScope createScope(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }

@@ -5,3 +5,6 @@ interface LoginResult
 
 /** Login finished; the session holds the tokens. */
 object AuthStep : LoginResult
+
+/** The signed-in result under the name the sign-in action reads. */
+typealias LoginSuccess = AuthStep

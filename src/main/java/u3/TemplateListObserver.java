@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 
 /**
  * kind 0 receives the template list. Any other kind receives a message, shown as a short toast.

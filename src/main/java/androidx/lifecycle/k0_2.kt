@@ -11,6 +11,8 @@ import backup.backupFolder
 import backup.mutex
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.MiteTroMonitorService
+import di.AppComponent
+import di.settingsProvider
 import errors.ErrorMessages
 import format.AmountFormat
 import lbs.LbsCampaignCreated
@@ -338,7 +340,7 @@ class k0_2(
 
     private suspend fun startMonitorIfEnabled(): Any {
         // The boot receiver's entry point is the singleton component; provider 0 is the source.
-        val settingsStore = (second as app.di.SingletonComponent).provider0.get() as mitetro.model.MiteTroSource
+        val settingsStore = (second as AppComponent).settingsProvider.get()
         settingsStore.ensureLoaded()
         val settings = settingsStore.current()
         // With a blank token the monitor is never started, whatever the call-type settings are.

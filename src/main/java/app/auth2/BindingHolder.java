@@ -11,7 +11,7 @@ public final class BindingHolder extends BaseViewHolder {
     public final CardHeaderBinding binding;
 
     public BindingHolder(CardHeaderBinding cardHeaderBinding) {
-        super(cardHeaderBinding.v);
+        super(cardHeaderBinding.card);
         this.binding = cardHeaderBinding;
     }
 }

@@ -1,7 +1,7 @@
 package app.auth2
 
 import com.taldetor.sms.R
-import app.sms.ui.ErrorMessageResolver
+import errors.toUserMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
@@ -32,7 +32,7 @@ class LoadStateUpdater(private val viewModel: SmsSetupViewModel, private val con
                     }
                     .onFailure { error ->
                         viewModel.stateFlow.update {
-                            it.copy(packagesState = PackagesError(ErrorMessageResolver.getErrorMessage(error, viewModel.context.resources)))
+                            it.copy(packagesState = PackagesError(error.toUserMessage(viewModel.context.resources)))
                         }
                     }
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
-import app.ui.LoginScreenBinding;
+import app.ui.LoginBinding;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Action 1 submits the login form.
                 ClosableUtils.hideKeyboard(loginFragment);
                 AuthViewModel viewModel = loginFragment.getViewModel();
-                LoginScreenBinding loginBinding = loginFragment.binding;
+                LoginBinding loginBinding = loginFragment.binding;
                 Editable possibleMobile = ((TextInputEditText) loginBinding.usernameInput).getText();
                 if (possibleMobile != null) {
                     usernameString = possibleMobile.toString();
@@ -60,7 +60,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (username == null) {
                     username = "";
                 }
-                LoginScreenBinding loginBinding2 = loginFragment.binding;
+                LoginBinding loginBinding2 = loginFragment.binding;
                 Editable passwordEditable = ((TextInputEditText) loginBinding2.passwordInput).getText();
                 if (passwordEditable != null) {
                     password = passwordEditable.toString();

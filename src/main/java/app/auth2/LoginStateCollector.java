@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.ui.LoginScreenBinding;
+import app.ui.LoginBinding;
 import compat.Preconditions;
 import intrinsics.NullSafeEquals;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
@@ -40,7 +40,7 @@ public final class LoginStateCollector implements FlowCollector {
         switch (action) {
             case 0: {
                 boolean isLoading = (Boolean) value;
-                LoginScreenBinding loginBinding = loginFragment.binding;
+                LoginBinding loginBinding = loginFragment.binding;
                 FrameLayout loadingOverlay = (FrameLayout) loginBinding.loadingOverlay;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the hidden overlay also takes no layout
                 // space.

@@ -1,9 +1,9 @@
 package app.auth2
 
 import com.taldetor.sms.R
-import app.sms.ui.ErrorMessageResolver
+import errors.toUserMessage
 import kotlinx.coroutines.CoroutineScope
-import model.AuthStep as LoginSuccess
+import model.LoginSuccess
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification
@@ -43,9 +43,9 @@ class SignInAction(
                         // A 401 gets the invalid-credentials text instead of the general error
                         // mapping.
                         error.code == 401 -> context.getString(R.string.auth_error_invalid_credentials)
-                        else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
+                        else -> error.toUserMessage(context.resources)
                     }
-                    else -> ErrorMessageResolver.getErrorMessage(error, context.resources)
+                    else -> error.toUserMessage(context.resources)
                 }
                 viewModel.events.send(ToastEvent(message))
             }.onSuccess { response ->
@@ -71,7 +71,7 @@ class SignInAction(
             val result = viewModel.repository.verify(TwoFactorVerification(username, password, method))
             state.value = false
             result.onFailure { error ->
-                viewModel.events.send(ToastEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                viewModel.events.send(ToastEvent(error.toUserMessage(context.resources)))
             }.onSuccess {
                 val saved = viewModel.sessionStore.savedCredentials()
                 if (saved != null) {

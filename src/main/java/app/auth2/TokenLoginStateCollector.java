@@ -10,7 +10,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
 import navigation.FileSystemUtils;

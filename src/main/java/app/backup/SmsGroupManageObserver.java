@@ -12,7 +12,7 @@ import app.ui.SettingsScreenBinding;
 import app.util.AppUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;

@@ -6,7 +6,7 @@ import bindings.ItemLbsCreateContactBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import recycler.BaseViewHolder;
 
@@ -15,7 +15,7 @@ import recycler.BaseViewHolder;
  */
 public final class ContactViewHolder extends BaseViewHolder {
     public final ItemLbsCreateContactBinding binding;
-    public final Function1 onSelect;
+    public final Callback onSelect;
 
     public ContactViewHolder(ItemLbsCreateContactBinding binding, LambdaHandler onSelect) {
         super((MaterialCardView) binding.card);

@@ -9,7 +9,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import text.StringUtils;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 import app.util.AppUtils;
 import n3.GroupSelection;
 import n3.PhoneLine;

@@ -8,7 +8,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import o0.furomalize
-import app.sms.ui.ErrorMessageResolver
+import app.sms.ui.getMessage
 import w3.BalanceItem
 
 class DashboardLoader(
@@ -102,7 +102,7 @@ class DashboardLoader(
         // partial-failure message is shown. If neither fails, no event is sent.
         when {
             errors.size == 2 -> {
-                val message = ErrorMessageResolver.getErrorMessage(errors.first(), application.resources)
+                val message = errors.first().getMessage(application.resources)
                 events.send(MessageEvent(message))
             }
 

@@ -2,6 +2,7 @@ package app.lbs
 
 import android.app.Application
 import com.taldetor.sms.R
+import app.sms.ui.toMessage
 import kotlinx.coroutines.CoroutineScope
 
 class LbsCancelCoroutine(

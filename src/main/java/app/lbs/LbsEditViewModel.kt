@@ -8,8 +8,8 @@ import app.network2.RequestRemoteSource
 import app.lbs2.DispatchMoment
 import app.lbs2.GenderFilter
 import app.lbs2.DeviceType
-import app.session.AppHelpersKt.getDoubleValue
-import app.sms.ui.ErrorMessageResolver
+import app.session.getDoubleValue
+import app.sms.ui.toMessage
 import app.lbs2.LbsRequestDetail
 import app.util.AppUtils
 import app.backup.DetailLoadJob
@@ -89,7 +89,7 @@ class LbsEditViewModel(
                 // submissions.
                 _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, true, 0x3FFF0)
                 repository.getRequestDetail(editId).onSuccess { fillFrom(it) }.onFailure {
-                    _submissions.send(Message(ErrorMessageResolver.getErrorMessage(it, getApplication<Application>().resources)))
+                    _submissions.send(Message(it.toMessage(getApplication<Application>().resources)))
                 }
                 _state.value = LbsCreateUiState.copy(_state.value, null, 0.0, 0.0, null, 0, 0, null, null, null, 0, 0, null, null, false, false, 0x3FFF0)
             }

@@ -1,13 +1,8 @@
 package app.lbs
 
-import android.content.res.Resources
 import app.lbs2.LbsOrderPaymentQuote
 import app.lbs2.LbsRequestSummary
 import app.network2.RequestRemoteSource
-import app.sms.ui.ErrorMessageResolver
-
-/** The error as the message the user reads (ErrorMessageResolver). */
-internal fun Throwable.toMessage(resources: Resources): String = ErrorMessageResolver.getErrorMessage(this, resources)
 
 // The repository's LBS calls under the names the LBS view models use.
 internal suspend fun RequestRemoteSource.getLbsRequests(page: Int) = listRequests(page)

@@ -8,8 +8,8 @@ import app.network2.RequestRemoteSource
 import app.lbs2.LbsRequestListPage
 import app.lbs2.LbsRequestSummary
 import app.lbs2.LbsRequestDetail
-import app.sms.ui.ErrorMessageResolver
-import app.util2.SmsComposeViewModel as ViewHelper
+import app.sms.ui.toMessage
+import app.util2.ViewHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,7 +133,7 @@ class LbsPaymentViewModel(
         _uiState.value = Loading
         repository.listRequests(1).fold(
             onSuccess = { page -> _uiState.value = createSummary(page, page.items) },
-            onFailure = { _uiState.value = ErrorResult(ErrorMessageResolver.getErrorMessage(it, context.resources)) }
+            onFailure = { _uiState.value = ErrorResult(it.toMessage(context.resources)) }
         )
     }
 }

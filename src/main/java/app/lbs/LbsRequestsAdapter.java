@@ -23,7 +23,7 @@ import app.lbs2.LbsRequestSummary;
 import app.ui.ResultCardBinding;
 import app.ui.listeners.ResultStatus;
 import app.util.AppUtils;
-import app.util2.SmsComposeViewModel;
+import app.util2.ViewHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
@@ -117,7 +117,7 @@ public final class LbsRequestsAdapter extends ListAdapter {
                                 || SetsKt.setOf("pending", "pending-approval", "pending-payment", "payment-pending",
                                 "awaiting-payment", "unpaid", "in-queue", "running", "started").contains(replace)
                                 ? ResultStatus.Pending :
-                                SmsComposeViewModel.parseSendStatus(statusKey)));
+                                ViewHelper.parseSendStatus(statusKey)));
         int iconBgRes0;
         // Cases follow ResultStatus declaration order, so reordering its constants changes the
         // chip colours.

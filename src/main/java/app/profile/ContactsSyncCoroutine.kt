@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.flow.StateCollector
+import app.flow.EventRenderer
 import app.flow.StateRenderer
 import com.taldetor.sms.ui.profile.ProfileContactsSyncFragment
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ internal class ContactsSyncCoroutine(
             val viewModel = fragment.viewModel
             val events = viewModel.syncEventFlow
 
-            events.collect(StateCollector(16, fragment))
+            events.collect(EventRenderer(16, fragment))
         }
         else -> {
             val owner = fragment.viewLifecycleOwner

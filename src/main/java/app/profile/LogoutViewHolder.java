@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import recycler.BaseViewHolder;
 
@@ -22,7 +22,7 @@ import recycler.BaseViewHolder;
 public final class LogoutViewHolder extends BaseViewHolder {
 
     public final RequestBuilder binding;
-    public final Function1 callbacks;
+    public final Callback callbacks;
 
     public LogoutViewHolder(RequestBuilder binding, LambdaHandler callbacks) {
 

@@ -115,7 +115,7 @@ public final class ProfileAdapter extends DiffListAdapter {
                         if (plan != null) {
 
                             CardHeaderBinding headerBinding =
-                                    new CardHeaderBinding((MaterialCardView) view, mobile, name, plan);
+                                    new CardHeaderBinding((MaterialCardView) view, mobile, plan, name);
 
                             return new ProfileHeaderViewHolder(
                                     headerBinding,
@@ -240,16 +240,16 @@ public final class ProfileAdapter extends DiffListAdapter {
 
             CardHeaderBinding binding = header.binding;
 
-            binding.bodyText.setText(item.displayName);
-            binding.titleText.setText(item.mobile);
-            binding.valueText.setText(item.planTitle);
+            binding.footerView.setText(item.displayName);
+            binding.closeButton.setText(item.mobile);
+            binding.bodyView.setText(item.planTitle);
 
             boolean isGuest = item.isGuest;
 
-            binding.valueText.setClickable(isGuest);
-            binding.valueText.setFocusable(isGuest);
+            binding.bodyView.setClickable(isGuest);
+            binding.bodyView.setFocusable(isGuest);
 
-            binding.valueText.setOnClickListener(new ClickHandler2(26, item, header));
+            binding.bodyView.setOnClickListener(new ClickHandler2(26, item, header));
 
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import app.flow2.FlowCollector;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.main.MainActivity;

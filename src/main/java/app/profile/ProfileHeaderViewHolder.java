@@ -19,7 +19,7 @@ public final class ProfileHeaderViewHolder extends BaseViewHolder {
      */
     public ProfileHeaderViewHolder(CardHeaderBinding binding, ProfileActionsCallback listener) {
 
-        super(binding.v);
+        super(binding.root);
 
         this.binding = binding;
 

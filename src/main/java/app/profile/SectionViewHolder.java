@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.ui.ToolbarBinding;
 import app.ui.listeners.LambdaHandler;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import recycler.BaseViewHolder;
 
@@ -15,7 +15,7 @@ import recycler.BaseViewHolder;
 public final class SectionViewHolder extends BaseViewHolder {
 
     public final ToolbarBinding binding;
-    public final Function1 callbacks;
+    public final Callback callbacks;
 
     public SectionViewHolder(ToolbarBinding binding, LambdaHandler callbacks) {
 

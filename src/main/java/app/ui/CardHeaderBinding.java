@@ -22,6 +22,11 @@ public final class CardHeaderBinding
 
   public final MaterialTextView footerView;
 
+  // The profile header's names: the root, and the mobile line (titleView).
+  public final MaterialCardView root;
+
+  public final MaterialTextView closeButton;
+
   /**
    * The footerView argument is stored as valueText.
    */
@@ -37,6 +42,8 @@ public final class CardHeaderBinding
     this.titleView = titleView;
     this.bodyView = bodyView;
     this.footerView = footerView;
+    this.root = rootView;
+    this.closeButton = titleView;
   }
 
 }

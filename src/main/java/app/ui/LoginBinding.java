@@ -6,16 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
  * One class serves three layouts, told apart by the constructor: the Jalali date and time sheet
  * (bottom_sheet_jalali_datetime: five pickers, cancel and confirm; the root is also read as
  * container and the confirm button as button), the call-thanks log row (item_call_thanks_log_row)
- * and the home balance row (item_home_balance). Fields of the other layouts stay null.
+ * and the home balance row (item_home_balance), and the login screen (fragment_login). Fields of the other
+ * layouts stay null.
  */
 public final class LoginBinding {
   public View root;
@@ -66,6 +69,20 @@ public final class LoginBinding {
 
   public MaterialTextView sectionTitle;
 
+  public TextInputEditText usernameInput;
+
+  public TextInputEditText passwordInput;
+
+  public FrameLayout loadingOverlay;
+
+  public MaterialButton loginSubmit;
+
+  public MaterialButton callSupport;
+
+  public MaterialButton registerButton;
+
+  public MaterialButton guestButton;
+
   public LoginBinding(LinearLayout root, NumberPicker dayPicker, NumberPicker hourPicker,
                       NumberPicker minutePicker, NumberPicker monthPicker, NumberPicker yearPicker,
                       MaterialButton cancelButton, MaterialButton confirmButton) {
@@ -105,5 +122,18 @@ public final class LoginBinding {
     this.currencyText = currencyText;
     this.loadingText = loadingText;
     this.sectionTitle = sectionTitle;
+  }
+
+  public LoginBinding(ConstraintLayout root, TextInputEditText usernameInput, TextInputEditText passwordInput,
+                      FrameLayout loadingOverlay, MaterialButton loginSubmit, MaterialButton callSupport,
+                      MaterialButton registerButton, MaterialButton guestButton) {
+    this.root = root;
+    this.usernameInput = usernameInput;
+    this.passwordInput = passwordInput;
+    this.loadingOverlay = loadingOverlay;
+    this.loginSubmit = loginSubmit;
+    this.callSupport = callSupport;
+    this.registerButton = registerButton;
+    this.guestButton = guestButton;
   }
 }

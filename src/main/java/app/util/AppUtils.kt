@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import app.callbacks.ConfirmTitleClickListener
 import app.databinding.BottomSheetEditTitleBinding
-import dagger.hilt.android.EntryPointAccessors
+import app.di.EntryPointLookup
 import app.dialogs.SheetDialog
 import app.fragments.HostFragment
 import app.listeners.DismissClickListener
@@ -373,7 +373,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun entryPointFromApplication(context: Context, entryPoint: Class<*>): Any? {
-            return EntryPointAccessors.fromApplication(getApplicationOf(context.applicationContext), entryPoint)
+            return EntryPointLookup.get(entryPoint, getApplicationOf(context.applicationContext))
         }
 
         @JvmStatic

@@ -12,7 +12,7 @@ import app.lbs.LbsPaymentViewModel;
 import app.session.AppHelpersKt;
 import app.ui.LoginBinding;
 import app.ui.SupportTicketBinding;
-import app.util2.SmsComposeViewModel;
+import app.util2.ViewHelper;
 import com.google.android.material.snackbar.Snackbar;
 import binding.LbsDetailBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     handler
             );
 
-            case 1 -> SmsComposeViewModel.loadDetailContent(
+            case 1 -> ViewHelper.loadDetailContent(
                     (LbsDetailBinding) context,
                     (Fragment) callback,
                     (LbsPaymentViewModel) extra,

@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Single-argument callback whose behaviour is selected by {@code kind}. */
-public final class LambdaHandler implements kotlin.jvm.functions.Function1 {
+public final class LambdaHandler implements functions.Callback {
     /**
      * kind picks the branch in n and target must have the type that branch casts to, or the call
      * fails with a ClassCastException; any kind above 27 runs the default branch.

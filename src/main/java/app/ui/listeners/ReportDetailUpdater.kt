@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import binding.LbsDetailBinding
 import app.lbs.LbsPaymentViewModel
-import app.session.AppHelpersKt.formatDetailLine
-import app.session.AppHelpersKt.formatNumberWithUnit
+import app.session.formatDetailLine
+import app.session.formatNumberWithUnit
 import app.sms.ui.ErrorMessageResolver
 import app.ui.SupportTicketBinding
 import app.util.AppUtils
-import app.util2.SmsComposeViewModel as ViewHelper
+import app.util2.ViewHelper
 import com.taldetor.sms.R
 import java.util.Locale
 

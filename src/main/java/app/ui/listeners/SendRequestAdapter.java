@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.sendrequest.SendRequestSummary;
 import app.ui.CardDetailsBinding;
 import app.util.AppUtils;
-import app.util2.SmsComposeViewModel;
+import app.util2.ViewHelper;
 import errors.ErrorReporter;
 import text.StringUtils;
 import recycler.BaseViewHolder;
@@ -81,14 +81,14 @@ public final class SendRequestAdapter extends recycler.DiffListAdapter {
         // status, titleView the send time and bodyView the request id.
         itemBinding.footerView.setText(title);
         MaterialTextView statusView = itemBinding.subtitleView;
-        String statusText = SmsComposeViewModel.getSendStatusText(summary.statusKey, summary.statusLabel, res);
+        String statusText = ViewHelper.getSendStatusText(summary.statusKey, summary.statusLabel, res);
         statusView.setText(statusText);
         View view = itemBinding.card;
         Context ctx = view.getContext();
         // The parsed status drives both switches below. A value neither handles is reported and
         // the method returns with the title and status text already set but no chip styling or
         // click listener.
-        ResultStatus statusEnum = SmsComposeViewModel.parseSendStatus(summary.statusKey);
+        ResultStatus statusEnum = ViewHelper.parseSendStatus(summary.statusKey);
 
         // Background drawable based on status
         switch (statusEnum) {

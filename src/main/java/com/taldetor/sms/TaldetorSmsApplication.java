@@ -8,15 +8,15 @@ import state.LifecycleState;
 
 import di.LoginViewModel;
 
-import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import injection.ComponentManager;
 
 public final class TaldetorSmsApplication extends Application implements GeneratedComponentOwner {
 
-    public final ApplicationComponentManager componentManager;
+    public final ComponentManager componentManager;
     public boolean initialized = false;
 
     public TaldetorSmsApplication() {
-        this.componentManager = new ApplicationComponentManager(new LifecycleState(12, this));
+        this.componentManager = new ComponentManager(new LifecycleState(12, this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.auth2.AuthViewModel
 import app.auth2.LoginClickListener
 import app.auth2.LoginFragmentCollector
-import app.ui.LoginScreenBinding
+import app.ui.LoginBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.taldetor.sms.R
@@ -38,7 +38,7 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManagerLock = Any()
     private var disableGetContextFix = false
 
-    lateinit var binding: LoginScreenBinding
+    lateinit var binding: LoginBinding
 
     val viewModel: AuthViewModel by viewModels()
 
@@ -49,7 +49,7 @@ class LoginFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_login, container, false)
-        binding = LoginScreenBinding(
+        binding = LoginBinding(
             root as ConstraintLayout,
             findRequired<TextInputEditText>(root, R.id.username_input),
             findRequired<TextInputEditText>(root, R.id.password_input),

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -34,18 +33,19 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import components.GeneratedComponentOwner
-import kotlinx.coroutines.launch
+import coroutines.CoroutineLauncher
 import dialogs.SheetDialog
 import errors.ErrorReporter
 import factories.ViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
+import app.fragment.Fragment
 import keyboard.KeyboardUtils
 import links.LinkText
 import app.ui.listeners.LambdaHandler
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import managers.ComponentManager
+import managers.HiltContextWrapper
 import sheets.SheetLambda
 import utils.FileSystemUtils
-import android.content.ContextWrapper
 import app.util2.ViewHelper
 
 /**
@@ -53,21 +53,24 @@ import app.util2.ViewHelper
  * its context in a HiltContextWrapper that getContext and the inflater both return.
  */
 class RegisterFragment : Fragment(), GeneratedComponentOwner {
-    var componentContext: ContextWrapper? = null
+    var componentContext: HiltContextWrapper? = null
 
     /**
      * Volatile so the unlocked first check in generatedComponent sees a manager that another
      * thread published under the lock.
      */
     @Volatile
-    var componentManager: FragmentComponentManager? = null
-    @JvmField var binding: RegisterFragmentBinding? = null
+    var componentManager: ComponentManager? = null
+    @JvmField
+    var binding: RegisterFragmentBinding? = null
     /**
      * Reset together with personKindIndex in onDestroyView, so a recreated view does not inherit
      * toggle state from the old one.
      */
-    @JvmField var pendingPersonKind: Boolean? = null
-    @JvmField var personKindIndex: Int = 0
+    @JvmField
+    var pendingPersonKind: Boolean? = null
+    @JvmField
+    var personKindIndex: Int = 0
     /**
      * Set once in initializeComponentContext; when true, getContext keeps returning the wrapper
      * after the base context has gone.
@@ -87,7 +90,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         // The wrapper is built once per instance, so reattaching to a different activity would
         // leave it on the old one; this check throws instead.
         Preconditions.checkState(
-            context == null || FragmentComponentManager.findActivity(context) === activity,
+            context == null || ComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -244,7 +247,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -270,7 +273,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         binding!!.registerSubmit.setOnClickListener(RegisterClickListener(this, 6))
         // Started on the view lifecycle scope, so it is cancelled with the view and started again
         // with each new view.
-        viewLifecycleOwner.lifecycleScope.launch(block = RegisterCoroutine(this, null, 2))
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, RegisterCoroutine(this, null, 2), 3)
     }
 
     /**
@@ -281,7 +284,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = ComponentManager(this)
                 }
             }
         }
@@ -295,7 +298,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
     fun initializeComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            componentContext = HiltContextWrapper(context, this)
             disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
         }
     }

@@ -2,7 +2,6 @@ package com.taldetor.sms.ui.auth
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,13 +13,14 @@ import authflow.PatternSpec
 import checks.Preconditions
 import com.taldetor.sms.R
 import components.GeneratedComponentOwner
-import kotlinx.coroutines.launch
+import coroutines.CoroutineLauncher
 import app.di.FragmentComponent
 import errors.ErrorReporter
 import factories.ViewModelFactories
 import app.flow.SuspendTask
-import androidx.fragment.app.Fragment
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.fragment.Fragment
+import managers.ComponentManager
+import managers.HiltContextWrapper
 import model.Session
 import utils.FileSystemUtils
 
@@ -29,10 +29,10 @@ import utils.FileSystemUtils
  * using the Session injected on attach.
  */
 class SessionGateFragment : Fragment(), GeneratedComponentOwner {
-    var componentContext: ContextWrapper? = null
+    var componentContext: HiltContextWrapper? = null
 
     @Volatile
-    var componentManager: FragmentComponentManager? = null
+    var componentManager: ComponentManager? = null
     /**
      * Assigned in inject on first attach; reading it before then throws
      * UninitializedPropertyAccessException.
@@ -46,7 +46,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
         super.onAttach(activity)
         val context = componentContext
         Preconditions.checkState(
-            context == null || FragmentComponentManager.findActivity(context) === activity,
+            context == null || ComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -80,18 +80,18 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the task is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = SuspendTask(this, null, 7))
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, SuspendTask(this, null, 7), 3)
     }
 
     fun initializeComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            componentContext = HiltContextWrapper(context, this)
             disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
         }
     }
@@ -100,7 +100,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = ComponentManager(this)
                 }
             }
         }

@@ -152,7 +152,10 @@ class MiteTroMainFragment : Fragment() {
         }
     }
 
-    fun showPatternPrompt(messageRes: Int) {
+    /** Unchecks the switch quietly (bindSimSwitchListener), under the name the event collector calls. */
+    fun resetSwitch(ms: MaterialSwitch) = bindSimSwitchListener(ms)
+
+    private fun showPatternPrompt(messageRes: Int) {
         val dialog = BottomSheetDialog(requireContext())
         val promptBinding = BottomSheetMiteTroPatternPromptBinding.inflate(layoutInflater)
         dialog.setContentView(promptBinding.root)
@@ -189,4 +192,9 @@ class MiteTroMainFragment : Fragment() {
         modalBottomSheet.show()
     }
 
+    companion object {
+        /** The prompt as the event collector shows it. */
+        @JvmStatic
+        fun showPatternPrompt(fragment: MiteTroMainFragment, messageRes: Int) = fragment.showPatternPrompt(messageRes)
+    }
 }
