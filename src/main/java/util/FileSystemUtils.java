@@ -21,4 +21,9 @@ public final class FileSystemUtils {
         }
         return builder.toString();
     }
+
+    /** The text as a request body of the given media type (OkHttp's RequestBody.create). */
+    public static okhttp3.RequestBody createRequestBody(String content, okhttp3.MediaType type) {
+        return okhttp3.RequestBody.create(content, type);
+    }
 }

@@ -11,3 +11,7 @@ suspend fun <R> performDatabaseCall(
     inTransaction: Boolean,
     callOver: (SQLiteConnection) -> R,
 ): R = performSuspending(database, isReadOnly, inTransaction, callOver)
+
+/** Runs callOver in one transaction of database (Room's performInTransactionSuspending), as the generated DAOs do. */
+suspend fun <R> RoomDatabaseAction(callOver: suspend () -> R, database: RoomDatabase): R =
+    androidx.room.util.performInTransactionSuspending(database, callOver)

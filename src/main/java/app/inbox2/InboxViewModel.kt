@@ -60,7 +60,7 @@ class InboxViewModel(
                 page2LocalState.value = ContentState(mergedItems, false, false, result.hasMore)
             }
             .onFailure { throwable ->
-                val message = MiteTroUtils.getErrorMessage(getApplication(), throwable)
+                val message = MiteTroUtils.errorMessage(getApplication(), throwable)
                 // Only a non-forced full load replaces the screen with an error; a failed refresh
                 // or append keeps the list.
                 if (!append && !forceServer) {

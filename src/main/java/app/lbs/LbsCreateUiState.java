@@ -148,7 +148,7 @@ public final class LbsCreateUiState {
         Long startMillis = this.startMillis;
         int startMillisHash = (ageToHash + (startMillis == null ? 0 : startMillis.hashCode())) * 31;
         Long endMillis = this.endMillis;
-        int submittingHash = MiteTroUtils.mixHashBoolean(
+        int submittingHash = MiteTroUtils.mixHash(
                 (startMillisHash + (endMillis != null ? endMillis.hashCode() : 0)) * 31, 31, isSubmitting);
         return Boolean.hashCode(isLoadingEdit) + submittingHash;
     }
@@ -159,7 +159,7 @@ public final class LbsCreateUiState {
         builder.append(editLbsId);
         builder.append(", province=");
         builder.append(province);
-        MiteTroUtils.appendStrings(builder, ", city=", city, ", district=", district);
+        MiteTroUtils.appendFields(builder, ", city=", city, ", district=", district);
         return builder.append(", address=").append(address).append(", latitude=").append(latitude)
                 .append(", longitude=").append(longitude).append(", text=").append(text)
                 .append(", receiverCount=").append(receiverCount).append(", radius=").append(radius)

@@ -2,7 +2,7 @@ package app.mitetro
 
 import app.quavovio.DeleteOrCountSendLog
 import app.network2.MiteTroRepository
-import androidx.room.util.performSuspending
+import app.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import mitetro.model.MiteTroSendLogEntry
 import kotlin.coroutines.Continuation
@@ -27,7 +27,12 @@ internal class SavedEntryToggle(
                 return
             }
             val db = (owner.source as MiteTroRepository).service.database
-            performSuspending(db, false, true) { DeleteOrCountSendLog(0, request.entryId).invoke(it) }
+            AppUtils.runTransactionWithFlags(
+                DeleteOrCountSendLog(0, request.entryId),
+                db,
+                false,
+                true
+            )
             owner.refresh()
             return
         }

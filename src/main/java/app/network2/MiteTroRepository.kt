@@ -10,10 +10,11 @@ import app.quavovio.QuerySendLogsInRange
 import app.quavovio.TemplateStore
 import app.quavovio.UpdateSendLog
 import app.network.api.WalletApi
+import app.util.AppUtils
 import androidx.room.util.performSuspending
 import app.quavovio.MiteTroLastSendEntity
 import mitetro.model.CallDirection
-import mitetro.model.MiteTroSource
+import mitetro.model.MiteTroDataSource
 import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSettings
 import mitetro.model.DuplicatePolicy
@@ -27,7 +28,7 @@ import retrofit2.HttpException
 class MiteTroRepository(
     internal val service: TemplateStore,
     private val balanceService: WalletApi
-) : MiteTroSource {
+) : MiteTroDataSource {
     /**
      * A missing settings row is replaced by a default entity, so the flow emits defaults and never
      * null.
@@ -40,7 +41,7 @@ class MiteTroRepository(
         performSuspending(service.database, true, false, CountOrTouchGroup(start, end, 0)) as Long
 
     override suspend fun saveSettings(id: Long, success: Boolean, message: String, createdAt: Long) {
-        performSuspending(service.database, false, true, UpdateSendLog(success, message, createdAt, id))
+        AppUtils.runTransactionWithFlags(UpdateSendLog(success, message, createdAt, id), service.database, false, true)
     }
 
     override suspend fun fetchSettings(): MiteTroSettings {
@@ -88,7 +89,7 @@ class MiteTroRepository(
         )
         // Every save targets row id 1, so there is only ever one settings row. delayValue is
         // clamped to 1..24 before storing, so 0 is stored as 1 and 30 as 24.
-        performSuspending(service.database, false, true, InvokeDaoAction(service, entity, 0))
+        AppUtils.runTransactionWithFlags(InvokeDaoAction(service, entity, 0), service.database, false, true)
     }
 
     /**

@@ -2,10 +2,14 @@ package app.network2
 
 import app.mitetro.GroupByIdQuery
 import app.quavovio.DeleteOrCountSendLog
+import app.database.RoomDatabaseAction
 import app.database.performDatabaseCall
-import app.sms.data.GroupDao
 import app.sms.data.SmsGroupMemberEntity
 import app.sms.data.SmsGroupWithMembers
+import app.sms.data.SmsLocalSource
+import app.sms.data.SubmitBatchBlock
+import app.sms.data.SubmitMessageBlock
+import app.sms.data.FetchByIdBlock
 import app.sms.data.UpdateSmsGroupTitle
 import sms.group.SmsGroup
 import sms.group.SmsGroupMember
@@ -15,7 +19,7 @@ import sms.group.SmsGroupMemberDraft
  * Every public method returns Result; any Throwable from the database call becomes Result.failure
  * instead of propagating.
  */
-class SmsRemoteSource(private val api: GroupDao) {
+class SmsRemoteSource(private val api: SmsLocalSource) {
     /**
      * The name is trimmed before storing, but the mobile is stored exactly as given.
      */
@@ -29,7 +33,15 @@ class SmsRemoteSource(private val api: GroupDao) {
             // One timestamp is taken before the call, so everything this call writes carries the
             // same time.
             val timeStamp = System.currentTimeMillis()
-            api.addMember(groupId, normalized, timeStamp)
+            RoomDatabaseAction(
+                callOver = SubmitMessageBlock(
+                    facade = api,
+                    groupId = groupId,
+                    member = normalized,
+                    timestamp = timeStamp,
+                ),
+                database = api.holder
+            )
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -53,7 +65,15 @@ class SmsRemoteSource(private val api: GroupDao) {
                 )
             }
             val timeStamp = System.currentTimeMillis()
-            val groupId: Long = api.createGroup(normalizedTitle, normalizedMembers, timeStamp)
+            val groupId: Long = RoomDatabaseAction(
+                callOver = SubmitBatchBlock(
+                    facade = api,
+                    normalizedTitle = normalizedTitle,
+                    normalizedMembers = normalizedMembers,
+                    timeStamp = timeStamp,
+                ),
+                database = api.holder,
+            )
             Result.success(groupId)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -80,7 +100,14 @@ class SmsRemoteSource(private val api: GroupDao) {
     suspend fun fetchById(id: Long): Result<Unit> {
         return try {
             val timeStamp = System.currentTimeMillis()
-            api.removeMember(id, timeStamp)
+            RoomDatabaseAction(
+                callOver = FetchByIdBlock(
+                    facade = api,
+                    id = id,
+                    timestamp = timeStamp
+                ),
+                database = api.holder
+            )
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)

@@ -128,7 +128,7 @@ class PhonebookViewModel(
             // return@launch skips the success updates below.
             result.onFailure { throwable ->
                 uiState.value = uiState.value.copy(isSaving = false)
-                val message = ErrorMessageResolver.getErrorMessage(throwable, getApplication<Application>().resources)
+                val message = ErrorMessageResolver.resolve(throwable, getApplication<Application>().resources)
                 eventChannel.send(PhonebookEvent(message))
                 return@launch
             }

@@ -18,3 +18,9 @@ val LoggedOut: ProfileEvent get() = EmptyState.INSTANCE
 
 /** The account profile (GET ws/v1/account/profile). */
 suspend fun WalletRepository.fetchProfile() = getProfile()
+
+/** A message shown as a toast, under the name the restore task sends. */
+typealias ShowMessage = ToastEvent
+
+/** Local data restored: the main screen restarts in a fresh task (LogoutComplete). */
+val DataRestored: ProfileEvent get() = LogoutComplete.INSTANCE

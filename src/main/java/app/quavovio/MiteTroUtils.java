@@ -45,6 +45,11 @@ public abstract class MiteTroUtils {
         return mixHashBoolean(hashCode, multiplier, x);
     }
 
+    /** mixHashBoolean under the name the LBS form state's hashCode calls. */
+    public static int mixHash(int hashCode, int multiplier, boolean x) {
+        return mixHashBoolean(hashCode, multiplier, x);
+    }
+
     public static int mixLong(long x, int hashCode, int multiplier) {
         return mixHashLong(x, hashCode, multiplier);
     }
@@ -61,6 +66,11 @@ public abstract class MiteTroUtils {
      */
     public static String getErrorMessage(Application application, Throwable e) {
         return ErrorMessageResolver.getErrorMessage(e, application.getResources());
+    }
+
+    /** getErrorMessage under the name the inbox, support and club tasks call. */
+    public static String errorMessage(Application application, Throwable e) {
+        return getErrorMessage(application, e);
     }
 
     /**
@@ -108,6 +118,15 @@ public abstract class MiteTroUtils {
         sb.append(b);
         sb.append(c);
         sb.append(d);
+    }
+
+    /** appendStrings under the names the form models' toString calls. */
+    public static void appendParts(StringBuilder sb, String a, String b, String c, String d) {
+        appendStrings(sb, a, b, c, d);
+    }
+
+    public static void appendFields(StringBuilder sb, String a, String b, String c, String d) {
+        appendStrings(sb, a, b, c, d);
     }
 
     /**

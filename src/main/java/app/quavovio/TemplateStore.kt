@@ -3,9 +3,9 @@ package app.quavovio
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import app.util.AppUtils
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -19,11 +19,12 @@ class TemplateStore(@JvmField val database: RoomDatabase) {
     @JvmField val lockFour = InsertAdapter(3)
 
     /**
-     * Runs clearAll inside one transaction, so the lookup and the insert stay together.
+     * Runs clearAll through ActionRunner inside one transaction, so the lookup and the insert stay
+     * together.
      */
     suspend fun runInTransaction() {
-        performInTransactionSuspending(database) {
-            clearAll()
+        AppUtils.runInTransaction(database) {
+            ActionRunner().clearTemplates(this)
         }
     }
 
@@ -32,7 +33,7 @@ class TemplateStore(@JvmField val database: RoomDatabase) {
         // A default row is written only when nothing is stored; existing data is kept.
         if (result == null) {
             val entity = MiteTroSettingsEntity()
-            performSuspending(database, false, true, InvokeDaoAction(this, entity, 1))
+            AppUtils.runTransactionWithFlags(InvokeDaoAction(this, entity, 1), database, false, true)
         }
     }
 

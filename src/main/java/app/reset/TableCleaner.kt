@@ -1,7 +1,7 @@
 package app.reset
 
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import app.db.VerifyTwoFactorContinuation
+import app.util.AppUtils
 
 /**
  * Clears database tables and resets the stored template and settings data.
@@ -33,16 +33,16 @@ internal class TableCleaner {
         }
     }
 
-    suspend fun clearTables(connection: SQLiteConnection, tables: Array<String>) {
+    suspend fun clearTables(connection: VerifyTwoFactorContinuation, tables: Array<String>) {
         // Defers foreign-key checks until commit, so the order of tables does not matter.
-        connection.execSQL("PRAGMA defer_foreign_keys = TRUE")
+        AppUtils.deleteEntry(connection, "PRAGMA defer_foreign_keys = TRUE")
         for (table in tables) {
             val sql = StringBuilder().apply {
                 append("DELETE FROM `")
                 append(table)
                 append("`")
             }.toString()
-            connection.execSQL(sql)
+            AppUtils.deleteEntry(connection, sql)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.util.Log
 import app.sms.ui.UiActionCoroutine
 import app.model.NewTicket
-import app.profile.LogoutComplete
+import app.profile.DataRestored
 import app.profile.ProfileViewModel
-import app.profile.ToastEvent
+import app.profile.ShowMessage
 import app.quavovio.MiteTroUtils
 import com.taldetor.sms.R
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ object CoroutineTask {
             },
             onFailure = { error ->
                 viewModel.eventChannel.send(
-                    CreateTicketToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
+                    SupportError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
                 )
             }
         )
@@ -59,12 +59,12 @@ object CoroutineTask {
             // sent.
             Unit
         }.onSuccess {
-            viewModel.events.send(ToastEvent(context.getString(R.string.profile_restore_success)))
+            viewModel.events.send(ShowMessage(context.getString(R.string.profile_restore_success)))
             // Sent after the success message, so collectors receive the message first.
-            viewModel.events.send(LogoutComplete.INSTANCE)
+            viewModel.events.send(DataRestored)
         }.onFailure { error ->
             Log.e("ProfileViewModel", "restoreDataFromUri failed", error)
-            viewModel.events.send(ToastEvent(context.getString(R.string.profile_restore_failed)))
+            viewModel.events.send(ShowMessage(context.getString(R.string.profile_restore_failed)))
         }
         // Reached after both outcomes, since runCatching catches the failure, so a later restore
         // can start.

@@ -29,7 +29,7 @@ object TicketSyncCoroutine {
                     onFailure = { error ->
                         viewModel._state.value = content.copy(isSending = false)
                         viewModel.events.send(
-                            TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
+                            TicketError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
                         )
                     }
                 )
@@ -37,7 +37,7 @@ object TicketSyncCoroutine {
             onFailure = { error ->
                 viewModel._state.value = content.copy(isSending = false)
                 viewModel.events.send(
-                    TicketDetailToast(MiteTroUtils.getErrorMessage(viewModel.getApplication<Application>(), error))
+                    TicketError(MiteTroUtils.errorMessage(viewModel.getApplication<Application>(), error))
                 )
             }
         )

@@ -26,7 +26,9 @@ import app.services.ServiceLauncher
 import app.calendar.JalaliDates
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -432,5 +434,14 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun <R> runTransactionWithFlags(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
             performSuspending(db, isReadOnly, inTransaction, block)
+
+        /** Runs one statement on the connection (androidx.sqlite's execSQL). */
+        @JvmStatic
+        fun deleteEntry(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+
+        /** Runs the block in one Room transaction (Room's performInTransactionSuspending). */
+        @JvmStatic
+        suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R =
+            performInTransactionSuspending(db, block)
     }
 }

@@ -28,6 +28,11 @@ public abstract class ErrorMessageResolver {
     // Internal error codes that are replaced by the generic message
     public static final Set SUPPRESSED_CODES = CollectionUtils.toSet(new String[]{"login_failed", "verify_failed", "account_profile_empty", "account_missing_data", "account_request_failed", "wallet_charge_missing_url"});
 
+    /** getErrorMessage under the name the phonebook screen calls. */
+    public static String resolve(Throwable th, Resources resources) {
+        return getErrorMessage(th, resources);
+    }
+
     /**
      * API errors use the body's message or else the HTTP code. An IllegalStateException uses its
      * own message unless that is blank or suppressed. Anything else gets the generic text.

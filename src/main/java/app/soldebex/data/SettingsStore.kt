@@ -3,10 +3,11 @@ package app.soldebex.data
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import app.quavovio.ActionRunner
 import app.quavovio.InsertAdapter
+import app.util.AppUtils
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,8 +21,8 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
      * Same pattern as TemplateStore: clearAll runs inside one transaction.
      */
     suspend fun runInTransaction() {
-        performInTransactionSuspending(database) {
-            clearAll()
+        AppUtils.runInTransaction(database) {
+            ActionRunner().clearSettings(this)
         }
     }
 
@@ -30,7 +31,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
         // Only a null read inserts the default entity, so stored settings survive.
         if (result == null) {
             val entity = SoldeBexSettingsEntity()
-            performSuspending(database, false, true, SoldeBexLambda(this, entity, 0))
+            AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 0), database, false, true)
         }
     }
 
@@ -49,7 +50,7 @@ class SettingsStore(@JvmField val database: RoomDatabase) {
      */
     suspend fun save(entity: SoldeBexSettingsEntity) {
         // Uses the same write flags (false, true) as the default insert in clearAll.
-        performSuspending(database, false, true, SoldeBexLambda(this, entity, 1))
+        AppUtils.runTransactionWithFlags(SoldeBexLambda(this, entity, 1), database, false, true)
     }
 
     // The customer-club settings are a single row with id 1; pattern code and preview may be NULL.

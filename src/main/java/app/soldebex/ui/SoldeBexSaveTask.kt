@@ -61,7 +61,7 @@ class SoldeBexSaveTask(
                     viewModel.mutableState.value.copy(isSubmitting = false)
                 val throwable = result.exceptionOrNull()
                 val message = if (throwable != null) {
-                    MiteTroUtils.getErrorMessage(
+                    MiteTroUtils.errorMessage(
                         application,
                         throwable
                     )

@@ -3,14 +3,14 @@ package com.taldetor.sms.data.local
 import app.quavovio.TemplateStore
 import app.soldebex.data.SettingsStore
 import app.util2.DatabaseHolder
-import app.sms.data.GroupDao
+import sms.ErrorMessage
 
 /**
  * The generated subclass creates each accessor lazily on first call.
  */
 abstract class TaldetorLocalDatabase : DatabaseHolder() {
 
-    abstract fun groupDao(): GroupDao
+    abstract fun groupDao(): ErrorMessage
 
     abstract fun sendLogDao(): SettingsStore
 

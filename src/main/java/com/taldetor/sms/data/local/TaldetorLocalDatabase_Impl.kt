@@ -7,9 +7,9 @@ import app.reset.DaoFactory
 import app.reset.SmsDatabaseOpenDelegate
 import kotlin.reflect.KClass
 import androidx.room.migration.AutoMigrationSpec
-import app.sms.data.GroupDao
 import app.util2.DatabaseTransaction
 import schema.OpenDelegate
+import sms.ErrorMessage
 
 @Suppress("UNCHECKED_CAST")
 internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
@@ -24,7 +24,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
 
     private val _sendLogDao = lazy(LazyThreadSafetyMode.PUBLICATION, DaoFactory(this, 2))
 
-    override fun groupDao(): GroupDao = _groupDao.value as GroupDao
+    override fun groupDao(): ErrorMessage = _groupDao.value as ErrorMessage
 
     override fun sendLogDao(): SettingsStore = _sendLogDao.value as SettingsStore
 
@@ -83,7 +83,7 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
 
     override fun getTypeConverters(): MutableMap<KClass<*>, List<KClass<*>>> {
         return mutableMapOf(
-            GroupDao::class to emptyList(),
+            ErrorMessage::class to emptyList(),
             TemplateStore::class to emptyList(),
             SettingsStore::class to emptyList(),
         )

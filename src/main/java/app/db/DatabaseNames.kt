@@ -1,0 +1,4 @@
+package app.db
+
+/** androidx.sqlite's connection under the name the table cleaner takes it by. */
+typealias VerifyTwoFactorContinuation = androidx.sqlite.SQLiteConnection
