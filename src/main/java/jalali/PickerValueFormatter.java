@@ -2,7 +2,7 @@ package jalali;
 
 import android.widget.NumberPicker;
 
-import app.util.PersianDigits;
+import app.util.AppUtils;
 
 /**
  * All four kinds format alike, passing the value's decimal text through AppUtils.toPersianDigits.
@@ -19,13 +19,13 @@ public final class PickerValueFormatter implements NumberPicker.Formatter {
     public final String format(int value) {
         switch (this.kind) {
             case 0:
-                return PersianDigits.toPersianDigits(String.valueOf(value));
+                return AppUtils.toPersianDigits(String.valueOf(value));
             case 1:
-                return PersianDigits.toPersianDigits(String.valueOf(value));
+                return AppUtils.toPersianDigits(String.valueOf(value));
             case 2:
-                return PersianDigits.toPersianDigits(String.valueOf(value));
+                return AppUtils.toPersianDigits(String.valueOf(value));
             default:
-                return PersianDigits.toPersianDigits(String.valueOf(value));
+                return AppUtils.toPersianDigits(String.valueOf(value));
         }
     }
 }

@@ -13,6 +13,9 @@ public final class RegisterPlanOption {
     public final String badgeLabel;
     public final String description;
     public final long priceToman;
+    // The badge and price under the names the plan picker reads.
+    public final String subtitle;
+    public final long price;
 
     public RegisterPlanOption(int id, String title, String badgeLabel, String description, long priceToman) {
         this.id = id;
@@ -20,6 +23,8 @@ public final class RegisterPlanOption {
         this.badgeLabel = badgeLabel;
         this.description = description;
         this.priceToman = priceToman;
+        this.subtitle = badgeLabel;
+        this.price = priceToman;
     }
 
     @Override

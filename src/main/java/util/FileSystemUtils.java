@@ -22,6 +22,16 @@ public final class FileSystemUtils {
         return builder.toString();
     }
 
+    /** normalize under the name the phone-number helper calls. */
+    public static String normalizeDigits(String text) {
+        return normalize(text);
+    }
+
+    /** The NavController of the fragment's navigation host (NavHostFragment.findNavController). */
+    public static androidx.navigation.NavController findNavigator(androidx.fragment.app.Fragment fragment) {
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
+    }
+
     /** The text as a request body of the given media type (OkHttp's RequestBody.create). */
     public static okhttp3.RequestBody createRequestBody(String content, okhttp3.MediaType type) {
         return okhttp3.RequestBody.create(content, type);

@@ -19,7 +19,7 @@ import contacts.Contact;
 import app.lbs.DiffCallback;
 import app.lbs.LbsSearchSuggestion;
 import app.lbs.ListViewHolder;
-import app.phonebook.PhonebookDiffCallback;
+import app.phonebook.PhonebookDiffCallbacks;
 import app.job.CheckRowBinding;
 import app.job.ChildJobGroup;
 import app.phonebook.PhonebookRowListener;
@@ -246,22 +246,22 @@ public final class MixedRowAdapter extends ListAdapter {
     // The second parameter only selects the overload.
     public MixedRowAdapter(LambdaHandler lambdaHandler, char marker) {
         // Type 3, selectable contact rows, compared by PhonebookDiffCallbacks.CONTACT_CALLBACK.
-        super(PhonebookDiffCallback.CONTACT_CALLBACK);
+        super(PhonebookDiffCallbacks.CONTACT_CALLBACK);
         this.type = 3;
         this.listener = lambdaHandler;
     }
 
     public MixedRowAdapter(PhonebookRowListener phonebookRowListener) {
         // Type 4, phonebook contact rows, compared by PhonebookDiffCallbacks.SELECTION_CALLBACK.
-        super(PhonebookDiffCallback.SELECTION_CALLBACK);
+        super(PhonebookDiffCallbacks.SELECTION_CALLBACK);
         this.type = 4;
         this.listener = phonebookRowListener;
     }
 
     // The second parameter only selects the overload.
     public MixedRowAdapter(LambdaHandler lambdaHandler, byte marker) {
-        // Type 2, location search rows, compared by DiffCallback.SEARCH_SUGGESTIONS.
-        super(DiffCallback.SEARCH_SUGGESTIONS);
+        // Type 2, location search rows, compared by DiffCallback.instance.
+        super(DiffCallback.instance);
         this.type = 2;
         this.listener = lambdaHandler;
     }

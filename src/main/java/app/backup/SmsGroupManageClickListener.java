@@ -16,7 +16,7 @@ import java.util.List;
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
 import bundle.Bundles;
-import app.util.AppUtils;
+import common.CommonUtils;
 import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
 import helpers.UiHelpers;
@@ -119,10 +119,10 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 // missingId records which button lookup failed so the report names it. Cancel is
                 // looked up before confirm.
                 int missingId = R.id.sms_group_delete_sheet_cancel;
-                View cancelButton = (MaterialButton) AppUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_cancel);
+                View cancelButton = (MaterialButton) CommonUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.sms_group_delete_sheet_confirm;
-                    View confirmButton = (MaterialButton) AppUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_confirm);
+                    View confirmButton = (MaterialButton) CommonUtils.findChildViewById(sheetView, R.id.sms_group_delete_sheet_confirm);
                     if (confirmButton != null) {
                         bottomSheetDialog.setContentView((LinearLayout) sheetView);
                         cancelButton.setOnClickListener(new DialogDismissClickListener(bottomSheetDialog, 5));
@@ -137,7 +137,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
             default:
                 // The sheet is prefilled with the current title. Its result goes to the
                 // title-saving branch of SmsGroupManageCallback.
-                AppUtils.showEditTitleSheet(smsGroupManageFragment, R.string.sms_groups_edit_title_sheet, R.string.sms_groups_title_hint, R.string.phonebook_save_title, ((GroupManageUiState) smsGroupManageFragment.getViewModel().state.getValue()).groupTitle, new SmsGroupManageCallback(smsGroupManageFragment, 1));
+                CommonUtils.showEditTitleSheet(smsGroupManageFragment, R.string.sms_groups_edit_title_sheet, R.string.sms_groups_title_hint, R.string.phonebook_save_title, ((GroupManageUiState) smsGroupManageFragment.getViewModel().state.getValue()).groupTitle, new SmsGroupManageCallback(smsGroupManageFragment, 1));
                 return;
         }
     }

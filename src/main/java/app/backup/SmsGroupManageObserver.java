@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.SettingsScreenBinding;
-import app.util.AppUtils;
+import common.CommonUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import app.flow2.FlowCollector;
@@ -104,9 +104,9 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 settingsScreenBinding9.cancelButton.setEnabled(!busy);
                 // The member count is formatted with separators before going into the string
                 // resource.
-                Object[] formatArgs = {AppUtils.formatIntWithSeparators(groupManageUiState.members.size())};
+                Object[] formatArgs = {CommonUtils.formatIntWithSeparators(groupManageUiState.members.size())};
                 SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
-                ((MaterialTextView) settingsScreenBinding10.hintView).setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
+                settingsScreenBinding10.hintView.setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
                 smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
                 return unit;

@@ -8,8 +8,7 @@ import app.mitetro.GroupByIdQuery
 import app.mitetro.Message
 import app.mitetro.OpenPaymentUrl
 import app.mitetro.SubscriptionViewModel
-import app.home.MessageEvent
-import app.home.OpenPaymentUrlEvent
+import app.home.HomeEvent
 import app.home.HomeViewModel
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
@@ -122,13 +121,13 @@ class SyncCoroutine(
         try {
             vm.wallet.chargeWallet(timeoutMillis, "exampleapp://wallet/callback")
                 .onSuccess { paymentUrl ->
-                    vm._events.send(OpenPaymentUrlEvent(paymentUrl))
+                    vm._events.send(HomeEvent.OpenPaymentUrl(paymentUrl))
                 }
                 .onFailure { error ->
-                    vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+                    vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
                 }
         } catch (error: Exception) {
-            vm._events.send(MessageEvent(ErrorMessageResolver.getErrorMessage(error, context.resources)))
+            vm._events.send(HomeEvent.Message(ErrorMessageResolver.getErrorMessage(error, context.resources)))
         } finally {
             // Runs on every exit, including cancellation, so loading never stays true.
             vm._loading.value = false

@@ -6,8 +6,9 @@ import android.view.View;
 
 import basics.ValuePair;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
+import collections.EmptyItems;
+import collections.Iterables;
+import collections.MapCapacity;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
@@ -116,12 +117,12 @@ public final class ContactsClickHandler implements View.OnClickListener {
                         LinkedHashSet selectedIds = viewModel.selectedIds;
                         List picked;
                         if (selectedIds.isEmpty()) {
-                            picked = CollectionsKt.emptyList();
+                            picked = EmptyItems.INSTANCE;
                         } else {
                             Iterable contacts = viewModel.contacts;
                             // Contacts are indexed by id once, so each selected id is found
                             // without a scan; capacity is at least 16.
-                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contacts, 10));
+                            int capacity = MapCapacity.forSize(Iterables.sizeOrDefault(contacts, 10));
                             int initialCapacity = capacity >= 16 ? capacity : minCapacity;
                             LinkedHashMap byId = new LinkedHashMap<>(initialCapacity);
                             for (Object contact : contacts) {
@@ -141,7 +142,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                         }
                         // With nothing picked the screen stays open and no result is sent.
                         if (!picked.isEmpty()) {
-                            ArrayList phoneList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picked, 10));
+                            ArrayList phoneList = new ArrayList<>(Iterables.sizeOrDefault(picked, 10));
                             Iterator iterator = picked.iterator();
                             while (iterator.hasNext()) {
                                 phoneList.add(((PhoneContact) iterator.next()).phoneNumber);
@@ -149,7 +150,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             // phones and names are parallel arrays: index i in each describes the
                             // same contact.
                             String[] phones = (String[]) phoneList.toArray(new String[0]);
-                            ArrayList nameList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(picked, 10));
+                            ArrayList nameList = new ArrayList<>(Iterables.sizeOrDefault(picked, 10));
                             Iterator iterator1 = picked.iterator();
                             while (iterator1.hasNext()) {
                                 nameList.add(((PhoneContact) iterator1.next()).displayName);
@@ -175,7 +176,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             recipientsPair = new ValuePair(phones, names);
                         } else {
                             Iterable contacts = viewModel.contacts;
-                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contacts, 10));
+                            int capacity = MapCapacity.forSize(Iterables.sizeOrDefault(contacts, 10));
                             int initialCapacity = capacity >= 16 ? capacity : minCapacity;
                             LinkedHashMap byId = new LinkedHashMap<>(initialCapacity);
                             for (Object contact : contacts) {

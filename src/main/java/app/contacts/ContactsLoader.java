@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import text.StringUtils;
 
-import kotlin.ResultKt;
+import app.session.ResultChecks;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,7 +79,7 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
                 case 0:
                     {
                         // A failure passed in on resume is rethrown before any work starts.
-                        ResultKt.throwOnFailure(result);
+                        ResultChecks.throwOnFailure(result);
                         // contact_id, display_name and data1 are the contact id, name and number
                         // columns of phone rows.
                         String[] projection1 = {"contact_id", "display_name", "data1"};
@@ -141,7 +141,7 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
                     }
                 default:
                     {
-                        ResultKt.throwOnFailure(result);
+                        ResultChecks.throwOnFailure(result);
                         ProfileStore store = (ProfileStore) this.receiver;
                         // Credentials come from the cached preferences; the username is trimmed,
                         // the password is kept as stored.

@@ -34,7 +34,7 @@ public final class PhoneNumberUtils {
     public static final String normalizePhone(String input) {
         StringBuilder builder = new StringBuilder(input.length());
         // Only ASCII digits and '+' survive the filter below.
-        String normalized = FileSystemUtils.normalize(input);
+        String normalized = FileSystemUtils.normalizeDigits(input);
         int index = 0;
         for (int index2 = normalized.length(); index < index2; ++index) {
             char c1 = normalized.charAt(index);

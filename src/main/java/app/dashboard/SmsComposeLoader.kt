@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.session.AppHelpersKt.filterLinePickerRows
+import app.session.filterLinePickerRows
 import app.sms.ui.ErrorMessageResolver
 import app.ui.ContainerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,7 +24,7 @@ internal suspend fun <T> SmsComposeLoader(
     dialog: BottomSheetDialog,
 ) {
     binding.recipientInput.isEnabled = false
-    binding.loading.visibility = View.VISIBLE
+    binding.loadingView.visibility = View.VISIBLE
     binding.inlineErrorRoot.visibility = View.GONE
     binding.emptyState.visibility = View.GONE
     // Chips from the previous list are removed before loading, so a failed reload never shows
@@ -34,12 +34,12 @@ internal suspend fun <T> SmsComposeLoader(
         onSuccess = { list ->
             // Shared with the row renderer so it always works on the latest loaded list.
             lines.element = list
-            binding.loading.visibility = View.GONE
+            binding.loadingView.visibility = View.GONE
             binding.recipientInput.isEnabled = true
             filterLinePickerRows(binding, lines, fragment, selectedNumber, query, onLineSelected, dialog)
         },
         onFailure = { e ->
-            binding.loading.visibility = View.GONE
+            binding.loadingView.visibility = View.GONE
             binding.recipientInput.isEnabled = true
             binding.inlineErrorRoot.visibility = View.VISIBLE
             binding.inlineErrorText.text = ErrorMessageResolver.getErrorMessage(e, fragment.resources)

@@ -45,6 +45,10 @@ public final class LbsDetailBinding implements ViewBinding {
     public final MaterialTextView emptyText;
     public final NestedScrollView scrollView;
     public final LinearLayout list;
+    // The sheet's title, list and empty text under the names the pattern-variables sheet reads.
+    public final MaterialTextView titleView;
+    public final LinearLayout container;
+    public final MaterialTextView emptyView;
 
     private LbsDetailBinding(ConstraintLayout root, CallThanksToolbarBinding toolbar, MaterialButton pickPattern,
                              Spinner delayAmount, Spinner delayUnit, MaterialButton submit,
@@ -66,6 +70,9 @@ public final class LbsDetailBinding implements ViewBinding {
         this.emptyText = null;
         this.scrollView = null;
         this.list = null;
+        this.titleView = null;
+        this.container = null;
+        this.emptyView = null;
     }
 
     private LbsDetailBinding(LinearLayout root, MaterialTextView title, TextInputLayout inputLayout,
@@ -87,6 +94,9 @@ public final class LbsDetailBinding implements ViewBinding {
         this.emptyText = emptyText;
         this.scrollView = scrollView;
         this.list = list;
+        this.titleView = title;
+        this.container = list;
+        this.emptyView = emptyText;
     }
 
     @Override

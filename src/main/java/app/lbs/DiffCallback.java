@@ -19,6 +19,9 @@ public final class DiffCallback extends DiffItemCallback {
         SEARCH_SUGGESTIONS = new DiffCallback(0);
     }
 
+    /** SEARCH_SUGGESTIONS under the name the mixed row adapter reads. */
+    public static final DiffCallback instance = SEARCH_SUGGESTIONS;
+
     public DiffCallback(int type) {
 
         this.type = type;

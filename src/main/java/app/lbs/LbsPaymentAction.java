@@ -22,6 +22,11 @@ public final class LbsPaymentAction extends FunctionReferenceImpl implements Fun
         this.action = action;
     }
 
+    /** invoke, under the name the payment sheet's buttons call. */
+    public final void execute() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         try {

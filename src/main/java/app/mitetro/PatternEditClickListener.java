@@ -61,10 +61,10 @@ public final class PatternEditClickListener implements View.OnClickListener {
 
             if (!StringsKt.isBlank(body)) {
                ArrayList variables = new ArrayList<>();
-               int childCount = fragment.binding.copyArea.getChildCount();
+               int childCount = fragment.binding.contentLayout.getChildCount();
 
                for (int i = 0; i < childCount; ++i) {
-                  ChildJobGroup row = ChildJobGroup.of(fragment.binding.copyArea.getChildAt(i));
+                  ChildJobGroup row = ChildJobGroup.of(fragment.binding.contentLayout.getChildAt(i));
                   CharSequence labelText = ((MaterialTextView)row.labelView).getText();
                   String rawLabel;
                   if (labelText != null) {

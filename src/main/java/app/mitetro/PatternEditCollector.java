@@ -47,12 +47,12 @@ public final class PatternEditCollector implements FlowCollector {
                 boolean booleanValue = (Boolean) obj;
                 ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                resultCardBinding.okayButton.setEnabled(!booleanValue);
+                resultCardBinding.primaryButton.setEnabled(!booleanValue);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
                 // While saving, the button is disabled and its label cleared. The progress
                 // indicator in emptyView is shown in its place.
-                resultCardBinding.okayButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
+                resultCardBinding.primaryButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
                 ((CircularProgressIndicator) resultCardBinding.emptyView).setVisibility(booleanValue ? 0 : gone);

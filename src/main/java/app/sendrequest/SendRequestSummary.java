@@ -6,6 +6,8 @@ import intrinsics.NullSafeEquals;
 
 public final class SendRequestSummary {
     public final long requestId;
+    /** requestId under the name the reports list's detail sheet reads. */
+    public final long id;
     public final String title;
     public final String statusKey;
     public final String statusLabel;
@@ -17,6 +19,7 @@ public final class SendRequestSummary {
      */
     public SendRequestSummary(long requestId, String title, String statusKey, String statusLabel, String dateLineRaw) {
         this.requestId = requestId;
+        this.id = requestId;
         this.title = title;
         this.statusKey = statusKey;
         this.statusLabel = statusLabel;

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -170,9 +171,9 @@ public abstract class AppHelpersKt {
     }
 
     public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, androidx.fragment.app.Fragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, BottomSheetDialog bottomSheetDialog) {
-        supportTicketBinding.ticketLoading.setVisibility(0);
-        supportTicketBinding.ticketContentScroll.setVisibility(8);
-        supportTicketBinding.ticketError.setVisibility(8);
+        ((LinearLayout) supportTicketBinding.loading).setVisibility(0);
+        ((NestedScrollView) supportTicketBinding.content).setVisibility(8);
+        ((LinearLayout) supportTicketBinding.error).setVisibility(8);
 
         CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
     }

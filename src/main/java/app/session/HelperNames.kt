@@ -11,3 +11,13 @@ fun formatDetailLine(resources: Resources, labelRes: Int, value: String?): Strin
 fun formatNumberWithUnit(unit: String, raw: String?): String = AppHelpersKt.formatNumberWithUnit(unit, raw)
 
 fun getDoubleValue(handle: SavedStateHandle, key: String): Double = AppHelpersKt.getDoubleValue(handle, key)
+
+fun filterLinePickerRows(
+    containerBinding: app.ui.ContainerBinding,
+    phoneLineList: kotlin.jvm.internal.Ref.ObjectRef<*>,
+    fragment: androidx.fragment.app.Fragment,
+    selectedLineKind: String?,
+    selectedPhoneLine: String?,
+    callback: Function1<*, *>,
+    bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog,
+) = AppHelpersKt.filterLinePickerRows(containerBinding, phoneLineList, fragment, selectedLineKind, selectedPhoneLine, callback, bottomSheetDialog)

@@ -17,7 +17,8 @@ class TicketListViewModel(
 ) : AndroidViewModel(application) {
 
     internal val _state = MutableStateFlow<SupportState>(LoadingState)
-    @JvmField val state = _state.asStateFlow()
+    @JvmField
+    val state = _state.asStateFlow()
 
     /**
      * Buffered so an error message sent while nothing collects waits instead of suspending

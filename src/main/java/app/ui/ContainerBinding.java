@@ -111,6 +111,7 @@ public final class ContainerBinding {
     this.errorText = errorText;
     this.list = list;
     this.loading = loading;
+    this.loadingView = loading;
     this.retryButton = retryButton;
     this.search = search;
   }

@@ -67,6 +67,9 @@ public final class ResultCardBinding
 
   public LinearLayout contentLayout;
 
+  /** The pattern editor's save button (third constructor). */
+  public MaterialButton primaryButton;
+
   /**
    * Each constructor orders its parameters differently. Several neighbours share a type, so a
    * swapped argument still compiles and silently lands in the wrong field.
@@ -155,5 +158,6 @@ public final class ResultCardBinding
     // subtitle under these names.
     this.contentLayout = copyArea;
     this.subtitleView = hiddenLabel;
+    this.primaryButton = okayButton;
   }
 }

@@ -37,6 +37,10 @@ public final class SupportTicketBinding {
     public final MaterialTextView ticketSent;
     public final MaterialTextView ticketTotal;
     public final MaterialTextView ticketStatusValue;
+    // The loading, content and error parts under the names the report sheet's loader reads.
+    public final LinearLayout loading;
+    public final NestedScrollView content;
+    public final LinearLayout error;
 
     /** The arguments follow the sheet's view ids in alphabetical order. */
     public SupportTicketBinding(LinearLayout root, MaterialButton close, LinearLayout costsRow, MaterialTextView datetime,
@@ -58,6 +62,9 @@ public final class SupportTicketBinding {
         this.ticketRefundPrice = refundCost;
         this.ticketRetry = retry;
         this.ticketContentScroll = scroll;
+        this.loading = loading;
+        this.content = scroll;
+        this.error = error;
         this.ticketSendPrice = sendCost;
         this.ticketId = sendId;
         this.ticketSender = sender;

@@ -409,6 +409,9 @@ abstract class AppUtils {
         fun coerceInInt(value: Int, minimum: Int, maximum: Int): Int = coerceInt(value, minimum, maximum)
 
         @JvmStatic
+        fun coerceInLong(value: Long, minimum: Long, maximum: Long): Long = coerceLong(value, minimum, maximum)
+
+        @JvmStatic
         fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = coerceInt(value, minimum, maximum)
 
         @JvmStatic

@@ -56,7 +56,7 @@ public final class AmountTextWatcher implements TextWatcher {
         // then reattached.
         editText.removeTextChangedListener(this);
         // The value is clamped to [0, maxAmount]; for example, -5 becomes 0.
-        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceLong(j, 0, this.maxAmount)));
+        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceInLong(j, 0, this.maxAmount)));
         editText.setText(str);
         editText.setSelection(str.length());
         this.lastValidText = str;

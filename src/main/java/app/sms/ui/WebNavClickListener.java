@@ -8,6 +8,8 @@ import app.ui.RequestBuilder;
 
 import com.taldetor.sms.ui.common.AppWebViewFragment;
 
+import util.FileSystemUtils;
+
 
 /**
  * Click handler for the web screen; kind chooses between back navigation (0) and hiding the error
@@ -38,7 +40,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                     ((WebView) requestBuilder2.chain).goBack();
                     return;
                 }
-                androidx.navigation.fragment.NavHostFragment.findNavController(appWebViewFragment).navigateUp();
+                FileSystemUtils.findNavigator(appWebViewFragment).navigateUp();
                 return;
             default:
                 AppWebViewFragment appWebViewFragment2 = this.fragment;

@@ -22,7 +22,8 @@ class SoldeBexViewModel(
     val settingsRepository: LocalStore
 ) : AndroidViewModel(application) {
 
-    @JvmField val mutableState =
+    @JvmField
+    val mutableState =
         MutableStateFlow(SoldeBexUiState(null, "", null, null, emptyList<String>(), "", false))
     val state = mutableState.asStateFlow()
     /**

@@ -144,9 +144,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                 BottomSheetDialog sheetDialog = new BottomSheetDialog(miteTroPatternEditFragment.requireContext());
                 LbsDetailBinding binding = LbsDetailBinding.inflate(miteTroPatternEditFragment.getLayoutInflater());
                 sheetDialog.setContentView((LinearLayout) binding.root);
-                ((MaterialTextView) binding.title).setText(R.string.call_thanks_pattern_vars_title);
+                ((MaterialTextView) binding.titleView).setText(R.string.call_thanks_pattern_vars_title);
                 ((TextInputLayout) binding.inputLayout).setVisibility(8);
-                LinearLayout linearLayout = (LinearLayout) binding.list;
+                LinearLayout linearLayout = (LinearLayout) binding.container;
                 // Clears whatever the inflated layout already holds in the container, so only the
                 // type rows appear.
                 linearLayout.removeAllViews();
@@ -167,7 +167,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     linearLayout.addView(textView);
                     position = nextPosition;
                 }
-                ((MaterialTextView) binding.emptyText).setVisibility(8);
+                ((MaterialTextView) binding.emptyView).setVisibility(8);
                 ((NestedScrollView) binding.scrollView).setVisibility(0);
                 sheetDialog.show();
                 return;

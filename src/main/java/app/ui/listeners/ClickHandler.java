@@ -31,7 +31,7 @@ import app.home.BalanceViewHolder;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
 import kotlin.Result.Failure;
-import app.util.FileSystemUtils;
+import utils.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
@@ -64,10 +64,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
-                ((LbsPaymentAction) target).invoke();
+                ((LbsPaymentAction) target).execute();
                 return;
             case 3:
-                ((LbsPaymentAction) target).invoke();
+                ((LbsPaymentAction) target).execute();
                 return;
             case 4:
                 ComposeActionHandler handler = (ComposeActionHandler) target;

@@ -269,7 +269,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 }
                 String[] stringArray6 = bundle.getStringArray("names");
                 SmsToNumberViewModel smsToNumberViewModel = smsToNumberFragment.getViewModel();
-                LinkedHashMap linkedHashMap = smsToNumberViewModel.recipients;
+                LinkedHashMap linkedHashMap = smsToNumberViewModel.contacts;
                 // Unlike group creation, a number with an empty name is still added, with a null
                 // name.
                 if (stringArray5.length != 0) {

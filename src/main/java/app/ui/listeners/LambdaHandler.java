@@ -269,14 +269,14 @@ public final class LambdaHandler implements functions.Callback {
                         if (!kotlin.text.StringsKt.isBlank(plan.badgeLabel)) {
                             // The subtitle is appended in parentheses only when the check on it
                             // fails, for example "Gold (Yearly)".
-                            title = title + " (" + plan.badgeLabel + ")";
+                            title = title + " (" + plan.subtitle + ")";
                         }
                         // The price is formatted for the Persian (Iran) locale, so its digits and
                         // grouping follow that locale, not the device default.
                         NumberFormat numberInstance = NumberFormat.getNumberInstance(new Locale("fa", "IR"));
-                        String price = viewModel.context.getString(R.string.auth_register_plan_price_template, numberInstance.format(plan.priceToman));
-                        updated = RegisterFormUiState.copy(form, null, false, null, false, plan.id, title, price, null, null, null, null,
-                                null, RegisterFieldErrors.copy(form.fieldErrors, 62), 0, 12175);
+                        String price = viewModel.context.getString(R.string.auth_register_plan_price_template, numberInstance.format(plan.price));
+                        updated = RegisterFormUiState.copy$default(form, null, false, null, false, plan.id, title, price, null, null, null, null,
+                                null, RegisterFieldErrors.copy$default(form.fieldErrors, 62), 0, 12175);
                     } while (!state.compareAndSet(current, updated));
                     return kotlin.Unit.INSTANCE;
                 }

@@ -46,7 +46,7 @@ public final class ReportsDetailFunction implements kotlin.jvm.functions.Functio
                 SendRequestSummary sendRequestSummary = (SendRequestSummary) obj;
                 // A null summary fails here before any view work.
                 sendRequestSummary.getClass();
-                long j = sendRequestSummary.requestId;
+                long j = sendRequestSummary.id;
                 ReportsFragment reportsFragment = this.fragment;
                 ReportItemsViewModel viewModel = reportsFragment.getViewModel();
                 // Variant 1 instance built so the open-items button reuses the navigation branch

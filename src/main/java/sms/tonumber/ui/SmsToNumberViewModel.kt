@@ -19,6 +19,8 @@ class SmsToNumberViewModel : ViewModel() {
     val selected: LinkedHashMap<String, ContactItem> = recipients
     @JvmField
     val cache: LinkedHashMap<String, ContactItem> = recipients
+    @JvmField
+    val contacts: LinkedHashMap<String, ContactItem> = recipients
 
     @JvmField
     val __state: flow.StateHolder = flow.StateHolder(SmsToNumberState("", "", emptyList<ContactItem>()))

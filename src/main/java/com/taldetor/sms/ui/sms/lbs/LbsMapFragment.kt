@@ -18,8 +18,8 @@ import app.lbs.SelectedLocation
 import app.result.ResultContract
 import app.ui.DetailScreenBinding
 import app.ui.listeners.LambdaHandler
-import app.snackbar.SnackbarStyler
-import app.util.AppUtils
+import app.util.HiltViewModelFactory
+import app.util.toPersianDigits
 import app.widget.MessageBar
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,17 +27,21 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
-    @JvmField var binding: DetailScreenBinding? = null
+    @JvmField
+    var binding: DetailScreenBinding? = null
     var pageLoaded = false
 
     // Marker requested before the map page finished loading; applied once it has.
     var pendingMarker: Triple<Double, Double, Int>? = null
     var webViewState: Bundle? = null
     var webStateRestored = false
-    @JvmField var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
-    @JvmField var locationListener: LbsLocationListener? = null
+    @JvmField
+    var selectedAddress = SelectedLocation(35.6892, 51.389, "", "", "", "")
+    @JvmField
+    var locationListener: LbsLocationListener? = null
 
-    @JvmField val permissionLauncher = registerForActivityResult(ResultContract(2), LbsResultListener(this, 1))
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ResultContract(2), LbsResultListener(this, 1))
     val settingsLauncher = registerForActivityResult(ResultContract(4), LbsResultListener(this, 0))
     /** The voice search's launcher (settingsLauncher) under the name the map's listeners use. */
     @JvmField val speechLauncher = settingsLauncher
@@ -158,8 +162,8 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
         // becomes "35.689200".
         binding!!.headerView.text = getString(
             R.string.lbs_lat_lng_format,
-            AppUtils.toPersianDigits(String.format(Locale.US, "%.6f", state.latitude)),
-            AppUtils.toPersianDigits(String.format(Locale.US, "%.6f", state.longitude))
+            String.format(Locale.US, "%.6f", state.latitude).toPersianDigits(),
+            String.format(Locale.US, "%.6f", state.longitude).toPersianDigits()
         )
         binding!!.separatorView.visibility = View.VISIBLE
     }
@@ -214,7 +218,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
 
     fun showToast(messageId: Int) {
         with(MessageBar.make(binding!!.root, messageId, 0)) {
-            SnackbarStyler.style(this)
+            HiltViewModelFactory.applyStyle(this)
             show()
         }
     }
