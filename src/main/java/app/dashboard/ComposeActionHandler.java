@@ -32,6 +32,7 @@ import app.schedule.ClosableUtils;
 import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
 import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import intrinsics.NullSafeEquals;
 import templates.DefaultSmsTemplatesViewModel;
 
@@ -44,7 +45,7 @@ import java.util.Map;
  * obj is the argument given at call time. The casts in each case must match the values that were
  * captured.
  */
-public final class ComposeActionHandler implements Function1 {
+public final class ComposeActionHandler implements Callback {
     public final int classId;
     public final Object first;
     public final Object second;

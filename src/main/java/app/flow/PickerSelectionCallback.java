@@ -7,7 +7,7 @@ import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 import kotlin.collections.CollectionsKt;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import kotlin.Unit;
 import app.regions.Bank;
 import app.regions.Region;
@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Handles a picker choice. The argument is the picked index into the lists of the state captured
  * when the picker opened. Action 0 picks a bank, 1 a city, and anything else a province.
  */
-public final class PickerSelectionCallback implements Function1 {
+public final class PickerSelectionCallback implements Callback {
 
     public final int action;
 

@@ -3,7 +3,7 @@ package app.support;
 import android.widget.FrameLayout;
 
 import app.ui.ContainerBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import app.ui.listeners.LambdaHandler;
 import recycler.BaseViewHolder;
 
@@ -17,7 +17,7 @@ public final class ContainerViewHolder extends BaseViewHolder {
      */
     public static final int DEFAULT_TYPE;
     public final ContainerBinding binding;
-    public final Function1 listener;
+    public final Callback listener;
 
     static {
         DEFAULT_TYPE = 0;

@@ -16,10 +16,8 @@ import kotlinx.coroutines.withContext
 
 object CoroutineTask {
 
-    /**
-     * Sends a new support ticket and reports the outcome through the view model's event channel.
-     * attachment is the path of the picked file's copy, or null.
-     */
+    /** Sends a new support ticket and reports the outcome through the view model's event channel. */
+    // attachment is the path of the picked file's copy, or null.
     fun submitTicket(
         viewModel: SupportViewModel,
         subject: String,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.auth2.BindingHolder;
 import app.ui.CardHeaderBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import com.taldetor.sms.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -38,7 +38,7 @@ import java.util.Locale;
 public final class SheetAdapter extends BaseAdapter {
     public final int mode;
     public final List items;
-    public final Function1 listener;
+    public final Callback listener;
 
     @Override
     public final int getItemCount() {

@@ -1,7 +1,7 @@
 package app.support;
 
 import app.ui.CardDetailsBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import app.ui.listeners.LambdaHandler;
 import recycler.BaseViewHolder;
 
@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class TicketRowViewHolder extends BaseViewHolder {
     public final CardDetailsBinding binding;
-    public final Function1 listener;
+    public final Callback listener;
 
     public TicketRowViewHolder(CardDetailsBinding cardDetailsBinding, LambdaHandler lambdaHandler) {
         super(cardDetailsBinding.card);

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Variant 0 turns a send-request summary into the detail bottom sheet. Any other variant navigates
  * to that request's item list with a Long id.
  */
-public final class ReportsDetailFunction implements kotlin.jvm.functions.Function1 {
+public final class ReportsDetailFunction implements functions.Callback {
     public final int variant;
     public final ReportsFragment fragment;
 
@@ -52,7 +52,7 @@ public final class ReportsDetailFunction implements kotlin.jvm.functions.Functio
                 // Variant 1 instance built so the open-items button reuses the navigation branch
                 // below.
                 ReportsDetailFunction reportsDetailFunction = new ReportsDetailFunction(reportsFragment, 1);
-                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(reportsFragment.requireContext());
+                dialogs.SheetDialog bottomSheetDialog = new dialogs.SheetDialog(reportsFragment.requireContext());
                 // Inflated without a parent. The sheet receives the root as its content view once
                 // every required child is found.
                 View inflate = reportsFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_send_request_detail, null, false);

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.ui.CardDetailsBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 /**
  * One row of the send-request list, holding the bound views and the listener that receives its
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SendRequestViewHolder extends recycler.BaseViewHolder {
     public final CardDetailsBinding binding;
-    public final Function1 callback;
+    public final Callback callback;
 
     public SendRequestViewHolder(CardDetailsBinding binding, ReportsDetailFunction callback) {
         super(binding.card);
