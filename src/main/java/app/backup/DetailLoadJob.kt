@@ -18,7 +18,7 @@ import app.phonebook.PhonebookContactsViewModel
 import app.phonebook.PhonebookViewModel
 import app.phonebook.PhonebookEvent
 import app.phonebook.copy
-import app.schedule.ClosableUtils
+import app.ui.attrs.ClosableUtils
 
 /**
  * caseId picks the receiver type and what resId means: a string resource for 0-2 and 4-6, a page

@@ -8,12 +8,13 @@ import compat.Preconditions;
 
 import contacts.PermissionStatus;
 
+import functions.Action0;
 
 /**
  * Permission actions for the contacts screen; tag 0 requests READ_CONTACTS, any other tag may
  * record a denial.
  */
-public final class PermissionCallback implements Runnable {
+public final class PermissionCallback implements Action0 {
     public final int tag;
     public final SmsContactsFragment fragment;
 
@@ -22,6 +23,7 @@ public final class PermissionCallback implements Runnable {
         this.fragment = fragment;
     }
 
+    @Override
     public final Object call() {
         switch (tag) {
             case 0:
@@ -39,10 +41,5 @@ public final class PermissionCallback implements Runnable {
                     return VoidResult.INSTANCE;
                 }
         }
-    }
-
-    @Override
-    public final void run() {
-        call();
     }
 }

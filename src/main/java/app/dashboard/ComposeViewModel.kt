@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.NumberBankRange
-import n3.PhoneLine
+import model.PhoneLine
 import model.PhonebookRange
 import app.network2.LineListRemoteSource
 import app.network2.SmsRemoteSource2

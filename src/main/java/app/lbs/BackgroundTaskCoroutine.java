@@ -206,7 +206,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                     lowerCase.getClass();
                     boolean z2 = type != null && (NumberParseKt.startsWith(type, "image/", false) || NumberParseKt.startsWith(type, "video/", false) || NumberParseKt.startsWith(type, "audio/", false) || NumberParseKt.startsWith(type, "font/", false));
                     boolean z = false;
-                    if (!z2 && (lowerCase.length() <= 0 || PhonebookManageFragment.EXCEL_EXTENSIONS.contains(lowerCase))) {
+                    if (!z2 && (lowerCase.length() <= 0 || PhonebookManageFragment.excelExtensions.contains(lowerCase))) {
                         // ZIP header ("PK") of xlsx/xlsm/xlsb files.
                         boolean z3 = bArr.length >= 4 && bArr[0] == 80 && bArr[1] == 75;
                         // OLE2 compound file header of legacy xls files.

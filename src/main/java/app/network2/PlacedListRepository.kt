@@ -1,7 +1,7 @@
 package app.network2
 
 import api.response.GeoParser
-import app.regions.Region
+import app.model.Region
 import app.network.api.LocationApi
 import okhttp3.ResponseBody
 import retrofit2.HttpException

@@ -2,7 +2,7 @@ package app.pendingcalls
 
 import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteDatabase
-import h3.SmsTemplate
+import app.model.SmsTemplate
 import com.taldetor.sms.data.local.TaldetorLocalDatabase
 import java.util.Objects
 import java.util.UUID

@@ -2,7 +2,7 @@ package app.phonebook
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.flow.StateCollector
+import app.flow.EventCollector
 import app.flow.StateRenderer
 import app.ui.listeners.FragmentLaunchCoroutine
 import com.taldetor.sms.ui.sms.phonebook.PhonebookContactsFragment
@@ -23,7 +23,7 @@ class PhonebookContactsJob(
 
     suspend fun observeContentState() {
         fragment.viewModel.eventFlow.collect(
-            StateCollector(3, fragment)
+            EventCollector(3, fragment)
         )
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.quavovio.MiteTroUtils
-import contacts.Contact
-import api.response.ContactPage
+import app.contacts.Contact
+import app.contacts.ContactPage
 import app.network2.PhonebookRemoteDataSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.response.ContactPage
+import app.contacts.ContactPage
 import app.backup.DetailLoadJob
 import app.cache.AuthSessionRepository
 import model.AuthType

@@ -2,7 +2,7 @@ package app.support
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.listeners.FragmentLaunchCoroutine
+import app.ui.listeners.ListenerCoroutine
 import com.taldetor.sms.ui.support.SupportFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,7 +22,7 @@ object SupportScreenCoroutine {
 
     /** Runs the screen's collectors bound to the fragment's view lifecycle. */
     fun observeViewLifecycle(fragment: SupportFragment): suspend CoroutineScope.() -> Unit = {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, FragmentLaunchCoroutine(fragment, null, 19))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, ListenerCoroutine(fragment, null, 19))
     }
 }
 

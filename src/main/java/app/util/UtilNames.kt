@@ -10,3 +10,6 @@ fun String.toPersianDigits(): String = PersianDigits.toPersianDigits(this)
 object HiltViewModelFactory {
     fun applyStyle(bar: Snackbar) = SnackbarStyler.style(bar)
 }
+
+/** The decompiled code's throws (errors.ErrorReporter) under the name the list screens import. */
+typealias ErrorReporter = errors.ErrorReporter

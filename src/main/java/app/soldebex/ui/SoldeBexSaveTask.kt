@@ -5,7 +5,7 @@ import app.quavovio.MiteTroUtils
 import app.common.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import com.taldetor.sms.R
-import n3.Language
+import model.Language
 
 class SoldeBexSaveTask(
     private val viewModel: SoldeBexViewModel,

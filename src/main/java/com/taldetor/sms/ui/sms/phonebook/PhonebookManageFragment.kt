@@ -42,6 +42,10 @@ class PhonebookManageFragment : Fragment() {
         @JvmField
         val EXCEL_EXTENSIONS = setOf("xlsx", "xls", "xlsm", "xlsb")
 
+        /** The same extensions under the name the file check of the upload reads. */
+        @JvmField
+        val excelExtensions = EXCEL_EXTENSIONS
+
         /**
          * Setting identical text would fire text watchers and reset the cursor, so the call is
          * skipped. After a change, the cursor moves to the end.

@@ -22,7 +22,7 @@ import app.phonebook.collectWhileStarted
 import app.ui.ResultCardBinding
 import app.ui.ToolbarBinding
 import app.ui.listeners.LoadMoreScrollListener
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton

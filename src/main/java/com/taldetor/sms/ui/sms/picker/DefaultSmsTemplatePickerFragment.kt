@@ -19,7 +19,7 @@ import app.ui.listeners.ClickHandler
 import app.ui.listeners.LambdaHandler
 import app.templates.TemplatePickerViewModel
 import app.ui.ToolbarBinding
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.textview.MaterialTextView
