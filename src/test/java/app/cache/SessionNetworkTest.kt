@@ -71,8 +71,13 @@ class SessionNetworkTest {
             .build()
     }
 
+    // The session DataStore outlives the test (one instance per process), so what a test saved is cleared for
+    // the tests that start the app after it.
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        runBlocking { session.updateSession(false) }
+        server.stop(0)
+    }
 
     private fun call(path: String, tagged: Boolean = false): Pair<Int, String> {
         val builder = Request.Builder().url("http://127.0.0.1:${server.address.port}$path")
