@@ -11,7 +11,7 @@ import intrinsics.NullSafeEquals;
 public final class DiffCallback extends DiffItemCallback {
 
     public static final DiffCallback SEARCH_SUGGESTIONS;
-    /** The shared type-0 instance under the name the search list's adapter reads it by. */
+    /** The shared type-0 instance under the name the search list's and the mixed row adapters read it by. */
     public static final DiffCallback instance;
 
     public final int type;

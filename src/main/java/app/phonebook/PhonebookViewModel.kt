@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.response.ContactPage
+import app.contacts.ContactPage
 import app.backup.DetailLoadJob
 import app.cache.AuthSessionRepository
 import model.AuthType
@@ -128,7 +128,7 @@ class PhonebookViewModel(
             // return@launch skips the success updates below.
             result.onFailure { throwable ->
                 uiState.value = uiState.value.copy(isSaving = false)
-                val message = ErrorMessageResolver.getErrorMessage(throwable, getApplication<Application>().resources)
+                val message = ErrorMessageResolver.resolve(throwable, getApplication<Application>().resources)
                 eventChannel.send(PhonebookEvent(message))
                 return@launch
             }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import app.callbacks.ConfirmTitleClickListener
 import app.databinding.BottomSheetEditTitleBinding
-import dagger.hilt.android.EntryPointAccessors
+import app.di.EntryPointLookup
 import app.dialogs.SheetDialog
 import app.fragments.HostFragment
 import app.listeners.DismissClickListener
@@ -26,7 +26,9 @@ import app.services.ServiceLauncher
 import app.calendar.JalaliDates
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -373,7 +375,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun entryPointFromApplication(context: Context, entryPoint: Class<*>): Any? {
-            return EntryPointAccessors.fromApplication(getApplicationOf(context.applicationContext), entryPoint)
+            return EntryPointLookup.get(entryPoint, getApplicationOf(context.applicationContext))
         }
 
         @JvmStatic
@@ -407,6 +409,9 @@ abstract class AppUtils {
         fun coerceInInt(value: Int, minimum: Int, maximum: Int): Int = coerceInt(value, minimum, maximum)
 
         @JvmStatic
+        fun coerceInLong(value: Long, minimum: Long, maximum: Long): Long = coerceLong(value, minimum, maximum)
+
+        @JvmStatic
         fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = coerceInt(value, minimum, maximum)
 
         @JvmStatic
@@ -432,5 +437,14 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun <R> runTransactionWithFlags(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
             performSuspending(db, isReadOnly, inTransaction, block)
+
+        /** Runs one statement on the connection (androidx.sqlite's execSQL). */
+        @JvmStatic
+        fun deleteEntry(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+
+        /** Runs the block in one Room transaction (Room's performInTransactionSuspending). */
+        @JvmStatic
+        suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R =
+            performInTransactionSuspending(db, block)
     }
 }

@@ -31,7 +31,7 @@ import app.home.BalanceViewHolder;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
 import kotlin.Result.Failure;
-import app.util.FileSystemUtils;
+import utils.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
