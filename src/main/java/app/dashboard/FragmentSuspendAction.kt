@@ -18,8 +18,8 @@ internal suspend fun loadSoldeBexLines(fragment: SoldeBexSettingsFragment, force
     fragment.viewModel.loadLines(forceRefresh)
 
 /**
- * The line loader a screen's line picker calls with forceRefresh; kind selects the screen. Kind 2
- * (customer club settings) is written here; other kinds belong to other screens.
+ * The line loader a screen's line picker calls with forceRefresh; kind selects the screen. Kind 1 is the
+ * call-thanks settings, kind 2 the customer club settings; other kinds belong to other screens.
  */
 class FragmentSuspendAction(
     private val fragment: Any?,
@@ -27,6 +27,7 @@ class FragmentSuspendAction(
     private val kind: Int
 ) : suspend (Boolean) -> Any? {
     override suspend fun invoke(forceRefresh: Boolean): Any? = when (kind) {
+        1 -> loadMiteTroLines(fragment as MiteTroMainFragment, forceRefresh)
         2 -> loadSoldeBexLines(fragment as SoldeBexSettingsFragment, forceRefresh)
         else -> throw IllegalStateException("FragmentSuspendAction kind $kind is not written")
     }

@@ -21,12 +21,13 @@ import androidx.navigation.NavBackStackEntry;
 import n3.PhoneLine;
 import androidx.navigation.fragment.FragmentKt;
 import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 /**
  * Result callback shared by several pickers on the main screen. kind fixes the expected value: a
  * PhoneLine, a Long, an Integer or a Bundle.
  */
-public final class MainFragmentResultHandler implements Function1 {
+public final class MainFragmentResultHandler implements Callback {
    public final int kind;
    public final MiteTroMainFragment fragment;
 

@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import app.ui.TokenLoginBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -38,6 +39,9 @@ class TokenLoginFragment : Fragment() {
      * removal from the back stack.
      */
     val viewModel: ProfileViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * Non-null only between onCreateView and onDestroyView; the fragment can outlive its view.
      */

@@ -26,11 +26,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @AndroidEntryPoint
 class MiteTroMainFragment : Fragment() {
 
     val viewModel by viewModels<SubscriptionViewModel>()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     lateinit var binding: FragmentMiteTroMainBinding
     /**
      * Valid only between onCreateView and onDestroyView.

@@ -30,6 +30,7 @@ import errors.ErrorReporter
 import app.ui.listeners.FieldTextWatcher
 import app.util.AppUtils
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @AndroidEntryPoint
 class MiteTroPatternEditFragment : Fragment() {
@@ -43,6 +44,9 @@ class MiteTroPatternEditFragment : Fragment() {
 
     @get:JvmName("viewModelDelegate")
     private val viewModel: PatternViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The view model for the editor's Java helpers and collectors. */
     fun getViewModel(): PatternViewModel = viewModel

@@ -18,6 +18,7 @@ import com.taldetor.sms.databinding.FragmentMiteTroScheduledEditBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.util.AppUtils
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @AndroidEntryPoint
 class MiteTroScheduledEditFragment : Fragment() {
@@ -28,6 +29,9 @@ class MiteTroScheduledEditFragment : Fragment() {
     val viewModelLazy: Lazy<EventViewModel> = viewModels()
 
     fun getViewModelLazy(): Lazy<EventViewModel> = viewModelLazy
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     @JvmField
     var isEditing = false
     @JvmField

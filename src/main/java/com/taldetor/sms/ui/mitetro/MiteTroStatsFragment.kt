@@ -18,6 +18,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentMiteTroStatsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @AndroidEntryPoint
 class MiteTroStatsFragment : Fragment() {
@@ -27,6 +28,9 @@ class MiteTroStatsFragment : Fragment() {
 
     @get:JvmName("viewModelDelegate")
     private val viewModel: PeriodViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The view model and the views (between onCreateView and onDestroyView) for the screen's Java helpers. */
     fun getViewModel(): PeriodViewModel = viewModel

@@ -1,0 +1,127 @@
+package com.taldetor.sms.ui.mitetro
+
+import android.app.Activity
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.Spinner
+import app.start.AppStart
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.mitetro.CallThanksSteps.click
+import com.taldetor.sms.ui.mitetro.CallThanksSteps.clickText
+import com.taldetor.sms.ui.mitetro.CallThanksSteps.text
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.BackendStub
+
+/** Call-thanks patterns: browse, create, edit and assign them; scheduled follow-ups. */
+@RunWith(RobolectricTestRunner::class)
+class CallThanksPatternsTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic fun start() { backend = AppStart.startBackend() }
+
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+    }
+
+    @Test
+    fun patternsAreCreatedAssignedAndEdited() {
+        val controller = CallThanksSteps.signIn()
+        val activity = controller.get()
+        CallThanksSteps.openSettings(controller)
+        click(activity, R.id.call_thanks_patterns_btn)
+        click(activity, R.id.call_thanks_pattern_incoming_btn)
+        click(activity, R.id.call_thanks_patterns_add)
+        val before = backend.records("pattern").size
+
+        // A blank text and a variable without a length above zero are refused on the screen.
+        click(activity, R.id.call_thanks_edit_save)
+        assertEquals(activity.getString(R.string.call_thanks_pattern_body_required), snackbar(activity))
+        activity.findViewById<EditText>(R.id.call_thanks_edit_body)!!.setText("Thanks %name% for calling")
+        AppStart.settle(300)
+        assertEquals("%name%", text(activity, R.id.call_thanks_var_name))
+        activity.findViewById<EditText>(R.id.call_thanks_var_length)!!.setText("0")
+        click(activity, R.id.call_thanks_edit_save)
+        assertEquals(activity.getString(R.string.call_thanks_pattern_var_length_invalid), snackbar(activity))
+        assertEquals(before, backend.records("pattern").size)
+
+        activity.findViewById<EditText>(R.id.call_thanks_var_length)!!.setText("20")
+        click(activity, R.id.call_thanks_edit_save, 2500)
+        val created = backend.records("pattern").single { it.getString("text").contains("%name%") }
+        assertEquals("Thanks %name% for calling", created.getString("text"))
+        assertEquals(20, created.getJSONArray("vars").getJSONObject(0).getInt("length"))
+
+        // Back in the list the new pattern is picked for incoming calls, which can then be turned on.
+        clickInRow(activity, "Thanks %name% for calling", "Select")
+        assertEquals("Thanks %name% for calling", text(activity, R.id.call_thanks_pattern_incoming_btn))
+        click(activity, R.id.call_thanks_toolbar_back)
+        click(activity, R.id.call_thanks_sw_incoming)
+        assertTrue(activity.findViewById<CompoundButton>(R.id.call_thanks_sw_incoming)!!.isChecked)
+        assertEquals(MiteTroMonitorService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
+
+        // The home menu's patterns list edits it: the text is loaded from the stand-in and sent back.
+        click(activity, R.id.call_thanks_toolbar_back)
+        CallThanksSteps.openTile(activity, "Patterns")
+        clickInRow(activity, "Thanks %name% for calling", activity.getString(R.string.call_thanks_pattern_btn_edit))
+        assertEquals("Thanks %name% for calling", text(activity, R.id.call_thanks_edit_body))
+        activity.findViewById<EditText>(R.id.call_thanks_edit_body)!!.setText("Thank you for calling")
+        click(activity, R.id.call_thanks_edit_save, 2500)
+        assertEquals("Thank you for calling", stored(created.getString("code")).getString("text"))
+        assertTrue(CallThanksSteps.find(activity.window.decorView, "Thank you for calling") != null)
+    }
+
+    @Test
+    fun scheduledFollowUpsAreAddedAndRemoved() {
+        CallThanksSteps.createPattern(backend, "See you soon")
+        val controller = CallThanksSteps.signIn()
+        val activity = controller.get()
+        CallThanksSteps.openSettings(controller)
+        click(activity, R.id.call_thanks_patterns_btn)
+        click(activity, R.id.call_thanks_patterns_tab_scheduled)
+        click(activity, R.id.call_thanks_patterns_add)
+
+        // Without a pattern the follow-up is refused.
+        click(activity, R.id.call_thanks_scheduled_submit)
+        assertEquals(activity.getString(R.string.call_thanks_scheduled_pattern_required), snackbar(activity))
+
+        click(activity, R.id.call_thanks_scheduled_pick_pattern)
+        clickText(activity.window.decorView, "Select", 1500)
+        assertEquals("See you soon", text(activity, R.id.call_thanks_scheduled_pick_pattern))
+        activity.findViewById<Spinner>(R.id.call_thanks_scheduled_delay_amount)!!.setSelection(1)
+        activity.findViewById<Spinner>(R.id.call_thanks_scheduled_delay_unit)!!.setSelection(1)
+        click(activity, R.id.call_thanks_scheduled_submit)
+        assertEquals("See you soon", text(activity, R.id.call_thanks_scheduled_row_title))
+        assertEquals("After ۲ days", text(activity, R.id.call_thanks_scheduled_row_subtitle))
+
+        // With a follow-up, scheduled sending can be chosen; removing the last one goes back to
+        // sending right away.
+        click(activity, R.id.call_thanks_toolbar_back)
+        click(activity, R.id.call_thanks_timing_scheduled)
+        assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_timing_scheduled)!!.isSelected)
+        click(activity, R.id.call_thanks_patterns_btn)
+        click(activity, R.id.call_thanks_patterns_tab_scheduled)
+        click(activity, R.id.call_thanks_scheduled_row_delete)
+        assertTrue(AppStart.describe(activity).contains("#call_thanks_scheduled_empty"))
+        click(activity, R.id.call_thanks_toolbar_back)
+        assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_timing_instant)!!.isSelected)
+    }
+
+    /** Taps the button with that label in the list row that shows the text. */
+    private fun clickInRow(activity: Activity, rowText: String, button: String) {
+        var row = CallThanksSteps.find(activity.window.decorView, rowText)!!.parent as android.view.View
+        while (CallThanksSteps.find(row, button) == null) row = row.parent as android.view.View
+        clickText(row, button, 2500)
+    }
+
+    private fun snackbar(activity: Activity): String =
+        text(activity, activity.resources.getIdentifier("snackbar_text", "id", activity.packageName))
+
+    private fun stored(code: String): JSONObject = backend.records("pattern").single { it.getString("code") == code }
+}
