@@ -7,6 +7,8 @@ import com.taldetor.sms.R
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.KEY
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.click
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.text
+import kotlinx.coroutines.runBlocking
+import mitetro.model.SimMode
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,9 +70,16 @@ class CallThanksSettingsTest {
     @Test
     fun mainSettingsAreKeptAndReachTheStandIn() {
         CallThanksSteps.api(backend, "POST", "ws/v1/phone_book", "{\"title\":\"Callers\"}")
+        CallThanksSteps.twoSims()
         val controller = CallThanksSteps.signIn()
         val activity = controller.get()
         CallThanksSteps.openSettings(controller)
+
+        // With two SIMs the SIM choice shows; the choice is kept in the settings.
+        assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_sim_row)!!.isShown)
+        click(activity, R.id.call_thanks_sim_2)
+        assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_sim_2)!!.isSelected)
+        assertEquals(SimMode.SIM_2_ONLY, runBlocking { CallThanksSteps.settingsStore().fetchSettings() }.simMode)
 
         // The line comes from the stand-in's accessible lines; the first one is preselected.
         assertEquals("30004505000111", text(activity, R.id.call_thanks_line_text))
