@@ -58,7 +58,7 @@ public final class RegisterPlanOption {
         builder.append(", badgeLabel=");
         // Appends badgeLabel, then the description label and value, then the price label, keeping
         // field order in the output.
-        MiteTroUtils.appendStrings(builder, badgeLabel, ", description=", description, ", priceToman=");
+        MiteTroUtils.appendParts(builder, badgeLabel, ", description=", description, ", priceToman=");
         return builder.append(priceToman).append(")").toString();
     }
 }

@@ -68,8 +68,8 @@ public final class RegisterSubmission {
         builder.append(", personType=");
         builder.append(personType);
         builder.append(", username=");
-        MiteTroUtils.appendStrings(builder, username, ", firstName=", firstName, ", lastName=");
-        MiteTroUtils.appendStrings(builder, lastName, ", nationalCode=", nationalCode, ", mobile=");
+        MiteTroUtils.appendParts(builder, username, ", firstName=", firstName, ", lastName=");
+        MiteTroUtils.appendParts(builder, lastName, ", nationalCode=", nationalCode, ", mobile=");
         // The redirect URL is printed as a literal because it is the same for every submission.
         return androidx.datastore.preferences.protobuf.c_2.q(builder, mobile, ", redirectUrl=exampleapp://register/callback)");
     }

@@ -203,25 +203,25 @@ public final class StateCollector implements FlowCollector {
                     MiteTroMainBinding2 binding6 = miteTroMainFragment.binding;
                     binding6.getClass();
                     // For a missing pattern, the matching switch is reset before the prompt shows.
-                    miteTroMainFragment.bindSimSwitchListener(binding6.incomingSwitch);
-                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_incoming);
+                    miteTroMainFragment.resetSwitch(binding6.incomingSwitch);
+                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_incoming);
                 } else if (NullSafeEquals.areEqual(event2, MissingOutgoingPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding7 = miteTroMainFragment.binding;
                     binding7.getClass();
-                    miteTroMainFragment.bindSimSwitchListener(binding7.outgoingSwitch);
-                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_outgoing);
+                    miteTroMainFragment.resetSwitch(binding7.outgoingSwitch);
+                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_outgoing);
                 } else if (NullSafeEquals.areEqual(event2, MissingMissedPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding8 = miteTroMainFragment.binding;
                     binding8.getClass();
-                    miteTroMainFragment.bindSimSwitchListener(binding8.missedSwitch);
-                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_missed);
+                    miteTroMainFragment.resetSwitch(binding8.missedSwitch);
+                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_missed);
                 } else {
                     if (!NullSafeEquals.areEqual(event2, MissingFuturePattern.INSTANCE)) {
                         ErrorReporter.report();
                         return result;
                     }
                     // The future case has no switch to reset, so it only shows the prompt.
-                    miteTroMainFragment.showPatternPrompt(R.string.call_thanks_pattern_missing_future);
+                    MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_future);
                 }
                 result = unit;
                 return result;

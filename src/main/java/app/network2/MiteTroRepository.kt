@@ -13,7 +13,7 @@ import app.network.api.WalletApi
 import androidx.room.util.performSuspending
 import app.quavovio.MiteTroLastSendEntity
 import mitetro.model.CallDirection
-import mitetro.model.MiteTroSource
+import mitetro.model.MiteTroDataSource
 import mitetro.model.MiteTroSendLogEntry
 import mitetro.model.MiteTroSettings
 import mitetro.model.DuplicatePolicy
@@ -27,7 +27,7 @@ import retrofit2.HttpException
 class MiteTroRepository(
     internal val service: TemplateStore,
     private val balanceService: WalletApi
-) : MiteTroSource {
+) : MiteTroDataSource {
     /**
      * A missing settings row is replaced by a default entity, so the flow emits defaults and never
      * null.

@@ -110,6 +110,11 @@ public abstract class MiteTroUtils {
         sb.append(d);
     }
 
+    /** appendStrings under the name the register models' toString calls. */
+    public static void appendParts(StringBuilder sb, String a, String b, String c, String d) {
+        appendStrings(sb, a, b, c, d);
+    }
+
     /**
      * Parses str as a JSONObject; parse errors are rethrown unchecked.
      */

@@ -5,6 +5,9 @@ import app.quavovio.MiteTroLastSendEntity
 import app.quavovio.MiteTroSendLogEntity
 import kotlinx.coroutines.flow.Flow
 
+/** The store under the name its implementation (MiteTroRepository) takes it by. */
+typealias MiteTroDataSource = MiteTroSource
+
 /**
  * Call-thanks settings, send log and last-send store, and the balance check with the stored
  * access key. MiteTroRepository is the implementation.

@@ -156,6 +156,9 @@ class MiteTroMainFragment : Fragment() {
         }
     }
 
+    /** The switch reset under the name the screen's event collector calls (StateCollector 8). */
+    fun resetSwitch(ms: MaterialSwitch) = bindSimSwitchListener(ms)
+
     fun showPatternPrompt(messageRes: Int) {
         val dialog = BottomSheetDialog(requireContext())
         val promptBinding = BottomSheetMiteTroPatternPromptBinding.inflate(layoutInflater)
@@ -193,4 +196,9 @@ class MiteTroMainFragment : Fragment() {
         modalBottomSheet.show()
     }
 
+    companion object {
+        /** The prompt under the name the screen's event collector calls (StateCollector 8). */
+        @JvmStatic
+        fun showPatternPrompt(fragment: MiteTroMainFragment, messageRes: Int) = fragment.showPatternPrompt(messageRes)
+    }
 }

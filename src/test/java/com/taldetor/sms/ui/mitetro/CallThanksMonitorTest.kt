@@ -54,7 +54,8 @@ class CallThanksMonitorTest {
         val book = JSONObject(CallThanksSteps.api(backend, "POST", "ws/v1/phone_book", "{\"title\":\"Callers\"}")).getLong("data")
         CallThanksSteps.grantMonitorPermissions()
         CallThanksSteps.saveSettings(CallThanksSteps.incomingSettings(pattern, phonebook = book))
-        val service = Robolectric.buildService(MiteTroMonitorService::class.java).create().get()
+        val controller = Robolectric.buildService(MiteTroMonitorService::class.java).create()
+        val service = controller.get()
         AppStart.settle(500)
         assertFalse(shadowOf(service).isStoppedBySelf)
         assertNotNull(shadowOf(service).lastForegroundNotification)
@@ -89,6 +90,12 @@ class CallThanksMonitorTest {
         assertFalse(later.instant)
         assertTrue(later.scheduleAtMillis!! - before in 2 * 86_400_000L until 2 * 86_400_000L + 60_000L)
         assertTrue(backend.lastBody("ws/v1/sms/pattern"), backend.records("send_request").last().has("schedule"))
+
+        // Stopped while a direction is on, the monitor starts itself again.
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedService != null) Unit
+        controller.destroy()
+        assertEquals(MiteTroMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
@@ -131,8 +138,8 @@ class CallThanksMonitorTest {
     }
 
     @Test
-    fun theSendLogShowsAFailedSendThatIsSentAgainAndDeleted() {
-        // The stand-in wants a value for %name%, and the monitor sends none: the send fails.
+    fun theSendLogShowsFailedSendsThatAreSentAgainAndDeleted() {
+        // The stand-in wants a value for %name%, and the monitor sends none: the sends fail.
         val controller = CallThanksSteps.signIn()
         val activity = controller.get()
         val pattern = CallThanksSteps.createPattern(backend, "Thanks %name%")
@@ -140,31 +147,34 @@ class CallThanksMonitorTest {
         CallThanksSteps.saveSettings(CallThanksSteps.incomingSettings(pattern))
         Robolectric.buildService(MiteTroMonitorService::class.java).create()
         call("09127770000", CALL_STATE_RINGING, CALL_STATE_OFFHOOK, CALL_STATE_IDLE)
-        assertFalse(sendLog().single().success)
+        call("09127770001", CALL_STATE_RINGING, CALL_STATE_OFFHOOK, CALL_STATE_IDLE)
+        assertEquals(listOf(false, false), sendLog().map { it.success })
 
         CallThanksSteps.openSettings(controller)
-        assertEquals("Failed: ۱", text(activity, R.id.call_thanks_stat_failed))
+        assertEquals("Failed: ۲", text(activity, R.id.call_thanks_stat_failed))
         click(activity, R.id.call_thanks_stat_failed)
-        assertEquals("09127770000", text(activity, R.id.call_thanks_log_phone))
         click(activity, R.id.call_thanks_log_detail_btn)
         assertEquals("The name field is required.", snackbar(activity))
 
-        // Once the pattern needs no value any more, sending it again succeeds.
+        // Once the pattern needs no value any more, sending one again, then all failed, succeeds.
         CallThanksSteps.api(backend, "PUT", "ws/v1/patterns", "{\"code\":\"$pattern\",\"text\":\"Thanks for calling\"}")
         click(activity, R.id.call_thanks_log_retry_btn, 3000)
         assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), snackbar(activity))
-        assertTrue(sendLog().single().success)
+        assertEquals(1, sendLog().count { it.success })
+        click(activity, R.id.call_thanks_stats_retry_failed, 3000)
+        assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), snackbar(activity))
+        assertEquals(listOf(true, true), sendLog().map { it.success })
         assertEquals(null, CallThanksSteps.find(activity.window.decorView, "09127770000"))
 
-        // Today's list deletes it after the confirmation.
+        // Today's list deletes one after the confirmation.
         click(activity, R.id.call_thanks_toolbar_back)
-        assertEquals("Today: ۱", text(activity, R.id.call_thanks_stat_today))
+        assertEquals("Today: ۲", text(activity, R.id.call_thanks_stat_today))
         click(activity, R.id.call_thanks_stat_today)
         click(activity, R.id.call_thanks_log_delete_btn)
         CallThanksSteps.sheet().findViewById<android.view.View>(R.id.call_thanks_log_delete_confirm)!!.performClick()
         AppStart.settle(1500)
-        assertTrue(sendLog().isEmpty())
-        assertEquals(null, CallThanksSteps.find(activity.window.decorView, "09127770000"))
+        assertEquals(1, sendLog().size)
+        assertEquals(1, (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.call_thanks_stats_list)!!.adapter!!.itemCount))
     }
 
     private fun snackbar(activity: android.app.Activity): String =

@@ -100,6 +100,14 @@ class CallThanksPatternsTest {
         assertEquals("See you soon", text(activity, R.id.call_thanks_scheduled_row_title))
         assertEquals("After ۲ days", text(activity, R.id.call_thanks_scheduled_row_subtitle))
 
+        // Editing it opens it with its delay and stores the new one in its place.
+        click(activity, R.id.call_thanks_scheduled_row_edit)
+        assertEquals(activity.getString(R.string.call_thanks_scheduled_edit_title), text(activity, R.id.call_thanks_toolbar_title))
+        assertEquals(1, activity.findViewById<Spinner>(R.id.call_thanks_scheduled_delay_unit)!!.selectedItemPosition)
+        activity.findViewById<Spinner>(R.id.call_thanks_scheduled_delay_unit)!!.setSelection(0)
+        click(activity, R.id.call_thanks_scheduled_submit)
+        assertEquals("After ۲ hours", text(activity, R.id.call_thanks_scheduled_row_subtitle))
+
         // With a follow-up, scheduled sending can be chosen; removing the last one goes back to
         // sending right away.
         click(activity, R.id.call_thanks_toolbar_back)

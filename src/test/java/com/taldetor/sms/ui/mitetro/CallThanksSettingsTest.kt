@@ -47,6 +47,9 @@ class CallThanksSettingsTest {
         assertEquals(activity.getString(R.string.auth_token_error_invalid), ShadowToast.getTextOfLatestToast())
         assertTrue(AppStart.describe(activity).contains("destination miteTroTokenFragment"))
 
+        // The help button opens the page that tells how to get a key.
+        click(activity, R.id.get_access_key_nav)
+        assertEquals(activity.getString(R.string.external_url_access_key_help), shadowOf(activity).nextStartedActivity.dataString)
         activity.findViewById<EditText>(R.id.api_key_input)!!.setText(KEY)
         click(activity, R.id.token_submit, 3000)
         assertTrue(AppStart.describe(activity).contains("destination miteTroPermissionsFragment"))
@@ -65,6 +68,13 @@ class CallThanksSettingsTest {
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("destination miteTroMainFragment"))
         assertEquals("Balance: ۵۰۰٬۰۰۰ تومان", text(activity, R.id.call_thanks_balance))
+
+        // The settings' access key button changes the key: the stored one is shown, and saving returns.
+        click(activity, R.id.call_thanks_access_token, 2000)
+        assertEquals(activity.getString(R.string.auth_token_edit_title), text(activity, R.id.token_title))
+        assertEquals(KEY, text(activity, R.id.api_key_input))
+        click(activity, R.id.token_submit, 3000)
+        assertTrue(AppStart.describe(activity).contains("destination miteTroMainFragment"))
     }
 
     @Test
