@@ -1,0 +1,198 @@
+package com.taldetor.sms.ui.mitetro
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppStart
+import com.taldetor.sms.R
+import java.net.HttpURLConnection
+import java.net.URL
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import app.di.SingletonComponent
+import components.GeneratedComponentOwner
+import kotlinx.coroutines.runBlocking
+import mitetro.model.DuplicatePolicy
+import mitetro.model.MiteTroSendLogEntry
+import mitetro.model.MiteTroSettings
+import mitetro.model.MiteTroSource
+import mitetro.model.SchedulingMode
+import mitetro.model.SimMode
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import stubs.BackendStub
+
+/** The steps the call-thanks tests share: the way in from the app's start, clicks on views, the stand-in. */
+object CallThanksSteps {
+    const val KEY = "demo-api-key"
+
+    /** MainActivity launched, signed in as the stand-in's demo user, on the home dashboard. */
+    fun signIn(): ActivityController<out Activity> {
+        val controller = AppStart.launch()
+        val activity = controller.get()
+        // An earlier test in this JVM may have left the login saved; home then shows at once.
+        activity.findViewById<EditText>(R.id.username_input)?.let {
+            it.setText("demo")
+            activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
+            activity.findViewById<View>(R.id.login_submit)!!.performClick()
+            AppStart.settle(3000)
+        }
+        check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
+        return controller
+    }
+
+    /** Scrolls the home list to its end and taps the tile with that title. */
+    fun openTile(activity: Activity, title: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.home_recycler)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.settle(300)
+        clickText(activity.window.decorView, title)
+        AppStart.settle(2000)
+    }
+
+    /**
+     * Home tile, access key, permissions (granted in the system's answer, unless granted before),
+     * battery prompt and back: the call-thanks settings screen.
+     */
+    fun openSettings(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        openTile(activity, "Call thanks")
+        activity.findViewById<EditText>(R.id.api_key_input)!!.setText(KEY)
+        click(activity, R.id.token_submit, 3000)
+        if (activity.findViewById<View>(R.id.call_thanks_permissions_grant)!!.isEnabled) {
+            click(activity, R.id.call_thanks_permissions_grant, 300)
+            val request = shadowOf(activity).lastRequestedPermission
+            shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        } else {
+            click(activity, R.id.call_thanks_permissions_battery, 300)
+        }
+        AppStart.settle(500)
+        controller.pause().resume()
+        AppStart.settle(3000)
+    }
+
+    fun click(activity: Activity, id: Int, settleMillis: Long = 1500) {
+        activity.findViewById<View>(id)!!.performClick()
+        AppStart.settle(settleMillis)
+    }
+
+    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    fun clickText(root: View, text: String, settleMillis: Long = 0) {
+        var view = find(root, text) ?: throw AssertionError("no view shows \"$text\"")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        if (settleMillis > 0) AppStart.settle(settleMillis)
+    }
+
+    fun find(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The window of the dialog or bottom sheet shown last. */
+    fun sheet(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id)!!.text.toString()
+
+    /** One request to the stand-in as the demo user's access key. */
+    fun api(backend: BackendStub, method: String, path: String, body: String?): String {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Api-Key", KEY)
+        connection.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+    }
+
+    /** A new pattern on the stand-in; its code. */
+    fun createPattern(backend: BackendStub, text: String): String =
+        Regex("\"code\":\"(\\w+)\"").find(api(backend, "POST", "ws/v1/patterns", "{\"text\":\"$text\"}"))!!.groupValues[1]
+
+    /** The phone's call log as the monitor reads it: one newest call from that number. */
+    fun callLog(number: String) {
+        CallLogRows.number = number
+        Robolectric.buildContentProvider(CallLogRows::class.java).create("call_log")
+    }
+
+    /** The permissions the monitor needs, as the permissions screen would have them granted. */
+    fun grantMonitorPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MiteTroPermissionsFragment.requiredPermissions())
+
+    /** The app's call-thanks settings store (the singleton component's provider 0). */
+    fun settingsStore(): MiteTroSource =
+        ((RuntimeEnvironment.getApplication() as GeneratedComponentOwner).generatedComponent() as SingletonComponent).provider0.get() as MiteTroSource
+
+    /** Settings with a key, a line and a pattern for incoming calls; sent once per number; callers saved to the phonebook if one is given. */
+    fun incomingSettings(
+        pattern: String,
+        future: String = "",
+        mode: SchedulingMode = SchedulingMode.INSTANT_ONLY,
+        delayDays: Int = 1,
+        sim: SimMode = SimMode.ALL,
+        phonebook: Long = 0L,
+    ) = MiteTroSettings(
+        KEY, "9821000123", true, true, false, false, pattern, "", "", emptyMap(), emptyMap(), emptyMap(),
+        mode, future, emptyMap(), delayDays, true, DuplicatePolicy.FOREVER, sim, phonebook > 0, phonebook, "",
+    )
+
+    fun saveSettings(settings: MiteTroSettings) = runBlocking { settingsStore().updateSettings { settings } }
+
+    /** The send log, newest first. */
+    fun sendLog(): List<MiteTroSendLogEntry> = runBlocking { settingsStore().fetchItemsRange(0L, Long.MAX_VALUE, 50) }
+
+    /** A call as the phone reports it: the states in order, the number in the call log. */
+    fun call(number: String, vararg states: Int) = call(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)!!, number, *states)
+
+    /** The same on one SIM's line. */
+    fun call(line: TelephonyManager, number: String, vararg states: Int) {
+        callLog(number)
+        val phone = shadowOf(line)
+        for (state in states) phone.setCallState(state, number)
+        AppStart.settle(3000)
+    }
+
+    /** Two SIMs in the phone (subscriptions 1 and 2 in slots 0 and 1), each with its own line manager. */
+    fun twoSims(): List<TelephonyManager> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo(),
+        )
+        return listOf(1, 2).map { id ->
+            Shadow.newInstanceOf(TelephonyManager::class.java).also {
+                shadowOf(app.getSystemService(TelephonyManager::class.java)).setTelephonyManagerForSubscriptionId(id, it)
+            }
+        }
+    }
+
+    class CallLogRows : ContentProvider() {
+        companion object { var number = "" }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply { addRow(arrayOfNulls<Any>(projection!!.size).also { it[0] = number }) }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+}
