@@ -760,7 +760,7 @@ public final class BackendStub {
         JSONObject req = add("send_request", a, new JSONObject().put("type", type).put("text", text)
                 .put("status", status).put("status_label", later ? "Scheduled" : "Sent")
                 .put("line", new JSONObject().put("number", lineNumber)).put("number_format", str(b, "number_format"))
-                .put("financial", new JSONObject().put("credit", 0).put("debit", cost))
+                .put("financial", new JSONObject().put("credit", cost).put("debit", 0))
                 .put("snapshot", new JSONObject().put("total_count", n).put("sent_count", later ? 0 : n)
                         .put("in_queue_count", later ? n : 0).put("delivered_count", 0).put("blacklist_count", 0)));
         if (later) {

@@ -28,6 +28,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +41,9 @@ class InboxFragment : Fragment() {
     @JvmField var binding: ListScreenBinding? = null
 
     val viewModel: InboxViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** A message's reply button goes to LambdaHandler kind 26. */
     @JvmField val adapter = InboxMessageAdapter(LambdaHandler(26, this))

@@ -22,6 +22,7 @@ import app.ui.listeners.collectFragmentLifecycle
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSendRequestItemsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,9 @@ import kotlinx.coroutines.launch
 class SendRequestItemsFragment : Fragment() {
 
     val viewModel: SendRequestItemsViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     private var _b: FragmentSendRequestItemsBinding? = null
         set(value) { field = value; binding = value?.views }

@@ -22,6 +22,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentCreateTicketBinding
 import contract.PickFileContract
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import helpers.showSupportOptionsSheet
 import java.io.File
 import kotlinx.coroutines.launch
@@ -32,6 +33,9 @@ class CreateTicketFragment : Fragment() {
 
   @get:JvmName("viewModelValue")
   private val viewModel: SupportViewModel by viewModels()
+  /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+  override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+      get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
   /** The view model, for the Java helpers and the collectors. */
   fun getViewModel(): SupportViewModel = viewModel

@@ -22,6 +22,7 @@ import app.ui.listeners.LoadMoreScrollListener
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSupportBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -36,6 +37,9 @@ class SupportFragment : Fragment() {
     /** The same views as the Java helpers read them. */
     @JvmField var binding: BulkSmsBinding? = null
     val viewModel: TicketListViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * The adapter lives as long as the fragment, not the view, so it survives view re-creation. A
      * click opens the ticket (LambdaHandler kind 12).

@@ -25,6 +25,7 @@ import binding.TicketDetailBinding
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentTicketDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,9 @@ class TicketDetailFragment : Fragment() {
     @JvmField var binding: TicketDetailBinding? = null
     @get:JvmName("viewModelValue")
     private val viewModel: TicketViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The view model, for the Java helpers and the collectors. */
     fun getViewModel(): TicketViewModel = viewModel
@@ -60,6 +64,13 @@ class TicketDetailFragment : Fragment() {
         ActivityResultContracts.OpenDocument()
     ) { uri ->
         DispatchingCallback(11, this).onActivityResult(uri)
+    }
+
+    /** Injects the session, as the generated base of an @AndroidEntryPoint fragment does on attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as com.taldetor.sms.TaldetorSmsApplication).generatedComponent()
+        sessionRepository = (component as app.di.SingletonComponent).sessionProvider.get() as Session
     }
 
     override fun onCreateView(

@@ -39,6 +39,7 @@ import app.ui.SmsComposeBinding
 import com.taldetor.sms.R
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 import java.util.Calendar
 
@@ -62,6 +63,9 @@ class SmsComposeFragment : Fragment() {
      */
     lateinit var binding: SmsComposeBinding
     val viewModel: ComposeViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var textWatcher: TextWatcher? = null
 
     override fun onCreateView(

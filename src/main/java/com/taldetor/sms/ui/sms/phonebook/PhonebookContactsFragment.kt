@@ -22,12 +22,16 @@ import com.google.android.material.textfield.TextInputEditText
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentPhonebookContactsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PhonebookContactsFragment : Fragment() {
 
     val viewModel by viewModels<PhonebookContactsViewModel>()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     @JvmField var binding: BulkSmsBinding? = null
 

@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentPhonebookManageBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -59,6 +60,9 @@ class PhonebookManageFragment : Fragment() {
     }
 
     val viewModel by viewModels<PhonebookViewModel>()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     @JvmField var binding: DetailScreenBinding? = null
 
