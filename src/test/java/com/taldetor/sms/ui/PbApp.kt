@@ -1,0 +1,142 @@
+package com.taldetor.sms.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppStart
+import com.taldetor.sms.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStub
+
+/**
+ * For the phonebook, report, inbox and support tests: the app signed in on the stand-in through the
+ * log-in screen (as StartTest does), clicks on views by their text, the open dialog or sheet, and
+ * records put on the stand-in through its API as another client of the account would.
+ */
+object PbApp {
+    fun signedIn(): Activity {
+        val activity = AppStart.launch().get()
+        // An earlier test of the same class may have left the login saved; then home shows at once.
+        activity.findViewById<EditText>(R.id.username_input)?.let {
+            it.setText("demo")
+            activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
+            activity.findViewById<View>(R.id.login_submit)!!.performClick()
+            AppStart.settle(3000)
+        }
+        check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
+        return activity
+    }
+
+    /** The first shown text view that reads [text], scrolling a list down to it. */
+    fun scrollTo(root: View, text: String): View {
+        for (attempt in 0..8) {
+            find(root) { it is TextView && plain(it.text) == text }?.let { return it }
+            (find(root) { it is RecyclerView })?.scrollBy(0, 300)
+            AppStart.settle(100)
+        }
+        error("no view shows \"$text\"\n" + dump(root))
+    }
+
+    /** Clicks the first shown view (or its clickable parent) whose text is [text]. */
+    fun click(root: View, text: String, settle: Long = 2000) {
+        var view: View? = scrollTo(root, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: error("\"$text\" is not clickable")).performClick()
+        AppStart.settle(settle)
+    }
+
+    /** Clicks [button] in the list row that shows [row]. */
+    fun clickInRow(root: View, row: String, button: String, settle: Long = 2000) {
+        var parent = scrollTo(root, row).parent as View
+        while (find(parent) { it is TextView && plain(it.text) == button } == null) parent = parent.parent as View
+        click(parent, button, settle)
+    }
+
+    /** The text without the direction marks the app puts around mixed-direction text. */
+    private fun plain(text: CharSequence) = text.filter { Character.getType(it) != Character.FORMAT.toInt() }.toString()
+
+    /** What the screen shows (AppStart.describe) and the latest toast. */
+    fun screen(activity: Activity): String =
+        AppStart.describe(activity) + "toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+
+    fun click(activity: Activity, id: Int, settle: Long = 2000) {
+        activity.findViewById<View>(id)!!.performClick()
+        AppStart.settle(settle)
+    }
+
+    fun type(root: View, id: Int, text: String) = root.findViewById<EditText>(id)!!.setText(text)
+
+    fun find(view: View, test: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** Lets the app's clock run on by [millis] (debounces, delays), then settles. */
+    fun later(millis: Long) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        AppStart.settle()
+    }
+
+    /** Pulls [layout] down as a user does to refresh. */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        layout.isRefreshing = true
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppStart.settle()
+    }
+
+    /** The shown texts under [root], one a line. */
+    fun dump(root: View): String {
+        val out = StringBuilder()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotEmpty()) out.append(view.text).append('\n')
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out.toString()
+    }
+
+    /** The latest dialog or bottom sheet's window. */
+    fun sheet(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    fun nav(activity: Activity): NavController =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Sends [body] to the stand-in as the demo account and returns the reply's data. */
+    fun api(backend: BackendStub, method: String, path: String, body: String): JSONObject {
+        val connection = URL(backend.baseUrl() + "ws/v1/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("Api-Key", "demo-api-key")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
+    }
+
+    /** A send of [text] to [mobiles] on the stand-in's shared line; its id. */
+    fun send(backend: BackendStub, text: String, vararg mobiles: String): Long {
+        val to = mobiles.joinToString(",") { "\"$it\"" }
+        return api(backend, "POST", "sms/simple", """{"recipients":[$to],"text":"$text","line_number":"30004505000111"}""")
+            .getJSONObject("data").getLong("id")
+    }
+
+    /** A phonebook with these mobiles, made on the stand-in; its id. */
+    fun phonebook(backend: BackendStub, title: String, vararg mobiles: String): Long {
+        val id = api(backend, "POST", "phone_book", """{"title":"$title"}""").getLong("data")
+        for (mobile in mobiles) api(backend, "POST", "phone_book_data", """{"phone_book_id":$id,"mobile":"$mobile","name":"N$mobile"}""")
+        return id
+    }
+}

@@ -1,0 +1,112 @@
+package com.taldetor.sms.ui.support
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.net.Uri
+import app.start.AppStart
+import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+
+/** Support from the home tile: a new ticket with a file, its detail, reply and close. */
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic fun start() { backend = AppStart.startBackend() }
+
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+    }
+
+    private fun ticket(subject: String) = backend.records("ticket").single { it.getString("subject").endsWith(subject) }
+
+    /** Signed in, on the new-ticket screen. */
+    private fun newTicket(): Activity {
+        val activity = PbApp.signedIn()
+        PbApp.click(activity.window.decorView, "Support")
+        PbApp.click(activity.window.decorView, "New ticket")
+        return activity
+    }
+
+    @Test
+    fun createsATicketWithAFileThenRepliesAndClosesIt() {
+        val activity = newTicket()
+        val root = activity.window.decorView
+        PbApp.type(root, R.id.create_ticket_subject, "Line problem")
+        PbApp.type(root, R.id.create_ticket_message, "My line does not send")
+        PbApp.click(activity, R.id.create_ticket_department_input, 500)
+        PbApp.click(PbApp.sheet(), "Technical", 500)
+        PbApp.click(activity, R.id.create_ticket_attach, 300)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val file = File(activity.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        AppStart.settle(1000)
+        assertTrue(AppStart.describe(activity).contains("\"File: shot.png\""))
+        PbApp.click(activity, R.id.create_ticket_submit, 3000)
+        var screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("destination supportFragment") && screen.contains("#ticket_row_subject \"Line problem\""))
+        assertEquals("Ticket sent", ShadowToast.getTextOfLatestToast())
+        val created = ticket("Line problem")
+        assertEquals("2", created.getString("support_department_id"))
+        assertEquals("shot.png", created.getJSONArray("messages").getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("name"))
+
+        PbApp.click(root, "Line problem")
+        screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("destination ticketDetailFragment") && screen.contains("\"My line does not send\""))
+        // The attachment downloads with the stored key.
+        PbApp.click(root, "shot.png")
+        val download = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0))
+        assertTrue(download.uri.toString().startsWith(backend.baseUrl() + "files/"))
+        assertTrue(download.requestHeaders.any { it.first == "Api-Key" && it.second.isNotBlank() })
+
+        PbApp.type(root, R.id.ticket_detail_reply_input, "Any news?")
+        PbApp.click(activity, R.id.ticket_detail_reply_send, 2500)
+        assertTrue(AppStart.describe(activity).contains("#ticket_message_text \"Any news?\""))
+        assertEquals(2, ticket("Line problem").getJSONArray("messages").length())
+
+        PbApp.click(activity, R.id.toolbar_menu, 500)
+        // The stand-in answers once the screen has drawn the closing state, as over a real network.
+        synchronized(backend) { PbApp.click(PbApp.sheet(), "Close ticket", 500) }
+        AppStart.settle(2500)
+        assertEquals("closed", ticket("Line problem").getString("status"))
+        screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("destination supportFragment") && screen.contains("#ticket_row_status \"Closed\""))
+    }
+
+    @Test
+    fun refusesABlankSubjectOrMessageAndShowsTheStandInsRefusal() {
+        val activity = newTicket()
+        val root = activity.window.decorView
+        PbApp.type(root, R.id.create_ticket_message, "Body only")
+        PbApp.click(activity, R.id.create_ticket_submit)
+        assertTrue(PbApp.screen(activity).contains("toast: Enter a subject"))
+        PbApp.type(root, R.id.create_ticket_subject, "Subject only")
+        PbApp.type(root, R.id.create_ticket_message, "  ")
+        PbApp.click(activity, R.id.create_ticket_submit)
+        assertTrue(PbApp.screen(activity).contains("toast: Enter a message"))
+        assertTrue(backend.records("ticket").none { it.getString("subject").endsWith("Subject only") })
+
+        // A ticket closed from elsewhere refuses the reply written here.
+        PbApp.type(root, R.id.create_ticket_message, "Please help")
+        PbApp.click(activity, R.id.create_ticket_submit, 3000)
+        PbApp.click(root, "Subject only")
+        PbApp.api(backend, "POST", "ticket/closed", """{"ticket_id":${ticket("Subject only").getLong("id")}}""")
+        PbApp.type(root, R.id.ticket_detail_reply_input, "Still there?")
+        PbApp.click(activity, R.id.ticket_detail_reply_send, 2500)
+        val screen = PbApp.screen(activity)
+        assertTrue(screen, screen.contains("The ticket is closed."))
+        assertEquals(1, ticket("Subject only").getJSONArray("messages").length())
+    }
+}
