@@ -126,6 +126,20 @@ object PbApp {
         return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
     }
 
+    /** A ticket opened on the stand-in (a multipart form, as the app sends it); its id. */
+    fun ticket(backend: BackendStub, subject: String): Long {
+        val boundary = "pb-boundary"
+        val connection = URL(backend.baseUrl() + "ws/v1/ticket").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Api-Key", "demo-api-key")
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
+        val fields = listOf("title" to subject, "question" to "About $subject", "importance" to "less_important", "support_department_id" to "1")
+        val body = fields.joinToString("") { "--$boundary\r\nContent-Disposition: form-data; name=\"${it.first}\"\r\n\r\n${it.second}\r\n" }
+        connection.outputStream.use { it.write("$body--$boundary--\r\n".toByteArray()) }
+        return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() }).getJSONObject("data").getLong("id")
+    }
+
     /** A send of [text] to [mobiles] on the stand-in's shared line; its id. */
     fun send(backend: BackendStub, text: String, vararg mobiles: String): Long {
         val to = mobiles.joinToString(",") { "\"$it\"" }

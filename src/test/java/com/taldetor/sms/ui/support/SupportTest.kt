@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
@@ -48,11 +49,7 @@ class SupportTest {
         PbApp.type(root, R.id.create_ticket_message, "My line does not send")
         PbApp.click(activity, R.id.create_ticket_department_input, 500)
         PbApp.click(PbApp.sheet(), "Technical", 500)
-        PbApp.click(activity, R.id.create_ticket_attach, 300)
-        val picker = shadowOf(activity).nextStartedActivityForResult.intent
-        val file = File(activity.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        AppStart.settle(1000)
+        attach(activity, R.id.create_ticket_attach, "shot.png")
         assertTrue(AppStart.describe(activity).contains("\"File: shot.png\""))
         PbApp.click(activity, R.id.create_ticket_submit, 3000)
         var screen = AppStart.describe(activity)
@@ -71,10 +68,13 @@ class SupportTest {
         assertTrue(download.uri.toString().startsWith(backend.baseUrl() + "files/"))
         assertTrue(download.requestHeaders.any { it.first == "Api-Key" && it.second.isNotBlank() })
 
+        attach(activity, R.id.ticket_detail_reply_attach, "log.pdf")
+        assertTrue(AppStart.describe(activity).contains("\"File: log.pdf\""))
         PbApp.type(root, R.id.ticket_detail_reply_input, "Any news?")
         PbApp.click(activity, R.id.ticket_detail_reply_send, 2500)
         assertTrue(AppStart.describe(activity).contains("#ticket_message_text \"Any news?\""))
-        assertEquals(2, ticket("Line problem").getJSONArray("messages").length())
+        val reply = ticket("Line problem").getJSONArray("messages").getJSONObject(1)
+        assertEquals("log.pdf", reply.getJSONArray("files").getJSONObject(0).getString("name"))
 
         PbApp.click(activity, R.id.toolbar_menu, 500)
         // The stand-in answers once the screen has drawn the closing state, as over a real network.
@@ -83,6 +83,27 @@ class SupportTest {
         assertEquals("closed", ticket("Line problem").getString("status"))
         screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("destination supportFragment") && screen.contains("#ticket_row_status \"Closed\""))
+    }
+
+    @Test
+    fun listsTicketsPageByPage() {
+        for (i in 1..21) PbApp.ticket(backend, "Question $i")
+        val activity = PbApp.signedIn()
+        PbApp.click(activity.window.decorView, "Support")
+        val list = activity.findViewById<RecyclerView>(R.id.support_recycler)!!
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollBy(0, 10000)
+        AppStart.settle()
+        assertEquals(backend.records("ticket").size, list.adapter!!.itemCount)
+    }
+
+    /** Picks a file named [name] through the button [button] opens. */
+    private fun attach(activity: Activity, button: Int, name: String) {
+        PbApp.click(activity, button, 300)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val file = File(activity.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        AppStart.settle(1000)
     }
 
     @Test
@@ -97,6 +118,11 @@ class SupportTest {
         PbApp.click(activity, R.id.create_ticket_submit)
         assertTrue(PbApp.screen(activity).contains("toast: Enter a message"))
         assertTrue(backend.records("ticket").none { it.getString("subject").endsWith("Subject only") })
+
+        // Only the listed file types are attached.
+        attach(activity, R.id.create_ticket_attach, "notes.txt")
+        assertTrue(PbApp.screen(activity).contains("toast: This file cannot be attached"))
+        assertTrue(AppStart.describe(activity).contains("#create_ticket_file_label \"Attachment\""))
 
         // A ticket closed from elsewhere refuses the reply written here.
         PbApp.type(root, R.id.create_ticket_message, "Please help")

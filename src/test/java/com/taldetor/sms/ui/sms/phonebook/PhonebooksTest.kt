@@ -10,6 +10,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.widget.EditText
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
@@ -134,6 +136,31 @@ class PhonebooksTest {
     }
 
     @Test
+    fun pagesPhonebooksAndContactsAndSearchesContacts() {
+        for (i in 1..30) PbApp.phonebook(backend, "Book $i")
+        PbApp.phonebook(backend, "Big", *Array(31) { "0912000%04d".format(it) })
+        val activity = open()
+        val books = activity.findViewById<RecyclerView>(R.id.phonebooks_recycler)!!
+        assertEquals(30, books.adapter!!.itemCount)
+        books.scrollBy(0, 10000)
+        AppStart.settle()
+        assertEquals(backend.records("phone_book").size, books.adapter!!.itemCount)
+
+        books.scrollToPosition(0)
+        AppStart.settle(300)
+        PbApp.clickInRow(activity.window.decorView, "Big", "Manage")
+        val contacts = activity.findViewById<RecyclerView>(R.id.phonebook_manage_recycler)!!
+        assertEquals(30, contacts.adapter!!.itemCount)
+        assertTrue(AppStart.describe(activity).contains("\"۳۱ contacts\""))
+        activity.findViewById<NestedScrollView>(R.id.phonebook_manage_scroll)!!.scrollBy(0, 100000)
+        AppStart.settle()
+        assertEquals(31, contacts.adapter!!.itemCount)
+        PbApp.type(activity.window.decorView, R.id.phonebook_manage_search, "00030")
+        PbApp.later(1000)
+        assertEquals(1, contacts.adapter!!.itemCount)
+    }
+
+    @Test
     fun picksAPhonebookForTheCustomerClub() {
         PbApp.phonebook(backend, "Club members", "09120001122")
         val activity = PbApp.signedIn()
@@ -189,6 +216,9 @@ class PhonebooksTest {
         }
         pickExcel(activity, File(activity.cacheDir, "notes.xlsx").apply { writeText("not a sheet") })
         assertTrue(AppStart.describe(activity).contains("This file is not an Excel file"))
+        // The stand-in refuses a sheet with no mobile in it.
+        pickExcel(activity, sheet("names.xlsx", "Mina", "no number"))
+        assertTrue(AppStart.describe(activity).contains("The file holds no mobile numbers."))
         assertEquals(1, contacts(id).size)
     }
 
