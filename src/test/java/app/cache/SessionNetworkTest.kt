@@ -72,7 +72,11 @@ class SessionNetworkTest {
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        server.stop(0)
+        // The store outlives the test in the test JVM; a later test starts signed out.
+        runBlocking { session.refreshToken() }
+    }
 
     private fun call(path: String, tagged: Boolean = false): Pair<Int, String> {
         val builder = Request.Builder().url("http://127.0.0.1:${server.address.port}$path")

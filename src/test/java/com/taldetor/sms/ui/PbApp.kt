@@ -9,11 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.di.SingletonComponent
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.TaldetorSmsApplication
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
+import model.Session
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStub
 
@@ -25,7 +30,7 @@ import stubs.BackendStub
 object PbApp {
     fun signedIn(): Activity {
         val activity = AppStart.launch().get()
-        // An earlier test of the same class may have left the login saved; then home shows at once.
+        // A test that signed in and did not sign out leaves the login saved; then home shows at once.
         activity.findViewById<EditText>(R.id.username_input)?.let {
             it.setText("demo")
             activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
@@ -34,6 +39,15 @@ object PbApp {
         }
         check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
         return activity
+    }
+
+    /**
+     * Signs out by clearing the saved session: the session store outlives a test in the test JVM,
+     * and a later test expects a new user (call it in @After).
+     */
+    fun signOut() {
+        val component = (RuntimeEnvironment.getApplication() as TaldetorSmsApplication).generatedComponent() as SingletonComponent
+        runBlocking { (component.sessionProvider.get() as Session).refreshToken() }
     }
 
     /** The first shown text view that reads [text], scrolling a list down to it. */

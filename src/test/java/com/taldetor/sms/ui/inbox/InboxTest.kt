@@ -2,6 +2,7 @@ package com.taldetor.sms.ui.inbox
 
 import app.start.AppStart
 import com.taldetor.sms.ui.PbApp
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,8 @@ class InboxTest {
 
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
+
+    @After fun signOut() = PbApp.signOut()
 
     @Test
     fun readsTheMessagesAndRepliesToASender() {

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,8 @@ class ReportsTest {
 
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
+
+    @After fun signOut() = PbApp.signOut()
 
     @Test
     fun listPagesAndRefreshes() {

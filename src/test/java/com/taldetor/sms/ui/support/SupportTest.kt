@@ -9,6 +9,7 @@ import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import java.io.File
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,8 @@ class SupportTest {
 
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
+
+    @After fun signOut() = PbApp.signOut()
 
     private fun ticket(subject: String) = backend.records("ticket").single { it.getString("subject").endsWith(subject) }
 

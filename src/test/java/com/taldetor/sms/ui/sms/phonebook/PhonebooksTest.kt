@@ -18,6 +18,7 @@ import com.taldetor.sms.ui.PbApp
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,8 @@ class PhonebooksTest {
 
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
+
+    @After fun signOut() = PbApp.signOut()
 
     private fun book(title: String) = backend.records("phone_book").single { it.getString("title") == title }
 
