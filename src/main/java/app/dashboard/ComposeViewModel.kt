@@ -348,7 +348,7 @@ class ComposeViewModel(
         insertNamePlaceholder()
     }
 
-    /** Only dedicated lines are offered while dedicated is checked. */
+    /** The dedicated check as the user sets it; the screen shows it from the state. */
     fun setDedicated(dedicated: Boolean) {
         _state.update { it.copy(dedicatedMode = dedicated) }
     }

@@ -14,5 +14,8 @@ fun showLinePickerSheet(
     onPicked: (Any?) -> Unit,
 ) {
     @Suppress("UNCHECKED_CAST")
-    AppHelpersKt.showLinePickerSheet(fragment, loader as Function2<Any?, Any?, Any?>, query, selectedNumber, onPicked, 0)
+    AppHelpersKt.showLinePickerSheet(fragment, loader as Function2<Any?, Any?, Any?>, query, selectedNumber, object : functions.Callback {
+        // The sheet's row listener (ActionClickHandler kind 1) calls the picked line through Callback.
+        override fun invoke(line: Any?): Any { onPicked(line); return Unit }
+    }, 0)
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentDefaultSmsTemplatesBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import u3.DefaultSmsTemplateAdapter
 import u3.FragmentClickListener
@@ -33,6 +34,9 @@ class DefaultSmsTemplatesFragment : Fragment() {
     lateinit var binding: FragmentDefaultSmsTemplatesBinding
 
     val viewModel: DefaultSmsTemplatesViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * Deletion needs confirmation and is skipped for a template whose id is null.

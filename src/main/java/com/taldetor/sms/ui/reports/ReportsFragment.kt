@@ -18,6 +18,7 @@ import app.ui.listeners.ReportsDetailFunction
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentReportsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import app.ui.listeners.ReportItemsViewModel
 import app.ui.listeners.SendRequestAdapter
@@ -31,6 +32,9 @@ class ReportsFragment : Fragment() {
     @JvmField var binding: ListScreenBinding? = null
 
     val viewModel: ReportItemsViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * The adapter is a fragment field, so it survives view recreation and keeps its list. A row

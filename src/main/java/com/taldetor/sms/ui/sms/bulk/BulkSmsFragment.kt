@@ -18,6 +18,7 @@ import bulk.BulkSmsViewModel
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import strings.StringUtils
 import app.flow.BulkSmsClickListener
@@ -36,6 +37,9 @@ import app.util.AppUtils
 class BulkSmsFragment : Fragment() {
 
     val viewModel: BulkSmsViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The views for the screen's Java helpers (the same binding as b). */
     @JvmField
@@ -78,8 +82,8 @@ class BulkSmsFragment : Fragment() {
         b.bulkSmsProvinceBtn.setOnClickListener { viewModel.onPickerButtonClicked(PickerGroup.Province) }
 
         // Numeric formatting on both row fields; both watchers share one callback.
-        val onAmountChanged: (Long?) -> Unit = {}
-        // The limit is Int.MAX_VALUE (2147483647). The callback is a no-op; edits reach the view
+        val onAmountChanged: (Long?) -> String = { AppUtils.formatLongWithSeparators(it ?: 0L) }
+        // The limit is Int.MAX_VALUE (2147483647). The callback groups the digits; edits reach the view
         // model through the listeners below.
         rowFromWatcher = AmountTextWatcher(b.bulkSmsRowFrom, Int.MAX_VALUE.toLong(), onAmountChanged)
         rowToWatcher = AmountTextWatcher(b.bulkSmsRowTo, Int.MAX_VALUE.toLong(), onAmountChanged)

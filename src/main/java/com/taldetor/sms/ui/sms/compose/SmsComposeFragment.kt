@@ -39,6 +39,7 @@ import app.ui.SmsComposeBinding
 import com.taldetor.sms.R
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 import java.util.Calendar
 
@@ -62,6 +63,9 @@ class SmsComposeFragment : Fragment() {
      */
     lateinit var binding: SmsComposeBinding
     val viewModel: ComposeViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var textWatcher: TextWatcher? = null
 
     override fun onCreateView(
@@ -69,6 +73,13 @@ class SmsComposeFragment : Fragment() {
     ): View {
         _binding = SmsComposeBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    /** Hilt's member injection of the session, as the generated base does it on attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as components.GeneratedComponentOwner).generatedComponent()
+        sessionRepository = (component as app.di.SingletonComponent).sessionProvider.get() as Session
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,6 +101,10 @@ class SmsComposeFragment : Fragment() {
         binding.smsComposeNameVarHelp.visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
         binding.smsComposeNameVarHelp.setOnClickListener {
             viewModel.insertName(binding.smsComposeInput.selectionStart, binding.smsComposeInput.selectionEnd)
+            // The field shows the text with the token, the caret just after it.
+            val state = viewModel.stateFlow.value
+            binding.smsComposeInput.setText(state.text)
+            binding.smsComposeInput.setSelection(state.placeholderSelection?.first ?: state.text.length)
         }
         binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
             viewModel.setSchedule(checked)

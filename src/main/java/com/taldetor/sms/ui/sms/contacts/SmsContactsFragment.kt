@@ -29,6 +29,7 @@ import app.ui.listeners.LambdaHandler
 import app.contacts.ContactsViewModel
 import contacts.PermissionStatus
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -42,6 +43,9 @@ class SmsContactsFragment : Fragment() {
     lateinit var binding: FragmentSmsContactsBinding
 
     val viewModel: ContactsViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * A tap picks the contact outright in single-pick mode and only toggles its selection
      * otherwise.
@@ -120,7 +124,7 @@ class SmsContactsFragment : Fragment() {
 
         // This scope belongs to the view lifecycle and is cancelled when the view is destroyed, so
         // the collector stops reading binding once the view is gone.
-        viewLifecycleOwner.lifecycleScope.launch { ContactsCollector(1, this@SmsContactsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ContactsCollector(2, this@SmsContactsFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.submitList(state.visibleContacts)

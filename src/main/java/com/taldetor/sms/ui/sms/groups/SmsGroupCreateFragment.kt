@@ -16,6 +16,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSmsGroupCreateBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import app.backup.MixedRowAdapter
 import app.backup.SmsGroupCreateClickListener
@@ -39,6 +40,9 @@ import android.text.SpannableStringBuilder
 class SmsGroupCreateFragment : Fragment() {
 
     val viewModel: SmsGroupCreateViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var _binding: FragmentSmsGroupCreateBinding? = null
         set(value) { field = value; if (value != null) binding = value }
     /**

@@ -16,6 +16,7 @@ import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentSmsGroupManageBinding
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import app.backup.ManageGroupsCoroutine
 import app.backup.MixedRowAdapter
@@ -38,6 +39,9 @@ import android.text.SpannableStringBuilder
 class SmsGroupManageFragment : Fragment() {
 
     val viewModel: SmsGroupManageViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var _binding: FragmentSmsGroupManageBinding? = null
         set(value) { field = value; if (value != null) binding = value }
     /**

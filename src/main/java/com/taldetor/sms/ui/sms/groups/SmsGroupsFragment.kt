@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import app.ui.ContainerBinding
 import kotlinx.coroutines.launch
 import app.backup.SmsGroupAdapter
@@ -26,6 +27,9 @@ import app.backup.runGroups
 class SmsGroupsFragment : Fragment() {
 
     val viewModel by viewModels<SmsGroupsViewModel>()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared there so the fragment

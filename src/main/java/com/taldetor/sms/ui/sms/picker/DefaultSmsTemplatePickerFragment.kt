@@ -24,6 +24,7 @@ import app.util2.ViewHelper
 import com.taldetor.sms.R
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +37,9 @@ class DefaultSmsTemplatePickerFragment : Fragment() {
     @JvmField var binding: ToolbarBinding? = null
 
     @JvmField val viewModel: Lazy<TemplatePickerViewModel> = viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * Taps are not answered directly. The view model emits Picked, and that event delivers the
