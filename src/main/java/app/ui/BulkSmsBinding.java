@@ -288,4 +288,13 @@ public final class BulkSmsBinding {
     binding.bulkSmsContinue = view.findViewById(R.id.bulk_sms_continue);
     return binding;
   }
+
+  /** Inflates and binds fragment_bulk_sms, as FragmentBulkSmsBinding.inflate does. */
+  public static BulkSmsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.fragment_bulk_sms, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bindBulkSms(view);
+  }
 }

@@ -45,9 +45,21 @@ public final class AmountTextWatcher implements TextWatcher {
         this.lastValidText = text;
     }
 
-    /** setAmount under the name the bulk SMS screen uses. */
+    /**
+     * setAmount under the name the bulk SMS screen uses. Its watchers' callback only hears the
+     * amount and gives no text, so the number is then written as digits.
+     */
     public final void setValue(long j) {
-        setAmount(j);
+        if (this.formatter.invoke(Long.valueOf(j)) instanceof String) {
+            setAmount(j);
+            return;
+        }
+        editText.removeTextChangedListener(this);
+        String str = String.valueOf(AppUtils.coerceLong(j, 0, this.maxAmount));
+        editText.setText(str);
+        editText.setSelection(str.length());
+        this.lastValidText = str;
+        editText.addTextChangedListener(this);
     }
 
     public final void setAmount(long j) {
@@ -101,7 +113,9 @@ public final class AmountTextWatcher implements TextWatcher {
             // Digits are reparsed and reformatted, so editing "1,000" to "1,0005" shows the
             // formatter's text for 10005, with the cursor at the end.
             if (parseLong != null && parseLong.longValue() <= this.maxAmount) {
-                String str2 = (String) this.formatter.invoke(parseLong);
+                Object formatted = this.formatter.invoke(parseLong);
+                // A callback that gives no text leaves the digits as typed.
+                String str2 = formatted instanceof String ? (String) formatted : sb2;
                 // The field is rewritten only when formatting changed the text.
                 if (!NullSafeEquals.areEqual(str2, str)) {
                     editText.setText(str2);

@@ -63,7 +63,7 @@ class BulkSmsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = BulkSmsBinding.bindBulkSms(inflater.inflate(R.layout.fragment_bulk_sms, container, false))
+        val inflated = FragmentBulkSmsBinding.inflate(inflater, container, false)
         _b = inflated
         return inflated.root
     }
@@ -82,8 +82,8 @@ class BulkSmsFragment : Fragment() {
         b.bulkSmsProvinceBtn.setOnClickListener { viewModel.onPickerButtonClicked(PickerGroup.Province) }
 
         // Numeric formatting on both row fields; both watchers share one callback.
-        val onAmountChanged: (Long?) -> String = { AppUtils.formatLongWithSeparators(it ?: 0L) }
-        // The limit is Int.MAX_VALUE (2147483647). The callback groups the digits; edits reach the view
+        val onAmountChanged: (Long?) -> Unit = {}
+        // The limit is Int.MAX_VALUE (2147483647). The callback is a no-op; edits reach the view
         // model through the listeners below.
         rowFromWatcher = AmountTextWatcher(b.bulkSmsRowFrom, Int.MAX_VALUE.toLong(), onAmountChanged)
         rowToWatcher = AmountTextWatcher(b.bulkSmsRowTo, Int.MAX_VALUE.toLong(), onAmountChanged)
