@@ -125,6 +125,8 @@ class SmsRecipientsTest {
         screen.tapRow(R.id.sms_contacts_recycler, 0)
         screen.tapRow(R.id.sms_contacts_recycler, 1)
         assertEquals("Continue (۲)", screen.textOf(R.id.sms_contacts_continue))
+        screen.tap(R.id.sms_contacts_selected_only)
+        assertEquals(listOf("Ali", "Sara"), names(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
         screen.tap(R.id.sms_contacts_continue)
 
         // Compose offers the name token; each contact's name takes its place.
