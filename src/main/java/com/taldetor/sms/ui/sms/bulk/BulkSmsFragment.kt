@@ -18,6 +18,7 @@ import bulk.BulkSmsViewModel
 import com.taldetor.sms.R
 import com.taldetor.sms.databinding.FragmentBulkSmsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 import strings.StringUtils
 import app.flow.BulkSmsClickListener
@@ -36,6 +37,9 @@ import app.util.AppUtils
 class BulkSmsFragment : Fragment() {
 
     val viewModel: BulkSmsViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /** The views for the screen's Java helpers (the same binding as b). */
     @JvmField
@@ -59,7 +63,7 @@ class BulkSmsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = BulkSmsBinding.bindBulkSms(inflater.inflate(R.layout.fragment_bulk_sms, container, false))
+        val inflated = FragmentBulkSmsBinding.inflate(inflater, container, false)
         _b = inflated
         return inflated.root
     }

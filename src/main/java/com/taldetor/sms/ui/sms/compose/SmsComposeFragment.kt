@@ -75,6 +75,13 @@ class SmsComposeFragment : Fragment() {
         return binding.root
     }
 
+    /** Hilt's member injection of the session, as the generated base does it on attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as components.GeneratedComponentOwner).generatedComponent()
+        sessionRepository = (component as app.di.SingletonComponent).sessionProvider.get() as Session
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.title.apply {
             text = getString(R.string.sms_compose_screen_title)
@@ -94,6 +101,10 @@ class SmsComposeFragment : Fragment() {
         binding.smsComposeNameVarHelp.visibility = if (viewModel.stateFlow.value.fromContacts) View.VISIBLE else View.GONE
         binding.smsComposeNameVarHelp.setOnClickListener {
             viewModel.insertName(binding.smsComposeInput.selectionStart, binding.smsComposeInput.selectionEnd)
+            // The field shows the text with the token, the caret just after it.
+            val state = viewModel.stateFlow.value
+            binding.smsComposeInput.setText(state.text)
+            binding.smsComposeInput.setSelection(state.placeholderSelection?.first ?: state.text.length)
         }
         binding.smsComposeScheduleCheck.setOnCheckedChangeListener { _, checked ->
             viewModel.setSchedule(checked)
