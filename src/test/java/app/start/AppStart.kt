@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -41,12 +42,28 @@ object AppStart {
         // Robolectric has no Android Keystore; the saved login's encrypted preferences need one.
         testsupport.FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
+        if (app !== lastApplication) newProcess(app)
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         settle()
         return controller
+    }
+
+    private var lastApplication: Application? = null
+
+    /**
+     * Robolectric gives each test a new application but keeps the classes: the process-wide data
+     * stores (preferencesDataStore singletons) would still hold the last test's session. A new
+     * application starts them over, as a new process does; a second launch in one test keeps them.
+     */
+    private fun newProcess(application: Application) {
+        lastApplication = application
+        for (store in listOf(app.cache.SessionKeys.taldetorSessionStore, app.cache.AccountProfileCache.accountProfileStore)) {
+            val holder = store.javaClass.getDeclaredField("\$\$delegate_0").apply { isAccessible = true }.get(store)
+            holder.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(holder, null)
+        }
     }
 
     /** Runs the main looper until the work the screen started (requests, collectors) is done. */

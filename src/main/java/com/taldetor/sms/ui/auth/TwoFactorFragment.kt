@@ -21,6 +21,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -40,6 +41,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import common.parseTwoFactorMethod
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import app.ui.TwoFactorBinding
 import extensions.hideKeyboard
 import kotlinx.coroutines.flow.collectLatest
@@ -55,6 +57,10 @@ class TwoFactorFragment : Fragment() {
      * Tracks the registration so that repeated enable or disable calls become no-ops.
      */
     private var receiverRegistered: Boolean = false
+
+    /** Hilt's view-model factory (the generated base class of this @AndroidEntryPoint fragment is missing). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
      * Created as a property because activity result launchers must be registered before the

@@ -1,0 +1,68 @@
+package com.taldetor.sms.ui.auth
+
+import android.view.View
+import android.widget.EditText
+import app.start.AppStart
+import com.taldetor.sms.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
+
+/** The log-in screen and the two-factor screen, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic fun start() { backend = AppStart.startBackend() }
+
+        @AfterClass @JvmStatic fun stop() = backend.stop()
+    }
+
+    private fun submit(activity: android.app.Activity, username: String, password: String) {
+        activity.findViewById<EditText>(R.id.username_input)!!.setText(username)
+        activity.findViewById<EditText>(R.id.password_input)!!.setText(password)
+        activity.findViewById<View>(R.id.login_submit)!!.performClick()
+        AppStart.settle(2000)
+    }
+
+    @Test
+    fun emptyFieldsAndWrongPasswordEachGiveTheirMessage() {
+        val activity = AppStart.launch().get()
+        submit(activity, "  ", "demo1234")
+        assertEquals(activity.getString(R.string.auth_error_empty_username), ShadowToast.getTextOfLatestToast())
+        submit(activity, "demo", "")
+        assertEquals(activity.getString(R.string.auth_error_empty_password), ShadowToast.getTextOfLatestToast())
+        submit(activity, "demo", "wrong")
+        assertEquals(activity.getString(R.string.auth_error_invalid_credentials), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppStart.describe(activity).contains("destination loginFragment"))
+    }
+
+    @Test
+    fun twoFactorAccountChecksTheCodeSwitchesChannelAndGoesHome() {
+        val activity = AppStart.launch().get()
+        submit(activity, "demo2fa", "demo1234")
+        println(AppStart.describe(activity))
+        assertTrue(AppStart.describe(activity).contains("destination twoFactorFragment"))
+        val code = activity.findViewById<EditText>(R.id.code_input)!!
+        code.setText("123")
+        activity.findViewById<View>(R.id.verify_submit)!!.performClick()
+        AppStart.settle()
+        assertEquals(activity.getString(R.string.auth_error_otp_length), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.login_with_google_authenticator)!!.performClick()
+        AppStart.settle(2000)
+        println(AppStart.describe(activity))
+        assertTrue(backend.lastBody("ws/v1/auth/login"), backend.lastBody("ws/v1/auth/login").contains("\"ga\""))
+        code.setText(backend.lastTwoFactorCode())
+        activity.findViewById<View>(R.id.verify_submit)!!.performClick()
+        AppStart.settle(3000)
+        println(AppStart.describe(activity))
+        assertTrue(AppStart.describe(activity).contains("destination homeFragment"))
+    }
+}
