@@ -159,6 +159,11 @@ public final class BackendStub {
         return out;
     }
 
+    /** Ends every signed-in session (the server forgets its access tokens), as when they expire. */
+    public synchronized void expireSessions() {
+        tokens.clear();
+    }
+
     /** The last body received on that path (no leading slash), e.g. "ws/v1/sms/simple". */
     public synchronized String lastBody(String path) {
         return lastBodies.get(path);

@@ -470,6 +470,8 @@ class k0_2(
             // Fails before the backup folder is touched, so a missing database never creates an
             // empty backup.
             if (!file.exists()) throw FileNotFoundException("db_not_found")
+            // The restore requires the default SMS texts' table, which only their store creates.
+            db.execSQL("CREATE TABLE IF NOT EXISTS default_sms_templates(id TEXT NOT NULL PRIMARY KEY, body TEXT NOT NULL)")
             // A TRUNCATE checkpoint moves WAL contents into the main file and empties the WAL, so
             // copying only the main file below captures committed data.
             db.query("PRAGMA wal_checkpoint(TRUNCATE)").use { it.moveToFirst() }

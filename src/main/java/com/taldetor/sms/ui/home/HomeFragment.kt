@@ -1,5 +1,6 @@
 package com.taldetor.sms.ui.home
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.main.MainActivity
 import com.taldetor.sms.databinding.FragmentHomeBinding
 import androidx.navigation.navOptions
 import app.home.HomeActionSupplier
@@ -55,6 +57,12 @@ class HomeFragment : Fragment() {
      */
     @JvmField
     val adapter: Lazy<HomeAdapter> = lazy { HomeActionSupplier(this, 0).invoke() as HomeAdapter }
+
+    /** Hilt's member injection (the generated base class is missing): the singleton session the activity holds. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        session = (requireActivity() as MainActivity).helper
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)

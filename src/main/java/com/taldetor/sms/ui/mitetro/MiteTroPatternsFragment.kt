@@ -29,6 +29,7 @@ import com.taldetor.sms.databinding.FragmentMiteTroPatternsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import mitetro.model.SmsPatternSummary
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 @AndroidEntryPoint
 class MiteTroPatternsFragment : Fragment() {
@@ -43,6 +44,9 @@ class MiteTroPatternsFragment : Fragment() {
     var scheduledMode: Boolean = false
 
     private val model: PatternPreviewViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     fun getViewModel(): PatternPreviewViewModel = model
     private var pendingResultRefresh = false

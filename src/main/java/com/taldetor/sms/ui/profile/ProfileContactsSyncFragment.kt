@@ -19,6 +19,7 @@ import app.ui.listeners.DispatchingCallback
 import app.ui.listeners.LambdaHandler
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +30,9 @@ import kotlinx.coroutines.launch
 class ProfileContactsSyncFragment : Fragment() {
 
     val viewModel: ContactsSyncViewModel by viewModels()
+    /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     @JvmField
     var binding: ContainerBinding? = null

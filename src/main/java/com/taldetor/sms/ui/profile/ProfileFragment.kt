@@ -1,5 +1,6 @@
 package com.taldetor.sms.ui.profile
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ import app.profile.ProfilePhotoPickerCallback
 import app.profile.ProfileViewModel
 import app.ui.listeners.LambdaHandler
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -59,6 +61,12 @@ class ProfileFragment : Fragment() {
     var restoreSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     @JvmField
     var restoreSheetBinding: Any? = null
+
+    /** Hilt's member injection (the generated base class is missing): the singleton session the activity holds. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        sessionRepository = (requireActivity() as MainActivity).helper
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile, container, false)

@@ -48,7 +48,6 @@ class LoginTest {
     fun twoFactorAccountChecksTheCodeSwitchesChannelAndGoesHome() {
         val activity = AppStart.launch().get()
         submit(activity, "demo2fa", "demo1234")
-        println(AppStart.describe(activity))
         assertTrue(AppStart.describe(activity).contains("destination twoFactorFragment"))
         val code = activity.findViewById<EditText>(R.id.code_input)!!
         code.setText("123")
@@ -57,12 +56,10 @@ class LoginTest {
         assertEquals(activity.getString(R.string.auth_error_otp_length), ShadowToast.getTextOfLatestToast())
         activity.findViewById<View>(R.id.login_with_google_authenticator)!!.performClick()
         AppStart.settle(2000)
-        println(AppStart.describe(activity))
         assertTrue(backend.lastBody("ws/v1/auth/login"), backend.lastBody("ws/v1/auth/login").contains("\"ga\""))
         code.setText(backend.lastTwoFactorCode())
         activity.findViewById<View>(R.id.verify_submit)!!.performClick()
         AppStart.settle(3000)
-        println(AppStart.describe(activity))
         assertTrue(AppStart.describe(activity).contains("destination homeFragment"))
     }
 }
