@@ -57,6 +57,12 @@ class LoginTest {
         activity.findViewById<View>(R.id.login_with_google_authenticator)!!.performClick()
         AppStart.settle(2000)
         assertTrue(backend.lastBody("ws/v1/auth/login"), backend.lastBody("ws/v1/auth/login").contains("\"ga\""))
+        // A code of the right length that the stand-in refuses: its message shows and the screen stays.
+        code.setText(if (backend.lastTwoFactorCode() == "000000") "111111" else "000000")
+        activity.findViewById<View>(R.id.verify_submit)!!.performClick()
+        AppStart.settle(2000)
+        assertEquals("The verification code is incorrect.", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppStart.describe(activity).contains("destination twoFactorFragment"))
         code.setText(backend.lastTwoFactorCode())
         activity.findViewById<View>(R.id.verify_submit)!!.performClick()
         AppStart.settle(3000)

@@ -205,13 +205,13 @@ class ProfileTest {
         AppStart.settle(800)
         assertTrue(AppStart.describe(activity).contains("#profile_contacts_sync_status \"Phonebook: Customers\""))
 
-        // Device contacts: two spellings of one mobile, another mobile, and one with no number.
-        shadowOf(activity.contentResolver).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-            RoboCursor().apply {
+        fun contacts(vararg rows: Array<Any>) = shadowOf(activity.contentResolver).setCursor(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, RoboCursor().apply {
                 setColumnNames(listOf("contact_id", "display_name", "data1"))
-                setResults(arrayOf(arrayOf(1L, "Ali", "+98 912 111 2233"), arrayOf(2L, "Ali (work)", "09121112233"),
-                    arrayOf(3L, "Reza", "0935 123 4567"), arrayOf(4L, "Hidden", "private")))
+                setResults(arrayOf(*rows))
             })
+        // First the device has only contacts without a number.
+        contacts(arrayOf(4L, "Hidden", "private"), arrayOf(5L, "Office", ""))
         // Reading the contacts is refused in the permission dialog, and later allowed in the settings.
         activity.findViewById<View>(R.id.profile_contacts_sync_start)!!.performClick()
         AppStart.settle(300)
@@ -224,9 +224,18 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
         activity.findViewById<View>(R.id.profile_contacts_sync_start)!!.performClick()
+        AppStart.settle(1500)
+        assertTrue(AppStart.describe(activity).contains(activity.getString(R.string.profile_contacts_sync_no_valid_contacts)))
+        assertTrue(backend.records("contact").isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        // Then two spellings of one mobile, another mobile, and one with no number.
+        contacts(arrayOf(1L, "Ali", "+98 912 111 2233"), arrayOf(2L, "Ali (work)", "09121112233"),
+            arrayOf(3L, "Reza", "0935 123 4567"), arrayOf(4L, "Hidden", "private"))
+        activity.findViewById<View>(R.id.profile_contacts_sync_start)!!.performClick()
         AppStart.settle(2500)
         assertTrue(AppStart.describe(activity).contains(activity.getString(R.string.profile_contacts_sync_success)))
-        val contacts = backend.records("contact").map { it.getString("mobile") to it.getString("name") }
-        assertEquals(listOf("09121112233" to "Ali", "09351234567" to "Reza"), contacts)
+        val sent = backend.records("contact").map { it.getString("mobile") to it.getString("name") }
+        assertEquals(listOf("09121112233" to "Ali", "09351234567" to "Reza"), sent)
     }
 }
