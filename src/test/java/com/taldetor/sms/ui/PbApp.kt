@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponent
 import app.start.AppStart
+import app.start.signIn
 import com.taldetor.sms.R
 import com.taldetor.sms.TaldetorSmsApplication
 import java.net.HttpURLConnection
@@ -31,12 +32,7 @@ object PbApp {
     fun signedIn(): Activity {
         val activity = AppStart.launch().get()
         // A test that signed in and did not sign out leaves the login saved; then home shows at once.
-        activity.findViewById<EditText>(R.id.username_input)?.let {
-            it.setText("demo")
-            activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
-            activity.findViewById<View>(R.id.login_submit)!!.performClick()
-            AppStart.settle(3000)
-        }
+        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
         check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
         return activity
     }

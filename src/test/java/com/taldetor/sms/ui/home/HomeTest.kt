@@ -39,7 +39,7 @@ class HomeTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val expected = listOf(
             "SMS to contacts" to "smsContactsFragment", "Phonebook" to "phonebooksFragment", "Groups" to "smsGroupsFragment",
-            "Bulk SMS" to "bulkSmsFragment", "Live SMS" to null, "Postal code SMS" to null, "Jobs bank" to null,
+            "Bulk SMS" to "bulkSmsFragment", "Live SMS" to "lbsRequestsFragment", "Postal code SMS" to null, "Jobs bank" to null,
             "SMS to number" to "smsToNumberFragment", "Reports" to "reportsFragment", "Customer club" to "soldeBexFragment",
             "Call thanks" to "miteTroTokenFragment", "Inbox" to "inboxFragment", "Sample texts" to "defaultSmsTemplatesFragment",
             "Patterns" to "miteTroPatternsFragment", "Support" to "supportFragment",

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.signIn
 import com.taldetor.sms.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,12 +45,7 @@ object CallThanksSteps {
         val controller = AppStart.launch()
         val activity = controller.get()
         // An earlier test in this JVM may have left the login saved; home then shows at once.
-        activity.findViewById<EditText>(R.id.username_input)?.let {
-            it.setText("demo")
-            activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
-            activity.findViewById<View>(R.id.login_submit)!!.performClick()
-            AppStart.settle(3000)
-        }
+        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
         check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
         return controller
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.signIn
 import com.taldetor.sms.R
 import android.os.Looper
 import java.time.Duration
@@ -21,12 +22,7 @@ object SmsScreens {
     fun signedIn(): FragmentActivity {
         val activity = AppStart.launch().get() as FragmentActivity
         // An earlier test of the class may have left the login saved; home then shows at once.
-        activity.findViewById<EditText>(R.id.username_input)?.let {
-            it.setText("demo")
-            activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
-            activity.findViewById<View>(R.id.login_submit)!!.performClick()
-            AppStart.settle(3000)
-        }
+        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
         check(destination(activity) == "homeFragment") { AppStart.describe(activity) }
         return activity
     }

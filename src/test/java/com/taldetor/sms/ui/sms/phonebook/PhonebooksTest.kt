@@ -212,6 +212,8 @@ class PhonebooksTest {
         val errors = listOf(R.string.sms_to_number_error_phone_empty, R.string.sms_to_number_error_invalid_phone, R.string.sms_to_number_error_duplicate)
         for ((typed, error) in listOf("", "12a", "0912 123 4567").zip(errors)) {
             val message = activity.getString(error)
+            // The last message's snackbar times out first; a new one waits in the queue until it has gone.
+            PbApp.later(3000)
             PbApp.type(root, R.id.phonebook_manage_phone, typed)
             PbApp.click(activity, R.id.phonebook_manage_add_member)
             val screen = AppStart.describe(activity)
