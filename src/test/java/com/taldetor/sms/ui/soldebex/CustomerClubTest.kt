@@ -65,16 +65,7 @@ class CustomerClubTest {
     fun settingsAreKeptAndACustomerIsRegisteredAndSent() {
         activity = AppSteps.signIn()
         AppSteps.openTile(activity, "Customer club", R.id.customer_club_toolbar)
-        click(R.id.customer_club_open_settings)
-        waitFor { shown(R.id.customer_club_settings_phonebook_button) }
-
-        click(R.id.customer_club_settings_phonebook_button)
-        waitFor { shown(R.id.phonebook_row_pick) }
-        click(R.id.phonebook_row_pick)
-        waitFor { shown(R.id.customer_club_settings_pattern_button) }
-        click(R.id.customer_club_settings_pattern_button)
-        waitFor { shown(R.id.call_thanks_pattern_btn_select) }
-        click(R.id.call_thanks_pattern_btn_select)
+        pickPhonebookAndPattern()
         waitFor { shown(R.id.customer_club_settings_pattern_value) && text(activity, R.id.customer_club_settings_pattern_value) == "Welcome %name%" }
         click(R.id.customer_club_settings_line_button)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.line_picker_row_number)?.isShown == true }
@@ -104,15 +95,7 @@ class CustomerClubTest {
         assertTrue(shown(R.id.customer_club_status) && !shown(R.id.customer_club_form))
         assertTrue(!activity.findViewById<View>(R.id.customer_club_register)!!.isEnabled)
 
-        click(R.id.customer_club_open_settings)
-        waitFor { shown(R.id.customer_club_settings_phonebook_button) }
-        click(R.id.customer_club_settings_phonebook_button)
-        waitFor { shown(R.id.phonebook_row_pick) }
-        click(R.id.phonebook_row_pick)
-        waitFor { shown(R.id.customer_club_settings_pattern_button) }
-        click(R.id.customer_club_settings_pattern_button)
-        waitFor { shown(R.id.call_thanks_pattern_btn_select) }
-        click(R.id.call_thanks_pattern_btn_select)
+        pickPhonebookAndPattern()
         waitFor { shown(R.id.customer_club_settings_pattern_value) }
         click(R.id.toolbar_back)
         waitFor { shown(R.id.customer_club_register) }
@@ -124,5 +107,18 @@ class CustomerClubTest {
         register("", "09121234567")
         expectText(activity.window.decorView, activity.getString(R.string.customer_club_saved_send_failed) + "\nThe name field is required.")
         assertEquals(contacts + 1, backend.records("contact").size)
+    }
+
+    /** From the club screen to its settings: the first phonebook and the first pattern picked. */
+    private fun pickPhonebookAndPattern() {
+        click(R.id.customer_club_open_settings)
+        waitFor { shown(R.id.customer_club_settings_phonebook_button) }
+        click(R.id.customer_club_settings_phonebook_button)
+        waitFor { shown(R.id.phonebook_row_pick) }
+        click(R.id.phonebook_row_pick)
+        waitFor { shown(R.id.customer_club_settings_pattern_button) }
+        click(R.id.customer_club_settings_pattern_button)
+        waitFor { shown(R.id.call_thanks_pattern_btn_select) }
+        click(R.id.call_thanks_pattern_btn_select)
     }
 }
