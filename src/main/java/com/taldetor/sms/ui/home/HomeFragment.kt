@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.taldetor.sms.R
-import com.taldetor.sms.ui.main.MainActivity
+import app.di.singletonSession
 import com.taldetor.sms.databinding.FragmentHomeBinding
 import androidx.navigation.navOptions
 import app.home.HomeActionSupplier
@@ -58,10 +58,10 @@ class HomeFragment : Fragment() {
     @JvmField
     val adapter: Lazy<HomeAdapter> = lazy { HomeActionSupplier(this, 0).invoke() as HomeAdapter }
 
-    /** Hilt's member injection (the generated base class is missing): the singleton session the activity holds. */
+    /** Hilt's member injection (the generated base class is missing): the singleton session. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        session = (requireActivity() as MainActivity).helper
+        session = context.singletonSession()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -22,7 +22,7 @@ import app.profile.ProfilePhotoPickerCallback
 import app.profile.ProfileViewModel
 import app.ui.listeners.LambdaHandler
 import com.taldetor.sms.R
-import com.taldetor.sms.ui.main.MainActivity
+import app.di.singletonSession
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -62,10 +62,10 @@ class ProfileFragment : Fragment() {
     @JvmField
     var restoreSheetBinding: Any? = null
 
-    /** Hilt's member injection (the generated base class is missing): the singleton session the activity holds. */
+    /** Hilt's member injection (the generated base class is missing): the singleton session. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        sessionRepository = (requireActivity() as MainActivity).helper
+        sessionRepository = context.singletonSession()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -16,6 +16,7 @@ import androidx.lifecycle.t0_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import model.Session
+import app.di.singletonSession
 import app.support.MessagesAdapter
 import app.support.TicketDetailClickListener
 import app.support.TicketViewModel
@@ -69,8 +70,7 @@ class TicketDetailFragment : Fragment() {
     /** Injects the session, as the generated base of an @AndroidEntryPoint fragment does on attach. */
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        val component = (context.applicationContext as com.taldetor.sms.TaldetorSmsApplication).generatedComponent()
-        sessionRepository = (component as app.di.SingletonComponent).sessionProvider.get() as Session
+        sessionRepository = context.singletonSession()
     }
 
     override fun onCreateView(

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 
+import app.di.singletonSession
 import app.dashboard.ComposeCheckListener
 import app.dashboard.ComposeEvent
 import app.dashboard.ComposeFunctionAdapter
@@ -78,8 +79,7 @@ class SmsComposeFragment : Fragment() {
     /** Hilt's member injection of the session, as the generated base does it on attach. */
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        val component = (context.applicationContext as components.GeneratedComponentOwner).generatedComponent()
-        sessionRepository = (component as app.di.SingletonComponent).sessionProvider.get() as Session
+        sessionRepository = context.singletonSession()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
