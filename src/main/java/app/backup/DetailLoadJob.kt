@@ -17,7 +17,9 @@ import app.phonebook.PhonebookContactsUiState
 import app.phonebook.PhonebookContactsViewModel
 import app.phonebook.PhonebookViewModel
 import app.phonebook.PhonebookEvent
+import app.phonebook.contacts
 import app.phonebook.copy
+import app.mitetro.updateSettings
 import app.ui.attrs.ClosableUtils
 
 /**
@@ -80,15 +82,9 @@ internal class DetailLoadJob(private val caseId: Int, private val resId: Int, pr
 
 // A phonebook contacts page under the names the page load reads: the contacts, the phonebook's
 // contact count and how many of them this page and the ones before it hold.
-private val ContactPage.contacts get() = items
 private val ContactPage.total get() = totalItems
 private val ContactPage.offset get() = currentPage * itemsPerPage
 
 /** The call-thanks schedule entries under the name the schedule load uses. */
 private fun ClosableUtils.buildEntries(pattern: String?, attrs: Map<String, String>, delayValue: Int, delayIsDay: Boolean) =
     buildSchedule(pattern, attrs, delayValue, delayIsDay)
-
-/** A settings update given as the merged ComposeActionHandler (kind 9 maps the settings). */
-@Suppress("UNCHECKED_CAST")
-private suspend fun mitetro.model.MiteTroSource.updateSettings(update: ComposeActionHandler) =
-    updateSettings(update as (mitetro.model.MiteTroSettings) -> mitetro.model.MiteTroSettings)

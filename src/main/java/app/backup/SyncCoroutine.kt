@@ -12,7 +12,7 @@ import app.home.HomeEvent
 import app.home.HomeViewModel
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModel
-import app.dashboard.copy
+import app.home.copy
 import app.quavovio.MiteTroUtils
 import app.soldebex.ui.SoldeBexViewModel
 import app.contacts.ContactUpsertItem

@@ -1,6 +1,7 @@
 package app.cache
 
 import android.content.Context
+import app.quavovio.MiteTroUtils
 import kotlinx.coroutines.flow.first
 import model.Profile
 import org.json.JSONObject
@@ -90,4 +91,4 @@ private val Profile.fName get() = firstName
 private val Profile.lName get() = lastName
 private val Profile.availablePlanTitle get() = planTitle
 
-private fun JSONObject.optTrimmedString(key: String): String = optString(key).trim()
+private fun JSONObject.optTrimmedString(key: String): String = MiteTroUtils.optTrimmedString(this, key)

@@ -139,7 +139,6 @@ private val MiteTroSettings.tertiaryEnabled get() = missedEnabled
 private val MiteTroSettings.tertiaryText get() = patternMissed
 /** More pages to load, and a page load running. */
 private val PatternPreviewViewModel.hasMore get() = savedState
-private val PatternPreviewViewModel.loadingMore get() = deletingState
 private var PatternPreviewViewModel.page: Int
     get() = nextPage
     set(value) { nextPage = value }

@@ -1,7 +1,6 @@
 package app.dashboard
 
 import app.home.HomeEvent
-import app.home.HomeUiState
 import app.home.HomeViewModel
 import app.home.MessageEvent
 import app.home.OpenPaymentUrlEvent
@@ -14,7 +13,3 @@ object DashboardEvent {
     fun OpenPaymentUrl(url: String?): HomeEvent = OpenPaymentUrlEvent(url)
     fun Message(text: String?): HomeEvent = MessageEvent(text)
 }
-
-/** The home state with the wallet charge running or not, every other field kept. */
-fun HomeUiState.copy(isWalletChargeInProgress: Boolean): HomeUiState =
-    HomeUiState(header, listItems, isDashboardLoading, isWalletChargeInProgress)

@@ -4,6 +4,8 @@ import app.network2.LineListRemoteSource
 import app.network2.MiteTroRepository
 import app.network2.PhonebookRemoteDataSource
 import mitetro.model.MiteTroSettings
+import mitetro.model.MiteTroSource
+import updates.update
 
 // Members of the settings, log entries and sources under the names the coordinator calls them by.
 
@@ -35,7 +37,5 @@ internal fun MiteTroMainUiState.copy(
 /** The accessible lines, under the name the main screen's view model calls. */
 internal suspend fun LineListRemoteSource.isEmpty() = listAccessibleLines()
 
-/** Applies one of the decompiled settings updates (UiStateFlagUpdate, ScheduledMessageUpdate: untyped functions). */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun MiteTroRepository.updateSettings(update: Function1<*, *>) =
-    updateSettings(update as (MiteTroSettings) -> MiteTroSettings)
+/** Applies one of the decompiled settings updates (UiStateFlagUpdate, ScheduledMessageUpdate, ComposeActionHandler: untyped functions). */
+internal suspend fun MiteTroSource.updateSettings(update: Function1<*, *>) = this.update(update)
