@@ -45,21 +45,9 @@ public final class AmountTextWatcher implements TextWatcher {
         this.lastValidText = text;
     }
 
-    /**
-     * setAmount under the name the bulk SMS screen uses. Its watchers' callback only hears the
-     * amount and gives no text, so the number is then written as digits.
-     */
+    /** setAmount under the name the bulk SMS screen uses. */
     public final void setValue(long j) {
-        if (this.formatter.invoke(Long.valueOf(j)) instanceof String) {
-            setAmount(j);
-            return;
-        }
-        editText.removeTextChangedListener(this);
-        String str = String.valueOf(AppUtils.coerceLong(j, 0, this.maxAmount));
-        editText.setText(str);
-        editText.setSelection(str.length());
-        this.lastValidText = str;
-        editText.addTextChangedListener(this);
+        setAmount(j);
     }
 
     public final void setAmount(long j) {
@@ -68,7 +56,11 @@ public final class AmountTextWatcher implements TextWatcher {
         // then reattached.
         editText.removeTextChangedListener(this);
         // The value is clamped to [0, maxAmount]; for example, -5 becomes 0.
-        String str = (String) this.formatter.invoke(Long.valueOf(AppUtils.coerceInLong(j, 0, this.maxAmount)));
+        long clamped = AppUtils.coerceInLong(j, 0, this.maxAmount);
+        Object formatted = this.formatter.invoke(Long.valueOf(clamped));
+        // A callback that gives no text (the bulk SMS rows' callback only hears the amount) writes
+        // the digits.
+        String str = formatted instanceof String ? (String) formatted : String.valueOf(clamped);
         editText.setText(str);
         editText.setSelection(str.length());
         this.lastValidText = str;
