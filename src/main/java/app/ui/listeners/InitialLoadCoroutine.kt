@@ -12,5 +12,7 @@ class InitialLoadCoroutine(
     private val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadPageOne(refresh = kind != 0)
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind != 0) viewModel.refreshFirstPage() else viewModel.loadFirstPage()
+    }
 }

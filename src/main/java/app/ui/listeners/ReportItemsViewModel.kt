@@ -56,17 +56,10 @@ class ReportItemsViewModel(
         }
     }
 
-    /**
-     * Page 1 again, launched by ReportInitialLoadCoroutine: a retry starts over from the first-load
-     * state, a swipe refresh keeps the shown rows while the page loads.
-     */
-    suspend fun loadPageOne(refresh: Boolean) {
-        if (!refresh) {
-            state.value = ReportInitialState
-        } else {
-            (state.value as? Content)?.let { state.value = it.copy(isRefreshing = true) }
-        }
-        fetchNextPage(page = 1, reset = false, isPullToRefresh = refresh)
+    /** Page 1 again from the first-load state (a retry), launched by ReportInitialLoadCoroutine kind 0. */
+    suspend fun loadPageOne() {
+        state.value = ReportInitialState
+        fetchNextPage(page = 1, reset = false, isPullToRefresh = false)
     }
 
     /** The page after the shown one, launched by the scroll listener (UiActionCoroutine kind 0). */

@@ -74,19 +74,6 @@ class SendRequestItemsViewModel(
         }
     }
 
-    /**
-     * Page 1 again, launched by InitialLoadCoroutine: kind 0 starts over from the first-load state,
-     * a swipe refresh keeps the shown rows while the page loads.
-     */
-    suspend fun loadPageOne(refresh: Boolean) {
-        if (!refresh) {
-            state.value = SendRequestInitialState
-        } else {
-            (state.value as? FilteredContent)?.let { state.value = it.copy(isRefreshing = true) }
-        }
-        fetchNextPage(page = 1, reset = false, isPullToRefresh = refresh)
-    }
-
     /** The page after the shown one, launched by the scroll listener (UiActionCoroutine kind 2). */
     suspend fun loadMore(shown: FilteredContent) {
         state.value = shown.copy(isLoadingMore = true)
