@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.taldetor.sms.R
+import org.robolectric.android.controller.ActivityController
 
 /** Signs in on the log-in screen the launched app shows (a seeded account of the stand-in); home follows. */
 fun AppStart.signIn(activity: Activity, username: String = "demo", password: String = "demo1234") {
@@ -14,4 +15,11 @@ fun AppStart.signIn(activity: Activity, username: String = "demo", password: Str
 }
 
 /** Launches the app and signs in; home shows. */
-fun AppStart.signedIn(): Activity = launch().get().also { signIn(it) }
+fun AppStart.signedIn(): Activity = launchSignedIn().get()
+
+/** The same, as the activity's controller (to pause and resume it). */
+fun AppStart.launchSignedIn(): ActivityController<out Activity> = launch().also {
+    val activity = it.get()
+    signIn(activity)
+    check(describe(activity).contains("destination homeFragment")) { describe(activity) }
+}

@@ -3,7 +3,6 @@ package app.start
 import android.os.Looper
 import android.view.View
 import java.time.Duration
-import android.widget.EditText
 import com.taldetor.sms.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,10 +37,7 @@ class StartTest {
         val activity = AppStart.launch().get()
         assertTrue(AppStart.describe(activity).contains("destination loginFragment"))
         assertNull("the served version is the installed one: no update sheet", ShadowDialog.getLatestDialog())
-        activity.findViewById<EditText>(R.id.username_input)!!.setText("demo")
-        activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
-        activity.findViewById<View>(R.id.login_submit)!!.performClick()
-        AppStart.settle(3000)
+        AppStart.signIn(activity)
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("destination homeFragment"))
         assertTrue(screen, screen.contains("Hello, Demo User"))

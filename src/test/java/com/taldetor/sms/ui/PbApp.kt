@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponent
 import app.start.AppStart
-import app.start.signIn
 import com.taldetor.sms.R
 import com.taldetor.sms.TaldetorSmsApplication
 import java.net.HttpURLConnection
@@ -24,19 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStub
 
 /**
- * For the phonebook, report, inbox and support tests: the app signed in on the stand-in through the
- * log-in screen (as StartTest does), clicks on views by their text, the open dialog or sheet, and
- * records put on the stand-in through its API as another client of the account would.
+ * For the tests that drive the app's screens (sign in with AppStart.signedIn): clicks on views by their
+ * text, the open dialog or sheet, and records put on the stand-in through its API as another client
+ * of the account would.
  */
 object PbApp {
-    fun signedIn(): Activity {
-        val activity = AppStart.launch().get()
-        // A test that signed in and did not sign out leaves the login saved; then home shows at once.
-        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
-        check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
-        return activity
-    }
-
     /**
      * Signs out by clearing the saved session: the session store outlives a test in the test JVM,
      * and a later test expects a new user (call it in @After).
@@ -49,7 +40,7 @@ object PbApp {
     /** The first shown text view that reads [text], scrolling a list down to it. */
     fun scrollTo(root: View, text: String): View {
         for (attempt in 0..8) {
-            find(root) { it is TextView && plain(it.text) == text }?.let { return it }
+            find(root, text)?.let { return it }
             (find(root) { it is RecyclerView })?.scrollBy(0, 300)
             AppStart.settle(100)
         }
@@ -91,6 +82,9 @@ object PbApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
     }
+
+    /** The first shown text view under [root] that reads [text], or null. */
+    fun find(root: View, text: String): View? = find(root) { it is TextView && plain(it.text) == text }
 
     /** Lets the app's clock run on by [millis] (debounces, delays), then settles. */
     fun later(millis: Long) {

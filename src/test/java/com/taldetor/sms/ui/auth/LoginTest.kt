@@ -3,6 +3,7 @@ package com.taldetor.sms.ui.auth
 import android.view.View
 import android.widget.EditText
 import app.start.AppStart
+import app.start.signIn
 import com.taldetor.sms.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,21 +26,14 @@ class LoginTest {
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
 
-    private fun submit(activity: android.app.Activity, username: String, password: String) {
-        activity.findViewById<EditText>(R.id.username_input)!!.setText(username)
-        activity.findViewById<EditText>(R.id.password_input)!!.setText(password)
-        activity.findViewById<View>(R.id.login_submit)!!.performClick()
-        AppStart.settle(2000)
-    }
-
     @Test
     fun emptyFieldsAndWrongPasswordEachGiveTheirMessage() {
         val activity = AppStart.launch().get()
-        submit(activity, "  ", "demo1234")
+        AppStart.signIn(activity, "  ", "demo1234")
         assertEquals(activity.getString(R.string.auth_error_empty_username), ShadowToast.getTextOfLatestToast())
-        submit(activity, "demo", "")
+        AppStart.signIn(activity, "demo", "")
         assertEquals(activity.getString(R.string.auth_error_empty_password), ShadowToast.getTextOfLatestToast())
-        submit(activity, "demo", "wrong")
+        AppStart.signIn(activity, "demo", "wrong")
         assertEquals(activity.getString(R.string.auth_error_invalid_credentials), ShadowToast.getTextOfLatestToast())
         assertTrue(AppStart.describe(activity).contains("destination loginFragment"))
     }
@@ -47,7 +41,7 @@ class LoginTest {
     @Test
     fun twoFactorAccountChecksTheCodeSwitchesChannelAndGoesHome() {
         val activity = AppStart.launch().get()
-        submit(activity, "demo2fa", "demo1234")
+        AppStart.signIn(activity, "demo2fa", "demo1234")
         assertTrue(AppStart.describe(activity).contains("destination twoFactorFragment"))
         val code = activity.findViewById<EditText>(R.id.code_input)!!
         code.setText("123")

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import app.start.signedIn
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class HomeTest {
     @Test
     fun eachTileOpensItsScreen() {
         val activity = AppStart.signedIn() as FragmentActivity
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val nav = PbApp.nav(activity)
         val expected = listOf(
             "SMS to contacts" to "smsContactsFragment", "Phonebook" to "phonebooksFragment", "Groups" to "smsGroupsFragment",
             "Bulk SMS" to "bulkSmsFragment", "Live SMS" to "lbsRequestsFragment", "Postal code SMS" to null, "Jobs bank" to null,

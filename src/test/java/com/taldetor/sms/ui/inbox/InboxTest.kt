@@ -1,6 +1,7 @@
 package com.taldetor.sms.ui.inbox
 
 import app.start.AppStart
+import app.start.signedIn
 import com.taldetor.sms.ui.PbApp
 import org.junit.After
 import org.junit.AfterClass
@@ -27,7 +28,7 @@ class InboxTest {
 
     @Test
     fun readsTheMessagesAndRepliesToASender() {
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Inbox")
         val screen = AppStart.describe(activity)
         for (shown in listOf("Please call me back", "From: ۰۹۳۵۱۲۳۴۵۶۷", "To: ۳۰۰۰۴۵۰۵۰۰۰۱۱۱", "Thanks!")) {

@@ -5,9 +5,12 @@ import android.telephony.TelephonyManager.CALL_STATE_IDLE
 import android.telephony.TelephonyManager.CALL_STATE_OFFHOOK
 import android.telephony.TelephonyManager.CALL_STATE_RINGING
 import app.start.AppStart
+import app.start.launchSignedIn
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.PbApp.click
+import com.taldetor.sms.ui.sms.SmsScreens
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.call
-import com.taldetor.sms.ui.mitetro.CallThanksSteps.click
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.sendLog
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.text
 import mitetro.model.CallDirection
@@ -45,13 +48,13 @@ class CallThanksMonitorTest {
     @Test
     fun anEndedCallGetsItsThankYouAsTheSettingsSay() {
         // The thank-you goes out on the app's session (sendPattern carries no call-thanks key).
-        CallThanksSteps.signIn()
+        AppStart.launchSignedIn()
         // Without the phone permissions the monitor stops at once.
         val refused = Robolectric.buildService(MiteTroMonitorService::class.java).create().get()
         assertTrue(shadowOf(refused).isStoppedBySelf)
 
         val pattern = CallThanksSteps.createPattern(backend, "Thanks for calling")
-        val book = JSONObject(CallThanksSteps.api(backend, "POST", "ws/v1/phone_book", "{\"title\":\"Callers\"}")).getLong("data")
+        val book = PbApp.phonebook(backend, "Callers")
         CallThanksSteps.grantMonitorPermissions()
         CallThanksSteps.saveSettings(CallThanksSteps.incomingSettings(pattern, phonebook = book))
         val controller = Robolectric.buildService(MiteTroMonitorService::class.java).create()
@@ -100,7 +103,7 @@ class CallThanksMonitorTest {
 
     @Test
     fun withTwoSimsOnlyCallsOnTheChosenSimAreThanked() {
-        CallThanksSteps.signIn()
+        AppStart.launchSignedIn()
         val (sim1, sim2) = CallThanksSteps.twoSims()
         val pattern = CallThanksSteps.createPattern(backend, "Thanks for calling")
         CallThanksSteps.grantMonitorPermissions()
@@ -115,7 +118,7 @@ class CallThanksMonitorTest {
     @Test
     fun bootStartsTheMonitorAndTheAlarmSendsTheFollowUp() {
         val app = RuntimeEnvironment.getApplication()
-        CallThanksSteps.signIn()
+        AppStart.launchSignedIn()
         CallThanksSteps.grantMonitorPermissions()
         // Without a key nothing starts at boot.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
@@ -140,7 +143,7 @@ class CallThanksMonitorTest {
     @Test
     fun theSendLogShowsFailedSendsThatAreSentAgainAndDeleted() {
         // The stand-in wants a value for %name%, and the monitor sends none: the sends fail.
-        val controller = CallThanksSteps.signIn()
+        val controller = AppStart.launchSignedIn()
         val activity = controller.get()
         val pattern = CallThanksSteps.createPattern(backend, "Thanks %name%")
         CallThanksSteps.grantMonitorPermissions()
@@ -152,31 +155,28 @@ class CallThanksMonitorTest {
 
         CallThanksSteps.openSettings(controller)
         assertEquals("Failed: ۲", text(activity, R.id.call_thanks_stat_failed))
-        click(activity, R.id.call_thanks_stat_failed)
-        click(activity, R.id.call_thanks_log_detail_btn)
-        assertEquals("The name field is required.", snackbar(activity))
+        click(activity, R.id.call_thanks_stat_failed, 1500)
+        click(activity, R.id.call_thanks_log_detail_btn, 1500)
+        assertEquals("The name field is required.", SmsScreens.snackbar(activity.window.decorView))
 
         // Once the pattern needs no value any more, sending one again, then all failed, succeeds.
-        CallThanksSteps.api(backend, "PUT", "ws/v1/patterns", "{\"code\":\"$pattern\",\"text\":\"Thanks for calling\"}")
+        PbApp.api(backend, "PUT", "patterns", "{\"code\":\"$pattern\",\"text\":\"Thanks for calling\"}")
         click(activity, R.id.call_thanks_log_retry_btn, 3000)
-        assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), snackbar(activity))
+        assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), SmsScreens.snackbar(activity.window.decorView))
         assertEquals(1, sendLog().count { it.success })
         click(activity, R.id.call_thanks_stats_retry_failed, 3000)
-        assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), snackbar(activity))
+        assertEquals(activity.getString(R.string.call_thanks_retry_failed_result, "۱", "۰"), SmsScreens.snackbar(activity.window.decorView))
         assertEquals(listOf(true, true), sendLog().map { it.success })
-        assertEquals(null, CallThanksSteps.find(activity.window.decorView, "09127770000"))
+        assertEquals(null, PbApp.find(activity.window.decorView, "09127770000"))
 
         // Today's list deletes one after the confirmation.
-        click(activity, R.id.call_thanks_toolbar_back)
+        click(activity, R.id.call_thanks_toolbar_back, 1500)
         assertEquals("Today: ۲", text(activity, R.id.call_thanks_stat_today))
-        click(activity, R.id.call_thanks_stat_today)
-        click(activity, R.id.call_thanks_log_delete_btn)
-        CallThanksSteps.sheet().findViewById<android.view.View>(R.id.call_thanks_log_delete_confirm)!!.performClick()
+        click(activity, R.id.call_thanks_stat_today, 1500)
+        click(activity, R.id.call_thanks_log_delete_btn, 1500)
+        PbApp.sheet().findViewById<android.view.View>(R.id.call_thanks_log_delete_confirm)!!.performClick()
         AppStart.settle(1500)
         assertEquals(1, sendLog().size)
         assertEquals(1, (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.call_thanks_stats_list)!!.adapter!!.itemCount))
     }
-
-    private fun snackbar(activity: android.app.Activity): String =
-        text(activity, activity.resources.getIdentifier("snackbar_text", "id", activity.packageName))
 }

@@ -3,9 +3,11 @@ package com.taldetor.sms.ui.mitetro
 import android.widget.CompoundButton
 import android.widget.EditText
 import app.start.AppStart
+import app.start.launchSignedIn
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.PbApp.click
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.KEY
-import com.taldetor.sms.ui.mitetro.CallThanksSteps.click
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.text
 import kotlinx.coroutines.runBlocking
 import mitetro.model.SimMode
@@ -34,13 +36,13 @@ class CallThanksSettingsTest {
 
     @Test
     fun accessKeyAndPermissionsLeadToTheSettings() {
-        val controller = CallThanksSteps.signIn()
+        val controller = AppStart.launchSignedIn()
         val activity = controller.get()
         CallThanksSteps.openTile(activity, "Call thanks")
         assertTrue(AppStart.describe(activity).contains("destination miteTroTokenFragment"))
 
         // An empty key is refused on the screen; a key the stand-in does not know is refused by it.
-        click(activity, R.id.token_submit)
+        click(activity, R.id.token_submit, 1500)
         assertEquals(activity.getString(R.string.auth_token_error_empty), ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.api_key_input)!!.setText("not-a-key")
         click(activity, R.id.token_submit, 3000)
@@ -48,7 +50,7 @@ class CallThanksSettingsTest {
         assertTrue(AppStart.describe(activity).contains("destination miteTroTokenFragment"))
 
         // The help button opens the page that tells how to get a key.
-        click(activity, R.id.get_access_key_nav)
+        click(activity, R.id.get_access_key_nav, 1500)
         assertEquals(activity.getString(R.string.external_url_access_key_help), shadowOf(activity).nextStartedActivity.dataString)
         activity.findViewById<EditText>(R.id.api_key_input)!!.setText(KEY)
         click(activity, R.id.token_submit, 3000)
@@ -79,40 +81,40 @@ class CallThanksSettingsTest {
 
     @Test
     fun mainSettingsAreKeptAndReachTheStandIn() {
-        CallThanksSteps.api(backend, "POST", "ws/v1/phone_book", "{\"title\":\"Callers\"}")
+        PbApp.phonebook(backend, "Callers")
         CallThanksSteps.twoSims()
-        val controller = CallThanksSteps.signIn()
+        val controller = AppStart.launchSignedIn()
         val activity = controller.get()
         CallThanksSteps.openSettings(controller)
 
         // With two SIMs the SIM choice shows; the choice is kept in the settings.
         assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_sim_row)!!.isShown)
-        click(activity, R.id.call_thanks_sim_2)
+        click(activity, R.id.call_thanks_sim_2, 1500)
         assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_sim_2)!!.isSelected)
         assertEquals(SimMode.SIM_2_ONLY, runBlocking { CallThanksSteps.settingsStore().fetchSettings() }.simMode)
 
         // The line comes from the stand-in's accessible lines; the first one is preselected.
         assertEquals("30004505000111", text(activity, R.id.call_thanks_line_text))
-        click(activity, R.id.call_thanks_line_btn)
-        CallThanksSteps.clickText(CallThanksSteps.sheet(), "۹۸۲۱۰۰۰۱۲۳", 1500)
+        click(activity, R.id.call_thanks_line_btn, 1500)
+        click(PbApp.sheet(), "۹۸۲۱۰۰۰۱۲۳", 1500)
         assertEquals("9821000123", text(activity, R.id.call_thanks_line_text))
 
-        click(activity, R.id.call_thanks_dup_policy)
-        CallThanksSteps.clickText(CallThanksSteps.sheet(), activity.getString(R.string.call_thanks_dup_never), 1500)
+        click(activity, R.id.call_thanks_dup_policy, 1500)
+        click(PbApp.sheet(), activity.getString(R.string.call_thanks_dup_never), 1500)
         assertEquals(activity.getString(R.string.call_thanks_dup_never), text(activity, R.id.call_thanks_dup_policy))
 
         // A direction without a pattern, or scheduled sending without a scheduled message, is not
         // turned on: the prompt to choose one shows instead.
-        click(activity, R.id.call_thanks_sw_incoming)
+        click(activity, R.id.call_thanks_sw_incoming, 1500)
         assertFalse(activity.findViewById<CompoundButton>(R.id.call_thanks_sw_incoming)!!.isChecked)
         assertEquals(activity.getString(R.string.call_thanks_pattern_missing_incoming), sheetText(R.id.call_thanks_pattern_prompt_desc))
-        click(activity, R.id.call_thanks_timing_scheduled)
+        click(activity, R.id.call_thanks_timing_scheduled, 1500)
         assertEquals(activity.getString(R.string.call_thanks_pattern_missing_future), sheetText(R.id.call_thanks_pattern_prompt_desc))
 
         // Saving callers: the phonebook picker returns the chosen book.
-        click(activity, R.id.call_thanks_sw_phonebook)
+        click(activity, R.id.call_thanks_sw_phonebook, 1500)
         assertTrue(AppStart.describe(activity).contains("destination phonebooksFragment"))
-        CallThanksSteps.clickText(activity.window.decorView, "Pick", 2000)
+        click(activity.window.decorView, "Pick", 2000)
         assertEquals("Callers", text(activity, R.id.call_thanks_phonebook_title))
         assertTrue(activity.findViewById<CompoundButton>(R.id.call_thanks_sw_phonebook)!!.isChecked)
 
@@ -128,11 +130,11 @@ class CallThanksSettingsTest {
     }
 
     private fun pay(activity: android.app.Activity, amount: String) {
-        click(activity, R.id.call_thanks_charge)
-        CallThanksSteps.sheet().findViewById<EditText>(R.id.wallet_amount_input)!!.setText(amount)
-        CallThanksSteps.sheet().findViewById<android.view.View>(R.id.wallet_submit)!!.performClick()
+        click(activity, R.id.call_thanks_charge, 1500)
+        PbApp.sheet().findViewById<EditText>(R.id.wallet_amount_input)!!.setText(amount)
+        PbApp.sheet().findViewById<android.view.View>(R.id.wallet_submit)!!.performClick()
         AppStart.settle(2000)
     }
 
-    private fun sheetText(id: Int): String = CallThanksSteps.sheet().findViewById<android.widget.TextView>(id)!!.text.toString()
+    private fun sheetText(id: Int): String = PbApp.sheet().findViewById<android.widget.TextView>(id)!!.text.toString()
 }

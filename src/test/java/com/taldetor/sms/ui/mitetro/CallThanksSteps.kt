@@ -7,15 +7,13 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
-import app.start.signIn
 import com.taldetor.sms.R
-import java.net.HttpURLConnection
-import java.net.URL
+import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.PbApp.click
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import app.di.SingletonComponent
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.BackendStub
 
@@ -40,23 +37,12 @@ import stubs.BackendStub
 object CallThanksSteps {
     const val KEY = "demo-api-key"
 
-    /** MainActivity launched, signed in as the stand-in's demo user, on the home dashboard. */
-    fun signIn(): ActivityController<out Activity> {
-        val controller = AppStart.launch()
-        val activity = controller.get()
-        // An earlier test in this JVM may have left the login saved; home then shows at once.
-        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
-        check(AppStart.describe(activity).contains("destination homeFragment")) { AppStart.describe(activity) }
-        return controller
-    }
-
     /** Scrolls the home list to its end and taps the tile with that title. */
     fun openTile(activity: Activity, title: String) {
         val list = activity.findViewById<RecyclerView>(R.id.home_recycler)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.settle(300)
-        clickText(activity.window.decorView, title)
-        AppStart.settle(2000)
+        click(activity.window.decorView, title, 2000)
     }
 
     /**
@@ -81,46 +67,11 @@ object CallThanksSteps {
         AppStart.settle(3000)
     }
 
-    fun click(activity: Activity, id: Int, settleMillis: Long = 1500) {
-        activity.findViewById<View>(id)!!.performClick()
-        AppStart.settle(settleMillis)
-    }
-
-    /** Taps the view showing that text, or the nearest clickable view holding it. */
-    fun clickText(root: View, text: String, settleMillis: Long = 0) {
-        var view = find(root, text) ?: throw AssertionError("no view shows \"$text\"")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        if (settleMillis > 0) AppStart.settle(settleMillis)
-    }
-
-    fun find(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** The window of the dialog or bottom sheet shown last. */
-    fun sheet(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
-
     fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id)!!.text.toString()
-
-    /** One request to the stand-in as the demo user's access key. */
-    fun api(backend: BackendStub, method: String, path: String, body: String?): String {
-        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Api-Key", KEY)
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
-    }
 
     /** A new pattern on the stand-in; its code. */
     fun createPattern(backend: BackendStub, text: String): String =
-        Regex("\"code\":\"(\\w+)\"").find(api(backend, "POST", "ws/v1/patterns", "{\"text\":\"$text\"}"))!!.groupValues[1]
+        PbApp.api(backend, "POST", "patterns", "{\"text\":\"$text\"}").getJSONObject("data").getString("code")
 
     /** The phone's call log as the monitor reads it: one newest call from that number. */
     fun callLog(number: String) {

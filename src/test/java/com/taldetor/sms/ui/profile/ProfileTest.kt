@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,12 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import app.start.signedIn
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.sms.SmsScreens
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,23 +45,6 @@ class ProfileTest {
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
 
-    /** A request to the stand-in as the account, the way the app's API calls make it. */
-    private fun call(method: String, path: String, body: JSONObject, token: String? = null): JSONObject {
-        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText())
-    }
-
-    private fun text(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) text(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Opens the profile tab and taps the menu row with that title. */
     private fun tapRow(activity: Activity, title: String) {
         activity.findViewById<View>(R.id.profileFragment)!!.performClick()
@@ -73,13 +53,11 @@ class ProfileTest {
         val row = (0 until recycler.adapter!!.itemCount).firstNotNullOf { position ->
             recycler.scrollToPosition(position)
             AppStart.settle(100)
-            text(recycler, title)
+            PbApp.find(recycler, title)
         }
         (row.parent as View).performClick()
         AppStart.settle(800)
     }
-
-    private fun destination(activity: Activity) = AppStart.describe(activity).lineSequence().first().substringAfter("destination ")
 
     @Test
     fun headerAndEachMenuRow() {
@@ -93,7 +71,7 @@ class ProfileTest {
         for ((title, target) in listOf("Sync contacts" to "profileContactsSyncFragment", "Default SMS texts" to "defaultSmsTemplatesFragment",
                 "Support" to "supportFragment")) {
             tapRow(activity, title)
-            assertEquals(title, target, destination(activity))
+            assertEquals(title, target, SmsScreens.destination(activity))
         }
 
         // The rejection reasons: five cards, each opened and closed by a tap on its header; back returns.
@@ -111,7 +89,7 @@ class ProfileTest {
         assertEquals(View.GONE, body.visibility)
         activity.findViewById<View>(R.id.sms_rejection_toolbar_back)!!.performClick()
         AppStart.settle()
-        assertEquals("profileFragment", destination(activity))
+        assertEquals("profileFragment", SmsScreens.destination(activity))
 
         tapRow(activity, "Share the app")
         val chooser = shadowOf(activity).nextStartedActivity!!
@@ -121,7 +99,7 @@ class ProfileTest {
 
         tapRow(activity, "Social networks")
         val sheet = ShadowDialog.getLatestDialog()!!
-        text(sheet.window!!.decorView, activity.getString(R.string.profile_social_link_telegram))!!.performClick()
+        PbApp.find(sheet.window!!.decorView, activity.getString(R.string.profile_social_link_telegram))!!.performClick()
         val link = shadowOf(activity).nextStartedActivity!!
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!, link.dataString!!.startsWith("https://"))
@@ -185,17 +163,15 @@ class ProfileTest {
         AppStart.settle(2000)
         assertTrue(backend.lastBody("ws/v1/auth/logout") != null)
         // Back to log in, the saved login filled in; the next start finds no session either.
-        assertEquals("loginFragment", destination(activity))
+        assertEquals("loginFragment", SmsScreens.destination(activity))
         assertEquals("demo", activity.findViewById<EditText>(R.id.username_input)!!.text.toString())
         assertEquals("demo1234", activity.findViewById<EditText>(R.id.password_input)!!.text.toString())
-        assertEquals("loginFragment", destination(AppStart.launch().get()))
+        assertEquals("loginFragment", SmsScreens.destination(AppStart.launch().get()))
     }
 
     @Test
     fun deviceContactsGoIntoThePickedPhonebook() {
-        val token = call("POST", "ws/v1/auth/login", JSONObject().put("username", "demo").put("password", "demo1234"))
-            .getJSONObject("data").getString("access_token")
-        call("POST", "ws/v1/phone_book", JSONObject().put("title", "Customers").put("attributes", JSONArray()), token)
+        PbApp.phonebook(backend, "Customers")
         val activity = AppStart.signedIn()
         tapRow(activity, "Sync contacts")
         activity.findViewById<View>(R.id.profile_contacts_sync_pick)!!.performClick()

@@ -3,6 +3,7 @@ package com.taldetor.sms.ui.reports
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.start.AppStart
+import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import org.junit.After
@@ -32,7 +33,7 @@ class ReportsTest {
     @Test
     fun listPagesAndRefreshes() {
         for (i in 1..11) PbApp.send(backend, "Batch $i", "09120000100")
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Reports")
         val list = activity.findViewById<RecyclerView>(R.id.reports_recycler)!!
         val shown = list.adapter!!.itemCount
@@ -53,7 +54,7 @@ class ReportsTest {
     @Test
     fun detailAndItsRecipientsWithTheFilter() {
         PbApp.send(backend, "Weekend offer", "09121112233", "09351234567")
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Reports")
         PbApp.click(activity.window.decorView, "Weekend offer")
         val detail = PbApp.dump(PbApp.sheet())

@@ -7,6 +7,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class SmsComposeTest {
         assertTrue((activity.findViewById<View>(R.id.sms_compose_dedicated) as android.widget.CheckBox).isChecked)
 
         activity.findViewById<EditText>(R.id.sms_compose_input)!!.setText("Hello there")
-        SmsScreens.pass()
+        PbApp.later(700)
         assertEquals(activity.getString(R.string.sms_compose_cost_line_format, "۲۵"), activity.findViewById<TextView>(R.id.sms_compose_cost)!!.text.toString())
         assertTrue(send.isEnabled)
 

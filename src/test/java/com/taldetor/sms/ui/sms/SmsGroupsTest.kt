@@ -1,12 +1,11 @@
 package com.taldetor.sms.ui.sms
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.SmsScreens.screen
 import com.taldetor.sms.ui.sms.SmsScreens.sheet
 import com.taldetor.sms.ui.sms.SmsScreens.tap
@@ -36,11 +35,6 @@ class SmsGroupsTest {
         @BeforeClass @JvmStatic fun start() { backend = AppStart.startBackend() }
 
         @AfterClass @JvmStatic fun stop() = backend.stop()
-    }
-
-    private fun column(activity: Activity, list: Int, view: Int): List<String> {
-        val rows = activity.findViewById<ViewGroup>(list)!!
-        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(view)!!.text.toString() }
     }
 
     private fun addMember(root: View, name: String, phone: String) {
@@ -73,7 +67,7 @@ class SmsGroupsTest {
         screen.tap(R.id.sms_group_create_pick_contacts)
         screen.tapRow(R.id.sms_contacts_recycler, 0)
         screen.tap(R.id.sms_contacts_continue)
-        assertEquals(listOf("Ali", "Sara", "Reza"), column(activity, R.id.sms_group_create_recycler, R.id.sms_member_row_name))
+        assertEquals(listOf("Ali", "Sara", "Reza"), SmsScreens.column(activity, R.id.sms_group_create_recycler, R.id.sms_member_row_name))
         screen.tap(R.id.sms_group_create_submit)
         refused(R.string.sms_groups_error_title_required)
         screen.type(R.id.sms_group_create_title, "Friends")
@@ -109,11 +103,10 @@ class SmsGroupsTest {
         addMember(screen, "Sara", "09123334444")
         screen.type(R.id.sms_group_create_title, "Friends")
         screen.tap(R.id.sms_group_create_submit)
-        fun members() = column(activity, R.id.sms_group_manage_recycler, R.id.sms_member_row_name)
+        fun members() = SmsScreens.column(activity, R.id.sms_group_manage_recycler, R.id.sms_member_row_name)
 
         // Rename (a blank title is refused), add one, remove one.
-        SmsScreens.clickable(SmsScreens.withText(screen, "Friends")!!).performClick()
-        AppStart.settle()
+        PbApp.click(screen, "Friends", 1500)
         assertEquals("smsGroupManageFragment", SmsScreens.destination(activity))
         screen.tap(R.id.sms_group_manage_title_edit)
         sheet.type(R.id.edit_title_sheet_input, " ")
@@ -149,8 +142,7 @@ class SmsGroupsTest {
             .filter { it.getLong("phone_book_id") == book }.map { it.getString("name") + ":" + it.getString("mobile") })
 
         // A group left with no members can't be sent to; then it is deleted.
-        SmsScreens.clickable(SmsScreens.withText(screen, "Family")!!).performClick()
-        AppStart.settle()
+        PbApp.click(screen, "Family", 1500)
         repeat(2) {
             activity.findViewById<ViewGroup>(R.id.sms_group_manage_recycler)!!.getChildAt(0).tap(R.id.sms_member_row_remove)
             sheet.tap(R.id.sms_to_number_remove_sheet_confirm)
@@ -159,8 +151,7 @@ class SmsGroupsTest {
         AppStart.settle()
         screen.tap(R.id.sms_group_row_send)
         assertEquals(activity.getString(R.string.sms_groups_error_min_members), SmsScreens.snackbar(screen))
-        SmsScreens.clickable(SmsScreens.withText(screen, "Family")!!).performClick()
-        AppStart.settle()
+        PbApp.click(screen, "Family", 1500)
         screen.tap(R.id.sms_group_manage_delete)
         sheet.tap(R.id.sms_group_delete_sheet_confirm)
         assertEquals("smsGroupsFragment", SmsScreens.destination(activity))

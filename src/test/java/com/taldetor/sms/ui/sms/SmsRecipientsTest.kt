@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.SmsScreens.screen
 import com.taldetor.sms.ui.sms.SmsScreens.sheet
 import com.taldetor.sms.ui.sms.SmsScreens.tap
@@ -36,21 +37,16 @@ class SmsRecipientsTest {
         @AfterClass @JvmStatic fun stop() = backend.stop()
     }
 
-    private fun names(activity: android.app.Activity, list: Int, row: Int): List<String> {
-        val recycler = activity.findViewById<ViewGroup>(list)!!
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<android.widget.TextView>(row)!!.text.toString() }
-    }
-
     /** Picks the first line, types the text, sends and confirms; the body the stand-in got on that path. */
     private fun send(activity: android.app.Activity, text: String, path: String): JSONObject {
         val screen = activity.screen
         screen.tap(R.id.sms_compose_line_pick)
         sheet.tapRow(R.id.line_picker_list, 0)
         screen.type(R.id.sms_compose_input, text)
-        SmsScreens.pass()
+        PbApp.later(700)
         screen.tap(R.id.sms_compose_send)
         sheet.tap(R.id.sms_compose_send_sheet_confirm, 2500)
-        assertEquals("homeFragment", SmsScreens.destination(activity as androidx.fragment.app.FragmentActivity))
+        assertEquals("homeFragment", SmsScreens.destination(activity))
         return JSONObject(backend.lastBody(path))
     }
 
@@ -78,12 +74,12 @@ class SmsRecipientsTest {
         refused(R.string.sms_to_number_error_duplicate)
         screen.type(R.id.sms_to_number_phone, "09127654321")
         screen.tap(R.id.sms_to_number_add)
-        assertEquals(listOf("۰۹۱۲۱۲۳۴۵۶۷", "۰۹۱۲۷۶۵۴۳۲۱"), names(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_mobile))
+        assertEquals(listOf("۰۹۱۲۱۲۳۴۵۶۷", "۰۹۱۲۷۶۵۴۳۲۱"), SmsScreens.column(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_mobile))
 
         // Removing one asks first.
         (activity.findViewById<ViewGroup>(R.id.sms_to_number_recycler)!!.getChildAt(1)).tap(R.id.sms_member_row_remove)
         sheet.tap(R.id.sms_to_number_remove_sheet_confirm)
-        assertEquals(listOf("Ali"), names(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_name))
+        assertEquals(listOf("Ali"), SmsScreens.column(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_name))
 
         // Contacts picked on the device join the typed ones.
         screen.tap(R.id.sms_to_number_pick_contacts)
@@ -91,7 +87,7 @@ class SmsRecipientsTest {
         screen.tapRow(R.id.sms_contacts_recycler, 0)
         screen.tap(R.id.sms_contacts_continue)
         assertEquals("smsToNumberFragment", SmsScreens.destination(activity))
-        assertEquals(listOf("Ali", "Sara"), names(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_name))
+        assertEquals(listOf("Ali", "Sara"), SmsScreens.column(activity, R.id.sms_to_number_recycler, R.id.sms_member_row_name))
 
         screen.tap(R.id.sms_to_number_continue)
         assertEquals("smsComposeFragment", SmsScreens.destination(activity))
@@ -114,19 +110,19 @@ class SmsRecipientsTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         AppStart.settle()
         // One row a number (Ali's two forms are one), Latin names, then Persian, then the rest.
-        assertEquals(listOf("Ali", "Sara", "رضا", "09120004444"), names(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
+        assertEquals(listOf("Ali", "Sara", "رضا", "09120004444"), SmsScreens.column(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
         assertEquals(false, screen.findViewById<View>(R.id.sms_contacts_continue)!!.isEnabled)
 
         screen.type(R.id.sms_contacts_search, "sa")
         AppStart.settle()
-        assertEquals(listOf("Sara"), names(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
+        assertEquals(listOf("Sara"), SmsScreens.column(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
         screen.type(R.id.sms_contacts_search, "")
         AppStart.settle()
         screen.tapRow(R.id.sms_contacts_recycler, 0)
         screen.tapRow(R.id.sms_contacts_recycler, 1)
         assertEquals("Continue (۲)", screen.textOf(R.id.sms_contacts_continue))
         screen.tap(R.id.sms_contacts_selected_only)
-        assertEquals(listOf("Ali", "Sara"), names(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
+        assertEquals(listOf("Ali", "Sara"), SmsScreens.column(activity, R.id.sms_contacts_recycler, R.id.sms_contact_row_name))
         screen.tap(R.id.sms_contacts_continue)
 
         // Compose offers the name token; each contact's name takes its place.
@@ -186,7 +182,7 @@ class SmsRecipientsTest {
         screen.tap(R.id.sms_compose_line_pick)
         sheet.tapRow(R.id.line_picker_list, 0)
         screen.type(R.id.sms_compose_input, "Sale today")
-        SmsScreens.pass()
+        PbApp.later(700)
         // Twenty receivers of one part each.
         assertEquals(activity.getString(R.string.sms_compose_cost_line_format, "۵۰۰"), screen.textOf(R.id.sms_compose_cost))
         val body = send(activity, "Sale today", "ws/v1/sms/bank")

@@ -6,26 +6,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
-import app.start.signIn
+import app.start.signedIn
 import com.taldetor.sms.R
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
+import com.taldetor.sms.ui.PbApp
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives the sending-SMS screens from the app's start: sign in, open a home tile, find and click views. */
 object SmsScreens {
     /** MainActivity launched and signed in as the stand-in's demo user, on the home dashboard. */
-    fun signedIn(): FragmentActivity {
-        val activity = AppStart.launch().get() as FragmentActivity
-        // An earlier test of the class may have left the login saved; home then shows at once.
-        if (activity.findViewById<View>(R.id.username_input) != null) AppStart.signIn(activity)
-        check(destination(activity) == "homeFragment") { AppStart.describe(activity) }
-        return activity
-    }
+    fun signedIn(): FragmentActivity = AppStart.signedIn() as FragmentActivity
 
     /** Clicks the home tile with that title, scrolling the dashboard to it. */
     fun openTile(activity: Activity, title: Int) {
@@ -34,39 +25,21 @@ object SmsScreens {
         for (position in 0 until recycler.adapter!!.itemCount) {
             recycler.scrollToPosition(position)
             AppStart.settle(50)
-            val tile = withText(recycler, text)
-            if (tile != null) {
-                clickable(tile).performClick()
-                AppStart.settle(2000)
+            if (PbApp.find(recycler, text) != null) {
+                PbApp.click(recycler, text, 2000)
                 return
             }
         }
         error("no home tile $text")
     }
 
-    fun destination(activity: FragmentActivity): String {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)
-    }
+    fun destination(activity: Activity): String =
+        activity.resources.getResourceEntryName(PbApp.nav(activity).currentDestination!!.id)
 
-    /** The shown view under root whose text is that text, or null. */
-    fun withText(root: View, text: String): View? {
-        if (!root.isShown) return null
-        if (root is TextView && root.text?.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    fun clickable(view: View): View {
-        var v: View = view
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        return v
-    }
-
-    /** Lets the main looper's clock run past a debounce (the compose cost waits 600 ms), then settles. */
-    fun pass(millis: Long = 700) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        AppStart.settle()
+    /** The text of the view [view] in each row of the list [list], in order. */
+    fun column(activity: Activity, list: Int, view: Int): List<String> {
+        val rows = activity.findViewById<ViewGroup>(list)!!
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(view)!!.text.toString() }
     }
 
     /** The text of the latest Snackbar shown in that window, or null. */

@@ -2,6 +2,7 @@ package com.taldetor.sms.ui.sms
 
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.SmsScreens.screen
 import com.taldetor.sms.ui.sms.SmsScreens.sheet
 import com.taldetor.sms.ui.sms.SmsScreens.tap
@@ -67,8 +68,7 @@ class SmsTemplatesTest {
         screen.tap(R.id.sms_to_number_continue)
         screen.tap(R.id.sms_compose_template_btn)
         assertEquals("defaultSmsTemplatePickerFragment", SmsScreens.destination(activity))
-        SmsScreens.clickable(SmsScreens.withText(screen, "Our shop opens at ten")!!).performClick()
-        AppStart.settle()
+        PbApp.click(screen, "Our shop opens at ten", 1500)
         assertEquals("smsComposeFragment", SmsScreens.destination(activity))
         assertEquals("Our shop opens at ten", screen.textOf(R.id.sms_compose_input))
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import app.start.AppStart
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.lbs.AppSteps
 import com.taldetor.sms.ui.sms.lbs.AppSteps.expectText
 import com.taldetor.sms.ui.sms.lbs.AppSteps.text
@@ -33,8 +34,8 @@ class CustomerClubTest {
         @BeforeClass @JvmStatic fun start() {
             backend = AppStart.startBackend()
             // What the user made earlier: a phonebook for the club and a welcome pattern.
-            AppSteps.post(backend, "ws/v1/phone_book", """{"title":"Club members"}""")
-            patternCode = AppSteps.post(backend, "ws/v1/patterns", """{"text":"Welcome %name%","description":"Club","share":0}""")
+            PbApp.phonebook(backend, "Club members")
+            patternCode = PbApp.api(backend, "POST", "patterns", """{"text":"Welcome %name%","description":"Club","share":0}""")
                 .getJSONObject("data").getString("code")
         }
 
@@ -69,8 +70,7 @@ class CustomerClubTest {
         waitFor { shown(R.id.customer_club_settings_pattern_value) && text(activity, R.id.customer_club_settings_pattern_value) == "Welcome %name%" }
         click(R.id.customer_club_settings_line_button)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.line_picker_row_number)?.isShown == true }
-        AppSteps.find(ShadowDialog.getLatestDialog().window!!.decorView) { (it as? android.widget.TextView)?.text == "۹۸۲۱۰۰۰۱۲۳" }!!
-            .let { var row = it; while (!row.hasOnClickListeners()) row = row.parent as View; row.performClick() }
+        PbApp.click(PbApp.sheet(), "۹۸۲۱۰۰۰۱۲۳", 0)
         waitFor { storedSettings().getOrNull(2) == "9821000123" }
         assertEquals("Club members", text(activity, R.id.customer_club_settings_phonebook_value))
         assertEquals(listOf("Club members", patternCode, "9821000123"), storedSettings())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import java.io.File
@@ -38,7 +39,7 @@ class SupportTest {
 
     /** Signed in, on the new-ticket screen. */
     private fun newTicket(): Activity {
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Support")
         PbApp.click(activity.window.decorView, "New ticket")
         return activity
@@ -91,7 +92,7 @@ class SupportTest {
     @Test
     fun listsTicketsPageByPage() {
         for (i in 1..21) PbApp.ticket(backend, "Question $i")
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Support")
         val list = activity.findViewById<RecyclerView>(R.id.support_recycler)!!
         assertEquals(20, list.adapter!!.itemCount)

@@ -4,31 +4,20 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.signedIn
 import com.taldetor.sms.R
-import java.net.HttpURLConnection
-import java.net.URL
+import com.taldetor.sms.ui.PbApp
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import stubs.BackendStub
 
 /** Steps the LBS and customer-club tests share: sign in, open a home tile, wait, read what shows. */
 object AppSteps {
     /** MainActivity launched, signed in as demo on the log-in screen, on the home dashboard. */
-    fun signIn(): Activity {
-        val activity = AppStart.launch().get()
-        waitFor { activity.findViewById<View>(R.id.username_input) != null }
-        activity.findViewById<EditText>(R.id.username_input)!!.setText("demo")
-        activity.findViewById<EditText>(R.id.password_input)!!.setText("demo1234")
-        activity.findViewById<View>(R.id.login_submit)!!.performClick()
-        waitFor { activity.findViewById<View>(R.id.home_recycler) != null }
-        return activity
-    }
+    fun signIn(): Activity = AppStart.signedIn().also { a -> waitFor { a.findViewById<View>(R.id.home_recycler) != null } }
 
     /** Taps the home tile with that title (the card's content description), then waits for the screen. */
     fun openTile(activity: Activity, title: String, screenView: Int) {
@@ -37,7 +26,7 @@ object AppSteps {
         for (position in 0 until tiles.adapter!!.itemCount) {
             tiles.scrollToPosition(position)
             AppStart.settle(50)
-            tile = find(tiles) { it.contentDescription?.toString() == title }
+            tile = PbApp.find(tiles) { it.contentDescription?.toString() == title }
             if (tile != null) break
         }
         tile!!.performClick()
@@ -57,12 +46,6 @@ object AppSteps {
         AppStart.settle(100)
     }
 
-    fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
     /** The visible texts under the view, in order. */
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()
@@ -79,14 +62,4 @@ object AppSteps {
         assertTrue("\"$expected\" not in ${texts(root)}", texts(root).contains(expected))
     }
 
-    /** What the user made earlier, outside the job under test: a JSON call to the stand-in as demo. */
-    fun post(backend: BackendStub, path: String, body: String): JSONObject {
-        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Api-Key", "demo-api-key")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText())
-    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.taldetor.sms.R
+import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.lbs.AppSteps.expectText
 import com.taldetor.sms.ui.sms.lbs.AppSteps.texts
 import com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor
@@ -41,7 +42,7 @@ class LbsRequestsTest {
     /** A request as the create screen sends it, made earlier by the user; its id. */
     private fun requestMade(text: String): Long {
         val start = System.currentTimeMillis() / 1000 + 3600
-        return AppSteps.post(backend, "ws/v1/lbs", """{"text":"$text","start_time":$start,"end_time":${start + 86400},
+        return PbApp.api(backend, "POST", "lbs", """{"text":"$text","start_time":$start,"end_time":${start + 86400},
             "receiver_count":5000,"latitude":35.7448,"longitude":51.3753,"radius":500,"address":"Hemmat Highway",
             "dispatch_moment":"${DispatchMoment.Entry.momentLabel}","receiver_gender":"${GenderFilter.All.genderLabel}",
             "receiver_age_from":12,"receiver_age_to":90,"device":"${DeviceType.All.deviceLabel}"}""")

@@ -2,19 +2,16 @@ package com.taldetor.sms.ui.sms.phonebook
 
 import android.app.Activity
 import android.app.DownloadManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
-import android.provider.ContactsContract
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.sms.DeviceContacts
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import stubs.BackendStub
 
 /** Phonebooks from the home tile: list, create, send, pick, and the contacts of one. */
@@ -50,7 +46,7 @@ class PhonebooksTest {
 
     /** Signed in, on the list of phonebooks, then on the manage screen of [title] when given. */
     private fun open(title: String? = null): Activity {
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.click(activity.window.decorView, "Phonebook")
         if (title != null) PbApp.clickInRow(activity.window.decorView, title, "Manage")
         return activity
@@ -108,7 +104,7 @@ class PhonebooksTest {
 
     @Test
     fun addsContactsFromTheDevice() {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, DeviceContacts())
+        DeviceContacts.install(arrayOf(1L, "Sara", "09123334455"), arrayOf(2L, "Reza", "09125556677"))
         val id = PbApp.phonebook(backend, "Neighbours")
         val activity = open("Neighbours")
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
@@ -166,7 +162,7 @@ class PhonebooksTest {
     @Test
     fun picksAPhonebookForTheCustomerClub() {
         PbApp.phonebook(backend, "Club members", "09120001122")
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         val root = activity.window.decorView
         PbApp.click(root, "Customer club")
         PbApp.click(root, "Settings")
@@ -181,7 +177,7 @@ class PhonebooksTest {
     @Test
     fun phonebookContactsPickerSendsTheChosenContacts() {
         val id = PbApp.phonebook(backend, "Team", "09121110001", "09121110002")
-        val activity = PbApp.signedIn()
+        val activity = AppStart.signedIn()
         PbApp.nav(activity).navigate(R.id.phonebookContactsFragment, android.os.Bundle().apply {
             putLong("phonebookId", id)
             putString("phonebookTitle", "Team")
@@ -246,19 +242,5 @@ class PhonebooksTest {
             zip.closeEntry()
         }
         return file
-    }
-
-    /** The phone's contacts: two people with a mobile each. */
-    private class DeviceContacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf("contact_id", "display_name", "data1")).apply {
-                addRow(arrayOf<Any>(1L, "Sara", "09123334455"))
-                addRow(arrayOf<Any>(2L, "Reza", "09125556677"))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
