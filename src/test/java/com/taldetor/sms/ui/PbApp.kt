@@ -51,8 +51,14 @@ object PbApp {
     fun click(root: View, text: String, settle: Long = 2000) {
         var view: View? = scrollTo(root, text)
         while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: error("\"$text\" is not clickable")).performClick()
+        tap(view ?: error("\"$text\" is not clickable"))
         AppStart.settle(settle)
+    }
+
+    /** Taps [view] once it is enabled, as a user waits for a screen that is still busy. */
+    private fun tap(view: View) {
+        com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor { view.isEnabled }
+        view.performClick()
     }
 
     /** Clicks [button] in the list row that shows [row]. */
@@ -70,7 +76,7 @@ object PbApp {
         AppStart.describe(activity) + "toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 
     fun click(activity: Activity, id: Int, settle: Long = 2000) {
-        activity.findViewById<View>(id)!!.performClick()
+        tap(activity.findViewById<View>(id)!!)
         AppStart.settle(settle)
     }
 

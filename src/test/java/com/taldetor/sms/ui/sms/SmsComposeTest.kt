@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
+import com.taldetor.sms.ui.sms.lbs.AppSteps
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -101,7 +102,7 @@ class SmsComposeTest {
         AppStart.settle()
         SmsScreens.dialogRoot()!!.findViewById<ViewGroup>(R.id.line_picker_list)!!.getChildAt(0).performClick()
         activity.findViewById<EditText>(R.id.sms_compose_input)!!.setText("Hello there")
-        AppStart.settle()
+        PbApp.later(700)
 
         // A moment before now stays on the picker with its message.
         activity.findViewById<View>(R.id.sms_compose_schedule_switch)!!.performClick()
@@ -112,7 +113,7 @@ class SmsComposeTest {
         picker.findViewById<NumberPicker>(R.id.jalali_picker_month)!!.value = 0
         year.value = year.minValue
         picker.findViewById<View>(R.id.jalali_sheet_confirm)!!.performClick()
-        AppStart.settle()
+        AppSteps.waitFor { SmsScreens.snackbar(picker) != null }
         assertEquals(activity.getString(R.string.sms_compose_error_schedule_future), SmsScreens.snackbar(picker))
         picker.findViewById<View>(R.id.jalali_sheet_cancel)!!.performClick()
         activity.findViewById<View>(R.id.sms_compose_schedule_switch)!!.performClick()
@@ -124,7 +125,7 @@ class SmsComposeTest {
         activity.findViewById<View>(R.id.sms_compose_send)!!.performClick()
         AppStart.settle()
         SmsScreens.dialogRoot()!!.findViewById<View>(R.id.sms_compose_send_sheet_confirm)!!.performClick()
-        AppStart.settle(2500)
+        AppSteps.waitFor { SmsScreens.snackbar(activity.window.decorView) != null }
         assertEquals("Insufficient balance.", SmsScreens.snackbar(activity.window.decorView))
         assertEquals("smsComposeFragment", SmsScreens.destination(activity))
         assertTrue(activity.findViewById<View>(R.id.sms_compose_send)!!.isEnabled)

@@ -12,6 +12,7 @@ import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.DeviceContacts
+import com.taldetor.sms.ui.sms.lbs.AppSteps
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -127,10 +128,13 @@ class PhonebooksTest {
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/phone-book/$id/data.xlsx"))
         assertTrue(AppStart.describe(activity).contains("Download started"))
 
-        val request = pickExcel(activity, sheet("contacts.xlsx", "Mina", "09127778899"))
+        val request = pickExcel(activity, sheet("contacts.xlsx", "Mina", "09127778899"), "Contacts added from the file")
         assertTrue(request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.contains("application/vnd.ms-excel"))
+        assertTrue(AppStart.describe(activity).contains("Contacts added from the file"))
+        // The list reloads after the message.
+        AppSteps.waitFor { AppStart.describe(activity).contains("#phonebook_contact_row_name \"Mina\"") }
         val screen = AppStart.describe(activity)
-        assertTrue(screen, screen.contains("Contacts added from the file") && screen.contains("#phonebook_contact_row_name \"Mina\""))
+        assertTrue(screen, screen.contains("#phonebook_contact_row_name \"Mina\""))
         assertEquals("09127778899", contacts(id).single().getString("mobile"))
     }
 
@@ -215,21 +219,21 @@ class PhonebooksTest {
             val screen = AppStart.describe(activity)
             assertTrue("$typed\n$screen", screen.contains(message))
         }
-        pickExcel(activity, File(activity.cacheDir, "notes.xlsx").apply { writeText("not a sheet") })
+        pickExcel(activity, File(activity.cacheDir, "notes.xlsx").apply { writeText("not a sheet") }, "This file is not an Excel file")
         assertTrue(AppStart.describe(activity).contains("This file is not an Excel file"))
         // The stand-in refuses a sheet with no mobile in it.
-        pickExcel(activity, sheet("names.xlsx", "Mina", "no number"))
+        pickExcel(activity, sheet("names.xlsx", "Mina", "no number"), "The file holds no mobile numbers.")
         assertTrue(AppStart.describe(activity).contains("The file holds no mobile numbers."))
         assertEquals(1, contacts(id).size)
     }
 
-    /** Opens the Excel sheet's upload and hands [file] back as the picked document; the picker's intent. */
-    private fun pickExcel(activity: Activity, file: File): Intent {
+    /** Opens the Excel sheet's upload and hands [file] back as the picked document, until the screen [shows] the outcome; the picker's intent. */
+    private fun pickExcel(activity: Activity, file: File, shows: String): Intent {
         PbApp.click(activity, R.id.phonebook_manage_pick_excel, 500)
         PbApp.click(PbApp.sheet(), "Upload file", 300)
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        AppStart.settle(2500)
+        AppSteps.waitFor { AppStart.describe(activity).contains(shows) }
         return started.intent
     }
 
