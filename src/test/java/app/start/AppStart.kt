@@ -69,7 +69,10 @@ object AppStart {
     /** Runs the main looper until the work the screen started (requests, collectors) is done. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        // At least as many passes as an unloaded machine makes in that time: animations (sheets, message bars
+        // giving way to the next) move on with the passes, so a slow machine waits longer instead of seeing less.
+        var passes = millis / 20
+        while (passes-- > 0 || System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

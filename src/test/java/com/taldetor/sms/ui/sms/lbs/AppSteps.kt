@@ -34,12 +34,13 @@ object AppSteps {
     }
 
     /**
-     * Runs the main looper until the check holds, at most 15 s: network replies come on other threads,
+     * Runs the main looper until the check holds, at most 15 s or 300 passes, whichever is longer: network replies come on other threads,
      * and the looper's clock moves on so that message bars and sheets finish their animations.
      */
     fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!check() && System.currentTimeMillis() < end) {
+        var passes = 300
+        while (!check() && (passes-- > 0 || System.currentTimeMillis() < end)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
