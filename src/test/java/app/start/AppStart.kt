@@ -43,6 +43,10 @@ object AppStart {
         testsupport.FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         if (app !== lastApplication) newProcess(app)
+        // Message bars come and go without their slide, as with a screen reader on: the next bar shows as soon as
+        // the last is dismissed, not after a slide that moves on only with the looper's passes (fewer when slow).
+        shadowOf(app.getSystemService(android.view.accessibility.AccessibilityManager::class.java))
+            .setEnabledAccessibilityServiceList(listOf(android.accessibilityservice.AccessibilityServiceInfo()))
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
