@@ -15,8 +15,8 @@ public final class NumberParseKt {
         return StringsKt.toLongOrNull(s);
     }
 
-    public static long parseLong(String s) {
-        return Long.parseLong(s);
+    public static Long parseLong(String s) {
+        return StringsKt.toLongOrNull(s);
     }
 
     public static boolean startsWith(String s, String prefix, boolean ignoreCase) {

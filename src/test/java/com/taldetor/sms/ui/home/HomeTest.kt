@@ -78,6 +78,11 @@ class HomeTest {
         sheet.findViewById<View>(R.id.wallet_submit)!!.performClick()
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(
             activity.getString(R.string.home_wallet_error_range, "x", "y").substringBefore("x")))
+        // A number too long for a long is refused as it is typed: the sheet stays, with the last accepted amount.
+        val accepted = amount.text.toString()
+        amount.setText("9223372036854775808")
+        assertEquals(accepted, amount.text.toString())
+        assertTrue(sheet.isShowing)
         assertTrue(backend.records("payment").isEmpty())
 
         sheet.findViewById<View>(R.id.wallet_preset_1m)!!.performClick()
