@@ -1019,7 +1019,9 @@ public final class BackendStub {
             throw new Fail(422, "Only an unpaid or active request can be edited.");
         }
         if (lbs == null) {
-            lbs = add("lbs", a, new JSONObject().put("status", "unpaid").put("status_label", "Awaiting payment"));
+            // A request's status is its key alone, with no label: the app's row joins the two and its
+            // active and rejected checks then need an exact match.
+            lbs = add("lbs", a, new JSONObject().put("status", "unpaid"));
             lbs.put("order", new JSONObject().put("id", nextId++).put("status", "unpaid"));
         }
         for (Iterator<String> keys = b.keys(); keys.hasNext(); ) {
@@ -1042,7 +1044,7 @@ public final class BackendStub {
         if (!lbs.getString("status").equals("unpaid") && !lbs.getString("status").equals("rejected")) {
             throw new Fail(422, "This request can no longer be canceled.");
         }
-        lbs.put("status", "canceled").put("status_label", "Canceled").put("updated_at", now());
+        lbs.put("status", "canceled").put("updated_at", now());
         lbs.getJSONObject("order").put("status", "canceled");
         return ok(JSONObject.NULL);
     }
@@ -1051,7 +1053,7 @@ public final class BackendStub {
     public synchronized void reviewLbs(long id, boolean approved) throws JSONException {
         for (JSONObject lbs : table("lbs")) {
             if (lbs.optLong("id") == id) {
-                lbs.put("status", approved ? "active" : "rejected").put("status_label", approved ? "Active" : "Rejected");
+                lbs.put("status", approved ? "active" : "rejected");
             }
         }
     }

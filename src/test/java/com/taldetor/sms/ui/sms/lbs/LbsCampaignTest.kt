@@ -114,7 +114,7 @@ class LbsCampaignTest {
         waitFor { activity.findViewById<RecyclerView>(R.id.lbs_requests_recycler)?.childCount == 1 }
         assertEquals(activity.getString(R.string.lbs_created_success), ShadowToast.getTextOfLatestToast())
         val row = AppSteps.texts(activity.findViewById<View>(R.id.lbs_requests_recycler)!!)
-        assertEquals(listOf("Grand opening today", "Awaiting payment", "Receivers: ۵٬۰۰۰"), row.take(3))
+        assertEquals(listOf("Grand opening today", "unpaid", "Receivers: ۵٬۰۰۰"), row.take(3))
         val sent = backend.records("lbs").last()
         assertEquals("Hemmat Highway", sent.getString("address"))
         assertEquals(35.7448, sent.getDouble("latitude"), 1e-4)

@@ -71,7 +71,7 @@ class LbsRequestsTest {
         val id = requestMade("Weekend sale")
         activity = AppSteps.signIn()
         openList()
-        assertTrue(texts(row("Weekend sale")).containsAll(listOf("Awaiting payment", "Receivers: ۵٬۰۰۰", "Hemmat Highway")))
+        assertTrue(texts(row("Weekend sale")).containsAll(listOf("unpaid", "Receivers: ۵٬۰۰۰", "Hemmat Highway")))
 
         row("Weekend sale").performClick()
         waitFor { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Radius: ۵۰۰ m") } == true }
@@ -117,13 +117,15 @@ class LbsRequestsTest {
         assertEquals(View.GONE, row("Unpaid offer").findViewById<View>(R.id.lbs_request_edit)!!.visibility)
 
         // An unpaid request is cancelled from its payment sheet.
+        assertTrue(row("Unpaid offer").findViewById<View>(R.id.lbs_request_pay)!!.isShown)
         row("Unpaid offer").findViewById<View>(R.id.lbs_request_pay)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.lbs_payment_cancel_order)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lbs_payment_cancel_order)!!.performClick()
-        waitFor { texts(row("Unpaid offer")).contains("Canceled") }
+        waitFor { texts(row("Unpaid offer")).contains("canceled") }
         assertEquals("canceled", backend.records("lbs").single { it.getLong("id") == unpaid }.getString("status"))
 
         // An active one is edited.
+        assertTrue(row("Spring offer").findViewById<View>(R.id.lbs_request_edit)!!.isShown)
         row("Spring offer").findViewById<View>(R.id.lbs_request_edit)!!.performClick()
         waitFor { activity.findViewById<EditText>(R.id.lbs_create_text)?.text?.toString() == "Spring offer" }
         assertEquals(activity.getString(R.string.lbs_edit_title), AppSteps.text(activity, R.id.toolbar_title))
@@ -136,6 +138,7 @@ class LbsRequestsTest {
         // Rejected by the operator, it is cancelled from its row.
         backend.reviewLbs(reviewed, false)
         backToListAgain()
+        assertTrue(row("Spring offer, all week").findViewById<View>(R.id.lbs_request_cancel)!!.isShown)
         row("Spring offer, all week").findViewById<View>(R.id.lbs_request_cancel)!!.performClick()
         expectText(activity.window.decorView, activity.getString(R.string.lbs_cancelled_success))
         assertEquals("canceled", backend.records("lbs").single { it.getLong("id") == reviewed }.getString("status"))
