@@ -276,8 +276,15 @@ public final class BackendStub {
         return new JSONObject().put("status", "success").put("message", "OK").put("data", data);
     }
 
+    /** Times are stamped in Tehran time with no zone given, as the app reads them. */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return tehranTime(new Date());
+    }
+
+    private static String tehranTime(Date date) {
+        SimpleDateFormat tehran = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        tehran.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tehran"));
+        return tehran.format(date);
     }
 
     private List<JSONObject> table(String kind) {
@@ -1029,10 +1036,8 @@ public final class BackendStub {
             lbs.put(k, b.get(k));
         }
         // Times come in as epoch seconds and are kept as Tehran date-times, as the lists show them.
-        SimpleDateFormat tehran = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        tehran.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Tehran"));
-        lbs.put("start_time", tehran.format(new Date(b.getLong("start_time") * 1000)))
-                .put("end_time", tehran.format(new Date(b.getLong("end_time") * 1000)));
+        lbs.put("start_time", tehranTime(new Date(b.getLong("start_time") * 1000)))
+                .put("end_time", tehranTime(new Date(b.getLong("end_time") * 1000)));
         if (lbs.getString("status").equals("unpaid")) {
             long price = b.getInt("receiver_count") * LBS_PRICE;
             lbs.getJSONObject("order").put("base_price", price).put("price", price).remove("discount_code");
