@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.taldetor.sms.R
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +69,20 @@ object AppStart {
             val holder = store.javaClass.getDeclaredField("\$\$delegate_0").apply { isAccessible = true }.get(store)
             holder.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(holder, null)
         }
+    }
+
+    /**
+     * Runs the main looper until the check holds, at most 15 s or 300 passes, whichever is longer: network replies come on other threads,
+     * and the looper's clock moves on so that message bars and sheets finish their animations.
+     */
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        var passes = 300
+        while (!check() && (passes-- > 0 || System.currentTimeMillis() < end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        settle(100)
     }
 
     /** Runs the main looper until the work the screen started (requests, collectors) is done. */

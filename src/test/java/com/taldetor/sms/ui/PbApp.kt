@@ -57,7 +57,7 @@ object PbApp {
 
     /** Taps [view] once it is enabled, as a user waits for a screen that is still busy. */
     private fun tap(view: View) {
-        com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor { view.isEnabled }
+        AppStart.waitFor { view.isEnabled }
         view.performClick()
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.start.AppStart
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
-import com.taldetor.sms.ui.sms.lbs.AppSteps
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -113,7 +112,7 @@ class SmsComposeTest {
         picker.findViewById<NumberPicker>(R.id.jalali_picker_month)!!.value = 0
         year.value = year.minValue
         picker.findViewById<View>(R.id.jalali_sheet_confirm)!!.performClick()
-        AppSteps.waitFor { SmsScreens.snackbar(picker) != null }
+        AppStart.waitFor { SmsScreens.snackbar(picker) != null }
         assertEquals(activity.getString(R.string.sms_compose_error_schedule_future), SmsScreens.snackbar(picker))
         picker.findViewById<View>(R.id.jalali_sheet_cancel)!!.performClick()
         activity.findViewById<View>(R.id.sms_compose_schedule_switch)!!.performClick()
@@ -125,7 +124,7 @@ class SmsComposeTest {
         activity.findViewById<View>(R.id.sms_compose_send)!!.performClick()
         AppStart.settle()
         SmsScreens.dialogRoot()!!.findViewById<View>(R.id.sms_compose_send_sheet_confirm)!!.performClick()
-        AppSteps.waitFor { SmsScreens.snackbar(activity.window.decorView) != null }
+        AppStart.waitFor { SmsScreens.snackbar(activity.window.decorView) != null }
         assertEquals("Insufficient balance.", SmsScreens.snackbar(activity.window.decorView))
         assertEquals("smsComposeFragment", SmsScreens.destination(activity))
         assertTrue(activity.findViewById<View>(R.id.sms_compose_send)!!.isEnabled)

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.EditText
 import app.start.AppStart
+import app.start.AppStart.waitFor
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.lbs.AppSteps
 import com.taldetor.sms.ui.sms.lbs.AppSteps.expectText
 import com.taldetor.sms.ui.sms.lbs.AppSteps.text
-import com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

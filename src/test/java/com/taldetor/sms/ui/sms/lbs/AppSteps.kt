@@ -1,18 +1,16 @@
 package com.taldetor.sms.ui.sms.lbs
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppStart
+import app.start.AppStart.waitFor
 import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
-import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 
 /** Steps the LBS and customer-club tests share: sign in, open a home tile, wait, read what shows. */
 object AppSteps {
@@ -31,20 +29,6 @@ object AppSteps {
         }
         tile!!.performClick()
         waitFor { activity.findViewById<View>(screenView)?.isShown == true }
-    }
-
-    /**
-     * Runs the main looper until the check holds, at most 15 s or 300 passes, whichever is longer: network replies come on other threads,
-     * and the looper's clock moves on so that message bars and sheets finish their animations.
-     */
-    fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        var passes = 300
-        while (!check() && (passes-- > 0 || System.currentTimeMillis() < end)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        AppStart.settle(100)
     }
 
     /** The visible texts under the view, in order. */

@@ -16,12 +16,12 @@ import app.lbs2.DeviceType
 import app.lbs2.DispatchMoment
 import app.lbs2.GenderFilter
 import app.start.AppStart
+import app.start.AppStart.waitFor
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.sms.lbs.AppSteps.expectText
 import com.taldetor.sms.ui.sms.lbs.AppSteps.text
-import com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -9,7 +9,6 @@ import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.lbs.AppSteps.expectText
 import com.taldetor.sms.ui.sms.lbs.AppSteps.texts
-import com.taldetor.sms.ui.sms.lbs.AppSteps.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import app.lbs2.DeviceType
 import app.lbs2.DispatchMoment
 import app.lbs2.GenderFilter
 import app.start.AppStart
+import app.start.AppStart.waitFor
 import stubs.BackendStub
 
 /** The LBS requests from the home tile: list, detail, payment with a discount code, edit and cancel. */

@@ -12,7 +12,6 @@ import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.sms.DeviceContacts
-import com.taldetor.sms.ui.sms.lbs.AppSteps
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -132,7 +131,7 @@ class PhonebooksTest {
         assertTrue(request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.contains("application/vnd.ms-excel"))
         assertTrue(AppStart.describe(activity).contains("Contacts added from the file"))
         // The list reloads after the message.
-        AppSteps.waitFor { AppStart.describe(activity).contains("#phonebook_contact_row_name \"Mina\"") }
+        AppStart.waitFor { AppStart.describe(activity).contains("#phonebook_contact_row_name \"Mina\"") }
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("#phonebook_contact_row_name \"Mina\""))
         assertEquals("09127778899", contacts(id).single().getString("mobile"))
@@ -233,7 +232,7 @@ class PhonebooksTest {
         PbApp.click(PbApp.sheet(), "Upload file", 300)
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        AppSteps.waitFor { AppStart.describe(activity).contains(shows) }
+        AppStart.waitFor { AppStart.describe(activity).contains(shows) }
         return started.intent
     }
 
