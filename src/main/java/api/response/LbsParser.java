@@ -80,8 +80,9 @@ public final class LbsParser {
     /**
      * Amount extractor for money values.
      *
-     * Keeps only ASCII, Extended Arabic-Indic and Arabic-Indic digits (so thousands
-     * separators such as "8,500" are dropped) and parses the result.
+     * Keeps a leading minus sign and only ASCII, Extended Arabic-Indic and Arabic-Indic digits
+     * before any decimal point (so thousands separators such as "8,500" are dropped) and
+     * parses the result.
      */
     private static Long toMoneyLongOrNull(String raw) {
         StringBuilder sb = new StringBuilder(raw.length());
@@ -89,10 +90,14 @@ public final class LbsParser {
             char c = raw.charAt(i);
             // ':' is the character right after '9', so this test covers '0' through '9' inclusive.
             boolean isAsciiDigit = ('0' <= c && c < ':');
-            // Every other character is dropped, including a minus sign or decimal point. So
-            // "8,500" gives 8500, and "-12.50" gives 1250.
+            // A leading minus sign is kept and reading stops at a decimal point. Every other
+            // character is dropped. So "8,500" gives 8500, and "-12.50" gives -12.
             if (isAsciiDigit) {
                 sb.append(c);
+            } else if (c == '-' && sb.length() == 0) {
+                sb.append(c);
+            } else if (c == '.') {
+                break;
             } else if ('\u06F0' <= c && c < '\u06F9' + 1) {
                 // Extended Arabic-Indic digits
                 sb.append((char) ('0' + (c - '\u06F0')));
