@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import datastorekeys.DataStoreName;
 import app.fragment.Fragment;
@@ -224,7 +225,6 @@ final class GroupFlowAction implements Function0 {
                 connection.listener.onSettings(connection, (SettingsFrame) holder.value);
                 return Unit.INSTANCE;
             }
-        }
         }
     }
 }
