@@ -29,6 +29,7 @@ class AuthSessionRepository(private val context: Context, private val sessionCac
             prefs.toMutablePreferences().apply {
                 remove(PreferenceKeys.accessTokenKey)
                 remove(PreferenceKeys.authKindKey)
+                remove(PreferenceKeys.refreshTokenKey)
             }
         }
     }
