@@ -279,7 +279,7 @@ class ComposeViewModel(
                 text = newText,
                 usePlaceholder = true,
                 placeholderEnabled = true,
-                placeholderSelection = newSelectionStart..newSelectionStart,
+                placeholderSelection = newSelectionStart..(newSelectionStart - 1),
                 validationState = null,
             )
         }
