@@ -210,7 +210,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                         // ZIP header ("PK") of xlsx/xlsm/xlsb files.
                         boolean z3 = bArr.length >= 4 && bArr[0] == 80 && bArr[1] == 75;
                         // OLE2 compound file header of legacy xls files.
-                        boolean z4 = bArr.length >= 8 && bArr[0] == -48 && bArr[1] == -49 && bArr[2] == 17 && bArr[3] == -96;
+                        boolean z4 = bArr.length >= 8 && bArr[0] == -48 && bArr[1] == -49 && bArr[2] == 17 && bArr[3] == -32;
                         switch (lowerCase) {
                             case "xlsx":
                             case "xlsm":
