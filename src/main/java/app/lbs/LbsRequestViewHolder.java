@@ -23,7 +23,7 @@ public final class LbsRequestViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Status key and label are joined with a space and trimmed, then checked two ways. The escaped
+     * Status key and label, each alone and joined with a space, are trimmed, then checked two ways. The escaped
      * markers must match that text exactly. The Latin keys are matched after lowercasing and
      * turning '_' and ' ' into '-'; for example, "Approved" with a blank label becomes "approved".
      */
@@ -36,6 +36,18 @@ public final class LbsRequestViewHolder extends BaseViewHolder {
                 .replace(' ', '-');
         Set<String> activeMarkers = CollectionUtils.toSet(new String[]{"\u0641\u0639\u0627\u0644", "\u062a\u0627\u06cc\u06cc\u062f \u0634\u062f\u0647"});
         Set<String> activeKeys = CollectionUtils.toSet(new String[]{"active", "approved"});
-        return activeMarkers.contains(state) || activeKeys.contains(normalizedState);
+        return activeMarkers.contains(state) || activeKeys.contains(normalizedState)
+                || matchesStatus(request.statusKey, activeMarkers, activeKeys)
+                || matchesStatus(request.statusLabel, activeMarkers, activeKeys);
+    }
+
+    static boolean matchesStatus(String text, Set<String> markers, Set<String> keys) {
+        if (text == null) {
+            return false;
+        }
+        String trimmed = StringUtils.trim(text).toString();
+        return markers.contains(trimmed) || keys.contains(trimmed.toLowerCase(Locale.ROOT)
+                .replace('_', '-')
+                .replace(' ', '-'));
     }
 }

@@ -216,13 +216,15 @@ public final class LbsRequestsAdapter extends ListAdapter {
         }
         payButton.setVisibility(visibility0);
         payButton.setOnClickListener(new LbsClickListener(onPayClickCache0, item, 1));
-        // Same normalization again for the rejected check, which needs an exact match. Key
-        // "REJECTED" with no status matches, but any extra joined text does not.
+        // Same normalization again for the rejected check, on the joined text and on key and
+        // status each alone, so key "REJECTED" matches with or without a status.
         String str4 = StringsKt.trim(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(statusKey, status), " ", "", "", -1, "...", null)).toString();
         String lowerCase3 = str4.toLowerCase(locale);
         String replace5 = lowerCase3.replace('_', '-');
         String replace6 = replace5.replace(' ', '-');
-        boolean isRejected = str4.equals("\u0631\u062f \u0634\u062f\u0647") || replace6.equals("rejected");
+        boolean isRejected = str4.equals("\u0631\u062f \u0634\u062f\u0647") || replace6.equals("rejected")
+                || LbsRequestViewHolder.matchesStatus(statusKey, SetsKt.setOf("\u0631\u062f \u0634\u062f\u0647"), SetsKt.setOf("rejected"))
+                || LbsRequestViewHolder.matchesStatus(status, SetsKt.setOf("\u0631\u062f \u0634\u062f\u0647"), SetsKt.setOf("rejected"));
         boolean isActive = LbsRequestViewHolder.isActive(item);
         // The action row shows when either of its buttons can show. Cancel needs a rejected
         // request and edit needs an active one.
