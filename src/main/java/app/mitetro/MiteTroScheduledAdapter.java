@@ -65,9 +65,15 @@ public final class MiteTroScheduledAdapter extends BaseListAdapter {
         materialTextView.setText(z3
                 ? view.getContext().getString(R.string.call_thanks_delay_format_days, d3)
                 : view.getContext().getString(R.string.call_thanks_delay_format_hours, d3));
-        // Row handlers get the position at bind time, not the item.
-        binding.deleteButton.setOnClickListener(new ScheduledRowClickListener(adapter, position, 0));
-        binding.editButton.setOnClickListener(new ScheduledRowClickListener(adapter, position, 1));
+        // Row handlers read the holder's current position when clicked, not the bind-time one.
+        binding.deleteButton.setOnClickListener(v -> {
+            int current = scheduledRowViewHolder.getAdapterPosition();
+            if (current >= 0) new ScheduledRowClickListener(adapter, current, 0).onClick(v);
+        });
+        binding.editButton.setOnClickListener(v -> {
+            int current = scheduledRowViewHolder.getAdapterPosition();
+            if (current >= 0) new ScheduledRowClickListener(adapter, current, 1).onClick(v);
+        });
     }
 
     @Override
