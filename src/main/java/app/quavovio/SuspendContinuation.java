@@ -22,6 +22,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = resultValue;
         // Flags this call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return TemplateStore.clearAll(this.store, this);
+        return this.store.clearAll(this);
     }
 }
