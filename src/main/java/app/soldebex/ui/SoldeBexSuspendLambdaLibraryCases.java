@@ -48,6 +48,12 @@ final class SoldeBexSuspendLambdaLibraryCases extends SuspendLambda implements F
     this.target = function1;
   }
 
+  private SoldeBexSuspendLambdaLibraryCases(s0_2 target, Continuation continuation, int kind) {
+    super(2, continuation);
+    this.kind = kind;
+    this.target = target;
+  }
+
   @Override
   public final Continuation create(Object value, Continuation continuation) {
     Continuation created;
