@@ -266,7 +266,7 @@ public final class LambdaHandler implements functions.Callback {
                         current = state.getValue();
                         RegisterFormUiState form = (RegisterFormUiState) current;
                         String title = plan.title;
-                        if (!kotlin.text.StringsKt.isBlank(plan.badgeLabel)) {
+                        if (!kotlin.text.StringsKt.isBlank(plan.subtitle)) {
                             // The subtitle is appended in parentheses only when the check on it
                             // fails, for example "Gold (Yearly)".
                             title = title + " (" + plan.subtitle + ")";
