@@ -47,7 +47,7 @@ class AppWebViewFragment : Fragment() {
                 if (request.isForMainFrame) error.visibility = View.VISIBLE
             }
         }
-        if (savedInstanceState == null) web.loadUrl(args.getString("url").orEmpty())
+        web.loadUrl(args.getString("url").orEmpty())
     }
 
     override fun onDestroyView() {
