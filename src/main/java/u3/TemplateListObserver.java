@@ -34,7 +34,7 @@ public final class TemplateListObserver implements FlowCollector {
                 List list = (List) obj;
                 DefaultSmsTemplatesFragment defaultSmsTemplatesFragment = this.fragment;
                 defaultSmsTemplatesFragment.templateAdapter.submitList(list);
-                ChildJobGroup childJobGroup = defaultSmsTemplatesFragment.binding;
+                ChildJobGroup childJobGroup = defaultSmsTemplatesFragment.getBinding();
                 // Null check: throws if the view binding is gone.
                 childJobGroup.getClass();
                 ((MaterialTextView) childJobGroup.body).setVisibility(list.isEmpty() ? 0 : 8);

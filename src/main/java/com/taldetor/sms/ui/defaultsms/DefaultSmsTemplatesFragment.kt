@@ -27,11 +27,12 @@ import templates.DefaultSmsTemplatesViewModel
 class DefaultSmsTemplatesFragment : Fragment() {
 
     private var _binding: FragmentDefaultSmsTemplatesBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    lateinit var binding: FragmentDefaultSmsTemplatesBinding
+    var binding: FragmentDefaultSmsTemplatesBinding
+        get() = _binding!!
+        set(value) { _binding = value }
 
     val viewModel: DefaultSmsTemplatesViewModel by viewModels()
     /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
