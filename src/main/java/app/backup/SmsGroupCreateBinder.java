@@ -43,7 +43,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
         switch(this.kind){
             case 0:{
                 SmsGroupCreateState state=(SmsGroupCreateState)value;
-                GroupCreateBinding binding=fragment.binding;
+                GroupCreateBinding binding=fragment.getBinding();
                 TextInputEditText titleInput=(TextInputEditText)binding.zDefault;
                 String groupTitle=state.groupTitle;
                 boolean saving=state.isSaving;
@@ -85,10 +85,10 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                 // BulkSmsState means the group was created, so it shows a message and leaves the
                 // screen.
                 if(event instanceof TextMessage){
-                    GroupCreateBinding binding=fragment.binding;
+                    GroupCreateBinding binding=fragment.getBinding();
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((TextMessage)event).text,0);
                 }else if(NullSafeEquals.areEqual(event,GroupCreated.INSTANCE)){
-                    GroupCreateBinding binding=fragment.binding;
+                    GroupCreateBinding binding=fragment.getBinding();
                     Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
                     styling.MessageBarStyler.apply(bar);
                     bar.show();

@@ -44,11 +44,12 @@ class SmsGroupCreateFragment : Fragment() {
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var _binding: FragmentSmsGroupCreateBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    lateinit var binding: FragmentSmsGroupCreateBinding
+    var binding: FragmentSmsGroupCreateBinding
+        get() = _binding!!
+        set(value) { _binding = value }
     /**
      * Built once per fragment instance, so it outlives view recreation. Rows are removed by phone
      * number, not by position.
