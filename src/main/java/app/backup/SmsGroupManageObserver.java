@@ -76,36 +76,36 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
         switch (kind) {
             case 0:
                 GroupManageUiState groupManageUiState = (GroupManageUiState) obj;
-                SettingsScreenBinding settingsScreenBinding = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding = smsGroupManageFragment.getBinding();
                 ((MaterialTextView) settingsScreenBinding.summaryView).setText(groupManageUiState.groupTitle);
-                SettingsScreenBinding settingsScreenBinding2 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding2 = smsGroupManageFragment.getBinding();
                 // Only changed text is written back. setText fires the draft watchers, which would
                 // write the same text into the state again.
                 SmsGroupManageFragment.setTextIfChanged((TextInputEditText) settingsScreenBinding2.nameField, groupManageUiState.nameDraft);
-                SettingsScreenBinding settingsScreenBinding3 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding3 = smsGroupManageFragment.getBinding();
                 SmsGroupManageFragment.setTextIfChanged((TextInputEditText) settingsScreenBinding3.emptyView, groupManageUiState.phoneDraft);
                 // Busy covers both saving and loading. While either holds, the progress container
                 // shows, the empty view hides and all three buttons are disabled.
                 boolean busy = groupManageUiState.isBusy || groupManageUiState.isLoading;
                 boolean isEmpty = groupManageUiState.members.isEmpty();
-                SettingsScreenBinding settingsScreenBinding4 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding4 = smsGroupManageFragment.getBinding();
                 settingsScreenBinding4.container.setVisibility(busy ? 0 : 8);
-                SettingsScreenBinding settingsScreenBinding5 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding5 = smsGroupManageFragment.getBinding();
                 // The empty view shows only when idle with no members.
                 settingsScreenBinding5.titleView.setVisibility((busy || !isEmpty) ? 8 : visible);
-                SettingsScreenBinding settingsScreenBinding6 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding6 = smsGroupManageFragment.getBinding();
                 // The list hides when there are no members, even while busy.
                 settingsScreenBinding6.recyclerView.setVisibility(isEmpty ? 8 : 0);
-                SettingsScreenBinding settingsScreenBinding7 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding7 = smsGroupManageFragment.getBinding();
                 settingsScreenBinding7.saveButton.setEnabled(!busy);
-                SettingsScreenBinding settingsScreenBinding8 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding8 = smsGroupManageFragment.getBinding();
                 ((MaterialButton) settingsScreenBinding8.resetButton).setEnabled(!busy);
-                SettingsScreenBinding settingsScreenBinding9 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding9 = smsGroupManageFragment.getBinding();
                 settingsScreenBinding9.cancelButton.setEnabled(!busy);
                 // The member count is formatted with separators before going into the string
                 // resource.
                 Object[] formatArgs = {CommonUtils.formatIntWithSeparators(groupManageUiState.members.size())};
-                SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.binding;
+                SettingsScreenBinding settingsScreenBinding10 = smsGroupManageFragment.getBinding();
                 settingsScreenBinding10.hintView.setText(smsGroupManageFragment.getString(R.string.sms_groups_members_format, formatArgs));
                 // The adapter always receives the full member list on each emission.
                 smsGroupManageFragment.adapter.submitMembers(groupManageUiState.members);
@@ -114,7 +114,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 SyncFlowProvider syncFlowProvider = (SyncFlowProvider) obj;
                 // A TextEvent shows its text on the root view.
                 if (syncFlowProvider instanceof TextEvent) {
-                    SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.binding;
+                    SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.getBinding();
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
                 } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {

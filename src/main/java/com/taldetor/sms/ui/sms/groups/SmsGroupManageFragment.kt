@@ -43,11 +43,12 @@ class SmsGroupManageFragment : Fragment() {
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
     private var _binding: FragmentSmsGroupManageBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    lateinit var binding: FragmentSmsGroupManageBinding
+    var binding: FragmentSmsGroupManageBinding
+        get() = _binding!!
+        set(value) { _binding = value }
     /**
      * Created once per fragment, so it survives view recreation. Members are removed by phone
      * number.
