@@ -13,7 +13,7 @@ public final class MiteTroSendLogEntry {
     public final CallDirection direction;
     public final boolean instant;
     /**
-     * The only field that hashCode explicitly allows to be null; it hashes as 0.
+     * One of the two fields that hashCode explicitly allows to be null (with message); it hashes as 0.
      */
     public final Long scheduleAtMillis;
     public final String patternCode;
@@ -60,7 +60,7 @@ public final class MiteTroSendLogEntry {
 
     @Override
     public int hashCode() {
-        // hashCode calls phone, direction, patternCode and message directly, so all four must be
+        // hashCode calls phone, direction and patternCode directly, so all three must be
         // non-null before an entry is hashed or put in a hash-based collection. The running
         // multiply-by-31 sum may overflow and wrap, which is harmless for a hash.
         int result = (Long.hashCode(this.id) * 31) + Long.hashCode(this.createdAtMillis);
@@ -70,7 +70,7 @@ public final class MiteTroSendLogEntry {
         result = (result * 31) + (this.scheduleAtMillis == null ? 0 : this.scheduleAtMillis.hashCode());
         result = (result * 31) + this.patternCode.hashCode();
         result = (result * 31) + Boolean.hashCode(this.success);
-        result = (result * 31) + this.message.hashCode();
+        result = (result * 31) + (this.message == null ? 0 : this.message.hashCode());
         return result;
     }
 
