@@ -39,9 +39,8 @@ public final class SmsPatternSummary {
         result = (result * 31) + this.title.hashCode();
         result = (result * 31) + this.body.hashCode();
         result = (result * 31) + this.status.hashCode();
-        // adminMessage is hashed without a null check, so a summary with a null adminMessage
-        // cannot be hashed or put in a hash-based collection.
-        result = (result * 31) + this.adminMessage.hashCode();
+        // adminMessage may be null; a null adminMessage hashes as 0.
+        result = (result * 31) + (this.adminMessage == null ? 0 : this.adminMessage.hashCode());
         return result;
     }
 
