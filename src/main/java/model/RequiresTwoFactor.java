@@ -41,7 +41,7 @@ public final class RequiresTwoFactor implements LoginResult {
     @Override
     public final int hashCode() {
         // Folds the three fields in declaration order with multiplier 31.
-        int result = continuationToken.hashCode() * 31;
+        int result = (continuationToken != null ? continuationToken.hashCode() : 0) * 31;
         result = (twoFactorMethods.hashCode() + result) * 31;
         return initialDeliveryMethod.hashCode() + result;
     }
