@@ -65,11 +65,11 @@ public final class ComposeActionHandler implements Callback {
                 String text = (String) obj;
                 // Null or blank text leaves the input as it was and logs nothing.
                 if (text != null && !StringUtils.isBlank(text)) {
-                    BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.getBinding();
                     bulkSmsViewModel.input.setText(text);
-                    BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.getBinding();
                     EditText editText = bulkSmsViewModel2.input;
-                    CharSequence text2 = smsComposeFragment.binding.input.getText();
+                    CharSequence text2 = smsComposeFragment.getBinding().input.getText();
                     // Puts the cursor at the end of the new text. If getText returns null, the
                     // position is 0.
                     editText.setSelection(text2 != null ? text2.length() : 0);

@@ -72,20 +72,20 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                     i = memberCount != null ? memberCount.intValue() : list.size();
                 }
                 String text = smsComposeFragment.getString(R.string.sms_compose_recipients_format, AppUtils.formatIntWithSeparators(i));
-                BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.getBinding();
                 bulkSmsViewModel.recipientsText.setText(text);
-                BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.getBinding();
                 bulkSmsViewModel2.lineSection.setVisibility(uiState.lineSectionVisible ? 0 : 8);
-                BulkSmsViewModel bulkSmsViewModel3 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel3 = smsComposeFragment.getBinding();
                 // The listener is removed while checked is set from state, so the programmatic
                 // change does not run the user handler. It is attached again right after.
                 bulkSmsViewModel3.dedicatedCheck.setOnCheckedChangeListener(null);
-                BulkSmsViewModel bulkSmsViewModel4 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel4 = smsComposeFragment.getBinding();
                 bulkSmsViewModel4.dedicatedCheck.setChecked(uiState.dedicatedMode);
-                BulkSmsViewModel bulkSmsViewModel5 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel5 = smsComposeFragment.getBinding();
                 bulkSmsViewModel5.dedicatedCheck.setOnCheckedChangeListener(new ComposeCheckListener(smsComposeFragment, 1));
                 PhoneLine selectedLine = uiState.selectedLine;
-                BulkSmsViewModel bulkSmsViewModel6 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel6 = smsComposeFragment.getBinding();
                 TextView textView = bulkSmsViewModel6.lineText;
                 if (selectedLine == null) {
                     text = smsComposeFragment.getString(R.string.sms_compose_line_select_hint);
@@ -102,16 +102,16 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 // Remaining is clamped at 0. For example, limit 70 and used 75 displays 0.
                 int remaining = count.limit - count.used;
                 String string2 = smsComposeFragment.getString(R.string.default_sms_counter_block, parts, AppUtils.toPersianDigits(String.valueOf(remaining < 0 ? 0 : remaining)));
-                BulkSmsViewModel bulkSmsViewModel7 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel7 = smsComposeFragment.getBinding();
                 bulkSmsViewModel7.counterText.setText(string2);
                 boolean z = uiState.scheduled;
-                BulkSmsViewModel bulkSmsViewModel8 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel8 = smsComposeFragment.getBinding();
                 bulkSmsViewModel8.scheduleSwitch.setOnCheckedChangeListener(null);
-                BulkSmsViewModel bulkSmsViewModel9 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel9 = smsComposeFragment.getBinding();
                 bulkSmsViewModel9.scheduleSwitch.setChecked(z);
-                BulkSmsViewModel bulkSmsViewModel10 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel10 = smsComposeFragment.getBinding();
                 bulkSmsViewModel10.scheduleSwitch.setOnCheckedChangeListener(new ComposeCheckListener(smsComposeFragment, 2));
-                BulkSmsViewModel bulkSmsViewModel11 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel11 = smsComposeFragment.getBinding();
                 bulkSmsViewModel11.scheduleText.setVisibility(z ? 0 : 8);
                 Long l = uiState.scheduleAt;
                 if (z && l != null) {
@@ -119,17 +119,17 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"), Locale.US);
                     calendar.setTimeInMillis(l.longValue());
                     String text2 = smsComposeFragment.getString(R.string.sms_compose_schedule_summary_format, AppUtils.formatCalendar(calendar));
-                    BulkSmsViewModel bulkSmsViewModel12 = smsComposeFragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel12 = smsComposeFragment.getBinding();
                     bulkSmsViewModel12.scheduleText.setText(text2);
                 } else {
-                    BulkSmsViewModel bulkSmsViewModel13 = smsComposeFragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel13 = smsComposeFragment.getBinding();
                     bulkSmsViewModel13.scheduleText.setText(R.string.sms_compose_schedule_pick_datetime);
                 }
                 boolean z2 = uiState.costLoading;
-                BulkSmsViewModel bulkSmsViewModel14 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel14 = smsComposeFragment.getBinding();
                 bulkSmsViewModel14.progress.setVisibility(z2 ? 0 : 8);
                 SmsCost smsCost = uiState.cost;
-                BulkSmsViewModel bulkSmsViewModel15 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel15 = smsComposeFragment.getBinding();
                 bulkSmsViewModel15.costText.setVisibility(smsCost != null ? 0 : 8);
                 if (smsCost != null) {
                     long j = smsCost.amount;
@@ -139,7 +139,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                         formatCost = String.valueOf(j);
                     }
                     String text3 = smsComposeFragment.getString(R.string.sms_compose_cost_line_format, AppUtils.toPersianDigits(formatCost));
-                    BulkSmsViewModel bulkSmsViewModel16 = smsComposeFragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel16 = smsComposeFragment.getBinding();
                     bulkSmsViewModel16.costText.setText(text3);
                 }
                 RecipientSelection selection2 = uiState.selection;
@@ -150,7 +150,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                     Integer memberCount2 = groupSelection != null ? groupSelection.memberCount : null;
                     i2 = memberCount2 != null ? memberCount2.intValue() : list.size();
                 }
-                BulkSmsViewModel bulkSmsViewModel17 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel17 = smsComposeFragment.getBinding();
                 TextView textView2 = bulkSmsViewModel17.hintText;
                 String str2 = uiState.hint;
                 // An explicit hint always wins. Otherwise the loading hint shows first, then the
@@ -165,18 +165,18 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 textView2.setText(str2);
                 // A message of only whitespace counts as empty.
                 boolean hasText = StringUtils.trim(str).toString().length() > 0;
-                BulkSmsViewModel bulkSmsViewModel18 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel18 = smsComposeFragment.getBinding();
                 // Send is enabled only when nothing is sending, a line is chosen and the message
                 // has text.
                 bulkSmsViewModel18.sendButton.setEnabled(!uiState.sending && selectedLine != null && hasText);
-                BulkSmsViewModel bulkSmsViewModel19 = smsComposeFragment.binding;
+                BulkSmsViewModel bulkSmsViewModel19 = smsComposeFragment.getBinding();
                 bulkSmsViewModel19.sendButton.setText(uiState.sending ? smsComposeFragment.getString(R.string.sms_compose_sending) : smsComposeFragment.getString(R.string.sms_compose_send));
                 return Unit.INSTANCE;
             default:
                 ComposeEvent composeEvent = (ComposeEvent) obj;
                 if (composeEvent instanceof ComposeMessageEvent) {
                     ComposeMessageEvent composeMessageEvent = (ComposeMessageEvent) composeEvent;
-                    BulkSmsViewModel bulkSmsViewModel20 = this.fragment.binding;
+                    BulkSmsViewModel bulkSmsViewModel20 = this.fragment.getBinding();
                     androidx.datastore.preferences.protobuf.c_2.u(bulkSmsViewModel20.root, composeMessageEvent.text, 0);
                 } else {
                     // Any other event is reported, and null is returned instead of Unit.

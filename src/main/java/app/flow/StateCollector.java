@@ -122,7 +122,7 @@ public final class StateCollector implements FlowCollector {
             }
             case 1: {
                 String str = (String) obj;
-                SettingsScreenBinding binding2 = ((SmsContactsFragment) target).binding;
+                SettingsScreenBinding binding2 = ((SmsContactsFragment) target).getBinding();
                 binding2.getClass();
                 c_2.u(binding2.root, str, 0);
                 return unit;

@@ -183,43 +183,43 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // denied nor granted hides both the list and the empty title and disables the
                 // field.
                 boolean denied = permissionStatus == PermissionStatus.Denied;
-                SettingsScreenBinding settingsScreenBinding = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding = smsContactsFragment.getBinding();
 
                 ((LinearLayout) settingsScreenBinding.emptyView).setVisibility(denied ? 0 : 8);
-                SettingsScreenBinding settingsScreenBinding2 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding2 = smsContactsFragment.getBinding();
 
                 // The container shows only while loading and permission is not denied.
                 settingsScreenBinding2.container.setVisibility((denied || !loadingContacts) ? 8 : 0);
                 boolean granted = contactsUiState.permission == PermissionStatus.Granted;
                 boolean showList = granted && !loadingContacts;
-                SettingsScreenBinding settingsScreenBinding3 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding3 = smsContactsFragment.getBinding();
 
                 // The list and the empty title are mutually exclusive, and both need permission
                 // granted and loading finished.
                 settingsScreenBinding3.recyclerView.setVisibility((showList && !list.isEmpty()) ? 0 : 8);
-                SettingsScreenBinding settingsScreenBinding4 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding4 = smsContactsFragment.getBinding();
 
                 settingsScreenBinding4.titleView.setVisibility((showList && list.isEmpty()) ? 0 : 8);
-                SettingsScreenBinding settingsScreenBinding5 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding5 = smsContactsFragment.getBinding();
 
                 ((TextInputLayout) settingsScreenBinding5.nameField).setEnabled(granted);
-                SettingsScreenBinding settingsScreenBinding6 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding6 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding6.resetButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? 8 : 0);
-                SettingsScreenBinding settingsScreenBinding7 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding7 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding7.menuButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? 8 : 0);
-                SettingsScreenBinding settingsScreenBinding8 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding8 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding8.resetButton).setEnabled((smsContactsFragment.hidesSelectionActions() || !granted || list.isEmpty()) ? false : true);
-                SettingsScreenBinding settingsScreenBinding9 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding9 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding9.menuButton).setEnabled((smsContactsFragment.hidesSelectionActions() || !granted || selectedCount <= 0) ? false : true);
-                SettingsScreenBinding settingsScreenBinding10 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding10 = smsContactsFragment.getBinding();
 
                 // Continue depends on the selected count alone, not on permission.
                 settingsScreenBinding10.saveButton.setEnabled(selectedCount > 0);
-                SettingsScreenBinding settingsScreenBinding11 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding11 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding11.menuButton).setText(contactsUiState.showSelectedOnly ? smsContactsFragment.getString(R.string.sms_contacts_show_all) : smsContactsFragment.getString(R.string.sms_contacts_show_selected));
                 // true only when the list is not empty and every contact is selected
@@ -234,15 +234,15 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     }
                 }
 
-                SettingsScreenBinding settingsScreenBinding12 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding12 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding12.resetButton).setText(allContactsSelected ? smsContactsFragment.getString(R.string.sms_contacts_deselect_all) : smsContactsFragment.getString(R.string.sms_contacts_select_all));
                 // Converted once and reused by both the count hint and the continue label.
                 String persianDigits = AppUtils.toPersianDigits(String.valueOf(selectedCount));
-                SettingsScreenBinding settingsScreenBinding13 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding13 = smsContactsFragment.getBinding();
 
                 settingsScreenBinding13.hintView.setText(smsContactsFragment.getString(R.string.sms_contacts_selected_count, persianDigits));
-                SettingsScreenBinding settingsScreenBinding14 = smsContactsFragment.binding;
+                SettingsScreenBinding settingsScreenBinding14 = smsContactsFragment.getBinding();
 
                 settingsScreenBinding14.saveButton.setText(selectedCount > 0 ? smsContactsFragment.getString(R.string.sms_contacts_continue_with_count, persianDigits) : smsContactsFragment.getString(R.string.sms_contacts_continue));
                 // The full list goes to the adapter on every emission, even when only the count
@@ -252,7 +252,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // The message is shown on every emission where it is non-null. Nothing here clears
                 // it, so it appears again with each later state until the state itself drops it.
                 if (message != null) {
-                    SettingsScreenBinding settingsScreenBinding15 = smsContactsFragment.binding;
+                    SettingsScreenBinding settingsScreenBinding15 = smsContactsFragment.getBinding();
 
                     androidx.datastore.preferences.protobuf.c_2.u(settingsScreenBinding15.root, message, 0);
                     return unit;

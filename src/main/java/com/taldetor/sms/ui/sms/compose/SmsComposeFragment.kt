@@ -58,11 +58,12 @@ class SmsComposeFragment : Fragment() {
     lateinit var sessionRepository: Session
 
     private var _binding: SmsComposeBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    lateinit var binding: SmsComposeBinding
+    var binding: SmsComposeBinding
+        get() = _binding!!
+        set(value) { _binding = value }
     val viewModel: ComposeViewModel by viewModels()
     /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory

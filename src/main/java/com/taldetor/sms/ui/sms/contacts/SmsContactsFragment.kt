@@ -36,11 +36,12 @@ import kotlinx.coroutines.launch
 class SmsContactsFragment : Fragment() {
 
     private var _binding: FragmentSmsContactsBinding? = null
-        set(value) { field = value; if (value != null) binding = value }
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    lateinit var binding: FragmentSmsContactsBinding
+    var binding: FragmentSmsContactsBinding
+        get() = _binding!!
+        set(value) { _binding = value }
 
     val viewModel: ContactsViewModel by viewModels()
     /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
