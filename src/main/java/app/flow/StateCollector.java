@@ -187,7 +187,7 @@ public final class StateCollector implements FlowCollector {
                 MiteTroEvent event2 = (MiteTroEvent) obj;
                 MiteTroMainFragment miteTroMainFragment = (MiteTroMainFragment) target;
                 if (event2 instanceof app.mitetro.Message) {
-                    MiteTroMainBinding2 miteTroMainBinding2 = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding2 = miteTroMainFragment.getBinding();
                     miteTroMainBinding2.getClass();
                     c_2.u(miteTroMainBinding2.root, ((app.mitetro.Message) event2).text, 0);
                 } else if (event2 instanceof OpenPaymentUrl) {
@@ -200,18 +200,18 @@ public final class StateCollector implements FlowCollector {
                     miteTroMainFragment.patternPromptDialog = null;
                     miteTroMainFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((OpenPaymentUrl) event2).url)));
                 } else if (NullSafeEquals.areEqual(event2, MissingIncomingPattern.INSTANCE)) {
-                    MiteTroMainBinding2 binding6 = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 binding6 = miteTroMainFragment.getBinding();
                     binding6.getClass();
                     // For a missing pattern, the matching switch is reset before the prompt shows.
                     miteTroMainFragment.resetSwitch(binding6.incomingSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_incoming);
                 } else if (NullSafeEquals.areEqual(event2, MissingOutgoingPattern.INSTANCE)) {
-                    MiteTroMainBinding2 binding7 = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 binding7 = miteTroMainFragment.getBinding();
                     binding7.getClass();
                     miteTroMainFragment.resetSwitch(binding7.outgoingSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_outgoing);
                 } else if (NullSafeEquals.areEqual(event2, MissingMissedPattern.INSTANCE)) {
-                    MiteTroMainBinding2 binding8 = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 binding8 = miteTroMainFragment.getBinding();
                     binding8.getClass();
                     miteTroMainFragment.resetSwitch(binding8.missedSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_missed);

@@ -82,7 +82,7 @@ public final class MainFragmentResultHandler implements Callback {
                String lineTitle = title == null ? "" : title;
                SubscriptionViewModel viewModel = fragment.getViewModel();
                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SyncCoroutine(viewModel, phonebookId, lineTitle, null, 3), 3);
-               TextView lineView = fragment.binding.lineView;
+               TextView lineView = fragment.getBinding().lineView;
                // Only the displayed text falls back to the not-selected string; the coroutine
                // already received the blank title.
                if (StringsKt.isBlank(lineTitle)) {

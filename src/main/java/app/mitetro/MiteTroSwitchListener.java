@@ -42,7 +42,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
                 // the SIM switch listener and opens the phonebook picker instead. Turning the
                 // switch off always stores false.
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.getBinding();
                     // Fails fast if the fragment's view binding is already gone, for example after
                     // its view is destroyed.
                     Objects.requireNonNull(miteTroMainBinding);
@@ -62,7 +62,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
             case 7: {
                 MiteTroMainFragment miteTroMainFragment = this.fragment;
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.getBinding();
                     Objects.requireNonNull(miteTroMainBinding);
                     miteTroMainFragment.bindSimSwitchListener(miteTroMainBinding.simSwitch);
                     miteTroMainFragment.openPhonebookPicker();
@@ -84,7 +84,7 @@ public final class MiteTroSwitchListener implements CompoundButton.OnCheckedChan
             default: {
                 MiteTroMainFragment miteTroMainFragment = this.fragment;
                 if (z && !miteTroMainFragment.hasActiveBalance()) {
-                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.binding;
+                    MiteTroMainBinding2 miteTroMainBinding = miteTroMainFragment.getBinding();
                     Objects.requireNonNull(miteTroMainBinding);
                     miteTroMainFragment.bindSimSwitchListener(miteTroMainBinding.simSwitch);
                     miteTroMainFragment.openPhonebookPicker();

@@ -40,12 +40,12 @@ public final class ScheduledEditClickListener implements View.OnClickListener {
                 FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigate(R.id.miteTroPatternsFragment, BundleKt.bundleOf(new Pair("assignFor", "future")), null);
                 return;
             default:
-                LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.binding;
+                LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.getBinding();
                 lbsDetailBinding.getClass();
                 // Spinner positions are zero-based, so position 5 gives a delay of 6. Clamping to
                 // 1..24 turns an out-of-range position, such as -1 with nothing selected, into 1.
                 int delayValue = AppUtils.coerceInInt(((Spinner) lbsDetailBinding.hourSpinner).getSelectedItemPosition() + 1, 1, 24);
-                LbsDetailBinding lbsDetailBinding2 = miteTroScheduledEditFragment.binding;
+                LbsDetailBinding lbsDetailBinding2 = miteTroScheduledEditFragment.getBinding();
                 lbsDetailBinding2.getClass();
                 // Only type position 1 means days. Every other position means hours.
                 boolean delayIsDay = ((Spinner) lbsDetailBinding2.typeSpinner).getSelectedItemPosition() == 1;

@@ -81,24 +81,24 @@ public final class ScheduledEditCollector implements FlowCollector {
                     // The stored delay is clamped to 1..24 and shown at spinner position delay -
                     // 1. For example, 24 selects position 23.
                     int coerceInInt = AppUtils.coerceInInt(scheduledMessage != null ? scheduledMessage.delayValue : 1, 1, 24);
-                    miteTroScheduledEditFragment.binding.getClass();
-                    ((Spinner) miteTroScheduledEditFragment.binding.hourSpinner).setSelection(coerceInInt - 1);
+                    miteTroScheduledEditFragment.getBinding().getClass();
+                    ((Spinner) miteTroScheduledEditFragment.getBinding().hourSpinner).setSelection(coerceInInt - 1);
                     int i2 = 0;
                     if (scheduledMessage != null && scheduledMessage.delayIsDay) {
                         i2 = 1;
                     }
-                    miteTroScheduledEditFragment.binding.getClass();
-                    ((Spinner) miteTroScheduledEditFragment.binding.typeSpinner).setSelection(i2);
+                    miteTroScheduledEditFragment.getBinding().getClass();
+                    ((Spinner) miteTroScheduledEditFragment.getBinding().typeSpinner).setSelection(i2);
                 }
                 return unit;
             // While busy, save is disabled with empty text and the progress indicator is shown.
             // When idle, the label depends on editing or adding.
             case 1:
                 boolean booleanValue = (Boolean) obj;
-                miteTroScheduledEditFragment.binding.getClass();
-                ((MaterialButton) miteTroScheduledEditFragment.binding.saveButton).setEnabled(!booleanValue);
-                miteTroScheduledEditFragment.binding.getClass();
-                MaterialButton materialButton = (MaterialButton) miteTroScheduledEditFragment.binding.saveButton;
+                miteTroScheduledEditFragment.getBinding().getClass();
+                ((MaterialButton) miteTroScheduledEditFragment.getBinding().saveButton).setEnabled(!booleanValue);
+                miteTroScheduledEditFragment.getBinding().getClass();
+                MaterialButton materialButton = (MaterialButton) miteTroScheduledEditFragment.getBinding().saveButton;
                 if (!booleanValue) {
                     if (miteTroScheduledEditFragment.isEditing) {
                         string = miteTroScheduledEditFragment.getString(R.string.call_thanks_scheduled_edit);
@@ -107,8 +107,8 @@ public final class ScheduledEditCollector implements FlowCollector {
                     }
                 }
                 materialButton.setText(string);
-                miteTroScheduledEditFragment.binding.getClass();
-                ((CircularProgressIndicator) miteTroScheduledEditFragment.binding.progressIndicator).setVisibility(booleanValue ? 0 : 8);
+                miteTroScheduledEditFragment.getBinding().getClass();
+                ((CircularProgressIndicator) miteTroScheduledEditFragment.getBinding().progressIndicator).setVisibility(booleanValue ? 0 : 8);
                 return unit;
             // A successful save closes the screen. A ResIdMessage shows the pattern-required
             // message. Any other result is reported, and the method returns null.
@@ -117,7 +117,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                 if (Intrinsics.areEqual(patternEditResult, PatternSaved.INSTANCE)) {
                     FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigateUp();
                 } else if (patternEditResult instanceof ResIdMessage) {
-                    LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.binding;
+                    LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.getBinding();
                     lbsDetailBinding.getClass();
                     Snackbar make = Snackbar.make((ConstraintLayout) lbsDetailBinding.rootLayout, R.string.call_thanks_scheduled_pattern_required, 0);
                     SnackbarStyler.style(make);

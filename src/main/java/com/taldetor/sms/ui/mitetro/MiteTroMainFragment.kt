@@ -35,7 +35,10 @@ class MiteTroMainFragment : Fragment() {
     /** Hilt's view-model factory, as the generated base of an @AndroidEntryPoint fragment gives it. */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
-    lateinit var binding: FragmentMiteTroMainBinding
+    private var _binding: FragmentMiteTroMainBinding? = null
+    var binding: FragmentMiteTroMainBinding
+        get() = _binding!!
+        set(value) { _binding = value }
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -53,6 +56,8 @@ class MiteTroMainFragment : Fragment() {
         patternPromptDialog?.dismiss()
         patternPromptDialog = null
         super.onDestroyView()
+        // Cleared after super, so any later use of binding throws instead of touching a dead view.
+        _binding = null
     }
 
     override fun onResume() {

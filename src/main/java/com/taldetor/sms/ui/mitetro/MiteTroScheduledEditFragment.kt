@@ -23,7 +23,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 @AndroidEntryPoint
 class MiteTroScheduledEditFragment : Fragment() {
 
-    lateinit var binding: FragmentMiteTroScheduledEditBinding
+    private var _binding: FragmentMiteTroScheduledEditBinding? = null
+    var binding: FragmentMiteTroScheduledEditBinding
+        get() = _binding!!
+        set(value) { _binding = value }
 
     @JvmField
     val viewModelLazy: Lazy<EventViewModel> = viewModels()
@@ -98,4 +101,8 @@ class MiteTroScheduledEditFragment : Fragment() {
         binding.miteTroScheduledPickPattern.text = text
     }
 
+    /**
+     * Clears the binding so the fragment holds no views after they are destroyed.
+     */
+    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 }
