@@ -1026,8 +1026,7 @@ public final class BackendStub {
             throw new Fail(422, "Only an unpaid or active request can be edited.");
         }
         if (lbs == null) {
-            // A request's status is its key alone, with no label: the app's row joins the two and its
-            // active and rejected checks then need an exact match.
+            // A new request's status is its key alone, with no label; the row then shows the key.
             lbs = add("lbs", a, new JSONObject().put("status", "unpaid"));
             lbs.put("order", new JSONObject().put("id", nextId++).put("status", "unpaid"));
         }
@@ -1049,7 +1048,7 @@ public final class BackendStub {
         if (!lbs.getString("status").equals("unpaid") && !lbs.getString("status").equals("rejected")) {
             throw new Fail(422, "This request can no longer be canceled.");
         }
-        lbs.put("status", "canceled").put("updated_at", now());
+        lbs.put("status", "canceled").put("updated_at", now()).remove("status_label");
         lbs.getJSONObject("order").put("status", "canceled");
         return ok(JSONObject.NULL);
     }
@@ -1058,7 +1057,7 @@ public final class BackendStub {
     public synchronized void reviewLbs(long id, boolean approved) throws JSONException {
         for (JSONObject lbs : table("lbs")) {
             if (lbs.optLong("id") == id) {
-                lbs.put("status", approved ? "active" : "rejected");
+                lbs.put("status", approved ? "active" : "rejected").put("status_label", approved ? "Active" : "Rejected");
             }
         }
     }
