@@ -117,6 +117,12 @@ class CallThanksPatternsTest {
         assertTrue(activity.findViewById<android.view.View>(R.id.call_thanks_timing_scheduled)!!.isSelected)
         click(activity, R.id.call_thanks_patterns_btn, 1500)
         click(activity, R.id.call_thanks_patterns_tab_scheduled, 1500)
+        // A second one: after the first row is deleted, the row that moves up deletes itself.
+        click(activity, R.id.call_thanks_patterns_add, 1500)
+        click(activity, R.id.call_thanks_scheduled_pick_pattern, 1500)
+        click(activity.window.decorView, "Select", 1500)
+        click(activity, R.id.call_thanks_scheduled_submit, 1500)
+        click(activity, R.id.call_thanks_scheduled_row_delete, 1500)
         click(activity, R.id.call_thanks_scheduled_row_delete, 1500)
         assertTrue(AppStart.describe(activity).contains("#call_thanks_scheduled_empty"))
         click(activity, R.id.call_thanks_toolbar_back, 1500)
