@@ -135,6 +135,12 @@ class PhonebooksTest {
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("#phonebook_contact_row_name \"Mina\""))
         assertEquals("09127778899", contacts(id).single().getString("mobile"))
+
+        // A legacy .xls (its OLE2 header; the stand-in reads the rows after it as text) is uploaded too.
+        val xls = File(activity.cacheDir, "more.xls").apply { writeBytes(byteArrayOf(-48, -49, 17, -32, -95, -79, 26, -31) + "\nSara,09121112233".toByteArray()) }
+        pickExcel(activity, xls, "Contacts added from the file")
+        AppStart.waitFor { contacts(id).size == 2 }
+        assertEquals(listOf("09127778899", "09121112233"), contacts(id).map { it.getString("mobile") })
     }
 
     @Test
