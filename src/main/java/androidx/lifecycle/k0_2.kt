@@ -85,7 +85,6 @@ import smsgroups.SmsGroupMessage
 import smsgroups.SmsGroupViewModel
 import sms.group.addItem
 import app.backup.copy
-import sms.group.renameGroup
 import updates.SettingsUpdate
 import updates.current
 import updates.ensureLoaded

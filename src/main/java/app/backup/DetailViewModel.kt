@@ -55,7 +55,7 @@ class DetailViewModel(application: Application, private val repository: SmsRemot
     /** Saves the group with the members added so far; the screen closes on success. */
     internal suspend fun saveGroup(title: String) {
         _uiState.update { it.copy(isSaving = true) }
-        val result = repository.submitBatch(title, ArrayList(items.values.map { SmsGroupMemberDraft(it.name, it.mobile) }))
+        val result = repository.createGroup(title, ArrayList(items.values.map { SmsGroupMemberDraft(it.name, it.mobile) }))
         _uiState.update { it.copy(isSaving = false) }
         _eventChannel.send(result.fold({ GroupCreated.INSTANCE }, { TextMessage(MiteTroUtils.getErrorMessage(getApplication(), it)) }))
     }

@@ -90,7 +90,7 @@ class GroupViewModel(
             // isBusy is cleared on both success and failure, so it never stays set after the call
             // returns.
             _state.update { it.copy(isBusy = true) }
-            repository.removeById(groupId).fold(
+            repository.deleteGroup(groupId).fold(
                 onSuccess = {
                     _state.update { it.copy(isBusy = false) }
                     _events.send(GroupEvent.NavigateBack)
@@ -108,7 +108,7 @@ class GroupViewModel(
     /** Removes one member (its remove sheet was confirmed) and reloads the group. */
     internal suspend fun removeMember(member: SmsGroupMember) {
         _state.update { it.copy(isBusy = true) }
-        val result = repository.fetchById(member.id)
+        val result = repository.removeMember(member.id)
         _state.update { it.copy(isBusy = false) }
         result.exceptionOrNull()?.let { _events.send(GroupEvent.ShowText(getErrorMessage(getApplication<Application>(), it))) }
         loadGroup()

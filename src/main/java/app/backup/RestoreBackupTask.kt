@@ -67,7 +67,7 @@ class RestoreBackupTask private constructor(
                 ?.trim()
                 .orEmpty()
             if (mobile.isEmpty()) continue
-            viewModel.repository.submitMessage(
+            viewModel.repository.addMember(
                 viewModel.groupId,
                 SmsGroupMemberDraft(
                     mobile.take(50),

@@ -7,9 +7,9 @@ import app.database.performDatabaseCall
 import app.sms.data.SmsGroupMemberEntity
 import app.sms.data.SmsGroupWithMembers
 import app.sms.data.SmsLocalSource
-import app.sms.data.SubmitBatchBlock
-import app.sms.data.SubmitMessageBlock
-import app.sms.data.FetchByIdBlock
+import app.sms.data.CreateGroupBlock
+import app.sms.data.AddMemberBlock
+import app.sms.data.RemoveMemberBlock
 import app.sms.data.UpdateSmsGroupTitle
 import sms.group.SmsGroup
 import sms.group.SmsGroupMember
@@ -23,7 +23,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
     /**
      * The name is trimmed before storing, but the mobile is stored exactly as given.
      */
-    suspend fun submitMessage(groupId: Long, draft: SmsGroupMemberDraft): Result<Unit> {
+    suspend fun addMember(groupId: Long, draft: SmsGroupMemberDraft): Result<Unit> {
         return try {
             val normalized = SmsGroupMemberEntity(
                 groupId = groupId,
@@ -34,7 +34,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
             // same time.
             val timeStamp = System.currentTimeMillis()
             RoomDatabaseAction(
-                callOver = SubmitMessageBlock(
+                callOver = AddMemberBlock(
                     facade = api,
                     groupId = groupId,
                     member = normalized,
@@ -52,7 +52,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
      * On success the Result carries the Long returned by the batch call, used here as the group
      * id.
      */
-    suspend fun submitBatch(title: String, drafts: ArrayList<SmsGroupMemberDraft>): Result<Long> {
+    suspend fun createGroup(title: String, drafts: ArrayList<SmsGroupMemberDraft>): Result<Long> {
         return try {
             val normalizedTitle = title.trim()
             // Every member is built with groupId 0L, a trimmed name and an unchanged mobile; empty
@@ -66,7 +66,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
             }
             val timeStamp = System.currentTimeMillis()
             val groupId: Long = RoomDatabaseAction(
-                callOver = SubmitBatchBlock(
+                callOver = CreateGroupBlock(
                     facade = api,
                     normalizedTitle = normalizedTitle,
                     normalizedMembers = normalizedMembers,
@@ -80,7 +80,7 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
         }
     }
 
-    suspend fun removeById(id: Long): Result<Unit> {
+    suspend fun deleteGroup(id: Long): Result<Unit> {
         return try {
             performDatabaseCall(
                 database = api.holder,
@@ -97,11 +97,11 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
         }
     }
 
-    suspend fun fetchById(id: Long): Result<Unit> {
+    suspend fun removeMember(id: Long): Result<Unit> {
         return try {
             val timeStamp = System.currentTimeMillis()
             RoomDatabaseAction(
-                callOver = FetchByIdBlock(
+                callOver = RemoveMemberBlock(
                     facade = api,
                     id = id,
                     timestamp = timeStamp
@@ -161,16 +161,16 @@ class SmsRemoteSource(private val api: SmsLocalSource) {
      * Trims the title and passes it, with the current time, to UpdateSmsGroupTitle for groupId; no
      * data is returned.
      */
-    suspend fun searchByKey(groupId: Long, title: String): Result<Unit> {
+    suspend fun renameGroup(groupId: Long, title: String): Result<Unit> {
         return try {
-            val normalizedKey = title.trim()
+            val normalizedTitle = title.trim()
             val timeStamp = System.currentTimeMillis()
             performDatabaseCall(
                 database = api.holder,
                 isReadOnly = false,
                 inTransaction = true,
                 callOver = UpdateSmsGroupTitle(
-                    normalizedTitle = normalizedKey,
+                    normalizedTitle = normalizedTitle,
                     timestamp = timeStamp,
                     groupId = groupId,
                 ),

@@ -6,7 +6,7 @@ typealias SmsLocalSource = GroupDao
 // The group repository's writes as the blocks it runs in one Room transaction (RoomDatabaseAction).
 
 /** Adds one member to a group. */
-class SubmitMessageBlock(
+class AddMemberBlock(
     private val facade: GroupDao,
     private val groupId: Long,
     private val member: SmsGroupMemberEntity,
@@ -16,7 +16,7 @@ class SubmitMessageBlock(
 }
 
 /** Creates a group with its members and returns the new group's id. */
-class SubmitBatchBlock(
+class CreateGroupBlock(
     private val facade: GroupDao,
     private val normalizedTitle: String,
     private val normalizedMembers: List<SmsGroupMemberEntity>,
@@ -26,7 +26,7 @@ class SubmitBatchBlock(
 }
 
 /** Removes one member by id. */
-class FetchByIdBlock(
+class RemoveMemberBlock(
     private val facade: GroupDao,
     private val id: Long,
     private val timestamp: Long,
