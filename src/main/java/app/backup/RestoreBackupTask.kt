@@ -15,30 +15,30 @@ import java.io.FileNotFoundException
 class RestoreBackupTask private constructor(
     private val kind: Int,
     private val groupViewModel: GroupViewModel?,
+    private val phones: Array<String>?,
     private val names: Array<String>?,
-    private val mobiles: Array<String>?,
     private val backup: DatabaseBackup?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    constructor(groupViewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?) :
-        this(0, groupViewModel, names, mobiles, null)
+    constructor(groupViewModel: GroupViewModel, phones: Array<String>, names: Array<String>?) :
+        this(0, groupViewModel, phones, names, null)
 
     constructor(backup: DatabaseBackup) : this(1, null, null, null, backup)
 
     /** The form the Java callers launch: the picked numbers and names, then the continuation slot. */
-    constructor(groupViewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?, completion: kotlin.coroutines.Continuation<*>?) :
-        this(groupViewModel, names, mobiles)
+    constructor(groupViewModel: GroupViewModel, phones: Array<String>, names: Array<String>?, completion: kotlin.coroutines.Continuation<*>?) :
+        this(groupViewModel, phones, names)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         when (kind) {
-            0 -> runAddMembers(groupViewModel!!, names!!, mobiles)
+            0 -> runAddMembers(groupViewModel!!, phones!!, names)
             else -> runRestore(backup!!)
         }
     }
 
-    suspend fun runAddMembers(viewModel: GroupViewModel, names: Array<String>, mobiles: Array<String>?) {
+    suspend fun runAddMembers(viewModel: GroupViewModel, phones: Array<String>, names: Array<String>?) {
         val context = viewModel.context
         val events = viewModel.events
         val state = viewModel.state
@@ -55,23 +55,23 @@ class RestoreBackupTask private constructor(
             ) break
         }
 
-        // Names pair with mobiles by index. mobiles may be null or shorter, and a blank name or
-        // blank mobile skips the row.
-        for ((index, rawName) in names.withIndex()) {
-            val name = rawName.trimOrNull() ?: continue
+        // Phones pair with names by index. names may be null or shorter, and a blank phone or
+        // blank name skips the row.
+        for ((index, rawPhone) in phones.withIndex()) {
+            val phone = rawPhone.trimOrNull() ?: continue
             val alreadyExists =
-                state.value.members.any { (it as sms.group.SmsGroupMember).mobile == name }
+                state.value.members.any { (it as sms.group.SmsGroupMember).mobile == phone }
             if (alreadyExists) continue
-            val mobile = mobiles
+            val name = names
                 ?.getOrNull(index)
                 ?.trim()
                 .orEmpty()
-            if (mobile.isEmpty()) continue
+            if (name.isEmpty()) continue
             viewModel.repository.addMember(
                 viewModel.groupId,
                 SmsGroupMemberDraft(
-                    mobile.take(50),
-                    name
+                    name.take(50),
+                    phone
                 )
             ).onSuccess {
                 added++
