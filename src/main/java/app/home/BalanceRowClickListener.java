@@ -17,7 +17,7 @@ public final class BalanceRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (enabled) {
-            holder.chargeAction.invoke();
+            holder.rowAction.invoke();
         }
     }
 }

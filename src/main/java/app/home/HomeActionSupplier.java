@@ -62,8 +62,8 @@ public final class HomeActionSupplier implements Function0 {
         switch (kind) {
             case 0: {
                 Set featureKeys = HomeFragment.featureKeys;
-                // Tiles go to handler kind 0, the holder's chargeAction to kind 1 and its
-                // rowAction to kind 2.
+                // Tiles go to handler kind 0, the holder's rowAction to kind 1 and its
+                // chargeAction to kind 2.
                 return new HomeAdapter(new HomeActionHandler(fragment, 0),
                         new HomeActionSupplier(fragment, 1),
                         new HomeActionSupplier(fragment, 2));

@@ -47,14 +47,14 @@ public final class HomeAdapter extends DiffListAdapter {
     /** Columns of the home grid; the balance row spans them all (HomeSpanSizeLookup). */
     public static final int COLUMN_COUNT = 3;
     public final HomeActionHandler onTileClick;
-    public final HomeActionSupplier onChargeClick;
     public final HomeActionSupplier onRowClick;
+    public final HomeActionSupplier onChargeClick;
 
-    public HomeAdapter(HomeActionHandler onTileClick, HomeActionSupplier onChargeClick, HomeActionSupplier onRowClick) {
+    public HomeAdapter(HomeActionHandler onTileClick, HomeActionSupplier onRowClick, HomeActionSupplier onChargeClick) {
         super(DIFF_CALLBACK);
         this.onTileClick = onTileClick;
-        this.onChargeClick = onChargeClick;
         this.onRowClick = onRowClick;
+        this.onChargeClick = onChargeClick;
     }
 
     /**
@@ -210,9 +210,9 @@ public final class HomeAdapter extends DiffListAdapter {
                                             // cast throws.
                                             FrameLayout rootView = (FrameLayout) view;
                                             LoginBinding binding = new LoginBinding(rootView, amountText, amountRow, card, chargeButton, currencyText, loadingText, sectionTitle);
-                                            HomeActionSupplier chargeClick = onChargeClick;
                                             HomeActionSupplier rowClick = onRowClick;
-                                            return new BalanceViewHolder(binding, chargeClick, rowClick);
+                                            HomeActionSupplier chargeClick = onChargeClick;
+                                            return new BalanceViewHolder(binding, rowClick, chargeClick);
                                         }
                                     }
                                 }

@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 10:
-                ((BalanceViewHolder) target).rowAction.invoke();
+                ((BalanceViewHolder) target).chargeAction.invoke();
                 return;
             case 11:
                 HomeFragment homeFragment = (HomeFragment) target;
