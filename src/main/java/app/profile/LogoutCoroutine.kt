@@ -36,7 +36,7 @@ internal class LogoutCoroutine(
         // The loading flag covers the whole logout and is reset in finally, on success and on
         // failure.
         2 -> {
-            viewModel.loadingState.value = true
+            viewModel.loggingOutState.value = true
             try {
                 val sessionRepo = viewModel.session as AuthSessionRepository
                 val authType = sessionRepo.resolveAuthType()
@@ -64,7 +64,7 @@ internal class LogoutCoroutine(
                     ),
                 )
             } finally {
-                viewModel.loadingState.value = false
+                viewModel.loggingOutState.value = false
             }
         }
         // Guests get fixed guest strings without a network call, while other users get the fetched

@@ -14,7 +14,7 @@ private suspend fun ProfileFragment.collectFirstState() {
 }
 
 private suspend fun ProfileFragment.collectSecondState() {
-    viewModel.loadingFlow.collect(ProfileEventHandler(this, 1))
+    viewModel.loggingOutFlow.collect(ProfileEventHandler(this, 1))
 }
 
 private suspend fun ProfileFragment.collectThirdState() {

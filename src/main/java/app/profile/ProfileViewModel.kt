@@ -51,10 +51,10 @@ class ProfileViewModel(
         MutableStateFlow(false)
     }
 
-    val loadingState = MutableStateFlow(false)
-    val loadingFlow = loadingState.asStateFlow()
-    val errorState = MutableStateFlow(false)
-    val errorFlow = errorState.asStateFlow()
+    val loggingOutState = MutableStateFlow(false)
+    val loggingOutFlow = loggingOutState.asStateFlow()
+    val restoringState = MutableStateFlow(false)
+    val restoringFlow = restoringState.asStateFlow()
 
     /**
      * The events carry both LoggedOut and ToastEvent, hence the Any type.
@@ -70,7 +70,7 @@ class ProfileViewModel(
     var pendingAction: BackupAction? = null
 
     /** Busy flag of restore, shown by the fragment's setLoading. */
-    val loading get() = errorState
+    val loading get() = restoringState
 
 
     companion object {
