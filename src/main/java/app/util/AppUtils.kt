@@ -18,11 +18,10 @@ import com.google.android.material.textview.MaterialTextView
 import app.callbacks.ConfirmTitleClickListener
 import app.databinding.BottomSheetEditTitleBinding
 import app.di.EntryPointLookup
-import app.dialogs.SheetDialog
-import app.fragments.HostFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.fragment.app.Fragment
 import app.listeners.DismissClickListener
-import app.permissions.PermissionChecks
-import app.services.ServiceLauncher
+import androidx.core.content.ContextCompat
 import app.calendar.JalaliDates
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -106,14 +105,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun showEditTitleSheet(
-            fragment: HostFragment,
+            fragment: Fragment,
             headingRes: Int,
             hintRes: Int,
             confirmRes: Int,
             text: String,
             onConfirm: (String) -> Unit,
-        ): SheetDialog {
-            val dialog = SheetDialog(fragment.requireContext())
+        ): BottomSheetDialog {
+            val dialog = BottomSheetDialog(fragment.requireContext())
             val inflater: LayoutInflater = fragment.layoutInflater
             val view = inflater.inflate(R.layout.bottom_sheet_edit_title, null, false)
             // missingId always names the view being looked up next, so the exception reports the
@@ -167,7 +166,7 @@ abstract class AppUtils {
             // Background service starts are restricted from API 26, so the foreground variant is
             // used there.
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceLauncher.startForegroundService(applicationContext, intent)
+                ContextCompat.startForegroundService(applicationContext, intent)
                 return
             }
             applicationContext.startService(intent)
@@ -398,10 +397,10 @@ abstract class AppUtils {
             val applicationContext = context.applicationContext
             // A result of 0 is PERMISSION_GRANTED. POST_NOTIFICATIONS is a runtime permission only
             // from API 33, so older versions skip it.
-            return PermissionChecks.checkSelfPermission(applicationContext, "android.permission.READ_PHONE_STATE") == 0 &&
-                PermissionChecks.checkSelfPermission(applicationContext, "android.permission.READ_CALL_LOG") == 0 &&
+            return ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_PHONE_STATE") == 0 &&
+                ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_CALL_LOG") == 0 &&
                 (Build.VERSION.SDK_INT < 33 ||
-                    PermissionChecks.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0)
+                    ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0)
         }
 
         // The names other screens call these members under.
@@ -415,7 +414,7 @@ abstract class AppUtils {
         fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = coerceInt(value, minimum, maximum)
 
         @JvmStatic
-        fun showEditTextSheet(fragment: HostFragment, headingRes: Int, hintRes: Int, confirmRes: Int, text: String, onConfirm: (String) -> Unit): SheetDialog =
+        fun showEditTextSheet(fragment: Fragment, headingRes: Int, hintRes: Int, confirmRes: Int, text: String, onConfirm: (String) -> Unit): BottomSheetDialog =
             showEditTitleSheet(fragment, headingRes, hintRes, confirmRes, text, onConfirm)
 
         @JvmStatic
