@@ -7,7 +7,7 @@ import model.LoginSuccess
 import model.RequiresTwoFactor
 import model.TwoFactorMethod
 import model.TwoFactorVerification
-import network.ApiException
+import retrofit2.HttpException
 import kotlin.coroutines.Continuation
 
 class SignInAction(
@@ -39,7 +39,7 @@ class SignInAction(
             state.value = false
             result.onFailure { error ->
                 val message = when (error) {
-                    is ApiException -> when {
+                    is HttpException -> when {
                         // A 401 gets the invalid-credentials text instead of the general error
                         // mapping.
                         error.code == 401 -> context.getString(R.string.auth_error_invalid_credentials)

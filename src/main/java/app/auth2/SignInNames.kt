@@ -4,12 +4,12 @@ import app.cache.CredentialBuffer
 import app.network2.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.TwoFactorVerification
-import network.ApiException
+import retrofit2.HttpException
 
 // The sign-in view model's stores and the repository call under the names SignInAction uses.
 
 /** The HTTP status of a failed call. */
-val ApiException.code get() = code()
+val HttpException.code get() = code()
 
 /** The delivery method of the pending second factor. */
 val LoginViewModel.verificationState get() = selectedChannel

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import datastorekeys.DataStoreName;
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 import http2.SettingsFrame;
 import http2.StreamChannel;
 import http2.StreamConnection;

@@ -56,7 +56,7 @@ import flowinternal.CheckedCollector
 import flowinternal.FlowAbortedException
 import flowops.GatedCollector
 import fonts.FontResult
-import app.fragment.Fragment
+import androidx.fragment.app.Fragment
 import fragment.FragmentManager
 import graphics.EdgeInsets
 import http.ApiResponse

@@ -3,7 +3,7 @@ package app.quavovio
 import app.soldebex.data.SettingsStore
 import app.network2.AppVersionFetcher
 import app.network2.AuthRepository
-import app.sync.SyncCollector
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -15,7 +15,7 @@ internal class ActionRunner {
     /**
      * Each method returns the receiver call's result; exceptions propagate unchanged.
      */
-    suspend fun collectSync(receiver: SyncCollector) = receiver.collect()
+    suspend fun collectSync(receiver: Flow<*>) = receiver.collect()
 
     suspend fun logout(receiver: AuthRepository) = receiver.api.logout()
 

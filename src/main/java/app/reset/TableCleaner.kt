@@ -1,6 +1,6 @@
 package app.reset
 
-import app.db.VerifyTwoFactorContinuation
+import androidx.sqlite.SQLiteConnection
 import app.util.AppUtils
 
 /**
@@ -33,7 +33,7 @@ internal class TableCleaner {
         }
     }
 
-    suspend fun clearTables(connection: VerifyTwoFactorContinuation, tables: Array<String>) {
+    suspend fun clearTables(connection: SQLiteConnection, tables: Array<String>) {
         // Defers foreign-key checks until commit, so the order of tables does not matter.
         AppUtils.deleteEntry(connection, "PRAGMA defer_foreign_keys = TRUE")
         for (table in tables) {

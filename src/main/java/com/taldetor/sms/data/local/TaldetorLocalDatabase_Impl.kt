@@ -7,7 +7,7 @@ import app.reset.DaoFactory
 import app.reset.SmsDatabaseOpenDelegate
 import kotlin.reflect.KClass
 import androidx.room.migration.AutoMigrationSpec
-import app.util2.DatabaseTransaction
+import androidx.room.InvalidationTracker
 import schema.OpenDelegate
 import sms.ErrorMessage
 
@@ -46,8 +46,8 @@ internal class TaldetorLocalDatabase_Impl : TaldetorLocalDatabase() {
         performClear(false, *affectedTables)
     }
 
-    override fun createInvalidationTracker(): DatabaseTransaction {
-        return DatabaseTransaction(
+    override fun createInvalidationTracker(): InvalidationTracker {
+        return InvalidationTracker(
             this,
             mutableMapOf<String, String>(),
             mutableMapOf<String, Set<String>>(),

@@ -25,7 +25,7 @@ import app.auth2.RegisterFormUiState
 import authflow.RegisterFragmentEntryPoint
 import app.auth2.SmsSetupViewModel
 import app.ui.RegisterFragmentBinding
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.taldetor.sms.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -36,9 +36,9 @@ import components.GeneratedComponentOwner
 import coroutines.CoroutineLauncher
 import dialogs.SheetDialog
 import errors.ErrorReporter
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
-import app.fragment.Fragment
+import androidx.fragment.app.Fragment
 import keyboard.KeyboardUtils
 import links.LinkText
 import app.ui.listeners.LambdaHandler
@@ -341,7 +341,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**

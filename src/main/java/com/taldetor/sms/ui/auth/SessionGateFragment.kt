@@ -10,15 +10,15 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import authflow.PatternSpec
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.taldetor.sms.R
 import components.GeneratedComponentOwner
 import coroutines.CoroutineLauncher
 import app.di.FragmentComponent
 import errors.ErrorReporter
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.flow.SuspendTask
-import app.fragment.Fragment
+import androidx.fragment.app.Fragment
 import managers.ComponentManager
 import managers.HiltContextWrapper
 import model.Session
@@ -118,7 +118,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        return ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {

@@ -20,7 +20,7 @@ import app.ui.DetailScreenBinding
 import app.ui.listeners.LambdaHandler
 import app.util.HiltViewModelFactory
 import app.util.toPersianDigits
-import app.widget.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import com.taldetor.sms.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -217,7 +217,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
     }
 
     fun showToast(messageId: Int) {
-        with(MessageBar.make(binding!!.root, messageId, 0)) {
+        with(Snackbar.make(binding!!.root, messageId, 0)) {
             HiltViewModelFactory.applyStyle(this)
             show()
         }

@@ -19,7 +19,7 @@ import app.phonebook.PhonebookManageScrollListener
 import app.phonebook.PhonebookPickerCallback
 import app.phonebook.PhonebookRowListener
 import app.phonebook.PhonebookViewModel
-import app.phonebook.PickPhonesContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.DetailScreenBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.taldetor.sms.R
@@ -74,7 +74,7 @@ class PhonebookManageFragment : Fragment() {
     @JvmField val adapter = MixedRowAdapter(PhonebookRowListener(this))
 
     /** Picks the Excel file to upload; the chosen document goes to PhonebookPickerCallback. */
-    @JvmField val pickContactsLauncher = registerForActivityResult(PickPhonesContract()) { uri: Uri? ->
+    @JvmField val pickContactsLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         PhonebookPickerCallback(this).onActivityResult(uri)
     }
 
