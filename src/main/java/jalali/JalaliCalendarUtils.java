@@ -32,7 +32,6 @@ import functions.Callback;
 import app.ui.LoginBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import dialogs.SheetDialog;
 
 /**
  * Persian (Jalali) calendar ↔ Gregorian conversion and the bottom-sheet
@@ -206,7 +205,7 @@ public abstract class JalaliCalendarUtils {
             year = minYear;
         if (year > maxYear)
             year = maxYear;
-        SheetDialog bottomSheetDialog = new SheetDialog(fragment.requireContext());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
         View view = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_jalali_datetime, null, false);
         // missingId tracks the view being looked up, so the error at the end names the first one
         // not found.

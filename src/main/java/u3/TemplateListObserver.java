@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind 0 receives the template list. Any other kind receives a message, shown as a short toast.
@@ -27,7 +27,7 @@ public final class TemplateListObserver implements FlowCollector {
         this.fragment = defaultSmsTemplatesFragment;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:

@@ -11,7 +11,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
@@ -33,7 +33,7 @@ public final class LoginStateCollector implements FlowCollector {
         this.fragment = loginFragment;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
         int action = this.action;
         LoginFragment loginFragment = this.fragment;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import navigation.FileSystemUtils;
 import androidx.navigation.NavOptions;

@@ -10,7 +10,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
 import navigation.FileSystemUtils;
@@ -29,7 +29,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
         this.fragment = tokenLoginFragment;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
         int action = this.action;
         TokenLoginFragment tokenLoginFragment = this.fragment;

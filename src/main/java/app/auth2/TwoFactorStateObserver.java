@@ -8,7 +8,7 @@ import com.taldetor.sms.ui.auth.TwoFactorFragment;
 import intrinsics.NullSafeEquals;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import navigation.FileSystemUtils;
 import androidx.navigation.NavOptions;

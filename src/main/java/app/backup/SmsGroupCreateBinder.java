@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import app.util.AppUtils;
 import kotlin.Unit;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;
 import kotlin.jvm.internal.FunctionAdapter;

@@ -12,7 +12,7 @@ import app.ui.SettingsScreenBinding;
 import common.CommonUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import intrinsics.NullSafeEquals;

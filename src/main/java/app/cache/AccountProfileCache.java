@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.intrinsics.PropertyRef;
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.storage.DataStoreInstanceDelegate;
 import app.stores.StreamCopier;
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for AuthSessionRepository.updateSession. refreshed keeps its value across the

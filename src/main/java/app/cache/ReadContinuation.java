@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SessionCache.clearSession. Resuming re-enters clearSession with this object

@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.continuations.SessionRunner;
-import app.coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.Continuation;
 
 /**

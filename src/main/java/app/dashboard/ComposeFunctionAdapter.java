@@ -9,7 +9,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import text.StringUtils;
 import kotlin.coroutines.Continuation;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.util.AppUtils;
 import n3.GroupSelection;
 import n3.PhoneLine;
@@ -53,7 +53,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
         }
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.switching_field) {
             case 0:

@@ -42,7 +42,7 @@ import app.soldebex.ui.SoldeBexEvent;
 import app.soldebex.ui.SoldeBexUiState;
 import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import navigation.FileSystemUtils;
 import intrinsics.NullSafeEquals;
@@ -78,7 +78,7 @@ public final class StateCollector implements FlowCollector {
         this.target = target;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // A branch returns Unit when it handles the value. An unrecognized event or a null message
         // goes to ErrorReporter, and that branch returns null instead.

@@ -1,5 +1,6 @@
 package app.flow2
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.completion.CompletionAction
 import app.compose.ComposeCallback
 import app.flow2.internal.SafeCollector

@@ -1,5 +1,6 @@
 package app.flow2
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.delay
 
 // Maps the subscriber count to sharing commands: START while subscribed, otherwise STOP after 5 s

@@ -4,7 +4,7 @@ import d7.Unit;
 import h7.Continuation;
 import i7.CoroutineSingletons;
 import app.flow2.ContentItem;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.continuations.CollectorWrapper;
 
 public final class FlowWrapper implements ContentItem {

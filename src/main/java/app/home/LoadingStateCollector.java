@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.MiteTroMainBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**

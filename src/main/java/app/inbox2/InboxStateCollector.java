@@ -4,7 +4,7 @@ import errors.ErrorReporter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.ui.ListScreenBinding;
 
 import com.taldetor.sms.ui.inbox.InboxFragment;

@@ -1,6 +1,6 @@
 package app.intrinsics;
 
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 

@@ -77,7 +77,7 @@ public final class LbsRequestsActions implements Function1 {
                     // on the same request even if the item changes later.
                     long requestId = request.id;
                     LbsPaymentViewModel viewModel = fragment.getViewModel();
-                    dialogs.SheetDialog sheet = new dialogs.SheetDialog(fragment.requireContext());
+                    BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_lbs_request_detail, null, false);
                     // missingId is set before each lookup. When a lookup yields null, the chain
                     // stops and the error below names that view. For example, a layout without

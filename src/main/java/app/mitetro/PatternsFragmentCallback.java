@@ -2,7 +2,7 @@ package app.mitetro;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
 import kotlin.coroutines.Continuation;

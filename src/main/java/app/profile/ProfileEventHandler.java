@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.flow2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.main.MainActivity;
@@ -40,7 +40,7 @@ public final class ProfileEventHandler implements FlowCollector {
         this.fragment = profileFragment;
     }
 
-    @Override // app.flow2.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
         int i = 0;
         Unit unit = Unit.INSTANCE;

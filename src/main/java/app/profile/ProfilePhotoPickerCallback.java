@@ -8,7 +8,7 @@ import androidx.lifecycle.h0_2;
 
 import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import coroutines.CoroutineLauncher;
 
@@ -27,7 +27,7 @@ public final class ProfilePhotoPickerCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onResult(Object it) {
+    public final void onActivityResult(Object it) {
 
         switch (this.kind) {
 

@@ -62,7 +62,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import dialogs.SheetDialog;
 
 import app.util.AppUtils;
 
@@ -97,7 +96,7 @@ public abstract class AppHelpersKt {
         if ((i & 4) != 0) {
             str2 = null;
         }
-        SheetDialog bottomSheetDialog = new SheetDialog(fragment.requireContext());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
         View inflate = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_line_picker, (ViewGroup) null, false);
         // id always holds the last looked-up view, so the failure message names the first missing
         // one.
@@ -242,7 +241,7 @@ public abstract class AppHelpersKt {
 
     public static final void showRemoveNumberSheet(Fragment fragment, Function0 removeConfirmAction) {
         fragment.getClass();
-        SheetDialog bottomSheetDialog = new SheetDialog(fragment.requireContext());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
         View inflate = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_sms_to_number_remove_confirm, (ViewGroup) null, false);
         int id = R.id.sms_to_number_remove_sheet_cancel;
         View cancelButton = (MaterialButton) AppUtils.findChildViewById(inflate, R.id.sms_to_number_remove_sheet_cancel);
@@ -274,7 +273,7 @@ public abstract class AppHelpersKt {
         if (arrayList.isEmpty()) {
             return;
         }
-        SheetDialog bottomSheetDialog = new SheetDialog(createTicketFragment.requireContext());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(createTicketFragment.requireContext());
         View inflate = createTicketFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_support_options, (ViewGroup) null, false);
         int id = R.id.support_sheet_recycler;
         RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.support_sheet_recycler);

@@ -15,7 +15,7 @@ import app.ui.SupportTicketBinding;
 import app.util2.ViewHelper;
 import com.google.android.material.snackbar.Snackbar;
 import binding.LbsDetailBinding;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import styling.MessageBarStyler;
 import functions.Callback;
 import jalali.GregorianDate;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final long time;
     public final Object context;
     public final Object callback;
-    public final SheetDialog handler;
+    public final BottomSheetDialog handler;
     public final Object extra;
 
     /**
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * callback, handler and extra.
      */
     public ActionClickListener(long time, LoginBinding binding, Callback callback,
-                               SheetDialog dialog, TimeZone tz) {
+                               BottomSheetDialog dialog, TimeZone tz) {
         this.action = 2;
         this.time = time;
         this.context = binding;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Actions 0 and 1: the retry button of a detail sheet, with the sheet's binding, the fragment,
      * the view model, the record's id and the sheet.
      */
-    public ActionClickListener(Object binding, Object fragment, Object viewModel, long id, SheetDialog dialog, int action) {
+    public ActionClickListener(Object binding, Object fragment, Object viewModel, long id, BottomSheetDialog dialog, int action) {
         this.action = action;
         this.time = id;
         this.context = binding;
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * throws ClassCastException.
      */
     public ActionClickListener(Object context, Fragment fragment, androidx.lifecycle.ViewModel viewModel,
-                               long time, SheetDialog handler, int action) {
+                               long time, BottomSheetDialog handler, int action) {
         this.action = action;
         this.context = context;
         this.callback = fragment;

@@ -7,6 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.reports.ReportsFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -52,7 +53,7 @@ public final class ReportsDetailFunction implements functions.Callback {
                 // Variant 1 instance built so the open-items button reuses the navigation branch
                 // below.
                 ReportsDetailFunction reportsDetailFunction = new ReportsDetailFunction(reportsFragment, 1);
-                dialogs.SheetDialog bottomSheetDialog = new dialogs.SheetDialog(reportsFragment.requireContext());
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(reportsFragment.requireContext());
                 // Inflated without a parent. The sheet receives the root as its content view once
                 // every required child is found.
                 View inflate = reportsFragment.getLayoutInflater().inflate(R.layout.bottom_sheet_send_request_detail, null, false);

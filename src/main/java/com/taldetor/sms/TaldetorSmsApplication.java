@@ -2,7 +2,7 @@ package com.taldetor.sms;
 
 import android.app.Application;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import state.LifecycleState;
 
@@ -10,7 +10,7 @@ import di.LoginViewModel;
 
 import injection.ComponentManager;
 
-public final class TaldetorSmsApplication extends Application implements GeneratedComponentOwner {
+public final class TaldetorSmsApplication extends Application implements GeneratedComponentManager<Object> {
 
     public final ComponentManager componentManager;
     public boolean initialized = false;

@@ -43,7 +43,7 @@ import androidx.navigation.NavController;
 
 import results.SmsToNumberResult;
 
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import styling.MessageBarStyler;
 
@@ -183,7 +183,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 // Built first because the confirm button's listener captures it.
                 t0_2 clearAllAction = new t0_2(9, fragment);
                 Context contextW = fragment.requireContext();
-                SheetDialog sheetDialog = new SheetDialog(contextW);
+                BottomSheetDialog sheetDialog = new BottomSheetDialog(contextW);
                 View view2 = fragment.getLayoutInflater().inflate(R.layout.bottom_sheet_sms_to_number_clear_all_confirm, null, false);
                 // Tracks the view being looked up, so the error names the first required view not
                 // found.

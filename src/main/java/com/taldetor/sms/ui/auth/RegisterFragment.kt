@@ -32,9 +32,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import coroutines.CoroutineLauncher
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import errors.ErrorReporter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.sms.ui.AlphanumericInputFilter
@@ -52,7 +52,7 @@ import app.util2.ViewHelper
  * Registration screen: it binds the form views by id, reaches its view model through vm, and wraps
  * its context in a HiltContextWrapper that getContext and the inflater both return.
  */
-class RegisterFragment : Fragment(), GeneratedComponentOwner {
+class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
     var componentContext: HiltContextWrapper? = null
 
     /**
@@ -323,7 +323,7 @@ class RegisterFragment : Fragment(), GeneratedComponentOwner {
         if (plans.isEmpty()) {
             return
         }
-        val dialog = SheetDialog(requireContext())
+        val dialog = BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.bottom_sheet_register_plans, null, false)
         var id = R.id.plan_sheet_recycler
         val recycler = ViewHelper.findChildViewById(view, id) as RecyclerView?

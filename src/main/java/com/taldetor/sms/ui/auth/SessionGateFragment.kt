@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import authflow.PatternSpec
 import dagger.hilt.internal.Preconditions
 import com.taldetor.sms.R
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import coroutines.CoroutineLauncher
 import app.di.FragmentComponent
 import errors.ErrorReporter
@@ -28,7 +28,7 @@ import utils.FileSystemUtils
  * Gate screen with a bare FrameLayout root. Its work runs in a coroutine started with the view,
  * using the Session injected on attach.
  */
-class SessionGateFragment : Fragment(), GeneratedComponentOwner {
+class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
     var componentContext: HiltContextWrapper? = null
 
     @Volatile

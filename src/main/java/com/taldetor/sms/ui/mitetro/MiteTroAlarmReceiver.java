@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.j0_2;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import mitetro.model.CallDirection;
 
@@ -47,7 +47,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
             synchronized (injectionLock) {
                 if (!injected) {
                     Application application = AppUtils.getApplicationOf(context.getApplicationContext());
-                    boolean isHiltApplication = application instanceof GeneratedComponentOwner;
+                    boolean isHiltApplication = application instanceof GeneratedComponentManager;
                     Class applicationClass = application.getClass();
                     // Injection only works when the application owns the generated component;
                     // otherwise the first broadcast throws.
@@ -56,7 +56,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
                                 + applicationClass);
                     }
                     // Provider 9 of the singleton component gives the coordinator.
-                    this.receiverDeps = (MiteTroCoordinator) ((SingletonComponent) ((GeneratedComponentOwner) application)
+                    this.receiverDeps = (MiteTroCoordinator) ((SingletonComponent) ((GeneratedComponentManager) application)
                             .generatedComponent()).provider9.get();
                     injected = true;
                 }

@@ -20,7 +20,7 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 
 import app.dashboard.DashboardLoadTask;
@@ -84,7 +84,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * or on the default line when no SIM can be listed.
  * Dependencies are injected from the Hilt service component.
  */
-public final class MiteTroMonitorService extends Service implements GeneratedComponentOwner {
+public final class MiteTroMonitorService extends Service implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lock in generatedComponent never hands out a half-built

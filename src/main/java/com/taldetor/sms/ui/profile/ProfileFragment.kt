@@ -47,12 +47,12 @@ class ProfileFragment : Fragment() {
     /** Restore: a backup file picked with OpenDocument. */
     @JvmField
     val backupLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.OpenDocument()) { ProfilePhotoPickerCallback(this, 0).onResult(it) }
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { ProfilePhotoPickerCallback(this, 0).onActivityResult(it) }
 
     /** Backup: the folder picked with OpenDocumentTree (access kept for later backups). */
     @JvmField
     val permissionLauncher: ActivityResultLauncher<android.net.Uri?> =
-        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { ProfilePhotoPickerCallback(this, 1).onResult(it) }
+        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { ProfilePhotoPickerCallback(this, 1).onActivityResult(it) }
 
     private var loadingView: View? = null
 

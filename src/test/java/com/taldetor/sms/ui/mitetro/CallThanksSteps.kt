@@ -17,7 +17,7 @@ import com.taldetor.sms.ui.PbApp.click
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import app.di.SingletonComponent
-import components.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import mitetro.model.DuplicatePolicy
 import mitetro.model.MiteTroSendLogEntry
@@ -84,7 +84,7 @@ object CallThanksSteps {
 
     /** The app's call-thanks settings store (the singleton component's provider 0). */
     fun settingsStore(): MiteTroSource =
-        ((RuntimeEnvironment.getApplication() as GeneratedComponentOwner).generatedComponent() as SingletonComponent).provider0.get() as MiteTroSource
+        ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent).provider0.get() as MiteTroSource
 
     /** Settings with a key, a line and a pattern for incoming calls; sent once per number; callers saved to the phonebook if one is given. */
     fun incomingSettings(
