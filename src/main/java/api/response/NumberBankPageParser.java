@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import errors.ErrorReporter;
 import util.AppUtils;
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import builders.ItemBuffer;
 import lists.ListBuilder;
 import text.NumberParseKt;

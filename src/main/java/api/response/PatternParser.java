@@ -13,7 +13,7 @@ import mitetro.model.SmsPatternDetail;
 import mitetro.model.SmsPatternSummary;
 import mitetro.model.SmsSendStatus;
 import collections.CollectionUtil;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import builders.ItemBuffer;
 import text.NumberParseKt;
 import text.StringUtils;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import errors.ErrorReporter;
 import util.AppUtils;
 import lists.ListBuilder;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.MutableListBase;
 import builders.ItemBuffer;
 import text.DoubleParseKt;

@@ -14,7 +14,7 @@ import builders.ItemBuffer;
 import collections.ArrayUtils;
 import collections.CollectionUtil;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import errors.ErrorReporter;
 import json.JsonUtils;
 import intrinsics.NullSafeEquals;

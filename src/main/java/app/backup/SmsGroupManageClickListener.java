@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.listeners.ClickHandler2;
 import app.ui.listeners.DialogDismissClickListener;
-import bundle.Bundles;
+import androidx.core.os.BundleKt;
 import common.CommonUtils;
 import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
@@ -110,7 +110,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The picker is opened with returnAfterPick set to true.
-                UiHelpers.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, Bundles.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
+                UiHelpers.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
                 return;
             case 3:
                 t0_2 deleteAction = new t0_2(4, smsGroupManageFragment);

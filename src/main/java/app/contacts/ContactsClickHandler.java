@@ -6,7 +6,7 @@ import android.view.View;
 
 import basics.ValuePair;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import collections.Iterables;
 import collections.MapCapacity;
 
@@ -117,7 +117,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                         LinkedHashSet selectedIds = viewModel.selectedIds;
                         List picked;
                         if (selectedIds.isEmpty()) {
-                            picked = EmptyItems.INSTANCE;
+                            picked = EmptyList.INSTANCE;
                         } else {
                             Iterable contacts = viewModel.contacts;
                             // Contacts are indexed by id once, so each selected id is found

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import app.cache.ProfileStore;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
 import contact.PhoneContact;
 
@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import text.StringUtils;
 
-import app.session.ResultChecks;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -66,9 +66,9 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
         Continuation completion = (Continuation) continuation;
         switch (tag) {
             case 0:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(VoidResult.INSTANCE);
+                return ((ContactsLoader) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -79,7 +79,7 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
                 case 0:
                     {
                         // A failure passed in on resume is rethrown before any work starts.
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // contact_id, display_name and data1 are the contact id, name and number
                         // columns of phone rows.
                         String[] projection1 = {"contact_id", "display_name", "data1"};
@@ -141,7 +141,7 @@ public final class ContactsLoader extends SuspendLambda implements Function2<Obj
                     }
                 default:
                     {
-                        ResultChecks.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         ProfileStore store = (ProfileStore) this.receiver;
                         // Credentials come from the cached preferences; the username is trimmed,
                         // the password is kept as stored.

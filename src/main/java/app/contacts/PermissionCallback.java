@@ -1,6 +1,6 @@
 package app.contacts;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
 import com.taldetor.sms.ui.sms.contacts.SmsContactsFragment;
 
@@ -28,7 +28,7 @@ public final class PermissionCallback implements Action0 {
         switch (tag) {
             case 0:
                 this.fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     SmsContactsFragment fragment = this.fragment;
@@ -38,7 +38,7 @@ public final class PermissionCallback implements Action0 {
                             && ((ContactsUiState) fragment.getViewModel().uiState.flow.getValue()).permission == PermissionStatus.Unknown) {
                         fragment.getViewModel().onPermissionDenied();
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -54,7 +54,7 @@ import app.network2.WalletRepository;
 import app.pendingcalls.SmsTemplateRepository;
 import app.reset.DatabaseBackup;
 import app.sms.data.GroupDao;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import com.taldetor.sms.data.local.TaldetorLocalDatabase;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
@@ -81,7 +81,7 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 1: {
                 TaldetorLocalDatabase db = (TaldetorLocalDatabase) component.provider2.get();
                 TemplateStore dao = db.settingsDao();
-                Preconditions.checkProvidesNotNull(dao);
+                Preconditions.checkNotNullFromProvides(dao);
                 return (T) dao;
             }
             case 2: {
@@ -306,7 +306,7 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 33: {
                 TaldetorLocalDatabase db2 = (TaldetorLocalDatabase) component.provider2.get();
                 SettingsStore dao2 = db2.sendLogDao();
-                Preconditions.checkProvidesNotNull(dao2);
+                Preconditions.checkNotNullFromProvides(dao2);
                 return (T) dao2;
             }
             case 34: {
@@ -389,7 +389,7 @@ public final class SingletonFactory<T> implements Provider<T> {
             case 49: {
                 TaldetorLocalDatabase db3 = (TaldetorLocalDatabase) component.provider2.get();
                 GroupDao dao3 = db3.groupDao();
-                Preconditions.checkProvidesNotNull(dao3);
+                Preconditions.checkNotNullFromProvides(dao3);
                 return (T) dao3;
             }
             default:

@@ -82,7 +82,7 @@ import app.sqlite.OpenHelperFactory;
 import app.text.StringUtils;
 import app.time.Durations;
 import app.ui.listeners.LambdaHandler;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import app.util.collections.CollectionUtil;
 import app.util.collections.EmptyList;
 import app.util2.ConnectionManager;

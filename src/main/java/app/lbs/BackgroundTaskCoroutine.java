@@ -24,9 +24,9 @@ import app.phonebook.UnsupportedFormat;
 import app.session.AppHelpersKt;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import closeables.ClosableUtils;
+import kotlin.io.CloseableKt;
 import streams.StreamCopier;
-import checks.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -159,7 +159,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                             try {
                                 throw th2;
                             } finally {
-                                ClosableUtils.closeFinally(openInputStream, th2);
+                                CloseableKt.closeFinally(openInputStream, th2);
                             }
                         }
                         openInputStream.close();
@@ -171,7 +171,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                         return UnreadableFile.INSTANCE;
                     }
                     String obj2;
-                    if (NullSafeEquals.areEqual(uri.getScheme(), "content")) {
+                    if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                         Cursor query = contentResolver.query(uri, new String[]{"_display_name"}, null, null, null);
                         obj2 = null;
                         if (query != null) {
@@ -184,7 +184,7 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                                 try {
                                     throw th3;
                                 } finally {
-                                    ClosableUtils.closeFinally(query, th3);
+                                    CloseableKt.closeFinally(query, th3);
                                 }
                             }
                         }

@@ -1,7 +1,7 @@
 package app.lbs;
 
 import app.quavovio.MiteTroUtils;
-import checks.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public final class LbsMapSearchUiState {
             return (obj instanceof LbsMapSearchUiState lbsMapSearchUiState)
                     && this.query.equals(lbsMapSearchUiState.query)
                     && this.isLoading == lbsMapSearchUiState.isLoading
-                    && NullSafeEquals.areEqual(this.items, lbsMapSearchUiState.items)
-                    && NullSafeEquals.areEqual(this.error, lbsMapSearchUiState.error);
+                    && Intrinsics.areEqual(this.items, lbsMapSearchUiState.items)
+                    && Intrinsics.areEqual(this.error, lbsMapSearchUiState.error);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package app.lbs;
 import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
-import checks.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One place suggestion of the map search. */
 public final class LbsSearchSuggestion {
@@ -40,7 +40,7 @@ public final class LbsSearchSuggestion {
         if (!(obj instanceof LbsSearchSuggestion lbsSearchSuggestion)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.title, lbsSearchSuggestion.title) || !NullSafeEquals.areEqual(this.address, lbsSearchSuggestion.address) || !NullSafeEquals.areEqual(this.province, lbsSearchSuggestion.province) || !NullSafeEquals.areEqual(this.city, lbsSearchSuggestion.city) || !NullSafeEquals.areEqual(this.district, lbsSearchSuggestion.district) || Double.compare(this.latitude, lbsSearchSuggestion.latitude) != 0) {
+        if (!Intrinsics.areEqual(this.title, lbsSearchSuggestion.title) || !Intrinsics.areEqual(this.address, lbsSearchSuggestion.address) || !Intrinsics.areEqual(this.province, lbsSearchSuggestion.province) || !Intrinsics.areEqual(this.city, lbsSearchSuggestion.city) || !Intrinsics.areEqual(this.district, lbsSearchSuggestion.district) || Double.compare(this.latitude, lbsSearchSuggestion.latitude) != 0) {
             return false;
         }
         d = this.longitude;

@@ -33,7 +33,8 @@ import util.ComposeCollector;
 import app.quavovio.TemplateStore;
 import app.soldebex.data.SettingsStore;
 
-import sync.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import intrinsics.NullSafeEquals;
 
@@ -61,7 +62,7 @@ public final class DatabaseBackup {
     public final TaldetorLocalDatabase database;
     public final TemplateStore store;
     public final SettingsStore delegate;
-    public final MutexImpl lock;
+    public final Mutex lock;
     public final LazyValue preferences;
 
     public static final void validateBackup(DatabaseBackup backup, final File backupFile) throws IOException {
@@ -312,7 +313,7 @@ public final class DatabaseBackup {
         this.database = taldetorLocalDatabase;
         this.store = store;
         this.delegate = settingsStore;
-        this.lock = new MutexImpl();
+        this.lock = MutexKt.Mutex(false);
         this.preferences = new LazyValue(() -> context.getSharedPreferences("backup_prefs", 0));
     }
 

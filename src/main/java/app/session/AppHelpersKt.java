@@ -39,7 +39,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.Result.Failure;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import androidx.fragment.app.Fragment;
 

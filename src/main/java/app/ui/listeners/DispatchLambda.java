@@ -21,7 +21,7 @@ import builtins.MemberScopeProvider;
 import builtins.PlatformBuiltIns;
 
 import collections.CollectionHelpers;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptySet;
 import collections.IndexHelpers;
 import collections.IterableHelpers;

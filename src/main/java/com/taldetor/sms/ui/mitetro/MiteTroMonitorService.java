@@ -47,7 +47,7 @@ import mitetro.model.MiteTroSource;
 
 import kotlin.Result.Failure;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 
 import text.NumberParseKt;
