@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plan packages offered on the registration form; equality is by list contents.
@@ -23,7 +23,7 @@ public final class RegisterFormPlans {
             return false;
         }
         RegisterFormPlans other = (RegisterFormPlans) o;
-        if (!NullSafeEquals.equal(packages, other.packages)) {
+        if (!Intrinsics.areEqual(packages, other.packages)) {
             return false;
         }
         return true;

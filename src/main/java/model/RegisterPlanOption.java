@@ -2,7 +2,7 @@ package model;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable registration plan; priceToman is a whole amount in toman.
@@ -33,8 +33,8 @@ public final class RegisterPlanOption {
             if (o instanceof RegisterPlanOption) {
                 RegisterPlanOption other = (RegisterPlanOption) o;
                 // title must be non-null here; badgeLabel and description may be null.
-                if (id == other.id && title.equals(other.title) && NullSafeEquals.equal(badgeLabel, other.badgeLabel)
-                        && NullSafeEquals.equal(description, other.description) && priceToman == other.priceToman) {
+                if (id == other.id && title.equals(other.title) && Intrinsics.areEqual(badgeLabel, other.badgeLabel)
+                        && Intrinsics.areEqual(description, other.description) && priceToman == other.priceToman) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package model;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration form data; the redirect URL is not a field, but every submission shares it and it
@@ -35,9 +35,9 @@ public final class RegisterSubmission {
                 // personType, nationalCode and mobile must be non-null; username, firstName and
                 // lastName may be null.
                 if (planId == other.planId && personType.equals(other.personType)
-                        && NullSafeEquals.equal(username, other.username)
-                        && NullSafeEquals.equal(firstName, other.firstName)
-                        && NullSafeEquals.equal(lastName, other.lastName)
+                        && Intrinsics.areEqual(username, other.username)
+                        && Intrinsics.areEqual(firstName, other.firstName)
+                        && Intrinsics.areEqual(lastName, other.lastName)
                         && nationalCode.equals(other.nationalCode) && mobile.equals(other.mobile)) {
                     return true;
                 }

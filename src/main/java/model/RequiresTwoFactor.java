@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login result that asks for a second factor before the login can finish.
@@ -27,7 +27,7 @@ public final class RequiresTwoFactor implements LoginResult {
         if (this != o) {
             if (o instanceof RequiresTwoFactor) {
                 RequiresTwoFactor other = (RequiresTwoFactor) o;
-                if (NullSafeEquals.equal(continuationToken, other.continuationToken)
+                if (Intrinsics.areEqual(continuationToken, other.continuationToken)
                         && twoFactorMethods.equals(other.twoFactorMethods)
                         && initialDeliveryMethod == other.initialDeliveryMethod) {
                     return true;

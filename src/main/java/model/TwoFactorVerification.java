@@ -1,6 +1,6 @@
 package model;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second-factor code sent back with the continuation token; token and method may be null.
@@ -21,7 +21,7 @@ public final class TwoFactorVerification {
         if (this != o) {
             if (o instanceof TwoFactorVerification) {
                 TwoFactorVerification other = (TwoFactorVerification) o;
-                if (code.equals(other.code) && NullSafeEquals.equal(continuationToken, other.continuationToken)
+                if (code.equals(other.code) && Intrinsics.areEqual(continuationToken, other.continuationToken)
                         && method == other.method) {
                     return true;
                 }

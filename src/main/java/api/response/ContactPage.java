@@ -3,7 +3,7 @@ package api.response;
 import java.util.List;
 
 import util.AppUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import contacts.Contact;
 
 /**
@@ -42,7 +42,7 @@ public final class ContactPage {
             return false;
         }
         ContactPage contactPage = (ContactPage) obj;
-        if (!NullSafeEquals.areEqual(this.items, contactPage.items)) {
+        if (!Intrinsics.areEqual(this.items, contactPage.items)) {
             return false;
         }
         if (this.currentPage != contactPage.currentPage) {

@@ -3,7 +3,7 @@ package api.response;
 import builders.ItemBuffer;
 import lists.ListBuilder;
 import errors.ErrorReporter;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import n3.PhoneLine;
 import text.StringUtils;
 import util.AppUtils;
@@ -68,7 +68,7 @@ public final class LineParser {
         for (String key : keys) {
             if (json.has(key) && !json.isNull(key)) {
                 String value = AppUtils.optTrimmedString(json, key);
-                if (((CharSequence) value).length() > 0 && !NullSafeEquals.areEqual(value, "null")) return value;
+                if (((CharSequence) value).length() > 0 && !Intrinsics.areEqual(value, "null")) return value;
             }
         }
         return null;

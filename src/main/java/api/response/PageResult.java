@@ -1,6 +1,6 @@
 package api.response;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.regions.Bank;
 import util.AppUtils;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class PageResult {
         if (this == other) return true;
         if (!(other instanceof PageResult)) return false;
         PageResult that = (PageResult) other;
-        if (!NullSafeEquals.areEqual(items, that.items)) return false;
+        if (!Intrinsics.areEqual(items, that.items)) return false;
         if (currentPage != that.currentPage) return false;
         return totalPages == that.totalPages;
     }

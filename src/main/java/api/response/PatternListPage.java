@@ -4,7 +4,7 @@ import java.util.List;
 
 import util.AppUtils;
 import mitetro.model.SmsPatternSummary;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result for one page of pattern summaries.
@@ -34,7 +34,7 @@ public final class PatternListPage {
             return false;
         }
         PatternListPage patternListPage = (PatternListPage) obj;
-        if (!NullSafeEquals.areEqual(this.items, patternListPage.items)) {
+        if (!Intrinsics.areEqual(this.items, patternListPage.items)) {
             return false;
         }
         if (this.currentPage != patternListPage.currentPage) {

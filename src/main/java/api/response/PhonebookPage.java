@@ -4,7 +4,7 @@ import java.util.List;
 
 import util.AppUtils;
 import contacts.PhonebookContactRow;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result for one page of phonebooks.
@@ -37,7 +37,7 @@ public final class PhonebookPage {
             return false;
         }
         PhonebookPage phonebookPage = (PhonebookPage) obj;
-        if (!NullSafeEquals.areEqual(this.items, phonebookPage.items)) {
+        if (!Intrinsics.areEqual(this.items, phonebookPage.items)) {
             return false;
         }
         if (this.currentPage != phonebookPage.currentPage) {

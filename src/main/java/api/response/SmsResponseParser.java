@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import errors.ErrorReporter;
 import json.JsonUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import sms.SendRequestResult;
 import sms.SmsCost;
 import text.NumberParseKt;
@@ -148,7 +148,7 @@ public final class SmsResponseParser {
         String msg = JsonUtils.optTrimmedString(root, "message");
         // The literal text "null" is skipped so a JSON null message does not become the shown
         // error.
-        if (msg.length() > 0 && !NullSafeEquals.areEqual(msg, "null")) {
+        if (msg.length() > 0 && !Intrinsics.areEqual(msg, "null")) {
             ErrorReporter.check(msg);
             return;
         }
@@ -249,7 +249,7 @@ public final class SmsResponseParser {
                 continue;
             }
             String value = JsonUtils.optTrimmedString(json, key);
-            if (value.length() > 0 && !NullSafeEquals.areEqual(value, "null")) {
+            if (value.length() > 0 && !Intrinsics.areEqual(value, "null")) {
                 return value;
             }
         }

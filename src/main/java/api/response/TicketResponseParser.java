@@ -17,7 +17,7 @@ import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import errors.ErrorReporter;
 import json.JsonUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import lists.ListBuilder;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -384,7 +384,7 @@ public final class TicketResponseParser {
             return null;
         }
         String value = JsonUtils.optTrimmedString(json, key);
-        if (value.length() > 0 && !NullSafeEquals.areEqual(value, "null")) {
+        if (value.length() > 0 && !Intrinsics.areEqual(value, "null")) {
             return value;
         }
         return null;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.ui.LoginBinding;
 import compat.Preconditions;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.LoginFragment;
 import kotlin.coroutines.Continuation;
@@ -81,7 +81,7 @@ public final class LoginStateCollector implements FlowCollector {
                     FileSystemUtils.findNavController(loginFragment).navigate(R.id.action_login_to_twoFactor, bundle, null);
                     return Unit.INSTANCE;
                 }
-                if (NullSafeEquals.areEqual(loginState, LoginSucceeded.INSTANCE)) {
+                if (Intrinsics.areEqual(loginState, LoginSucceeded.INSTANCE)) {
                     // Pops up to and including the login fragment, so Back from home does not
                     // return to login. A value of -1 leaves each animation unset.
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);

@@ -3,7 +3,7 @@ package app.auth2;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops every character in the Unicode Arabic block from typed or pasted text. Other characters
@@ -17,7 +17,7 @@ public final class NoArabicInputFilter implements InputFilter {
             StringBuilder allowed = new StringBuilder(allowedLength);
             for (int i = sourceStart; i < sourceEnd; i++) {
                 char c = charSequence.charAt(i);
-                if (!NullSafeEquals.areEqual(Character.UnicodeBlock.of(c), Character.UnicodeBlock.ARABIC)) {
+                if (!Intrinsics.areEqual(Character.UnicodeBlock.of(c), Character.UnicodeBlock.ARABIC)) {
                     allowed.append(c);
                 }
             }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import model.TwoFactorMethod;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class OpenTwoFactor implements LoginState {
         }
         // The delivery method is an enum, so identity comparison is enough for it.
         return other instanceof OpenTwoFactor
-                && NullSafeEquals.areEqual(this.continuationToken, ((OpenTwoFactor) other).continuationToken)
+                && Intrinsics.areEqual(this.continuationToken, ((OpenTwoFactor) other).continuationToken)
                 && this.twoFactorMethods.equals(((OpenTwoFactor) other).twoFactorMethods)
                 && this.initialDeliveryMethod == ((OpenTwoFactor) other).initialDeliveryMethod;
     }

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error text for each register field. Null means that field has no error.
@@ -51,22 +51,22 @@ public final class RegisterFieldErrors {
             return false;
         }
         RegisterFieldErrors errors = (RegisterFieldErrors) other;
-        if (!NullSafeEquals.areEqual(this.plan, errors.plan)) {
+        if (!Intrinsics.areEqual(this.plan, errors.plan)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.username, errors.username)) {
+        if (!Intrinsics.areEqual(this.username, errors.username)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.firstName, errors.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, errors.firstName)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.lastName, errors.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, errors.lastName)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.national, errors.national)) {
+        if (!Intrinsics.areEqual(this.national, errors.national)) {
             return false;
         }
-        return NullSafeEquals.areEqual(this.mobile, errors.mobile);
+        return Intrinsics.areEqual(this.mobile, errors.mobile);
     }
 
     @Override // java.lang.Object

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.view.View;
 
 import app.ui.TokenLoginBinding;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import coroutines.CoroutineLauncher;
@@ -52,7 +52,7 @@ public final class TokenLoginClickListener implements View.OnClickListener {
                         if (!(index < token.length())) {
                             CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(profileViewModel), null, new androidx.lifecycle.k0_2(profileViewModel, token, null, 10), 3);
                             break;
-                        } else if (NullSafeEquals.areEqual(Character.UnicodeBlock.of(token.charAt(index)), Character.UnicodeBlock.ARABIC)) {
+                        } else if (Intrinsics.areEqual(Character.UnicodeBlock.of(token.charAt(index)), Character.UnicodeBlock.ARABIC)) {
                             profileViewModel.runAction(R.string.auth_token_error_persian_not_allowed);
                             break;
                         } else {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.TokenLoginBinding;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TokenLoginFragment;
 import kotlin.coroutines.Continuation;
@@ -63,7 +63,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
                         tokenLoginBinding3.tokenInput.setSelection(token.length());
                         return Unit.INSTANCE;
                     }
-                    if (NullSafeEquals.areEqual(
+                    if (Intrinsics.areEqual(
                             state,
                             ToastEventBase.INSTANCE)) {
                         // A missing arguments bundle or a missing editMode flag both count as not

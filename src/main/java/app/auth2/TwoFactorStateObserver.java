@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.TwoFactorFragment;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -63,7 +63,7 @@ public final class TwoFactorStateObserver implements FlowCollector {
                 UiEvent uiEvent = (UiEvent) obj;
                 if (uiEvent instanceof ToastEvent) {
                     Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, 0).show();
-                } else if (NullSafeEquals.areEqual(uiEvent, LoginSucceeded.INSTANCE)) {
+                } else if (Intrinsics.areEqual(uiEvent, LoginSucceeded.INSTANCE)) {
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
                     // After a successful login the screen moves to homeFragment.
                     FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);

@@ -17,7 +17,7 @@ import collections.CollectionUtil;
 import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.phonebook.PhonebookManageUiState;
 import app.phonebook.PhonebookViewModel;
 import h3.SmsTemplate;

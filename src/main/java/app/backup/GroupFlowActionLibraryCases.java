@@ -21,7 +21,7 @@ import navigation.BackStackEntryHolder;
 import navigation.BackStackStore;
 import platform.ConnectionLogger;
 import app.session.MatchResults;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -90,7 +90,7 @@ final class GroupFlowAction implements Function0 {
                     ArrayList remaining = new ArrayList<>();
                     // Keeps only the entries that come before the given one.
                     for (Object item : entries) {
-                        if (NullSafeEquals.areEqual((BackStackEntryHolder) item, entry)) {
+                        if (Intrinsics.areEqual((BackStackEntryHolder) item, entry)) {
                             break;
                         }
                         remaining.add(item);

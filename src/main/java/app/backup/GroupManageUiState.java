@@ -1,6 +1,6 @@
 package app.backup;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import outlined.Outlines;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class GroupManageUiState {
             return false;
         }
 
-        return NullSafeEquals.areEqual(members,state.members)&&isLoading==state.isLoading&&isBusy==state.isBusy;
+        return Intrinsics.areEqual(members,state.members)&&isLoading==state.isLoading&&isBusy==state.isBusy;
     }
 
     @Override

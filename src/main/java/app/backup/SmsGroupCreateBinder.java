@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.AdaptedFunctionReference;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import navigation.FileSystemUtils;
@@ -87,7 +87,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                 if(event instanceof TextMessage){
                     GroupCreateBinding binding=fragment.getBinding();
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((TextMessage)event).text,0);
-                }else if(NullSafeEquals.areEqual(event,GroupCreated.INSTANCE)){
+                }else if(Intrinsics.areEqual(event,GroupCreated.INSTANCE)){
                     GroupCreateBinding binding=fragment.getBinding();
                     Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
                     styling.MessageBarStyler.apply(bar);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.datastore.preferences.protobuf.c_2;
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsGroupCreateState {
     public final List members;
@@ -42,7 +42,7 @@ public final class SmsGroupCreateState {
         if (this != obj) {
             // The three strings are dereferenced directly and must be non-null. Members goes
             // through a null-tolerant comparison.
-            return (obj instanceof SmsGroupCreateState) && this.groupTitle.equals(((SmsGroupCreateState) obj).groupTitle) && this.nameDraft.equals(((SmsGroupCreateState) obj).nameDraft) && this.phoneDraft.equals(((SmsGroupCreateState) obj).phoneDraft) && NullSafeEquals.areEqual(this.members, ((SmsGroupCreateState) obj).members) && this.isSaving == ((SmsGroupCreateState) obj).isSaving;
+            return (obj instanceof SmsGroupCreateState) && this.groupTitle.equals(((SmsGroupCreateState) obj).groupTitle) && this.nameDraft.equals(((SmsGroupCreateState) obj).nameDraft) && this.phoneDraft.equals(((SmsGroupCreateState) obj).phoneDraft) && Intrinsics.areEqual(this.members, ((SmsGroupCreateState) obj).members) && this.isSaving == ((SmsGroupCreateState) obj).isSaving;
         }
         return true;
     }

@@ -21,7 +21,7 @@ import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
 import helpers.UiHelpers;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import phone.PhoneNumbers;
 import kotlin.Pair;
@@ -96,7 +96,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 List members = currentState.members;
                 if (!members.isEmpty()) {
                     for (Object member : members) {
-                        if (NullSafeEquals.areEqual(((SmsGroupMember) member).mobile, mobile)) {
+                        if (Intrinsics.areEqual(((SmsGroupMember) member).mobile, mobile)) {
                             viewModel.selectItem(R.string.sms_to_number_error_duplicate);
                             return;
                         }

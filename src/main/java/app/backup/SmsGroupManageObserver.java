@@ -15,7 +15,7 @@ import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Function;
 import kotlin.Unit;
@@ -117,7 +117,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                     SettingsScreenBinding settingsScreenBinding11 = smsGroupManageFragment.getBinding();
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
-                } else if (NullSafeEquals.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
+                } else if (Intrinsics.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
                     UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {

@@ -2,7 +2,7 @@ package app.backup;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsGroupsState {
     public final List items;
@@ -36,7 +36,7 @@ public final class SmsGroupsState {
             return false;
         }
         SmsGroupsState smsGroupsState = (SmsGroupsState) obj;
-        return NullSafeEquals.areEqual(this.items, smsGroupsState.items) && this.isSyncLoading == smsGroupsState.isSyncLoading;
+        return Intrinsics.areEqual(this.items, smsGroupsState.items) && this.isSyncLoading == smsGroupsState.isSyncLoading;
     }
 
     @Override

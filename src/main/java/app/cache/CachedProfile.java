@@ -1,6 +1,6 @@
 package app.cache;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import account.Profile;
 
 /**
@@ -28,7 +28,7 @@ public final class CachedProfile {
             return false;
         }
         CachedProfile other = (CachedProfile)object;
-        if (!NullSafeEquals.areEqual(this.profile, other.profile)) {
+        if (!Intrinsics.areEqual(this.profile, other.profile)) {
             return false;
         }
         return this.fetchedAtMs == other.fetchedAtMs;

@@ -33,7 +33,7 @@ import app.mitetro.ScheduledMessage;
 import app.mitetro.ValueKind;
 import kotlin.jvm.functions.Function1;
 import functions.Callback;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import templates.DefaultSmsTemplatesViewModel;
 
 import java.util.ArrayList;

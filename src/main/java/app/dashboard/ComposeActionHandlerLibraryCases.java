@@ -27,7 +27,7 @@ import m1.NavStateResolver;
 import p1.NavRouteHolder;
 import p1.NavStateHolder;
 import errors.ErrorReporter;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -95,7 +95,7 @@ final class ComposeActionHandler implements Function1 {
                         }
                         NavDestination node = (NavDestination) iterator.next();
                         NavDestination current = navStateHolder.currentEntry();
-                        if (NullSafeEquals.equal(node, current != null ? current.parent : null)) {
+                        if (Intrinsics.areEqual(node, current != null ? current.parent : null)) {
                             break;
                         }
                     }

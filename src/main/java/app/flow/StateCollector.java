@@ -45,7 +45,7 @@ import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import navigation.FileSystemUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.navigation.NavController;
 import app.phonebook.Message;
@@ -199,24 +199,24 @@ public final class StateCollector implements FlowCollector {
                     }
                     miteTroMainFragment.patternPromptDialog = null;
                     miteTroMainFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((OpenPaymentUrl) event2).url)));
-                } else if (NullSafeEquals.areEqual(event2, MissingIncomingPattern.INSTANCE)) {
+                } else if (Intrinsics.areEqual(event2, MissingIncomingPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding6 = miteTroMainFragment.getBinding();
                     binding6.getClass();
                     // For a missing pattern, the matching switch is reset before the prompt shows.
                     miteTroMainFragment.resetSwitch(binding6.incomingSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_incoming);
-                } else if (NullSafeEquals.areEqual(event2, MissingOutgoingPattern.INSTANCE)) {
+                } else if (Intrinsics.areEqual(event2, MissingOutgoingPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding7 = miteTroMainFragment.getBinding();
                     binding7.getClass();
                     miteTroMainFragment.resetSwitch(binding7.outgoingSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_outgoing);
-                } else if (NullSafeEquals.areEqual(event2, MissingMissedPattern.INSTANCE)) {
+                } else if (Intrinsics.areEqual(event2, MissingMissedPattern.INSTANCE)) {
                     MiteTroMainBinding2 binding8 = miteTroMainFragment.getBinding();
                     binding8.getClass();
                     miteTroMainFragment.resetSwitch(binding8.missedSwitch);
                     MiteTroMainFragment.showPatternPrompt(miteTroMainFragment, R.string.call_thanks_pattern_missing_missed);
                 } else {
-                    if (!NullSafeEquals.areEqual(event2, MissingFuturePattern.INSTANCE)) {
+                    if (!Intrinsics.areEqual(event2, MissingFuturePattern.INSTANCE)) {
                         ErrorReporter.report();
                         return result;
                     }
@@ -247,7 +247,7 @@ public final class StateCollector implements FlowCollector {
                     binding11.getClass();
                     c_2.u((ConstraintLayout) binding11.bodyLayout, ((app.soldebex.ui.Message) event3).text, 0);
                 } else {
-                    if (!NullSafeEquals.areEqual(event3, ClearInputs.INSTANCE)) {
+                    if (!Intrinsics.areEqual(event3, ClearInputs.INSTANCE)) {
                         ErrorReporter.report();
                         return result;
                     }

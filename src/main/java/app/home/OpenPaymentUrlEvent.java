@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.datastore.preferences.protobuf.c_2;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenPaymentUrlEvent implements HomeEvent {
     public final String url;
@@ -23,7 +23,7 @@ public final class OpenPaymentUrlEvent implements HomeEvent {
         if (!(param instanceof OpenPaymentUrlEvent))
             return false;
         OpenPaymentUrlEvent other = (OpenPaymentUrlEvent) param;
-        if (!NullSafeEquals.areEqual(url, other.url))
+        if (!Intrinsics.areEqual(url, other.url))
             return false;
         return true;
     }

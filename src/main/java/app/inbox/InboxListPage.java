@@ -2,7 +2,7 @@ package app.inbox;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One page of inbox items. */
 public final class InboxListPage {
@@ -26,7 +26,7 @@ public final class InboxListPage {
         if (this == o) return true;
         if (!(o instanceof InboxListPage)) return false;
         InboxListPage other = (InboxListPage) o;
-        return NullSafeEquals.areEqual(this.items, other.items)
+        return Intrinsics.areEqual(this.items, other.items)
             && this.page == other.page
             && this.limit == other.limit
             && this.hasMore == other.hasMore;

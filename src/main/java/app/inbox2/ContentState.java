@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentState implements InboxUiState {
     public final List items;
@@ -52,7 +52,7 @@ public final class ContentState implements InboxUiState {
         }
         ContentState contentState = (ContentState) obj;
         // All four fields take part, matching hashCode.
-        if (!NullSafeEquals.equal(this.items, contentState.items) || this.isRefreshing != contentState.isRefreshing || this.isLoadingMore != contentState.isLoadingMore || this.hasMore != contentState.hasMore) {
+        if (!Intrinsics.areEqual(this.items, contentState.items) || this.isRefreshing != contentState.isRefreshing || this.isLoadingMore != contentState.isLoadingMore || this.hasMore != contentState.hasMore) {
             return false;
         }
         return true;

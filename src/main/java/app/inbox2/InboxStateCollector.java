@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two flows, selected by $r8$classId. A value of 0 renders an InboxUiState; any other value
@@ -37,7 +37,7 @@ public final class InboxStateCollector implements FlowCollector {
                 InboxUiState inboxUiState = (InboxUiState) obj;
                 // Each branch sets all four containers (0 is View.VISIBLE, 8 is View.GONE), so
                 // nothing from a previous state stays visible.
-                if (NullSafeEquals.equal(inboxUiState, LoadingState.INSTANCE)) {
+                if (Intrinsics.areEqual(inboxUiState, LoadingState.INSTANCE)) {
                     ListScreenBinding listScreenBinding = this.f$0.binding;
                     listScreenBinding.getClass();
                     listScreenBinding.errorContainer.setVisibility(0);

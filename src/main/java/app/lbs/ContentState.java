@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loaded-list state: items plus counts and paging flags. items must be non-null because hashCode
@@ -86,7 +86,7 @@ public final class ContentState implements LoadState {
         if (!(other instanceof ContentState)) return false;
 
         final var that = (ContentState) other;
-        if (!NullSafeEquals.areEqual(items, that.items)) return false;
+        if (!Intrinsics.areEqual(items, that.items)) return false;
         if (totalCount != that.totalCount) return false;
         if (activeCount != that.activeCount) return false;
 
@@ -94,7 +94,7 @@ public final class ContentState implements LoadState {
         if (hasMore != that.hasMore) return false;
         if (isLoadingMore != that.isLoadingMore) return false;
 
-        return NullSafeEquals.areEqual(nextPageToRequest, that.nextPageToRequest);
+        return Intrinsics.areEqual(nextPageToRequest, that.nextPageToRequest);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.lbs;
 
 import recyclerview.DiffItemCallback;
 import app.lbs2.LbsRequestSummary;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 compares search suggestions; any other type compares request summaries.
@@ -65,7 +65,7 @@ public final class DiffCallback extends DiffItemCallback {
                     return false;
                 }
 
-                if (!NullSafeEquals.areEqual(old.title, current.title)) {
+                if (!Intrinsics.areEqual(old.title, current.title)) {
                     return false;
                 }
 

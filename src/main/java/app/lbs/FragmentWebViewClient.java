@@ -14,7 +14,7 @@ import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
 import androidx.fragment.app.Fragment;
 import app.ui.RequestBuilder;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 
 import java.util.Locale;
@@ -163,8 +163,8 @@ public final class FragmentWebViewClient extends WebViewClient {
                     }
 
                     // Links outside http(s) are handed to other apps
-                    if (!NullSafeEquals.areEqual(scheme, "http")
-                            && !NullSafeEquals.areEqual(scheme, "https")) {
+                    if (!Intrinsics.areEqual(scheme, "http")
+                            && !Intrinsics.areEqual(scheme, "https")) {
 
                         AppWebViewFragment fragment =
                                 (AppWebViewFragment) this.fragment;

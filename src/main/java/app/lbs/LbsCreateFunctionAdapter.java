@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import navigation.FileSystemUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -242,7 +242,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                 final int receiverCount = lbsCreateUiState.receiverCount;
                 // Text is written back only when it differs. Rewriting identical text would move
                 // the cursor on every render and fire the input's watchers again.
-                if (!NullSafeEquals.areEqual(currentText, text)) {
+                if (!Intrinsics.areEqual(currentText, text)) {
                     binding = fragment.binding;
                     binding.getClass();
                     binding.addressInput.setText((CharSequence) text);
@@ -408,7 +408,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     // Messages appear on the root view with length code 0.
                     c_2.u(binding.root, ((Message) event).text, 0);
                 }
-                else if (NullSafeEquals.areEqual(event, ComposeCollector.INSTANCE)) {
+                else if (Intrinsics.areEqual(event, ComposeCollector.INSTANCE)) {
                     // On creation, an empty "lbs_created" result is posted to the parent fragment
                     // manager before navigating. This lets the requests screen react.
                     final Bundle bundle = new Bundle(0);
@@ -417,7 +417,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     // Pops back to the requests list and keeps it on the stack (not inclusive).
                     FileSystemUtils.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
-                else if (NullSafeEquals.areEqual(event, BulkSmsState.INSTANCE)) {
+                else if (Intrinsics.areEqual(event, BulkSmsState.INSTANCE)) {
                     // An update shows its own toast and returns to the list. It does not post the
                     // "lbs_created" result.
                     Toast.makeText(fragment.requireContext(), R.string.lbs_updated_success, 1).show();

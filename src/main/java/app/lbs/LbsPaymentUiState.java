@@ -2,7 +2,7 @@ package app.lbs;
 
 import app.quavovio.MiteTroUtils;
 import app.lbs2.LbsOrderPaymentQuote;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state for the order payment screen. Change it through copy so that unchanged fields
@@ -59,10 +59,10 @@ public final class LbsPaymentUiState {
             return false;
         }
         LbsPaymentUiState lbsPaymentUiState = (LbsPaymentUiState) obj;
-        if (!NullSafeEquals.areEqual(this.lbsId, lbsPaymentUiState.lbsId)) {
+        if (!Intrinsics.areEqual(this.lbsId, lbsPaymentUiState.lbsId)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.quote, lbsPaymentUiState.quote)) {
+        if (!Intrinsics.areEqual(this.quote, lbsPaymentUiState.quote)) {
             return false;
         }
         if (this.isApplyingDiscount != lbsPaymentUiState.isApplyingDiscount) {
@@ -74,7 +74,7 @@ public final class LbsPaymentUiState {
         if (this.isCancelling != lbsPaymentUiState.isCancelling) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.discountError, lbsPaymentUiState.discountError)) {
+        if (!Intrinsics.areEqual(this.discountError, lbsPaymentUiState.discountError)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import collections.CollectionUtil;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public final class LbsResultListener implements ActivityResultCallback {
                 Object fine = map.get("android.permission.ACCESS_FINE_LOCATION");
                 Boolean granted = Boolean.TRUE;
                 // Granted if either permission maps to TRUE. An absent key counts as denied.
-                if (!NullSafeEquals.areEqual(fine, granted)
-                        && !NullSafeEquals.areEqual(map.get("android.permission.ACCESS_COARSE_LOCATION"), granted)) {
+                if (!Intrinsics.areEqual(fine, granted)
+                        && !Intrinsics.areEqual(map.get("android.permission.ACCESS_COARSE_LOCATION"), granted)) {
                     lbsMapFragment.showMessage(R.string.lbs_location_permission_denied);
                 } else {
                     lbsMapFragment.requestCurrentLocation();

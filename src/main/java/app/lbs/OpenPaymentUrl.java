@@ -2,7 +2,7 @@ package app.lbs;
 
 import androidx.annotation.NonNull;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet action holding a URL to open. Equality and hash depend only on the URL, so two
@@ -24,7 +24,7 @@ public final class OpenPaymentUrl implements BottomSheetAction {
             return false;
         } else {
             OpenPaymentUrl that = (OpenPaymentUrl) other;
-            if (!NullSafeEquals.areEqual(this.url, that.url)) {
+            if (!Intrinsics.areEqual(this.url, that.url)) {
                 return false;
             } else {
                 return true;

@@ -2,7 +2,7 @@ package app.lbs;
 
 import androidx.annotation.NonNull;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable chosen point and its address parts. The text fields must be non-null because hashCode
@@ -68,13 +68,13 @@ public final class SelectedLocation {
                 return false;
             } else if (Double.compare(this.longitude, that.longitude) != 0) {
                 return false;
-            } else if (!NullSafeEquals.areEqual(this.province, that.province)) {
+            } else if (!Intrinsics.areEqual(this.province, that.province)) {
                 return false;
-            } else if (!NullSafeEquals.areEqual(this.city, that.city)) {
+            } else if (!Intrinsics.areEqual(this.city, that.city)) {
                 return false;
-            } else if (!NullSafeEquals.areEqual(this.district, that.district)) {
+            } else if (!Intrinsics.areEqual(this.district, that.district)) {
                 return false;
-            } else if (!NullSafeEquals.areEqual(this.address, that.address)) {
+            } else if (!Intrinsics.areEqual(this.address, that.address)) {
                 return false;
             } else {
                 return true;

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input for creating a request. Times are in seconds. The three enum fields and the ages describe
@@ -61,7 +61,7 @@ public final class LbsCreateRequest {
         LbsCreateRequest lbsCreateRequest = (LbsCreateRequest) object;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
         // Double.hashCode, so equal objects still hash the same. Enums are compared by identity.
-        return NullSafeEquals.equal(this.text, lbsCreateRequest.text) && this.startTimeSeconds == lbsCreateRequest.startTimeSeconds && this.endTimeSeconds == lbsCreateRequest.endTimeSeconds && this.receiverCount == lbsCreateRequest.receiverCount && Double.compare(this.latitude, lbsCreateRequest.latitude) == 0 && Double.compare(this.longitude, lbsCreateRequest.longitude) == 0 && this.radius == lbsCreateRequest.radius && this.address.equals(lbsCreateRequest.address) && this.dispatchMoment == lbsCreateRequest.dispatchMoment && this.receiverGender == lbsCreateRequest.receiverGender && this.receiverAgeFrom == lbsCreateRequest.receiverAgeFrom && this.receiverAgeTo == lbsCreateRequest.receiverAgeTo && this.device == lbsCreateRequest.device;
+        return Intrinsics.areEqual(this.text, lbsCreateRequest.text) && this.startTimeSeconds == lbsCreateRequest.startTimeSeconds && this.endTimeSeconds == lbsCreateRequest.endTimeSeconds && this.receiverCount == lbsCreateRequest.receiverCount && Double.compare(this.latitude, lbsCreateRequest.latitude) == 0 && Double.compare(this.longitude, lbsCreateRequest.longitude) == 0 && this.radius == lbsCreateRequest.radius && this.address.equals(lbsCreateRequest.address) && this.dispatchMoment == lbsCreateRequest.dispatchMoment && this.receiverGender == lbsCreateRequest.receiverGender && this.receiverAgeFrom == lbsCreateRequest.receiverAgeFrom && this.receiverAgeTo == lbsCreateRequest.receiverAgeTo && this.device == lbsCreateRequest.device;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full view of one stored request. Times stay raw strings. dispatchMoment, receiverGender and
@@ -86,7 +86,7 @@ public final class LbsRequestDetail {
         LbsRequestDetail lbsRequestDetail = (LbsRequestDetail) object;
         // Every field takes part, including createdAtRaw. Two details that differ only in their
         // creation text are therefore unequal.
-        return this.id == lbsRequestDetail.id && NullSafeEquals.equal(this.orderId, lbsRequestDetail.orderId) && this.text.equals(lbsRequestDetail.text) && this.statusKey.equals(lbsRequestDetail.statusKey) && this.statusLabel.equals(lbsRequestDetail.statusLabel) && this.priceToman == lbsRequestDetail.priceToman && this.receiverCount == lbsRequestDetail.receiverCount && this.address.equals(lbsRequestDetail.address) && this.startTimeRaw.equals(lbsRequestDetail.startTimeRaw) && this.endTimeRaw.equals(lbsRequestDetail.endTimeRaw) && NullSafeEquals.equal(this.latitude, lbsRequestDetail.latitude) && NullSafeEquals.equal(this.longitude, lbsRequestDetail.longitude) && NullSafeEquals.equal(this.radius, lbsRequestDetail.radius) && this.dispatchMoment.equals(lbsRequestDetail.dispatchMoment) && this.receiverGender.equals(lbsRequestDetail.receiverGender) && NullSafeEquals.equal(this.receiverAgeFrom, lbsRequestDetail.receiverAgeFrom) && NullSafeEquals.equal(this.receiverAgeTo, lbsRequestDetail.receiverAgeTo) && this.device.equals(lbsRequestDetail.device) && this.createdAtRaw.equals(lbsRequestDetail.createdAtRaw);
+        return this.id == lbsRequestDetail.id && Intrinsics.areEqual(this.orderId, lbsRequestDetail.orderId) && this.text.equals(lbsRequestDetail.text) && this.statusKey.equals(lbsRequestDetail.statusKey) && this.statusLabel.equals(lbsRequestDetail.statusLabel) && this.priceToman == lbsRequestDetail.priceToman && this.receiverCount == lbsRequestDetail.receiverCount && this.address.equals(lbsRequestDetail.address) && this.startTimeRaw.equals(lbsRequestDetail.startTimeRaw) && this.endTimeRaw.equals(lbsRequestDetail.endTimeRaw) && Intrinsics.areEqual(this.latitude, lbsRequestDetail.latitude) && Intrinsics.areEqual(this.longitude, lbsRequestDetail.longitude) && Intrinsics.areEqual(this.radius, lbsRequestDetail.radius) && this.dispatchMoment.equals(lbsRequestDetail.dispatchMoment) && this.receiverGender.equals(lbsRequestDetail.receiverGender) && Intrinsics.areEqual(this.receiverAgeFrom, lbsRequestDetail.receiverAgeFrom) && Intrinsics.areEqual(this.receiverAgeTo, lbsRequestDetail.receiverAgeTo) && this.device.equals(lbsRequestDetail.device) && this.createdAtRaw.equals(lbsRequestDetail.createdAtRaw);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 import builders.ItemBuffer;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of request summaries together with the paging counters reported alongside it.
@@ -38,7 +38,7 @@ public final class LbsRequestListPage {
             return false;
         }
         LbsRequestListPage lbsRequestListPage = (LbsRequestListPage) object;
-        return NullSafeEquals.equal(this.items, lbsRequestListPage.items) && this.currentPage == lbsRequestListPage.currentPage && this.lastPage == lbsRequestListPage.lastPage && this.totalCount == lbsRequestListPage.totalCount;
+        return Intrinsics.areEqual(this.items, lbsRequestListPage.items) && this.currentPage == lbsRequestListPage.currentPage && this.lastPage == lbsRequestListPage.lastPage && this.totalCount == lbsRequestListPage.totalCount;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.c_2;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List-row subset of the detail fields, without coordinates, audience or device. It never equals a
@@ -54,7 +54,7 @@ public final class LbsRequestSummary {
         LbsRequestSummary lbsRequestSummary = (LbsRequestSummary) object;
         // orderId is compared null-safely. All other reference fields are dereferenced, so they
         // must be non-null for equals and hashCode.
-        return this.id == lbsRequestSummary.id && NullSafeEquals.equal(this.orderId, lbsRequestSummary.orderId) && this.text.equals(lbsRequestSummary.text) && this.statusKey.equals(lbsRequestSummary.statusKey) && this.statusLabel.equals(lbsRequestSummary.statusLabel) && this.priceToman == lbsRequestSummary.priceToman && this.receiverCount == lbsRequestSummary.receiverCount && this.address.equals(lbsRequestSummary.address) && this.startTimeRaw.equals(lbsRequestSummary.startTimeRaw) && this.endTimeRaw.equals(lbsRequestSummary.endTimeRaw);
+        return this.id == lbsRequestSummary.id && Intrinsics.areEqual(this.orderId, lbsRequestSummary.orderId) && this.text.equals(lbsRequestSummary.text) && this.statusKey.equals(lbsRequestSummary.statusKey) && this.statusLabel.equals(lbsRequestSummary.statusLabel) && this.priceToman == lbsRequestSummary.priceToman && this.receiverCount == lbsRequestSummary.receiverCount && this.address.equals(lbsRequestSummary.address) && this.startTimeRaw.equals(lbsRequestSummary.startTimeRaw) && this.endTimeRaw.equals(lbsRequestSummary.endTimeRaw);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mitetro;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one call. contactName and simSlotIndex may be null, but number must not be:
@@ -24,8 +24,8 @@ public final class CallMeta {
         CallMeta meta = (CallMeta) other;
         // The first two fields compare null-safely, so two metas that both lack a name or SIM slot
         // can still be equal.
-        return NullSafeEquals.areEqual(this.contactName, meta.contactName) &&
-                NullSafeEquals.areEqual(this.simSlotIndex, meta.simSlotIndex) &&
+        return Intrinsics.areEqual(this.contactName, meta.contactName) &&
+                Intrinsics.areEqual(this.simSlotIndex, meta.simSlotIndex) &&
                 this.number.equals(meta.number);
     }
 

@@ -2,7 +2,7 @@ package app.mitetro;
 
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a TelephonyManager with what was registered on it. listener and callback may each be null,
@@ -25,8 +25,8 @@ public final class ListenerRegistration {
         if (!(other instanceof ListenerRegistration)) return false;
         ListenerRegistration registration = (ListenerRegistration) other;
         return this.telephonyManager.equals(registration.telephonyManager) &&
-                NullSafeEquals.areEqual(this.listener, registration.listener) &&
-                NullSafeEquals.areEqual(this.callback, registration.callback);
+                Intrinsics.areEqual(this.listener, registration.listener) &&
+                Intrinsics.areEqual(this.callback, registration.callback);
     }
 
     @Override

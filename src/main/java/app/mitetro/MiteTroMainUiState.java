@@ -1,7 +1,7 @@
 package app.mitetro;
 
 import mitetro.model.MiteTroSettings;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.quavovio.MiteTroUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class MiteTroMainUiState {
                 MiteTroMainUiState that = (MiteTroMainUiState) other;
                 // settings is compared null-safely, but balanceLine is dereferenced, so equals
                 // needs this balanceLine non-null.
-                if (NullSafeEquals.areEqual(settings, that.settings) && balanceLine.equals(that.balanceLine)
+                if (Intrinsics.areEqual(settings, that.settings) && balanceLine.equals(that.balanceLine)
                         && isInitializingLine == that.isInitializingLine && todayCount == that.todayCount
                         && monthCount == that.monthCount && yearCount == that.yearCount
                         && failedCount == that.failedCount) {

@@ -1,6 +1,6 @@
 package app.mitetro;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.quavovio.MiteTroUtils;
 
 public final class ScheduledMessage {
@@ -38,7 +38,7 @@ public final class ScheduledMessage {
         ScheduledMessage that = (ScheduledMessage) other;
         // patternCode and preview compare null-safely here, yet hashCode dereferences both, so
         // hashing needs them non-null.
-        if (!NullSafeEquals.areEqual(patternCode, that.patternCode)) {
+        if (!Intrinsics.areEqual(patternCode, that.patternCode)) {
             return false;
         }
         if (delayValue != that.delayValue) {
@@ -47,7 +47,7 @@ public final class ScheduledMessage {
         if (delayIsDay != that.delayIsDay) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(preview, that.preview)) {
+        if (!Intrinsics.areEqual(preview, that.preview)) {
             return false;
         }
         return true;

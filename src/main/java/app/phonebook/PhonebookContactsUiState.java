@@ -55,7 +55,7 @@ public final class PhonebookContactsUiState {
                 PhonebookContactsUiState phonebookContactsUiState = (PhonebookContactsUiState) obj;
                 // searchQuery is dereferenced here and visibleContacts in hashCode, so neither may
                 // be null.
-                if (!intrinsics.NullSafeEquals.areEqual(this.visibleContacts, phonebookContactsUiState.visibleContacts) || !this.searchQuery.equals(phonebookContactsUiState.searchQuery) || this.showSelectedOnly != phonebookContactsUiState.showSelectedOnly || this.totalSelected != phonebookContactsUiState.totalSelected || this.isLoading != phonebookContactsUiState.isLoading || this.isLoadingMore != phonebookContactsUiState.isLoadingMore || this.hasMore != phonebookContactsUiState.hasMore) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.visibleContacts, phonebookContactsUiState.visibleContacts) || !this.searchQuery.equals(phonebookContactsUiState.searchQuery) || this.showSelectedOnly != phonebookContactsUiState.showSelectedOnly || this.totalSelected != phonebookContactsUiState.totalSelected || this.isLoading != phonebookContactsUiState.isLoading || this.isLoadingMore != phonebookContactsUiState.isLoadingMore || this.hasMore != phonebookContactsUiState.hasMore) {
                     return false;
                 }
                 return true;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.quavovio.MiteTroUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for managing one phonebook. All fields are final; a change makes a new instance
@@ -132,7 +132,7 @@ public final class PhonebookManageUiState {
         PhonebookManageUiState phonebookManageUiState = (PhonebookManageUiState) obj;
         // The four String fields are compared with their own equals, so they must be non-null. The
         // two lists go through k_2.a.
-        if (this.phonebookId != phonebookManageUiState.phonebookId || !this.phonebookTitle.equals(phonebookManageUiState.phonebookTitle) || !this.phoneDraft.equals(phonebookManageUiState.phoneDraft) || !this.nameDraft.equals(phonebookManageUiState.nameDraft) || !this.searchQuery.equals(phonebookManageUiState.searchQuery) || !NullSafeEquals.areEqual(this.contacts, phonebookManageUiState.contacts) || !NullSafeEquals.areEqual(this.visibleContacts, phonebookManageUiState.visibleContacts) || this.totalMembers != phonebookManageUiState.totalMembers || this.isBusy != phonebookManageUiState.isBusy || this.isLoadingContacts != phonebookManageUiState.isLoadingContacts || this.isLoadingMore != phonebookManageUiState.isLoadingMore || this.hasMore != phonebookManageUiState.hasMore || this.isExcelWorking != phonebookManageUiState.isExcelWorking) {
+        if (this.phonebookId != phonebookManageUiState.phonebookId || !this.phonebookTitle.equals(phonebookManageUiState.phonebookTitle) || !this.phoneDraft.equals(phonebookManageUiState.phoneDraft) || !this.nameDraft.equals(phonebookManageUiState.nameDraft) || !this.searchQuery.equals(phonebookManageUiState.searchQuery) || !Intrinsics.areEqual(this.contacts, phonebookManageUiState.contacts) || !Intrinsics.areEqual(this.visibleContacts, phonebookManageUiState.visibleContacts) || this.totalMembers != phonebookManageUiState.totalMembers || this.isBusy != phonebookManageUiState.isBusy || this.isLoadingContacts != phonebookManageUiState.isLoadingContacts || this.isLoadingMore != phonebookManageUiState.isLoadingMore || this.hasMore != phonebookManageUiState.hasMore || this.isExcelWorking != phonebookManageUiState.isExcelWorking) {
             return false;
         }
         return true;

@@ -52,7 +52,7 @@ public final class PhonebooksUiState {
             return false;
         }
         PhonebooksUiState phonebooksUiState = (PhonebooksUiState) obj;
-        return intrinsics.NullSafeEquals.areEqual(this.items, phonebooksUiState.items) && this.isLoading == phonebooksUiState.isLoading && this.isLoadingMore == phonebooksUiState.isLoadingMore && this.isRefreshing == phonebooksUiState.isRefreshing && this.isCreating == phonebooksUiState.isCreating && this.hasMore == phonebooksUiState.hasMore && intrinsics.NullSafeEquals.areEqual(this.listError, phonebooksUiState.listError);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, phonebooksUiState.items) && this.isLoading == phonebooksUiState.isLoading && this.isLoadingMore == phonebooksUiState.isLoadingMore && this.isRefreshing == phonebooksUiState.isRefreshing && this.isCreating == phonebooksUiState.isCreating && this.hasMore == phonebooksUiState.hasMore && kotlin.jvm.internal.Intrinsics.areEqual(this.listError, phonebooksUiState.listError);
     }
 
     /**

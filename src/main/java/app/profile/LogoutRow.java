@@ -1,6 +1,6 @@
 package app.profile;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the menu row for logging out. The event handler finds this row by its type to refresh it.
@@ -26,7 +26,7 @@ public final class LogoutRow extends ProfileRow {
             return false;
         }
         LogoutRow logoutRow = (LogoutRow) obj;
-        return NullSafeEquals.areEqual(this.row, logoutRow.row);
+        return Intrinsics.areEqual(this.row, logoutRow.row);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.profile;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileContactsSyncUiState {
 
@@ -55,11 +55,11 @@ public final class ProfileContactsSyncUiState {
                 (ProfileContactsSyncUiState) obj;
 
         // Both id and title may be null; two nulls count as equal.
-        if (!NullSafeEquals.areEqual(selectedPhonebookId, other.selectedPhonebookId)) {
+        if (!Intrinsics.areEqual(selectedPhonebookId, other.selectedPhonebookId)) {
             return false;
         }
 
-        if (!NullSafeEquals.areEqual(selectedPhonebookTitle, other.selectedPhonebookTitle)) {
+        if (!Intrinsics.areEqual(selectedPhonebookTitle, other.selectedPhonebookTitle)) {
             return false;
         }
 

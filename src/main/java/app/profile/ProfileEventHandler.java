@@ -24,7 +24,7 @@ import androidx.navigation.NavOptions;
 
 import navigation.FileSystemUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one of four streams from the profile fragment: the settings list, the logging-out flag,
@@ -99,10 +99,10 @@ public final class ProfileEventHandler implements FlowCollector {
                     Toast.makeText(context, ((ToastEvent) profileEvent).message, 0).show();
                     break;
                 } else {
-                    if (NullSafeEquals.areEqual(profileEvent, EmptyState.INSTANCE)) {
+                    if (Intrinsics.areEqual(profileEvent, EmptyState.INSTANCE)) {
                         Set set4 = ProfileFragment.searchableItems;
                         FileSystemUtils.findNavController(profileFragment4).navigate(R.id.loginFragment, null, new NavOptions(false, false, R.id.main_nav, true, false, -1, -1, -1, -1));
-                    } else if (NullSafeEquals.areEqual(profileEvent, LogoutComplete.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(profileEvent, LogoutComplete.INSTANCE)) {
                         Set set5 = ProfileFragment.searchableItems;
                         Context context2 = profileFragment4.requireContext();
                         // Start the main screen in a fresh task.
@@ -111,9 +111,9 @@ public final class ProfileEventHandler implements FlowCollector {
                         // Finishing the current activity after the start leaves only the new main
                         // screen.
                         profileFragment4.requireActivity().finish();
-                    } else if (NullSafeEquals.areEqual(profileEvent, BackupRequest.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(profileEvent, BackupRequest.INSTANCE)) {
                         profileFragment4.backupLauncher.launch(new String[]{"*/*"});
-                    } else if (NullSafeEquals.areEqual(profileEvent, PermissionRequest.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(profileEvent, PermissionRequest.INSTANCE)) {
                         profileFragment4.permissionLauncher.launch(null);
                     } else {
                         ErrorReporter.report();

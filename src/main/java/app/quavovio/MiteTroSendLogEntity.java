@@ -1,7 +1,7 @@
 package app.quavovio;
 
 import androidx.datastore.preferences.protobuf.c_2;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What happened when a thanks message was sent for one call.
@@ -74,7 +74,7 @@ public final class MiteTroSendLogEntity {
         if (this.createdAtMillis != other.createdAtMillis) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.phone, other.phone)) {
+        if (!Intrinsics.areEqual(this.phone, other.phone)) {
             return false;
         }
         if (this.direction != other.direction) {
@@ -83,16 +83,16 @@ public final class MiteTroSendLogEntity {
         if (this.instant != other.instant) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.scheduleAtMillis, other.scheduleAtMillis)) {
+        if (!Intrinsics.areEqual(this.scheduleAtMillis, other.scheduleAtMillis)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.patternCode, other.patternCode)) {
+        if (!Intrinsics.areEqual(this.patternCode, other.patternCode)) {
             return false;
         }
         if (this.success != other.success) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
         return true;

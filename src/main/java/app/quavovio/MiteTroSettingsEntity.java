@@ -1,7 +1,7 @@
 package app.quavovio;
 
 import androidx.datastore.preferences.protobuf.c_2;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saved call-thanks settings.
@@ -132,10 +132,10 @@ public final class MiteTroSettingsEntity {
         if (this.settingsId != other.settingsId) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.accessToken, other.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, other.accessToken)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.lineNumber, other.lineNumber)) {
+        if (!Intrinsics.areEqual(this.lineNumber, other.lineNumber)) {
             return false;
         }
         if (this.permissionsDone != other.permissionsDone) {
@@ -150,31 +150,31 @@ public final class MiteTroSettingsEntity {
         if (this.missedEnabled != other.missedEnabled) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.patternIncoming, other.patternIncoming)) {
+        if (!Intrinsics.areEqual(this.patternIncoming, other.patternIncoming)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.patternOutgoing, other.patternOutgoing)) {
+        if (!Intrinsics.areEqual(this.patternOutgoing, other.patternOutgoing)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.patternMissed, other.patternMissed)) {
+        if (!Intrinsics.areEqual(this.patternMissed, other.patternMissed)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.attrsIncomingJson, other.attrsIncomingJson)) {
+        if (!Intrinsics.areEqual(this.attrsIncomingJson, other.attrsIncomingJson)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.attrsOutgoingJson, other.attrsOutgoingJson)) {
+        if (!Intrinsics.areEqual(this.attrsOutgoingJson, other.attrsOutgoingJson)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.attrsMissedJson, other.attrsMissedJson)) {
+        if (!Intrinsics.areEqual(this.attrsMissedJson, other.attrsMissedJson)) {
             return false;
         }
         if (this.sendTimingMode != other.sendTimingMode) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.futurePattern, other.futurePattern)) {
+        if (!Intrinsics.areEqual(this.futurePattern, other.futurePattern)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.futureAttrsJson, other.futureAttrsJson)) {
+        if (!Intrinsics.areEqual(this.futureAttrsJson, other.futureAttrsJson)) {
             return false;
         }
         if (this.delayValue != other.delayValue) {
@@ -195,7 +195,7 @@ public final class MiteTroSettingsEntity {
         if (this.phonebookId != other.phonebookId) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.phonebookTitle, other.phonebookTitle)) {
+        if (!Intrinsics.areEqual(this.phonebookTitle, other.phonebookTitle)) {
             return false;
         }
         return true;

@@ -36,7 +36,7 @@ import app.soldebex.data.SettingsStore;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 import documents.DocumentFile;
 
@@ -135,7 +135,7 @@ public final class DatabaseBackup {
         // Only use the folder while a persisted read and write grant for it still exists
         boolean granted = false;
         for (UriPermission permission : persistedUriPermissions) {
-            if (NullSafeEquals.areEqual(permission.getUri(), uri) && permission.isReadPermission() && permission.isWritePermission()) {
+            if (Intrinsics.areEqual(permission.getUri(), uri) && permission.isReadPermission() && permission.isWritePermission()) {
                 granted = true;
                 break;
             }

@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import app.quavovio.StringBuilderHelper;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable detail of one send request. Costs and counts are kept as strings, so equality is
@@ -51,8 +51,8 @@ public final class SendRequestDetail {
         if (this != obj) {
             if (obj instanceof SendRequestDetail) {
                 SendRequestDetail sendRequestDetail = (SendRequestDetail) obj;
-                // The nullable fields go through NullSafeEquals, so two nulls count as equal.
-                if (this.requestId == sendRequestDetail.requestId && this.title.equals(sendRequestDetail.title) && this.statusKey.equals(sendRequestDetail.statusKey) && this.statusLabelRaw.equals(sendRequestDetail.statusLabelRaw) && this.messageBody.equals(sendRequestDetail.messageBody) && this.dateLineRaw.equals(sendRequestDetail.dateLineRaw) && NullSafeEquals.areEqual(this.senderLineNumber, sendRequestDetail.senderLineNumber) && NullSafeEquals.areEqual(this.sendCost, sendRequestDetail.sendCost) && NullSafeEquals.areEqual(this.refundCost, sendRequestDetail.refundCost) && NullSafeEquals.areEqual(this.totalRecipients, sendRequestDetail.totalRecipients) && NullSafeEquals.areEqual(this.sentCount, sendRequestDetail.sentCount) && NullSafeEquals.areEqual(this.inQueueCount, sendRequestDetail.inQueueCount) && NullSafeEquals.areEqual(this.deliveredCount, sendRequestDetail.deliveredCount) && NullSafeEquals.areEqual(this.blacklistCount, sendRequestDetail.blacklistCount)) {
+                // The nullable fields go through Intrinsics, so two nulls count as equal.
+                if (this.requestId == sendRequestDetail.requestId && this.title.equals(sendRequestDetail.title) && this.statusKey.equals(sendRequestDetail.statusKey) && this.statusLabelRaw.equals(sendRequestDetail.statusLabelRaw) && this.messageBody.equals(sendRequestDetail.messageBody) && this.dateLineRaw.equals(sendRequestDetail.dateLineRaw) && Intrinsics.areEqual(this.senderLineNumber, sendRequestDetail.senderLineNumber) && Intrinsics.areEqual(this.sendCost, sendRequestDetail.sendCost) && Intrinsics.areEqual(this.refundCost, sendRequestDetail.refundCost) && Intrinsics.areEqual(this.totalRecipients, sendRequestDetail.totalRecipients) && Intrinsics.areEqual(this.sentCount, sendRequestDetail.sentCount) && Intrinsics.areEqual(this.inQueueCount, sendRequestDetail.inQueueCount) && Intrinsics.areEqual(this.deliveredCount, sendRequestDetail.deliveredCount) && Intrinsics.areEqual(this.blacklistCount, sendRequestDetail.blacklistCount)) {
                     return true;
                 }
             }
@@ -68,7 +68,7 @@ public final class SendRequestDetail {
         int baseHash = androidx.datastore.preferences.protobuf.c_2.f(this.dateLineRaw, androidx.datastore.preferences.protobuf.c_2.f(this.messageBody, androidx.datastore.preferences.protobuf.c_2.f(this.statusLabelRaw, androidx.datastore.preferences.protobuf.c_2.f(this.statusKey, androidx.datastore.preferences.protobuf.c_2.f(this.title, Long.hashCode(this.requestId) * 31, 31), 31), 31), 31), 31);
         String senderLineNumber = this.senderLineNumber;
         int lastHash = 0;
-        // A null field contributes 0 before the multiply by 31, which matches NullSafeEquals
+        // A null field contributes 0 before the multiply by 31, which matches Intrinsics
         // treating two nulls as equal.
         int hashCode = (baseHash + (senderLineNumber == null ? 0 : senderLineNumber.hashCode())) * 31;
         String sendCost = this.sendCost;

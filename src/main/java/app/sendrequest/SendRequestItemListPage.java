@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendRequestItemListPage {
     public final List items;
@@ -28,7 +28,7 @@ public final class SendRequestItemListPage {
         SendRequestItemListPage sendRequestItemListPage = (SendRequestItemListPage) obj;
         // items uses List equality, so pages with the same elements in the same order match. page,
         // limit and hasMore must also agree.
-        if (!NullSafeEquals.areEqual(this.items, sendRequestItemListPage.items) || this.page != sendRequestItemListPage.page || this.limit != sendRequestItemListPage.limit || this.hasMore != sendRequestItemListPage.hasMore) {
+        if (!Intrinsics.areEqual(this.items, sendRequestItemListPage.items) || this.page != sendRequestItemListPage.page || this.limit != sendRequestItemListPage.limit || this.hasMore != sendRequestItemListPage.hasMore) {
             return false;
         }
         return true;

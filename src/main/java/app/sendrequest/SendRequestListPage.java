@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This has the same shape as SendRequestItemListPage, but the two types never compare equal to
@@ -32,7 +32,7 @@ public final class SendRequestListPage {
         SendRequestListPage sendRequestListPage = (SendRequestListPage) obj;
         // Pages match only when the items are equal in order and page, limit and hasMore all
         // agree.
-        if (!NullSafeEquals.areEqual(this.items, sendRequestListPage.items) || this.page != sendRequestListPage.page || this.limit != sendRequestListPage.limit || this.hasMore != sendRequestListPage.hasMore) {
+        if (!Intrinsics.areEqual(this.items, sendRequestListPage.items) || this.page != sendRequestListPage.page || this.limit != sendRequestListPage.limit || this.hasMore != sendRequestListPage.hasMore) {
             return false;
         }
         return true;

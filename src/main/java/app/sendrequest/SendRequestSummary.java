@@ -2,7 +2,7 @@ package app.sendrequest;
 
 import app.quavovio.StringBuilderHelper;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendRequestSummary {
     public final long requestId;
@@ -33,7 +33,7 @@ public final class SendRequestSummary {
                 SendRequestSummary sendRequestSummary = (SendRequestSummary) obj;
                 // requestId is compared first, so summaries of different requests fail on the
                 // cheap long comparison.
-                if (this.requestId == sendRequestSummary.requestId && NullSafeEquals.areEqual(this.title, sendRequestSummary.title) && this.statusKey.equals(sendRequestSummary.statusKey) && this.statusLabel.equals(sendRequestSummary.statusLabel) && this.dateLineRaw.equals(sendRequestSummary.dateLineRaw)) {
+                if (this.requestId == sendRequestSummary.requestId && Intrinsics.areEqual(this.title, sendRequestSummary.title) && this.statusKey.equals(sendRequestSummary.statusKey) && this.statusLabel.equals(sendRequestSummary.statusLabel) && this.dateLineRaw.equals(sendRequestSummary.dateLineRaw)) {
                     return true;
                 }
             }

@@ -92,7 +92,7 @@ import m1.NavigatorRegistry;
 import na.TypeParameterUtils;
 import r7.Callback;
 import s6.Failures;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import t9.LazyStorage;
 import t9.LazyStorages;
 import app.util2.Checks;
@@ -860,7 +860,7 @@ public abstract class AppHelpersKtLibraryCopy {
         boolean z = false;
         for (Object obj2 : receiver2) {
             boolean z2 = true;
-            if (!z && NullSafeEquals.equal(obj2, obj)) {
+            if (!z && Intrinsics.areEqual(obj2, obj)) {
                 z = true;
                 z2 = false;
             }

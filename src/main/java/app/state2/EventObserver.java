@@ -23,7 +23,7 @@ import app.errors.FallbackHandler;
 import app.fragment.DialogHost;
 import app.fragment.FragmentHost;
 import app.host.ActivityHost;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger;
 import app.navigation.BackStackEntryHolder;
 import app.network2.StateRegistry;
@@ -77,7 +77,7 @@ implements s_2 {
                         // The last matching entry wins.
                         Object match = null;
                         for (Object entry : (Iterable) navigator.getState().dialogs.flow.getValue()) {
-                            if (NullSafeEquals.areEqual(((BackStackEntryHolder) entry).tag, fragment.fragmentTag)) {
+                            if (Intrinsics.areEqual(((BackStackEntryHolder) entry).tag, fragment.fragmentTag)) {
                                 match = entry;
                             }
                         }
@@ -97,7 +97,7 @@ implements s_2 {
                         // The last matching entry wins.
                         Object match = null;
                         for (Object entry : (Iterable) navigator.getState().dialogs.flow.getValue()) {
-                            if (NullSafeEquals.areEqual(((BackStackEntryHolder) entry).tag, fragment.fragmentTag)) {
+                            if (Intrinsics.areEqual(((BackStackEntryHolder) entry).tag, fragment.fragmentTag)) {
                                 match = entry;
                             }
                         }
@@ -125,7 +125,7 @@ implements s_2 {
                         ListIterator iterator = list.listIterator(list.size());
                         int n = -1;
                         while (iterator.hasPrevious()) {
-                            if (NullSafeEquals.areEqual(((BackStackEntryHolder) iterator.previous()).tag, dialogHost.fragmentTag)) {
+                            if (Intrinsics.areEqual(((BackStackEntryHolder) iterator.previous()).tag, dialogHost.fragmentTag)) {
                                 n = iterator.nextIndex();
                                 break;
                             }
@@ -135,7 +135,7 @@ implements s_2 {
                         BackStackEntryHolder entry = (BackStackEntryHolder) CollectionUtil.getOrNull(n, list);
                         // This only logs. The pop below still starts at entry, so entries above it
                         // go too.
-                        if (!NullSafeEquals.areEqual(CollectionUtil.lastOrNull(list), entry)) {
+                        if (!Intrinsics.areEqual(CollectionUtil.lastOrNull(list), entry)) {
                             Log.i("DialogFragmentNavigator", "Dialog " + dialogHost + " was dismissed while it was not the top of the back stack, popping all dialogs above this dismissed dialog");
                         }
                         if (entry == null) return;
@@ -149,7 +149,7 @@ implements s_2 {
                         // the scan and dismisses at once.
                         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                             for (Object entry : iterable) {
-                                if (NullSafeEquals.areEqual(((BackStackEntryHolder) entry).tag, dialogHost.fragmentTag)) {
+                                if (Intrinsics.areEqual(((BackStackEntryHolder) entry).tag, dialogHost.fragmentTag)) {
                                     return;
                                 }
                             }

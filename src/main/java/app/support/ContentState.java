@@ -1,6 +1,6 @@
 package app.support;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.quavovio.MiteTroUtils;
 import tickets.TicketDetail;
 
@@ -51,7 +51,7 @@ public final class ContentState implements SupportUiState {
             return false;
         }
         ContentState contentState = (ContentState) obj;
-        return NullSafeEquals.areEqual(this.detail, contentState.detail) && this.isSendingReply == contentState.isSendingReply && this.isClosing == contentState.isClosing;
+        return Intrinsics.areEqual(this.detail, contentState.detail) && this.isSendingReply == contentState.isSendingReply && this.isClosing == contentState.isClosing;
     }
 
     @Override

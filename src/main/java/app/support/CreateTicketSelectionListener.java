@@ -5,7 +5,7 @@ import com.taldetor.sms.ui.support.CreateTicketFragment;
 import java.util.Iterator;
 
 import functions.Callback;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles option-sheet picks: kind 0 matches a department by name, any other kind matches an
@@ -44,7 +44,7 @@ public final class CreateTicketSelectionListener implements Callback {
 
                     kotlin.Pair department =
                             (kotlin.Pair) departmentIterator.next();
-                    if (NullSafeEquals.areEqual(department.getFirst(), item.key)) {
+                    if (Intrinsics.areEqual(department.getFirst(), item.key)) {
                         break;
                     }
 
@@ -76,7 +76,7 @@ public final class CreateTicketSelectionListener implements Callback {
                             (kotlin.Pair) importanceIterator.next();
                     // Keys are strings, so the importance number is compared in decimal text form:
                     // value 2 matches key "2".
-                    if (NullSafeEquals.areEqual(String.valueOf(((Number) importance.getFirst()).intValue()), item.key)) {
+                    if (Intrinsics.areEqual(String.valueOf(((Number) importance.getFirst()).intValue()), item.key)) {
                         break;
                     }
 

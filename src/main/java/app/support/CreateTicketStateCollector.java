@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.BulkSmsBinding;
 import errors.ErrorReporter;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.FileSystemUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class CreateTicketStateCollector implements kotlinx.coroutines.flow
             default:
                 ErrorMessage errorMessage = (ErrorMessage) obj;
 
-                if (NullSafeEquals.areEqual(errorMessage, ComposeCallback.INSTANCE)) {
+                if (Intrinsics.areEqual(errorMessage, ComposeCallback.INSTANCE)) {
 
                     Toast.makeText(
                                     createTicketFragmentRef.requireContext(),

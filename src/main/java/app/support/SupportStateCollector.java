@@ -11,7 +11,7 @@ import com.taldetor.sms.ui.support.SupportFragment;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import recycler.DiffListAdapter;
@@ -41,7 +41,7 @@ public final class SupportStateCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 SupportState supportState = (SupportState) obj;
-                boolean areEqual = NullSafeEquals.areEqual(supportState, LoadingState.INSTANCE);
+                boolean areEqual = Intrinsics.areEqual(supportState, LoadingState.INSTANCE);
                 SupportFragment supportFragment = this.fragment;
                 // Loading shows only the loading container and hides the list, message area,
                 // progress bar and root. 0 is VISIBLE and 8 is GONE.

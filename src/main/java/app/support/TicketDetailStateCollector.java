@@ -22,7 +22,7 @@ import java.util.List;
 import binding.TicketDetailBinding;
 import app.ui.ToolbarBinding;
 import errors.ErrorReporter;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.DiffListAdapter;
 import tickets.TicketDetail;
 import navigation.FileSystemUtils;
@@ -55,7 +55,7 @@ public final class TicketDetailStateCollector implements kotlinx.coroutines.flow
                 SupportUiState uiState = (SupportUiState) obj;
                 // Each state branch sets the frame, list and error layout explicitly, so switching
                 // states never leaves a view from the last state showing.
-                if (NullSafeEquals.areEqual(uiState, TwoFactorFetchAction.INSTANCE)) {
+                if (Intrinsics.areEqual(uiState, TwoFactorFetchAction.INSTANCE)) {
                     TicketDetailBinding ticketDetailBinding = ticketDetailFragmentRef.binding;
                     ticketDetailBinding.getClass();
 
@@ -222,7 +222,7 @@ public final class TicketDetailStateCollector implements kotlinx.coroutines.flow
                 PatternVariable patternVariable = (PatternVariable) obj;
                 // On this event the reply box is cleared, ticketId is reset and the zSpring label
                 // hidden, so the next reply starts without the previous attachment.
-                if (NullSafeEquals.areEqual(patternVariable, ToastEventBase.INSTANCE)) {
+                if (Intrinsics.areEqual(patternVariable, ToastEventBase.INSTANCE)) {
                     TicketDetailBinding ticketDetailBinding23 = ticketDetailFragmentRef.binding;
 
                     ticketDetailBinding23.getClass();
@@ -250,7 +250,7 @@ public final class TicketDetailStateCollector implements kotlinx.coroutines.flow
                                     Toast.LENGTH_LONG)
                             .show();
 
-                } else if (NullSafeEquals.areEqual(patternVariable, FilterDismissListener.INSTANCE)) {
+                } else if (Intrinsics.areEqual(patternVariable, FilterDismissListener.INSTANCE)) {
                     // Reached only for the FilterDismissListener event, which navigates back.
                     FileSystemUtils.findNavController(ticketDetailFragmentRef).popBackStack();
 

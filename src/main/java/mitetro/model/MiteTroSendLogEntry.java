@@ -1,6 +1,6 @@
 package mitetro.model;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. Two entries are equal only when all nine fields match, including id and
@@ -49,13 +49,13 @@ public final class MiteTroSendLogEntry {
         MiteTroSendLogEntry other = (MiteTroSendLogEntry) obj;
         return this.id == other.id &&
                 this.createdAtMillis == other.createdAtMillis &&
-                NullSafeEquals.areEqual(this.phone, other.phone) &&
+                Intrinsics.areEqual(this.phone, other.phone) &&
                 this.direction == other.direction &&
                 this.instant == other.instant &&
-                NullSafeEquals.areEqual(this.scheduleAtMillis, other.scheduleAtMillis) &&
-                NullSafeEquals.areEqual(this.patternCode, other.patternCode) &&
+                Intrinsics.areEqual(this.scheduleAtMillis, other.scheduleAtMillis) &&
+                Intrinsics.areEqual(this.patternCode, other.patternCode) &&
                 this.success == other.success &&
-                NullSafeEquals.areEqual(this.message, other.message);
+                Intrinsics.areEqual(this.message, other.message);
     }
 
     @Override

@@ -2,7 +2,7 @@ package mitetro.model;
 
 import java.util.Map;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final, but the four maps are kept exactly as passed. Changing a map afterwards
@@ -162,20 +162,20 @@ public final class MiteTroSettings {
         // The four maps are compared with Map.equals, that is by entries and independent of
         // iteration order. Because equals is called on this instance's maps, they must be
         // non-null.
-        return NullSafeEquals.areEqual(this.accessToken, other.accessToken) &&
-                NullSafeEquals.areEqual(this.lineNumber, other.lineNumber) &&
+        return Intrinsics.areEqual(this.accessToken, other.accessToken) &&
+                Intrinsics.areEqual(this.lineNumber, other.lineNumber) &&
                 this.permissionsDone == other.permissionsDone &&
                 this.incomingEnabled == other.incomingEnabled &&
                 this.outgoingEnabled == other.outgoingEnabled &&
                 this.missedEnabled == other.missedEnabled &&
-                NullSafeEquals.areEqual(this.patternIncoming, other.patternIncoming) &&
-                NullSafeEquals.areEqual(this.patternOutgoing, other.patternOutgoing) &&
-                NullSafeEquals.areEqual(this.patternMissed, other.patternMissed) &&
+                Intrinsics.areEqual(this.patternIncoming, other.patternIncoming) &&
+                Intrinsics.areEqual(this.patternOutgoing, other.patternOutgoing) &&
+                Intrinsics.areEqual(this.patternMissed, other.patternMissed) &&
                 this.attrsIncoming.equals(other.attrsIncoming) &&
                 this.attrsOutgoing.equals(other.attrsOutgoing) &&
                 this.attrsMissed.equals(other.attrsMissed) &&
                 this.sendTimingMode == other.sendTimingMode &&
-                NullSafeEquals.areEqual(this.futurePattern, other.futurePattern) &&
+                Intrinsics.areEqual(this.futurePattern, other.futurePattern) &&
                 this.futureAttrs.equals(other.futureAttrs) &&
                 this.delayValue == other.delayValue &&
                 this.delayIsDay == other.delayIsDay &&
@@ -183,7 +183,7 @@ public final class MiteTroSettings {
                 this.simMode == other.simMode &&
                 this.phonebookSaveEnabled == other.phonebookSaveEnabled &&
                 this.phonebookId == other.phonebookId &&
-                NullSafeEquals.areEqual(this.phonebookTitle, other.phonebookTitle);
+                Intrinsics.areEqual(this.phonebookTitle, other.phonebookTitle);
     }
 
     @Override

@@ -2,7 +2,7 @@ package mitetro.model;
 
 import java.util.List;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * page and totalPages are stored without range checks. Nothing here keeps page within totalPages
@@ -24,7 +24,7 @@ public final class SmsPatternListPage {
         if (this == obj) return true;
         if (!(obj instanceof SmsPatternListPage)) return false;
         SmsPatternListPage other = (SmsPatternListPage) obj;
-        return NullSafeEquals.areEqual(this.items, other.items) &&
+        return Intrinsics.areEqual(this.items, other.items) &&
                 this.page == other.page &&
                 this.totalPages == other.totalPages;
     }

@@ -1,6 +1,6 @@
 package mitetro.model;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals calls code, title and body directly, so those three must be non-null. Two summaries with
@@ -30,7 +30,7 @@ public final class SmsPatternSummary {
                 this.title.equals(other.title) &&
                 this.body.equals(other.body) &&
                 this.status == other.status &&
-                NullSafeEquals.areEqual(this.adminMessage, other.adminMessage);
+                Intrinsics.areEqual(this.adminMessage, other.adminMessage);
     }
 
     @Override

@@ -4,7 +4,7 @@ import hashing.HashUtils;
 
 import java.util.ArrayList;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsGroup {
     public final long createdAtMillis;
@@ -34,7 +34,7 @@ public final class SmsGroup {
             SmsGroup smsGroup = (SmsGroup) obj;
             // Members compare as lists, so the same members in another order make two groups
             // unequal.
-            if (this.id == smsGroup.id && NullSafeEquals.areEqual(this.title, smsGroup.title) && this.members.equals(smsGroup.members) && this.createdAtMillis == smsGroup.createdAtMillis && this.updatedAtMillis == smsGroup.updatedAtMillis) {
+            if (this.id == smsGroup.id && Intrinsics.areEqual(this.title, smsGroup.title) && this.members.equals(smsGroup.members) && this.createdAtMillis == smsGroup.createdAtMillis && this.updatedAtMillis == smsGroup.updatedAtMillis) {
                 result = true;
                 return result;
             }

@@ -1,7 +1,7 @@
 package sms.group;
 
 import hashing.HashUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsGroupMember {
     public final long groupId;
@@ -29,7 +29,7 @@ public final class SmsGroupMember {
         }
         SmsGroupMember smsGroupMember = (SmsGroupMember) obj;
         // All four fields must match. The same mobile under another groupId is a different member.
-        return this.id == smsGroupMember.id && this.groupId == smsGroupMember.groupId && NullSafeEquals.areEqual(this.name, smsGroupMember.name) && NullSafeEquals.areEqual(this.mobile, smsGroupMember.mobile);
+        return this.id == smsGroupMember.id && this.groupId == smsGroupMember.groupId && Intrinsics.areEqual(this.name, smsGroupMember.name) && Intrinsics.areEqual(this.mobile, smsGroupMember.mobile);
     }
 
     @Override

@@ -25,7 +25,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.http.RealInterceptorChain;
 
@@ -78,7 +78,7 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
             String messageText = jSONObject.optString("message");
             messageText.getClass();
             if (NumberParseKt.equalsIgnoreCase(StringUtils.trim(messageText).toString(), "customer not verified", true)) {
-                return NullSafeEquals.equal(JSONObject.NULL, jSONObject.opt("data"));
+                return Intrinsics.areEqual(JSONObject.NULL, jSONObject.opt("data"));
             }
             return false;
         } catch (Exception unused) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -109,7 +109,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 // A callback that gives no text leaves the digits as typed.
                 String str2 = formatted instanceof String ? (String) formatted : sb2;
                 // The field is rewritten only when formatting changed the text.
-                if (!NullSafeEquals.areEqual(str2, str)) {
+                if (!Intrinsics.areEqual(str2, str)) {
                     editText.setText(str2);
                 }
                 Editable text = editText.getText();

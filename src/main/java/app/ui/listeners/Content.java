@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.List;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unfiltered list state. Equality covers items and the three flags.
@@ -43,7 +43,7 @@ public final class Content implements ListState {
             return false;
         }
         Content content = (Content) obj;
-        if (!NullSafeEquals.areEqual(this.items, content.items)) {
+        if (!Intrinsics.areEqual(this.items, content.items)) {
             return false;
         }
         if (this.isRefreshing != content.isRefreshing) {

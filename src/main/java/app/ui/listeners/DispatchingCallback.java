@@ -369,7 +369,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), ((BottomNavigationView) toolbarBinding.bottomNav).getVisibility() == 0 ? 0 : insets.bottom);
             return windowInsetsCompat;
         }
-        intrinsics.NullSafeEquals.throwUninitialized("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.List;
 
 import app.quavovio.MiteTroUtils;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List state with a status filter and search query. Equality covers all six fields.
@@ -49,7 +49,7 @@ public final class FilteredContent implements FilteredListState {
             return false;
         }
         FilteredContent filteredContent = (FilteredContent) obj;
-        if (!NullSafeEquals.areEqual(this.items, filteredContent.items)) {
+        if (!Intrinsics.areEqual(this.items, filteredContent.items)) {
             return false;
         }
         if (this.isRefreshing != filteredContent.isRefreshing) {
@@ -61,10 +61,10 @@ public final class FilteredContent implements FilteredListState {
         if (this.hasMore != filteredContent.hasMore) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.statusFilter, filteredContent.statusFilter)) {
+        if (!Intrinsics.areEqual(this.statusFilter, filteredContent.statusFilter)) {
             return false;
         }
-        if (!NullSafeEquals.areEqual(this.searchQuery, filteredContent.searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, filteredContent.searchQuery)) {
             return false;
         }
         return true;

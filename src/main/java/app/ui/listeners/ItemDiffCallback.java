@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.ContactItem;
 import dashboard.DashboardItem;
 import androidx.recyclerview.widget.DiffUtil;
@@ -80,7 +80,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 // the comparison falls back to content, creation time, direction and attachment.
                 // The attachment is compared null-safely, but content and createdAt must not be
                 // null.
-                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.fromSupport == tm2.fromSupport && NullSafeEquals.equal(tm1.attachments, tm2.attachments);
+                return (id1 != null && tm2.id != null) ? id1.equals(tm2.id) : tm1.content.equals(tm2.content) && tm1.createdAt.equals(tm2.createdAt) && tm1.fromSupport == tm2.fromSupport && Intrinsics.areEqual(tm1.attachments, tm2.attachments);
             case 6:
                 return ((SmsTemplate) a).id.equals(((SmsTemplate) b).id);
             case 7:

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields. Only key may be null; the other fields must be non-null, or
@@ -33,7 +33,7 @@ public final class RowUi {
         if (this != object) {
             if (object instanceof RowUi) {
                 RowUi other = (RowUi) object;
-                return row.equals(other.row) && checkBox.equals(other.checkBox) && textView.equals(other.textView) && NullSafeEquals.equal(key, other.key);
+                return row.equals(other.row) && checkBox.equals(other.checkBox) && textView.equals(other.textView) && Intrinsics.areEqual(key, other.key);
             } else {
                 return false;
             }

@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.coroutines.Continuation;
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                 SendRequestItemsFragment f = this.fragment;
                 // Each branch sets all four areas, so exactly one of the state container, list or
                 // error view is visible after any state.
-                if (NullSafeEquals.equal(state, SendRequestInitialState.INSTANCE)) {
+                if (Intrinsics.areEqual(state, SendRequestInitialState.INSTANCE)) {
                     MotionSpecHolder binding = f.binding;
                     binding.stateContainer.setVisibility(0);
                     binding.refreshLayout.setVisibility(8);

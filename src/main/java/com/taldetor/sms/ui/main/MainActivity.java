@@ -42,7 +42,7 @@ import model.Session;
 
 import kotlin.collections.SetsKt;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 import host.HostActivityInjector;
 
@@ -287,7 +287,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         // Every check here returns silently, so an intent with no data, another scheme, a
         // non-matching path or no host is ignored.
         if (intent == null || (data = intent.getData()) == null) return;
-        if (!NullSafeEquals.areEqual(data.getScheme(), "exampleapp")) return;
+        if (!Intrinsics.areEqual(data.getScheme(), "exampleapp")) return;
         String path = data.getPath();
         if (path == null || !path.startsWith("/callback")) return;
         String host = data.getHost();

@@ -14,7 +14,7 @@ import coroutines.CoroutineLauncher;
 
 import app.util.AppUtils;
 
-import intrinsics.NullSafeEquals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [BroadcastReceiver] that listens for the boot completion intent and runs
@@ -27,7 +27,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         context.getClass();
 
         // Any other action, or a null intent, is ignored.
-        if (!NullSafeEquals.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.BOOT_COMPLETED")) {
+        if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.BOOT_COMPLETED")) {
             return;
         }
 
