@@ -1,5 +1,6 @@
 package text;
 
+import app.util.PersianDigits;
 import kotlin.text.StringsKt;
 
 /** The Kotlin string functions that the decompiled code calls by name. */
@@ -7,9 +8,9 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    /** Persian and Arabic digits as ASCII digits (util.FileSystemUtils.normalize). */
+    /** Persian and Arabic digits as ASCII digits (PersianDigits.toAsciiDigits). */
     public static String normalize(String s) {
-        return util.FileSystemUtils.normalize(s);
+        return PersianDigits.toAsciiDigits(s);
     }
 
     public static CharSequence trim(CharSequence s) {

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -11,7 +12,6 @@ import com.taldetor.sms.ui.auth.LoginFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import coroutines.CoroutineLauncher;
 import app.backup.DetailLoadJob;
-import navigation.FileSystemUtils;
 import app.flow.SuspendTask;
 import text.StringUtils;
 import uiutil.ClosableUtils;
@@ -87,7 +87,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                FileSystemUtils.findNavController(loginFragment).navigate(R.id.action_login_to_register, null, null);
+                NavHostFragment.findNavController(loginFragment).navigate(R.id.action_login_to_register, null, null);
                 return;
             }
             // Any other action value hides the keyboard and starts SuspendTask on the view model

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
-import navigation.FileSystemUtils;
 
 import java.util.Collection;
 
@@ -78,14 +78,14 @@ public final class LoginStateCollector implements FlowCollector {
                         return null;
                     }
                     Bundle bundle = Preconditions.bundleOf(tokenPair, methodsPair, new Pair("initialDeliveryMethod", deliveryMethod));
-                    FileSystemUtils.findNavController(loginFragment).navigate(R.id.action_login_to_twoFactor, bundle, null);
+                    NavHostFragment.findNavController(loginFragment).navigate(R.id.action_login_to_twoFactor, bundle, null);
                     return Unit.INSTANCE;
                 }
                 if (Intrinsics.areEqual(loginState, LoginSucceeded.INSTANCE)) {
                     // Pops up to and including the login fragment, so Back from home does not
                     // return to login. A value of -1 leaves each animation unset.
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
-                    FileSystemUtils.findNavController(loginFragment).navigate(R.id.homeFragment, null, navOptions);
+                    NavHostFragment.findNavController(loginFragment).navigate(R.id.homeFragment, null, navOptions);
                     return Unit.INSTANCE;
                 }
                 // Unknown states are reported and return null instead of Unit.

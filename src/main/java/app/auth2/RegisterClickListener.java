@@ -1,5 +1,6 @@
 package app.auth2;
 
+import app.util.PersianDigits;
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.auth.RegisterFragment;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import util.FileSystemUtils;
 import app.auth.AuthRestoreTask;
 import text.NumberParseKt;
 import text.StringUtils;
@@ -86,7 +86,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         // The input is normalized, then only digits are kept. For example,
                         // "012-345-6789" becomes "0123456789", which has 10 digits and passes.
                         // Character.isDigit accepts any Unicode decimal digit, not only ASCII.
-                        String nationalInput = FileSystemUtils.normalize(nationalCode);
+                        String nationalInput = PersianDigits.toAsciiDigits(nationalCode);
                         StringBuilder nationalBuilder = new StringBuilder();
                         int nationalLength = nationalInput.length();
                         for (int index = 0; index < nationalLength; index++) {
@@ -96,7 +96,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             }
                         }
                         if (nationalBuilder.toString().length() == 10) {
-                            String mobileInput = FileSystemUtils.normalize(mobile);
+                            String mobileInput = PersianDigits.toAsciiDigits(mobile);
                             StringBuilder mobileBuilder = new StringBuilder();
                             int mobileLength = mobileInput.length();
                             for (int index = 0; index < mobileLength; index++) {
@@ -117,7 +117,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                 // The digits are rebuilt from the same inputs and by the same rule
                                 // as the checks above, so the values sent are exactly the ones
                                 // that passed.
-                                String nationalInput2 = FileSystemUtils.normalize(nationalCode);
+                                String nationalInput2 = PersianDigits.toAsciiDigits(nationalCode);
                                 StringBuilder nationalBuilder2 = new StringBuilder();
                                 int nationalLength2 = nationalInput2.length();
                                 for (int index = 0; index < nationalLength2; index++) {
@@ -127,7 +127,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                     }
                                 }
                                 String nationalDigits = nationalBuilder2.toString();
-                                String mobileInput2 = FileSystemUtils.normalize(mobile);
+                                String mobileInput2 = PersianDigits.toAsciiDigits(mobile);
                                 StringBuilder mobileBuilder2 = new StringBuilder();
                                 int mobileLength2 = mobileInput2.length();
                                 for (int index = 0; index < mobileLength2; index++) {
@@ -147,7 +147,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // The error path repeats every check independently, so all failing fields get a
                 // message in one pass, not just the first failure.
                 Context context = smsSetupViewModel2.context;
-                String nationalInput3 = FileSystemUtils.normalize(nationalCode);
+                String nationalInput3 = PersianDigits.toAsciiDigits(nationalCode);
                 StringBuilder nationalBuilder3 = new StringBuilder();
                 int nationalLength3 = nationalInput3.length();
                 for (int index = 0; index < nationalLength3; index++) {
@@ -157,7 +157,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     }
                 }
                 String nationalDigitsText = nationalBuilder3.toString();
-                String mobileInput3 = FileSystemUtils.normalize(mobile);
+                String mobileInput3 = PersianDigits.toAsciiDigits(mobile);
                 StringBuilder mobileBuilder3 = new StringBuilder();
                 int mobileLength3 = mobileInput3.length();
                 for (int index = 0; index < mobileLength3; index++) {

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
-import navigation.FileSystemUtils;
 import androidx.navigation.NavOptions;
 import app.tasks.PostedAction;
 import kotlin.text.StringsKt;
@@ -233,10 +233,10 @@ public final class RegisterStateObserver implements FlowCollector {
                     // Opens the event URL with a VIEW intent, then moves to homeFragment.
                     this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((ErrorMessage) uiEvent).url)));
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
-                    FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
                 } else if (Intrinsics.areEqual(uiEvent, NavigateLanding.INSTANCE)) {
                     // NavigateLanding just pops the current destination.
-                    FileSystemUtils.findNavController(this.fragment).popBackStack();
+                    NavHostFragment.findNavController(this.fragment).popBackStack();
                 } else {
                     ErrorReporter.noWhenBranchMatched();
                     return null;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.BaseBundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,7 +14,6 @@ import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import androidx.navigation.NavOptions;
-import navigation.FileSystemUtils;
 
 /**
  * Collects two flows for the token login screen. The action given at construction picks which one
@@ -73,7 +73,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
                                 && arguments.getBoolean("editMode", false)) {
                             // In edit mode the screen just closes and returns to where it was
                             // opened from.
-                            FileSystemUtils.findNavController(tokenLoginFragment).popBackStack();
+                            NavHostFragment.findNavController(tokenLoginFragment).popBackStack();
                             return Unit.INSTANCE;
                         } else {
                             // Pops up to and including the token fragment, so Back from the
@@ -81,7 +81,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
                             NavOptions navOptions = new NavOptions(false, false,
                                     R.id.miteTroTokenFragment,
                                     true, false, -1, -1, -1, -1);
-                            FileSystemUtils.findNavController(tokenLoginFragment)
+                            NavHostFragment.findNavController(tokenLoginFragment)
                                     .navigate(
                                             R.id.miteTroPermissionsFragment,
                                             null,

@@ -1,12 +1,12 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 import kotlin.Pair;
-import navigation.FileSystemUtils;
 import uiutil.ClosableUtils;
 
 import com.taldetor.sms.ui.auth.TwoFactorFragment;
@@ -32,7 +32,7 @@ public final class TwoFactorClickListener implements View.OnClickListener {
                 this.fragment.submitCode();
                 return;
             case 1:
-                FileSystemUtils.findNavController(this.fragment).popBackStack();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             case 2:
                 TwoFactorFragment fragment = this.fragment;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.Toast;
 
 import com.taldetor.sms.R;
@@ -10,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
-import navigation.FileSystemUtils;
 import androidx.navigation.NavOptions;
 
 /**
@@ -66,7 +66,7 @@ public final class TwoFactorStateObserver implements FlowCollector {
                 } else if (Intrinsics.areEqual(uiEvent, LoginSucceeded.INSTANCE)) {
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
                     // After a successful login the screen moves to homeFragment.
-                    FileSystemUtils.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.homeFragment, null, navOptions);
                 } else {
                     ErrorReporter.noWhenBranchMatched();
                     return null;

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,7 +24,6 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
 import com.google.android.material.snackbar.Snackbar;
-import navigation.FileSystemUtils;
 
 /**
  * Kind 0 renders each state and any other kind handles one-off events. equals and hashCode
@@ -92,7 +92,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                     Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
                     styling.MessageBarStyler.apply(bar);
                     bar.show();
-                    FileSystemUtils.findNavController(fragment).popBackStack();
+                    NavHostFragment.findNavController(fragment).popBackStack();
                 }else{
                     // For any other event, the error is reported and emit returns null instead of
                     // Unit.

@@ -1,5 +1,7 @@
 package app.backup;
 
+import app.util.PersianDigits;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -13,7 +15,6 @@ import app.ui.listeners.SmsActionLambda;
 import kotlin.Pair;
 import coroutines.CoroutineLauncher;
 import text.StringUtils;
-import navigation.FileSystemUtils;
 import androidx.navigation.NavController;
 import app.phone.StreamCopier;
 
@@ -33,7 +34,7 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
         SmsGroupCreateFragment fragment=this.fragment;
         switch(kind){
             case 0:{
-                FileSystemUtils.findNavController(fragment).popBackStack();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 break;
             }
 
@@ -52,7 +53,7 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
                     // which message to show.
                     String phone=StreamCopier.normalize(phoneDraft);
                     if(phone==null){
-                        String sanitized=util.FileSystemUtils.normalize(phoneDraft);
+                        String sanitized=PersianDigits.toAsciiDigits(phoneDraft);
                         StringBuilder digits=new StringBuilder(sanitized.length());
                         int length=sanitized.length();
                         // Keeps ASCII '0' to '9', since ':' is the character after '9'. No digits
@@ -85,7 +86,7 @@ public final class SmsGroupCreateClickListener implements View.OnClickListener {
             }
 
             case 2:{
-                NavController navController=FileSystemUtils.findNavController(fragment);
+                NavController navController=NavHostFragment.findNavController(fragment);
                 Boolean returnAfterPick=Boolean.TRUE;
                 // returnAfterPick=true is passed to the contacts screen as a navigation argument.
                 navController.navigate(R.id.action_smsGroupCreateFragment_to_smsContactsFragment,androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick",returnAfterPick)}),null);

@@ -1,5 +1,7 @@
 package app.backup;
 
+import app.util.PersianDigits;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +21,6 @@ import androidx.core.os.BundleKt;
 import common.CommonUtils;
 import coroutines.CoroutineLauncher;
 import errors.ErrorReporter;
-import helpers.UiHelpers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
@@ -49,7 +50,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
         SmsGroupManageFragment smsGroupManageFragment = this.fragment;
         switch (kind) {
             case 0:
-                NavController findNavController = UiHelpers.findNavController(smsGroupManageFragment);
+                NavController findNavController = NavHostFragment.findNavController(smsGroupManageFragment);
                 findNavController.popBackStack();
                 return;
             case 1:
@@ -68,7 +69,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 // after normalising then decide which error is shown.
                 String mobile = PhoneNumbers.parseMobileNumber(phoneDraft);
                 if (mobile == null) {
-                    String normalizePhone = UiHelpers.normalizePhone(phoneDraft);
+                    String normalizePhone = PersianDigits.toAsciiDigits(phoneDraft);
                     StringBuilder sb = new StringBuilder(normalizePhone.length());
                     int length = normalizePhone.length();
                     while (index < length) {
@@ -110,7 +111,7 @@ public final class SmsGroupManageClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The picker is opened with returnAfterPick set to true.
-                UiHelpers.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
+                NavHostFragment.findNavController(smsGroupManageFragment).navigate(R.id.action_smsGroupManageFragment_to_smsContactsFragment, BundleKt.bundleOf(new Pair[]{new Pair("returnAfterPick", Boolean.TRUE)}), null);
                 return;
             case 3:
                 t0_2 deleteAction = new t0_2(4, smsGroupManageFragment);

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.datastore.preferences.protobuf.c_2;
 
 import com.taldetor.sms.R;
@@ -13,7 +14,6 @@ import common.CommonUtils;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
-import helpers.UiHelpers;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -118,7 +118,7 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                     c_2.u(settingsScreenBinding11.root, ((TextEvent) syncFlowProvider).text, 0);
                     return unit;
                 } else if (Intrinsics.areEqual(syncFlowProvider, SyncCollector.INSTANCE)) {
-                    UiHelpers.findNavController(smsGroupManageFragment).popBackStack();
+                    NavHostFragment.findNavController(smsGroupManageFragment).popBackStack();
                     return unit;
                 } else {
                     // Any other event is reported as unknown and returns null instead of Unit.

@@ -1,5 +1,6 @@
 package app.contacts;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,6 @@ import flows.ValueFlow;
 
 import androidx.navigation.NavController;
 
-import navigation.FileSystemUtils;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
         SmsContactsFragment fragment = this.fragment;
         switch (tag) {
             case 0:
-                FileSystemUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 {
@@ -163,7 +163,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                             // The result key must match the listener registered by the screen that
                             // opened this one.
                             fragment.getParentFragmentManager().setFragmentResult("sms_contacts_pick_phones", bundle);
-                            FileSystemUtils.findNavController(fragment).navigateUp();
+                            NavHostFragment.findNavController(fragment).navigateUp();
                         }
                     } else {
                         ContactsViewModel viewModel = fragment.getViewModel();
@@ -203,7 +203,7 @@ public final class ContactsClickHandler implements View.OnClickListener {
                         // Compose opens only with at least one recipient; names are passed in the
                         // same order as the numbers.
                         if (recipients.length != 0) {
-                            NavController navigator = FileSystemUtils.findNavController(fragment);
+                            NavController navigator = NavHostFragment.findNavController(fragment);
                             Bundle bundle = new Bundle();
                             bundle.putStringArray("recipients", recipients);
                             bundle.putBoolean("from_contacts", true);

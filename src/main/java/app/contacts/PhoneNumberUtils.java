@@ -1,10 +1,10 @@
 package app.contacts;
 
+import app.util.PersianDigits;
 import text.NumberParseKt;
 
 import text.StringUtils;
 
-import util.FileSystemUtils;
 
 public final class PhoneNumberUtils {
     // Returns 0 for a Latin first letter, 1 for an Arabic-script one, 2 otherwise.
@@ -34,7 +34,7 @@ public final class PhoneNumberUtils {
     public static final String normalizePhone(String input) {
         StringBuilder builder = new StringBuilder(input.length());
         // Only ASCII digits and '+' survive the filter below.
-        String normalized = FileSystemUtils.normalizeDigits(input);
+        String normalized = PersianDigits.toAsciiDigits(input);
         int index = 0;
         for (int index2 = normalized.length(); index < index2; ++index) {
             char c1 = normalized.charAt(index);

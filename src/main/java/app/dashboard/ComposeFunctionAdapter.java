@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,7 +18,6 @@ import n3.RecipientSelection;
 import sms.SmsCost;
 import counter.SmsCount;
 import counter.SmsCounter;
-import navigation.FileSystemUtils;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -187,7 +187,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                     Toast.makeText(this.fragment.requireContext(), R.string.sms_compose_send_success, 1).show();
                     // After a successful send, the back stack is popped to home, and home itself
                     // stays on the stack.
-                    FileSystemUtils.findNavController(this.fragment).popBackStack(R.id.homeFragment, false);
+                    NavHostFragment.findNavController(this.fragment).popBackStack(R.id.homeFragment, false);
                 }
                 return Unit.INSTANCE;
         }

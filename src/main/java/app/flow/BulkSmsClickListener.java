@@ -1,5 +1,6 @@
 package app.flow;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.taldetor.sms.ui.sms.bulk.BulkSmsFragment;
 import collections.CollectionUtils;
 import coroutines.CoroutineLauncher;
 import app.dialogs.PickerDialogs;
-import navigation.FileSystemUtils;
 import app.regions.Bank;
 import app.regions.Region;
 import app.util.AppUtils;
@@ -41,7 +41,7 @@ public final class BulkSmsClickListener implements View.OnClickListener {
         BulkSmsFragment bulkSmsFragment = this.fragment;
         switch (action) {
             case 0:
-                FileSystemUtils.findNavController(bulkSmsFragment).popBackStack();
+                NavHostFragment.findNavController(bulkSmsFragment).popBackStack();
                 return;
             case 1:
                 BulkSmsViewModel viewModel = bulkSmsFragment.getViewModel();

@@ -1,5 +1,6 @@
 package app.flow
 
+import app.util.PersianDigits
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -77,7 +78,7 @@ class BulkSmsViewModel(
         /** The number in a row field (separators and Persian digits allowed), or null. */
         @JvmStatic
         fun parseRowNumber(text: String): Int? {
-            val digits = util.FileSystemUtils.normalize(text).filter { it in '0'..'9' }
+            val digits = PersianDigits.toAsciiDigits(text).filter { it in '0'..'9' }
             return if (digits.isEmpty()) null else digits.toIntOrNull()
         }
     }

@@ -1,5 +1,6 @@
 package app.flow;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,6 @@ import app.soldebex.ui.SoldeBexViewModel;
 import errors.ErrorReporter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import navigation.FileSystemUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.navigation.NavController;
@@ -101,7 +101,7 @@ public final class StateCollector implements FlowCollector {
                         ErrorReporter.report();
                         return result;
                     }
-                    NavController navController = FileSystemUtils.findNavController(bulkSmsFragment);
+                    NavController navController = NavHostFragment.findNavController(bulkSmsFragment);
                     NavigateCompose navigateCompose = (NavigateCompose) event;
                     long bankId = navigateCompose.bankId;
                     int offset = navigateCompose.offset;

@@ -1,5 +1,6 @@
 package app.inbox2;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -8,7 +9,6 @@ import com.taldetor.sms.ui.inbox.InboxFragment;
 
 import coroutines.CoroutineLauncher;
 
-import navigation.FileSystemUtils;
 
 /**
  * One listener for two clicks, selected by $r8$classId. A value of 0 navigates up; any other value
@@ -27,7 +27,7 @@ public final class InboxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                FileSystemUtils.findNavController(this.f$0).navigateUp();
+                NavHostFragment.findNavController(this.f$0).navigateUp();
                 return;
             default:
                 InboxViewModel viewModel = this.f$0.getViewModel();

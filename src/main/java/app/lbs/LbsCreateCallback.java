@@ -1,5 +1,6 @@
 package app.lbs;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.EditText;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -10,7 +11,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ui.LbsCreateBinding;
 import androidx.navigation.NavBackStackEntry;
 import functions.Callback;
-import navigation.FileSystemUtils;
 import kotlin.Unit;
 import text.StringUtils;
 
@@ -56,7 +56,7 @@ public final class LbsCreateCallback implements Callback {
                     lbsCreateBinding3.getClass();
                     CharSequence text = lbsCreateBinding3.textInput.getText();
                     editText.setSelection(text != null ? text.length() : 0);
-                    NavBackStackEntry holder = FileSystemUtils.findNavController(lbsCreateFragment).getCurrentBackStackEntry();
+                    NavBackStackEntry holder = NavHostFragment.findNavController(lbsCreateFragment).getCurrentBackStackEntry();
                     if (holder != null) {
                         SavedStateHandle savedState = holder.getSavedStateHandle();
                         if (savedState != null) {

@@ -1,5 +1,6 @@
 package app.lbs;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.lifecycle.k0_2;
@@ -10,7 +11,6 @@ import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
 import jalali.JalaliCalendarUtils;
 import launch.CoroutineLauncher;
-import navigation.FileSystemUtils;
 import text.StringUtils;
 
 /** Click handler of {@link LbsCreateFragment}; {@code action} selects the button. */
@@ -30,7 +30,7 @@ public final class LbsCreateClickListener implements View.OnClickListener {
         LbsCreateFragment lbsCreateFragment = this.fragment;
         switch (action) {
             case 0:
-                FileSystemUtils.findNavController(lbsCreateFragment).popBackStack();
+                NavHostFragment.findNavController(lbsCreateFragment).popBackStack();
                 return;
             case 1:
                 JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().state.getValue()).endMillis, new LbsCreateCallback(lbsCreateFragment, 0));
@@ -73,7 +73,7 @@ public final class LbsCreateClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                FileSystemUtils.findNavController(lbsCreateFragment).navigate(R.id.action_lbsCreateFragment_to_defaultSmsTemplatePickerFragment, null, null);
+                NavHostFragment.findNavController(lbsCreateFragment).navigate(R.id.action_lbsCreateFragment_to_defaultSmsTemplatePickerFragment, null, null);
                 return;
             default:
                 JalaliCalendarUtils.showJalaliPicker(lbsCreateFragment, ((LbsCreateUiState) lbsCreateFragment.getViewModel().state.getValue()).startMillis, new LbsCreateCallback(lbsCreateFragment, 1));

@@ -1,5 +1,7 @@
 package app.lbs;
 
+import app.util.PersianDigits;
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 import android.text.Editable;
 import android.widget.EditText;
@@ -27,7 +29,6 @@ import counter.SmsCount;
 import counter.SmsCounter;
 import kotlin.coroutines.Continuation;
 import errors.ErrorReporter;
-import navigation.FileSystemUtils;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -278,7 +279,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                 }
                 // Only digits are kept, so a formatted value such as "1,200" parses as 1200. Empty
                 // or non-numeric input gives null and forces a resync.
-                final String fullName = FileSystemUtils.normalize(countText);
+                final String fullName = PersianDigits.toAsciiDigits(countText);
                 // Keep only the digits of the entered value.
                 final StringBuilder sb = new StringBuilder();
                 for (int size = fullName.length(), i = 0; i < size; ++i) {
@@ -415,13 +416,13 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     fragment.getParentFragmentManager().setFragmentResult("lbs_created", bundle);
                     Toast.makeText(fragment.requireContext(), R.string.lbs_created_success, 1).show();
                     // Pops back to the requests list and keeps it on the stack (not inclusive).
-                    FileSystemUtils.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
+                    NavHostFragment.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
                 else if (Intrinsics.areEqual(event, BulkSmsState.INSTANCE)) {
                     // An update shows its own toast and returns to the list. It does not post the
                     // "lbs_created" result.
                     Toast.makeText(fragment.requireContext(), R.string.lbs_updated_success, 1).show();
-                    FileSystemUtils.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
+                    NavHostFragment.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
                 else {
                     // Unknown events are reported, and the call returns null instead of unit.

@@ -1,5 +1,6 @@
 package app.lbs;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import app.ui.listeners.SmsActionLambda;
 import compat.CompatUtils;
 import coroutinescore.CoroutineLauncher;
 import androidx.navigation.NavController;
-import navigationfragment.FileSystemUtils;
 import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Result;
@@ -40,7 +40,7 @@ public final class LbsMapActionListener implements View.OnClickListener {
         LbsMapFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
-                FileSystemUtils.findNavController(fragment).popBackStack();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             case 1:
                 // Actions 1 and 2 do the same thing: they start a search with no explicit query.
@@ -103,7 +103,7 @@ public final class LbsMapActionListener implements View.OnClickListener {
                 if (StringUtils.isBlank(selected.address)) {
                     fragment.showMessage(R.string.lbs_address_required_before_continue);
                 } else {
-                    NavController navController = FileSystemUtils.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Pair[] args = new Pair[6];
                     args[0] = new Pair("province", selected.province);
                     args[1] = new Pair("city", selected.city);

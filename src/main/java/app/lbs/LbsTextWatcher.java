@@ -1,12 +1,12 @@
 package app.lbs;
 
+import app.util.PersianDigits;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
 import kotlin.text.StringsKt;
-import navigation.FileSystemUtils;
 
 /**
  * kind 0 edits the receiver count, and any other kind edits the message text. A null Editable is
@@ -44,7 +44,7 @@ public final class LbsTextWatcher implements TextWatcher {
                 if (input == null) {
                     input = "";
                 }
-                input = FileSystemUtils.normalize(input);
+                input = PersianDigits.toAsciiDigits(input);
                 // Character.isDigit also accepts non-ASCII digits. If V returns null, as for "",
                 // the count becomes 0.
                 defaultValue = 0;

@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
@@ -13,7 +14,6 @@ import mitetro.model.SmsPatternSummary;
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
 import functions.Callback;
 import coroutines.CoroutineLauncher;
-import navigation.FileSystemUtils;
 import androidx.navigation.NavBackStackEntry;
 import text.StringUtils;
 
@@ -45,7 +45,7 @@ public final class FragmentActionHandler implements Callback {
                         PatternPreviewViewModel viewModel = fragment.getViewModel();
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null,
                                 new androidx.lifecycle.k0_2(viewModel, code, body, null, 14), 3);
-                        NavBackStackEntry entry = FileSystemUtils.findNavController(fragment)
+                        NavBackStackEntry entry = NavHostFragment.findNavController(fragment)
                                 .getPreviousBackStackEntry();
                         if (entry != null) {
                             SavedStateHandle handle = entry.getSavedStateHandle();
@@ -62,7 +62,7 @@ public final class FragmentActionHandler implements Callback {
                                 handle.set("call_thanks_pattern_pick_result", BundleKt.bundleOf(pairs));
                             }
                         }
-                        FileSystemUtils.findNavController(fragment).popBackStack();
+                        NavHostFragment.findNavController(fragment).popBackStack();
                     }
                     return Unit.INSTANCE;
                 }
@@ -111,7 +111,7 @@ public final class FragmentActionHandler implements Callback {
                                 new androidx.lifecycle.h0_2(code, body, assignFor, viewModel, null, 5), 3);
                     }
                     // This step runs whether or not a job was launched.
-                    NavBackStackEntry entry = FileSystemUtils.findNavController(fragment).getCurrentBackStackEntry();
+                    NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getCurrentBackStackEntry();
                     if (entry != null) {
                         SavedStateHandle handle = entry.getSavedStateHandle();
                         if (handle != null) {

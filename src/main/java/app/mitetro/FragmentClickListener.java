@@ -1,9 +1,9 @@
 package app.mitetro;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import com.taldetor.sms.ui.mitetro.MiteTroPatternsFragment;
-import navigation.FileSystemUtils;
 
 /**
  * Click handler for the fragment's header and filter controls; {@code classId} picks the action.
@@ -23,7 +23,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         // call type. Any other id, negative included, selects "missed".
         switch (classId) {
             case 0:
-                FileSystemUtils.findNavController(this.fragment).popBackStack();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             case 1:
                 this.fragment.showScheduled(false);

@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment;
@@ -7,7 +8,6 @@ import com.taldetor.sms.ui.mitetro.MiteTroStatsFragment;
 import app.flow.SuspendTask;
 import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
-import navigation.FileSystemUtils;
 
 /**
  * Toolbar handler for the stats screen. Action 0 navigates up. Any other value launches a
@@ -26,7 +26,7 @@ public final class MiteTroStatsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                FileSystemUtils.findNavController(this.fragment).navigateUp();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return;
             default:
                 PeriodViewModel viewModel = this.fragment.getViewModel();

@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -12,7 +13,6 @@ import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import kotlin.Pair;
-import navigation.FileSystemUtils;
 
 /**
  * Click handler for the scheduled edit screen. Action 0 navigates up, action 1 picks a pattern,
@@ -32,12 +32,12 @@ public final class ScheduledEditClickListener implements View.OnClickListener {
         MiteTroScheduledEditFragment miteTroScheduledEditFragment = this.fragment;
         switch (this.action) {
             case 0:
-                FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigateUp();
+                NavHostFragment.findNavController(miteTroScheduledEditFragment).navigateUp();
                 return;
             case 1:
                 // The pattern list opens with assignFor set to "future", so the chosen pattern is
                 // assigned to the scheduled set.
-                FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigate(R.id.miteTroPatternsFragment, BundleKt.bundleOf(new Pair("assignFor", "future")), null);
+                NavHostFragment.findNavController(miteTroScheduledEditFragment).navigate(R.id.miteTroPatternsFragment, BundleKt.bundleOf(new Pair("assignFor", "future")), null);
                 return;
             default:
                 LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.getBinding();

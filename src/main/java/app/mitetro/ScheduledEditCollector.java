@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import com.google.android.material.snackbar.Snackbar;
-import navigation.FileSystemUtils;
 import app.snackbar.SnackbarStyler;
 import app.schedule.ClosableUtils;
 
@@ -115,7 +115,7 @@ public final class ScheduledEditCollector implements FlowCollector {
             default:
                 PatternEditResult patternEditResult = (PatternEditResult) obj;
                 if (Intrinsics.areEqual(patternEditResult, PatternSaved.INSTANCE)) {
-                    FileSystemUtils.findNavController(miteTroScheduledEditFragment).navigateUp();
+                    NavHostFragment.findNavController(miteTroScheduledEditFragment).navigateUp();
                 } else if (patternEditResult instanceof ResIdMessage) {
                     LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.getBinding();
                     lbsDetailBinding.getClass();

@@ -1,5 +1,6 @@
 package app.network2
 
+import okhttp3.RequestBody.Companion.toRequestBody
 import api.response.PatternParser
 import api.response.SmsResponseParser
 import app.network.api.PatternApi
@@ -11,7 +12,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import org.json.JSONArray
 import org.json.JSONObject
 import sms.SendRequestResult
-import util.FileSystemUtils
 
 class SmsRepository(
     private val api: PatternApi
@@ -66,7 +66,7 @@ class SmsRepository(
      * every other outcome becomes a failed Result.
      */
     suspend fun fetchCode(requestJson: String, debugSpeedTest: Boolean): Result<String> = runCatching {
-        val body = FileSystemUtils.createRequestBody(requestJson, JSON_MEDIA_TYPE)
+        val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
         // The call-thanks tag (its Api-Key) is attached only when debugSpeedTest is set.
         val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
 
@@ -152,7 +152,7 @@ class SmsRepository(
     }
 
     suspend fun updateStatus(requestJson: String, debugSpeedTest: Boolean): Result<Unit> = runCatching {
-        val body = FileSystemUtils.createRequestBody(requestJson, JSON_MEDIA_TYPE)
+        val body = requestJson.toRequestBody(JSON_MEDIA_TYPE)
         val interceptor = if (debugSpeedTest) LoggingInterceptor() else null
 
         val response = api.update(body, interceptor)

@@ -1,6 +1,6 @@
 package app.phone;
 
-import util.FileSystemUtils;
+import app.util.PersianDigits;
 
 /**
  * The app's one mobile-number normaliser: any way of writing an Iranian mobile number (Persian or
@@ -26,7 +26,7 @@ public final class StreamCopier {
         if (input == null) {
             return null;
         }
-        String text = FileSystemUtils.normalize(input);
+        String text = PersianDigits.toAsciiDigits(input);
         StringBuilder digits = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);

@@ -1,5 +1,6 @@
 package app.profile;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import com.taldetor.sms.R;
@@ -9,7 +10,6 @@ import compat.Preconditions;
 
 import kotlin.Pair;
 
-import navigation.FileSystemUtils;
 
 /** Click listener whose behaviour depends on the action index. */
 public final class ProfileContactsSyncClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class ProfileContactsSyncClickListener implements View.OnClickListe
 
             case 0: {
 
-                FileSystemUtils.findNavController(f).navigateUp();
+                NavHostFragment.findNavController(f).navigateUp();
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class ProfileContactsSyncClickListener implements View.OnClickListe
                 // pop back to.
                 args[0] = new Pair("pickerMode", Boolean.TRUE);
                 args[1] = new Pair("pickerPopToDestinationId", Integer.valueOf(R.id.profileContactsSyncFragment));
-                FileSystemUtils.findNavController(f).navigate(R.id.action_profileContactsSyncFragment_to_phonebooksFragment, Preconditions.bundleOf(args), null);
+                NavHostFragment.findNavController(f).navigate(R.id.action_profileContactsSyncFragment_to_phonebooksFragment, Preconditions.bundleOf(args), null);
                 return;
             }
             default: {

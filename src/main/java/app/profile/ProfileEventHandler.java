@@ -1,5 +1,6 @@
 package app.profile;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -22,7 +23,6 @@ import java.util.Set;
 
 import androidx.navigation.NavOptions;
 
-import navigation.FileSystemUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,7 +101,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 } else {
                     if (Intrinsics.areEqual(profileEvent, EmptyState.INSTANCE)) {
                         Set set4 = ProfileFragment.searchableItems;
-                        FileSystemUtils.findNavController(profileFragment4).navigate(R.id.loginFragment, null, new NavOptions(false, false, R.id.main_nav, true, false, -1, -1, -1, -1));
+                        NavHostFragment.findNavController(profileFragment4).navigate(R.id.loginFragment, null, new NavOptions(false, false, R.id.main_nav, true, false, -1, -1, -1, -1));
                     } else if (Intrinsics.areEqual(profileEvent, LogoutComplete.INSTANCE)) {
                         Set set5 = ProfileFragment.searchableItems;
                         Context context2 = profileFragment4.requireContext();

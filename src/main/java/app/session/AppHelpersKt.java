@@ -1,5 +1,6 @@
 package app.session;
 
+import app.util.PersianDigits;
 import app.ui.ContainerBinding;
 import app.ui.SupportTicketBinding;
 
@@ -68,7 +69,6 @@ import app.util.AppUtils;
 import n3.PhoneLine;
 
 
-import util.FileSystemUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -220,7 +220,7 @@ public abstract class AppHelpersKt {
         }
 
         // The shown text comes from the trimmed original, not from the extracted digits.
-        fixedMin = FileSystemUtils.normalize(trimmed);
+        fixedMin = PersianDigits.toAsciiDigits(trimmed);
 
         if (fixedMin == null) {
             fixedMin = trimmed;
@@ -355,12 +355,12 @@ public abstract class AppHelpersKt {
         if (queryRaw.length() == 0) {
             filtered = (List) phoneLineList.element;
         } else {
-            String queryNorm = FileSystemUtils.normalize(queryRaw);
+            String queryNorm = PersianDigits.toAsciiDigits(queryRaw);
             Iterable oldList = (Iterable) phoneLineList.element;
 
             ArrayList newList = new ArrayList<>();
             for (Object element : oldList) {
-                if (StringUtils.startsWith(FileSystemUtils.normalize(((PhoneLine) element).number), queryNorm, false)) {
+                if (StringUtils.startsWith(PersianDigits.toAsciiDigits(((PhoneLine) element).number), queryNorm, false)) {
                     newList.add(element);
                 }
             }

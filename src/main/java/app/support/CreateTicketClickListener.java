@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -13,7 +14,6 @@ import java.util.List;
 import coroutines.CoroutineLauncher;
 import app.ui.BulkSmsBinding;
 import collections.CollectionUtil;
-import navigation.FileSystemUtils;
 import text.NumberParseKt;
 import text.StringUtils;
 
@@ -38,7 +38,7 @@ public final class CreateTicketClickListener implements View.OnClickListener {
         // sheet, so two views can trigger each sheet.
         switch (kind) {
             case 0:
-                FileSystemUtils.findNavController(createTicketFragmentRef).popBackStack();
+                NavHostFragment.findNavController(createTicketFragmentRef).popBackStack();
                 return;
             case 1:
                 createTicketFragmentRef.showImportanceSheet();

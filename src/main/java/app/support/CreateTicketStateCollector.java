@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.BulkSmsBinding;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
-import navigation.FileSystemUtils;
 
 /**
  * kind 0 collects the loading flag; any other kind collects one-off ErrorMessage events.
@@ -90,7 +90,7 @@ public final class CreateTicketStateCollector implements kotlinx.coroutines.flow
                     // so a listener registered for that key gets it.
                     Bundle bundle = new Bundle(0);
                     createTicketFragmentRef.getParentFragmentManager().setFragmentResult("support_ticket_created", bundle);
-                    FileSystemUtils.findNavController(createTicketFragmentRef).popBackStack();
+                    NavHostFragment.findNavController(createTicketFragmentRef).popBackStack();
 
                 } else if (errorMessage instanceof CreateTicketToast) {
                     Toast.makeText(

@@ -1,12 +1,12 @@
 package app.support;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import com.taldetor.sms.R;
 import com.taldetor.sms.ui.support.SupportFragment;
 
 import coroutines.CoroutineLauncher;
-import navigation.FileSystemUtils;
 
 /**
  * One listener class serves three buttons, chosen by kind. 0 navigates up, 1 reloads tickets
@@ -29,14 +29,14 @@ public final class SupportClickListener implements View.OnClickListener {
         SupportFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                FileSystemUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 final TicketListViewModel viewModel = fragment.getViewModel();
                 CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, new TicketPageLoader(viewModel, null, i), 3);
                 return;
             default:
-                FileSystemUtils.findNavController(fragment).navigate(R.id.action_supportFragment_to_createTicketFragment, null, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_supportFragment_to_createTicketFragment, null, null);
                 return;
         }
     }

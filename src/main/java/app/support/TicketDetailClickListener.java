@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.text.Editable;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import coroutines.CoroutineLauncher;
 import binding.TicketDetailBinding;
-import navigation.FileSystemUtils;
 import text.StringUtils;
 import app.flow.SuspendTask;
 
@@ -33,7 +33,7 @@ public final class TicketDetailClickListener implements View.OnClickListener {
         TicketDetailFragment ticketDetailFragmentRef = this.fragment;
         switch (kind) {
             case 0:
-                FileSystemUtils.findNavController(ticketDetailFragmentRef).popBackStack();
+                NavHostFragment.findNavController(ticketDetailFragmentRef).popBackStack();
                 return;
             case 1:
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.view.View;
@@ -25,7 +26,6 @@ import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 import recycler.DiffListAdapter;
 import tickets.TicketDetail;
-import navigation.FileSystemUtils;
 import text.NumberParseKt;
 import text.StringUtils;
 
@@ -252,7 +252,7 @@ public final class TicketDetailStateCollector implements kotlinx.coroutines.flow
 
                 } else if (Intrinsics.areEqual(patternVariable, FilterDismissListener.INSTANCE)) {
                     // Reached only for the FilterDismissListener event, which navigates back.
-                    FileSystemUtils.findNavController(ticketDetailFragmentRef).popBackStack();
+                    NavHostFragment.findNavController(ticketDetailFragmentRef).popBackStack();
 
                 } else {
                     // An unknown event is reported and the method returns null instead of Unit.

@@ -18,4 +18,20 @@ object PersianDigits {
         }
         return builder.toString()
     }
+
+    /** Replaces Persian and Arabic-Indic digits with ASCII digits; other characters are kept. */
+    @JvmStatic
+    fun toAsciiDigits(s: String): String {
+        val builder = StringBuilder(s.length)
+        for (c in s) {
+            builder.append(
+                when (c) {
+                    in '\u06f0'..'\u06f9' -> '0' + (c - '\u06f0')
+                    in '\u0660'..'\u0669' -> '0' + (c - '\u0660')
+                    else -> c
+                }
+            )
+        }
+        return builder.toString()
+    }
 }

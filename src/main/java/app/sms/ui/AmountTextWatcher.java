@@ -1,5 +1,6 @@
 package app.sms.ui;
 
+import app.util.PersianDigits;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -12,7 +13,6 @@ import app.util.AppUtils;
 
 import text.NumberParseKt;
 
-import navigation.FileSystemUtils;
 
 /**
  * Keeps a formatted amount between 0 and maxAmount in the EditText and attaches itself on
@@ -83,7 +83,7 @@ public final class AmountTextWatcher implements TextWatcher {
             if (str == null) {
                 str = "";
             }
-            String normalize = FileSystemUtils.normalize(str);
+            String normalize = PersianDigits.toAsciiDigits(str);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < normalize.length(); i++) {
                 char charAt = normalize.charAt(i);

@@ -1,5 +1,6 @@
 package app.sms.ui;
 
+import app.util.PersianDigits;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
@@ -29,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import text.NumberParseKt;
 import text.StringUtils;
 
-import navigation.FileSystemUtils;
 
 /**
  * One click listener for several forms. kind decides how body, extra and callback are cast: 0 is a
@@ -122,7 +122,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
                 // Only characters that Character.isDigit accepts are kept, so grouping separators
                 // are dropped; for example "1,250,000" becomes "1250000".
-                String normalize = FileSystemUtils.normalize(str3 != null ? str3 : "");
+                String normalize = PersianDigits.toAsciiDigits(str3 != null ? str3 : "");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < normalize.length(); i++) {
                     char charAt = normalize.charAt(i);
@@ -160,7 +160,7 @@ public final class FormSubmitListener implements View.OnClickListener {
                 } else {
                     str4 = null;
                 }
-                String normalize2 = FileSystemUtils.normalize(str4 != null ? str4 : "");
+                String normalize2 = PersianDigits.toAsciiDigits(str4 != null ? str4 : "");
                 StringBuilder sb3 = new StringBuilder();
                 for (int i2 = 0; i2 < normalize2.length(); i2++) {
                     char charAt2 = normalize2.charAt(i2);

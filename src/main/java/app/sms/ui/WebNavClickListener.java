@@ -1,5 +1,6 @@
 package app.sms.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import app.ui.RequestBuilder;
 
 import com.taldetor.sms.ui.common.AppWebViewFragment;
 
-import util.FileSystemUtils;
 
 
 /**
@@ -40,7 +40,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                     ((WebView) requestBuilder2.chain).goBack();
                     return;
                 }
-                FileSystemUtils.findNavigator(appWebViewFragment).navigateUp();
+                NavHostFragment.findNavController(appWebViewFragment).navigateUp();
                 return;
             default:
                 AppWebViewFragment appWebViewFragment2 = this.fragment;

@@ -1,5 +1,6 @@
 package app.soldebex.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.text.Editable;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import coroutines.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import navigation.FileSystemUtils;
 
 import kotlin.text.StringsKt;
 
@@ -41,16 +41,16 @@ public final class SoldeBexClickListener implements android.view.View.OnClickLis
 
     switch (kind) {
       case 0:
-        FileSystemUtils.findNavController(fragment).popBackStack();
+        NavHostFragment.findNavController(fragment).popBackStack();
         break;
 
       case 1:
-        FileSystemUtils.findNavController(fragment)
+        NavHostFragment.findNavController(fragment)
           .navigate(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
         break;
 
       case 2:
-        FileSystemUtils.findNavController(fragment)
+        NavHostFragment.findNavController(fragment)
           .navigate(R.id.action_soldeBexFragment_to_soldeBexSettingsFragment, null, null);
         break;
 

@@ -1,5 +1,6 @@
 package app.soldebex.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.listeners.LambdaHandler;
 
 import android.view.View;
@@ -15,7 +16,6 @@ import app.dashboard.FragmentSuspendAction;
 
 import androidx.core.os.BundleKt;
 
-import navigation.FileSystemUtils;
 
 import app.session.AppHelpersKt;
 
@@ -39,12 +39,12 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
     switch (kind) {
       case 0:
 
-        NavController backNavController = FileSystemUtils.findNavController(fragment);
+        NavController backNavController = NavHostFragment.findNavController(fragment);
         backNavController.popBackStack();
         break;
 
       case 1:
-        NavController findNavController = FileSystemUtils.findNavController(fragment);
+        NavController findNavController = NavHostFragment.findNavController(fragment);
         // The bundle switches on pickerMode and names soldeBexSettingsFragment as
         // pickerPopToDestinationId.
         findNavController
@@ -58,7 +58,7 @@ public final class SoldeBexSettingsClickListener implements View.OnClickListener
         break;
       case 2:
 
-        NavController patternsNavController = FileSystemUtils.findNavController(fragment);
+        NavController patternsNavController = NavHostFragment.findNavController(fragment);
         // assignFor is set to soldeBex for the patterns screen.
         patternsNavController
           .navigate(R.id.action_soldeBexSettingsFragment_to_miteTroPatternsFragment,

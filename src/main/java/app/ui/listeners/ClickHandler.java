@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,6 @@ import app.home.BalanceViewHolder;
 import app.lbs.LbsPaymentAction;
 import app.profile.ProfileViewModel;
 import kotlin.Result.Failure;
-import utils.FileSystemUtils;
 
 /**
  * Each kind expects its own target type. A mismatched pair fails with ClassCastException only when
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FileSystemUtils.findController((LbsMapSearchFragment) target).navigateUp();
+                NavHostFragment.findNavController((LbsMapSearchFragment) target).navigateUp();
                 return;
             // Kinds 2 and 3 behave identically.
             case 2:
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 handler.invoke(view);
                 return;
             case 8:
-                FileSystemUtils.findController((DefaultSmsTemplatePickerFragment) target).navigateUp();
+                NavHostFragment.findNavController((DefaultSmsTemplatePickerFragment) target).navigateUp();
                 return;
             case 9:
                 // Opens the app page in the Bazaar store; a hint is shown when that is not possible.
@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                         new LoginCoroutine(viewModel, null), 3);
                 return;
             case 13:
-                FileSystemUtils.findController((SmsRejectionReasonsFragment) target).navigateUp();
+                NavHostFragment.findNavController((SmsRejectionReasonsFragment) target).navigateUp();
                 return;
             default:
                 // Toggles the details text and turns the arrow accordingly.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,6 @@ import app.support.TicketRowViewHolder;
 import app.tickets.TicketAttachment;
 import app.tickets.TicketSummary;
 import app.ui.BulkSmsBinding;
-import app.util.FileSystemUtils;
 import contact.PhoneContact;
 import model.RegisterPlanOption;
 import sms.group.SmsGroupMember;
@@ -238,7 +238,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 dialog20.dismiss();
                 int actionId20 = R.id.action_miteTroMain_to_miteTroPatterns;
                 // Navigation happens after the sheet is dismissed and passes no arguments.
-                FileSystemUtils.navController(frag20).navigate(actionId20, null, null);
+                NavHostFragment.findNavController(frag20).navigate(actionId20, null, null);
                 return;
             case 21:
                 BottomSheetDialog dialog21 = (BottomSheetDialog) this.target;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.util.PersianDigits;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import lists.ListBuilder;
 import app.phonebook.LoadContactsAction;
 import app.phonebook.PhonebookContactsUiState;
 import app.phonebook.PhonebookContactsViewModel;
-import app.util.FileSystemUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -158,7 +158,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 String raw = editable == null ? null : editable.toString();
                 // Compare the normalized text. Edits that normalize to the current query change
                 // nothing and trigger no refresh.
-                String cleaned = FileSystemUtils.normalize(raw != null ? raw : "");
+                String cleaned = PersianDigits.toAsciiDigits(raw != null ? raw : "");
                 kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.state;
                 if (!cleaned.equals(((ContactsUiState) flow.getValue()).query)) {
                     flow.setValue(ContactsUiState.copy((ContactsUiState) flow.getValue(), null, false, null, cleaned, false, null, 0, 0, 247));
@@ -172,7 +172,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 PhonebookContactsFragment fragment = (PhonebookContactsFragment) this.target;
                 PhonebookContactsViewModel viewModel = fragment.getViewModel();
                 String raw = editable == null ? null : editable.toString();
-                String query = FileSystemUtils.normalize(raw != null ? raw : "");
+                String query = PersianDigits.toAsciiDigits(raw != null ? raw : "");
                 MutableStateFlow flow = viewModel.uiState;
                 // Returning early leaves any running refresh job untouched when the query is
                 // unchanged.

@@ -1,5 +1,6 @@
 package sms.tonumber.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -37,7 +38,6 @@ import app.ui.listeners.DialogDismissClickListener;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import navigation.FileSystemUtils;
 
 import androidx.navigation.NavController;
 
@@ -75,7 +75,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
         SmsToNumberFragment fragment = this.fragment;
         switch (this.variant) {
             case 0:
-                FileSystemUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 BulkSmsBinding bulkSmsBinding = fragment.binding;
@@ -212,7 +212,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 ErrorReporter.reportError("Missing required view with ID: ".concat(view2.getResources().getResourceName(missingViewId)));
                 return;
             case 3:
-                NavController navigationController = FileSystemUtils.findNavController(fragment);
+                NavController navigationController = NavHostFragment.findNavController(fragment);
                 ValuePair[] pairArr = new ValuePair[1];
                 Boolean returnAfterPick = Boolean.TRUE;
                 // The contacts screen receives returnAfterPick=true in its argument bundle.
@@ -284,7 +284,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                     return;
                 }
                 if (sendResult instanceof RecipientsResult) {
-                    NavController navigationController2 = FileSystemUtils.findNavController(fragment);
+                    NavController navigationController2 = NavHostFragment.findNavController(fragment);
                     String[] recipients = ((RecipientsResult) sendResult).recipients;
                     recipients.getClass();
                     Bundle bundle4 = new Bundle();

@@ -1,5 +1,6 @@
 package sms.tonumber.ui
 
+import app.util.PersianDigits
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +32,6 @@ class SmsToNumberViewModel : ViewModel() {
     companion object {
         /** The ASCII digits of text, Persian and Arabic digits included. */
         @JvmStatic
-        fun digitsOnly(text: String): String = util.FileSystemUtils.normalize(text).filter { it in '0'..'9' }
+        fun digitsOnly(text: String): String = PersianDigits.toAsciiDigits(text).filter { it in '0'..'9' }
     }
 }

@@ -1,5 +1,6 @@
 package com.taldetor.sms.ui.auth
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -45,7 +46,6 @@ import app.ui.listeners.LambdaHandler
 import managers.ComponentManager
 import managers.HiltContextWrapper
 import sheets.SheetLambda
-import utils.FileSystemUtils
 import app.util2.ViewHelper
 
 /**
@@ -299,7 +299,7 @@ class RegisterFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = HiltContextWrapper(context, this)
-            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.taldetor.sms.ui.auth
 
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +23,6 @@ import androidx.fragment.app.Fragment
 import managers.ComponentManager
 import managers.HiltContextWrapper
 import model.Session
-import utils.FileSystemUtils
 
 /**
  * Gate screen with a bare FrameLayout root. Its work runs in a coroutine started with the view,
@@ -92,7 +92,7 @@ class SessionGateFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = HiltContextWrapper(context, this)
-            disableGetContextFix = FileSystemUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
