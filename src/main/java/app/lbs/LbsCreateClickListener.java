@@ -10,7 +10,7 @@ import com.taldetor.sms.R;
 import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 
 import jalali.JalaliCalendarUtils;
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import text.StringUtils;
 
 /** Click handler of {@link LbsCreateFragment}; {@code action} selects the button. */

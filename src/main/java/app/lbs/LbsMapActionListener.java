@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.ui.DetailScreenBinding;
 import app.ui.listeners.SmsActionLambda;
 import compat.CompatUtils;
-import coroutinescore.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import androidx.navigation.NavController;
 import kotlin.ResultKt;
 import kotlin.Pair;

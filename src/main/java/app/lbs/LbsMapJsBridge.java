@@ -9,7 +9,7 @@ import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import coroutinescore.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import text.DoubleParseKt;
 
 /**
