@@ -22,10 +22,10 @@ typealias LbsCampaignViewModel = LbsEditViewModel
 typealias LbsCampaignFormState = LbsCreateUiState
 
 /** The request was created. */
-typealias LbsCampaignCreated = app.lbs.ComposeCollector
+typealias LbsCampaignCreated = app.lbs.RequestCreated
 
 /** The request was updated. */
-typealias LbsCampaignUpdated = app.lbs.BulkSmsState
+typealias LbsCampaignUpdated = app.lbs.RequestUpdated
 
 /** The save failed; the text says why. */
 typealias LbsCampaignError = app.lbs.Message

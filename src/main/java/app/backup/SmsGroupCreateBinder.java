@@ -81,8 +81,8 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
             }
             default:{
                 GroupCreateEvent event=(GroupCreateEvent)value;
-                // VerifyTwoFactorContinuation carries a value shown on the root layout.
-                // BulkSmsState means the group was created, so it shows a message and leaves the
+                // TextMessage carries a value shown on the root layout.
+                // GroupCreated means the group was created, so it shows a message and leaves the
                 // screen.
                 if(event instanceof TextMessage){
                     GroupCreateBinding binding=fragment.getBinding();

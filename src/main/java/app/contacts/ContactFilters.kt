@@ -4,11 +4,8 @@ import contact.PhoneContact
 import java.text.Collator
 import java.util.Locale
 
-/** The permission state of the contacts screen under the name its view model uses. */
-typealias VerifyTwoFactorContinuation = contacts.PermissionStatus
-
 /** The search filter of the contacts list (kind 0): a contact passes when its name or number contains the query. */
-class BulkSmsState(private val query: String, private val kind: Int) : (PhoneContact) -> Boolean {
+class ContactSearchFilter(private val query: String, private val kind: Int) : (PhoneContact) -> Boolean {
     override fun invoke(contact: PhoneContact): Boolean =
         query.isEmpty() || contact.displayName.contains(query, true) || contact.phoneNumber.contains(query)
 }

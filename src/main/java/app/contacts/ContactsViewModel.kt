@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dashboard.ComposeActionHandler
 import app.ui.listeners.LoadContactsCoroutine
 import contact.PhoneContact
+import contacts.PermissionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
      * refresh updates it.
      */
     private val _state = MutableStateFlow(
-        ContactsUiState(VerifyTwoFactorContinuation.Unknown, false, null, "", false, emptyList(), 0, 0)
+        ContactsUiState(PermissionStatus.Unknown, false, null, "", false, emptyList(), 0, 0)
     )
     val stateFlow: StateFlow<ContactsUiState> = _state.asStateFlow()
 
@@ -40,7 +41,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     val state: flows.ValueFlow<ContactsUiState> = flows.ValueFlow(_state)
 
     fun onPermissionGranted() {
-        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Granted)
+        _state.value = _state.value.copy(permission = PermissionStatus.Granted)
         // A repeated grant still updates the permission, but the load is launched only while
         // loadStarted is false.
         if (!loadStarted) {
@@ -49,7 +50,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun onPermissionDenied() {
-        _state.value = _state.value.copy(permission = VerifyTwoFactorContinuation.Denied)
+        _state.value = _state.value.copy(permission = PermissionStatus.Denied)
     }
 
     private var loadStarted = false
@@ -78,7 +79,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         // and a 3-item list.
         val filtered = contacts
             .asSequence()
-            .filter(BulkSmsState(query, 0))
+            .filter(ContactSearchFilter(query, 0))
             .filter(@Suppress("UNCHECKED_CAST") (ComposeActionHandler(1, selection, this) as (PhoneContact) -> Boolean))
             .map { ContactItem(it, selectedIds.contains(it.contactId)) }
             .toList()

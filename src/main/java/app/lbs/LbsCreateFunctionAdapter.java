@@ -409,7 +409,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     // Messages appear on the root view with length code 0.
                     c_2.u(binding.root, ((Message) event).text, 0);
                 }
-                else if (Intrinsics.areEqual(event, ComposeCollector.INSTANCE)) {
+                else if (Intrinsics.areEqual(event, RequestCreated.INSTANCE)) {
                     // On creation, an empty "lbs_created" result is posted to the parent fragment
                     // manager before navigating. This lets the requests screen react.
                     final Bundle bundle = new Bundle(0);
@@ -418,7 +418,7 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     // Pops back to the requests list and keeps it on the stack (not inclusive).
                     NavHostFragment.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
-                else if (Intrinsics.areEqual(event, BulkSmsState.INSTANCE)) {
+                else if (Intrinsics.areEqual(event, RequestUpdated.INSTANCE)) {
                     // An update shows its own toast and returns to the list. It does not post the
                     // "lbs_created" result.
                     Toast.makeText(fragment.requireContext(), R.string.lbs_updated_success, 1).show();

@@ -54,9 +54,9 @@ public final class LbsFlowCollector implements FlowCollector {
                         // on its scheme.
                         fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((OpenPaymentUrl) event).url)));
                     } else {
-                        // The only other event accepted is SmsGroupsViewModel.INSTANCE, which just
+                        // The only other event accepted is RequestCancelled.INSTANCE, which just
                         // closes the sheet. Any other event type reaches throwNoWhenBranch.
-                        if (!Intrinsics.areEqual(event, SmsGroupsViewModel.INSTANCE)) {
+                        if (!Intrinsics.areEqual(event, RequestCancelled.INSTANCE)) {
                             ErrorReporter.throwNoWhenBranch();
                             return null;
                         }

@@ -8,29 +8,29 @@ object Loading : LoadState {
     override fun toString() = "Loading"
 }
 
-/** Events of the payment sheet: OpenPaymentUrl or SmsGroupsViewModel (close the sheet). */
+/** Events of the payment sheet: OpenPaymentUrl or RequestCancelled (close the sheet). */
 interface LbsPaymentEvent
 
 /** A payment-sheet event that carries an action for the screen. */
 interface BottomSheetAction : LbsPaymentEvent
 
 /** The request was cancelled from the payment sheet: the sheet closes. */
-object SmsGroupsViewModel : LbsPaymentEvent {
+object RequestCancelled : LbsPaymentEvent {
     override fun toString() = "RequestCancelled"
 }
 
-/** Events of the create/edit screen: Message, ComposeCollector (created) or BulkSmsState (updated). */
+/** Events of the create/edit screen: Message, RequestCreated or RequestUpdated. */
 interface LbsCreateEvent
 
 /** The event type of the create screen's Message. */
-interface VerifyTwoFactorContinuation : LbsCreateEvent
+interface MessageEvent : LbsCreateEvent
 
 /** The request was created. */
-object ComposeCollector : LbsCreateEvent {
+object RequestCreated : LbsCreateEvent {
     override fun toString() = "Created"
 }
 
 /** The request was updated. */
-object BulkSmsState : LbsCreateEvent {
+object RequestUpdated : LbsCreateEvent {
     override fun toString() = "Updated"
 }

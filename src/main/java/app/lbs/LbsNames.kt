@@ -8,9 +8,6 @@ import app.network2.RequestRemoteSource
 internal suspend fun RequestRemoteSource.getLbsRequests(page: Int) = listRequests(page)
 internal suspend fun RequestRemoteSource.cancelLbsRequest(requestId: Long) = cancelRequest(requestId)
 
-/** The request was cancelled from the payment sheet (the event SmsGroupsViewModel). */
-typealias RequestCancelled = SmsGroupsViewModel
-
 /** The payment sheet's state with some flags or the discount error replaced; the request and quote are kept. */
 fun LbsPaymentUiState.copy(
     isApplyingDiscount: Boolean = this.isApplyingDiscount,

@@ -3,7 +3,7 @@ package app.lbs;
 /**
  * Value holder whose equality depends only on text.
  */
-public final class Message implements VerifyTwoFactorContinuation {
+public final class Message implements MessageEvent {
     public final String text;
 
     /**
