@@ -2,7 +2,7 @@ package messaging
 
 import android.app.Application
 import account.Balance
-import app.mitetro.FilterRow
+import app.mitetro.PatternEditSaved
 import app.mitetro.MiteTroMainUiState
 import app.mitetro.PatternPreviewViewModel
 import app.mitetro.PatternViewModel
@@ -35,7 +35,7 @@ typealias PatternError = app.mitetro.TextMessage
 typealias PatternVariable = app.mitetro.PatternVariableConfig
 
 /** The pattern was saved; the edit screen closes. */
-val PatternSaved: FilterRow get() = FilterRow.INSTANCE
+val PatternSaved: PatternEditSaved get() = PatternEditSaved.INSTANCE
 
 val CallThanksViewModel.application: Application get() = getApplication()
 

@@ -73,9 +73,9 @@ public final class PatternEditCollector implements FlowCollector {
             }
             default: {
                 PromptContent promptContent = (PromptContent) obj;
-                // FilterRow is a singleton, so equality identifies it. Receiving it closes this
+                // PatternEditSaved is a singleton, so equality identifies it. Receiving it closes this
                 // screen.
-                if (Intrinsics.areEqual(promptContent, FilterRow.INSTANCE)) {
+                if (Intrinsics.areEqual(promptContent, PatternEditSaved.INSTANCE)) {
                     NavHostFragment.findNavController(miteTroPatternEditFragment).popBackStack();
                 } else if (promptContent instanceof TextMessage) {
                     String str = ((TextMessage) promptContent).text;

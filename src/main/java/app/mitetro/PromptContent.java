@@ -1,7 +1,7 @@
 package app.mitetro;
 
 /**
- * An event of the pattern edit screen: the pattern was saved (FilterRow), a server message
+ * An event of the pattern edit screen: the pattern was saved (PatternEditSaved), a server message
  * (TextMessage), the empty-body warning (MessageResource), or a body to prefill (PrefillBody).
  */
 public interface PromptContent {
