@@ -2,7 +2,7 @@ package app.profile;
 
 /**
  * One-off events of the profile screen, handled by ProfileEventHandler's default variant:
- * ToastEvent, EmptyState, LogoutComplete, BackupRequest and PermissionRequest.
+ * ToastEvent, LoggedOutEvent, DataRestoredEvent, BackupRequest and PermissionRequest.
  */
 public interface ProfileEvent {
 }

@@ -99,10 +99,10 @@ public final class ProfileEventHandler implements FlowCollector {
                     Toast.makeText(context, ((ToastEvent) profileEvent).message, 0).show();
                     break;
                 } else {
-                    if (Intrinsics.areEqual(profileEvent, EmptyState.INSTANCE)) {
+                    if (Intrinsics.areEqual(profileEvent, LoggedOutEvent.INSTANCE)) {
                         Set set4 = ProfileFragment.searchableItems;
                         NavHostFragment.findNavController(profileFragment4).navigate(R.id.loginFragment, null, new NavOptions(false, false, R.id.main_nav, true, false, -1, -1, -1, -1));
-                    } else if (Intrinsics.areEqual(profileEvent, LogoutComplete.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(profileEvent, DataRestoredEvent.INSTANCE)) {
                         Set set5 = ProfileFragment.searchableItems;
                         Context context2 = profileFragment4.requireContext();
                         // Start the main screen in a fresh task.

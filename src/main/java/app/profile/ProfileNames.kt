@@ -13,8 +13,8 @@ fun ProfileHeaderUi(displayName: String, mobile: String, planTitle: CharSequence
 /** A message shown as a toast. */
 fun ToastEvent(message: CharSequence) = ToastEvent(message.toString())
 
-/** Logout finished: the screen restarts on log in (EmptyState). */
-val LoggedOut: ProfileEvent get() = EmptyState.INSTANCE
+/** Logout finished: the screen restarts on log in (LoggedOutEvent). */
+val LoggedOut: ProfileEvent get() = LoggedOutEvent.INSTANCE
 
 /** The account profile (GET ws/v1/account/profile). */
 suspend fun WalletRepository.fetchProfile() = getProfile()
@@ -22,5 +22,5 @@ suspend fun WalletRepository.fetchProfile() = getProfile()
 /** A message shown as a toast, under the name the restore task sends. */
 typealias ShowMessage = ToastEvent
 
-/** Local data restored: the main screen restarts in a fresh task (LogoutComplete). */
-val DataRestored: ProfileEvent get() = LogoutComplete.INSTANCE
+/** Local data restored: the main screen restarts in a fresh task (DataRestoredEvent). */
+val DataRestored: ProfileEvent get() = DataRestoredEvent.INSTANCE
