@@ -20,8 +20,6 @@ import kotlin.coroutines.Continuation;
 import app.contacts.ContactsLoader;
 
 import model.SavedLoginCredentials;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.BuildersKt;
@@ -48,7 +46,6 @@ public final class ProfileStore {
     }
 
     public final Object save(String key, String value, Continuation continuation) {
-        CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         // Runs the write on the IO dispatcher. Returns the suspension marker if suspended, and
         // otherwise Unit whatever the block returned.
         Object object = BuildersKt.withContext(Dispatchers.getIO(), new BackgroundTaskCoroutine(this, key, value, null), continuation);

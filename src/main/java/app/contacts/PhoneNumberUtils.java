@@ -9,7 +9,6 @@ import text.StringUtils;
 public final class PhoneNumberUtils {
     // Returns 0 for a Latin first letter, 1 for an Arabic-script one, 2 otherwise.
     public static final int scriptOf(String text) {
-        ContactsViewModel.Companion companion = ContactsViewModel.Companion;
         String trimmed = StringUtils.trim(text).toString();
         Character first;
         if (trimmed.length() == 0) {

@@ -15,7 +15,6 @@ import coroutines.CoroutineLauncher;
 
 import functions.Callback;
 
-import java.util.Set;
 
 /**
  * Kind 0 takes a MenuItem and launches its UI action. Any other kind takes a Long amount and
@@ -36,7 +35,6 @@ public final class HomeActionHandler implements Callback {
         switch (this.kind) {
             case 0: {
                 MenuItem menuItem = (MenuItem) param;
-                Set featureKeys = HomeFragment.featureKeys;
                 // A null menu item throws NullPointerException here.
                 menuItem.getClass();
                 Fragment fragment = this.fragment;
@@ -47,7 +45,6 @@ public final class HomeActionHandler implements Callback {
             default: {
                 // A null param throws NullPointerException on unboxing.
                 long amount = ((Long) param).longValue();
-                Set featureKeys = HomeFragment.featureKeys;
                 Fragment fragment = this.fragment;
                 CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new ContactSyncCoroutine(fragment, amount, null, 0), 3);

@@ -39,7 +39,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Behaviour depends on kind: 0 builds the HomeAdapter, 1 flips isSms on the balance items, and any
@@ -61,7 +60,6 @@ public final class HomeActionSupplier implements Function0 {
         Unit INSTANCE = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                Set featureKeys = HomeFragment.featureKeys;
                 // Tiles go to handler kind 0, the holder's rowAction to kind 1 and its
                 // chargeAction to kind 2.
                 return new HomeAdapter(new HomeActionHandler(fragment, 0),
@@ -69,7 +67,6 @@ public final class HomeActionSupplier implements Function0 {
                         new HomeActionSupplier(fragment, 2));
             }
             case 1: {
-                Set featureKeys = HomeFragment.featureKeys;
                 HomeViewModel viewModel = fragment.getViewModel();
                 MutableStateFlow uiState = viewModel.uiState;
                 HomeUiState currentState = (HomeUiState) uiState.getValue();
@@ -116,7 +113,6 @@ public final class HomeActionSupplier implements Function0 {
                         // Mask 13 (1 + 4 + 8) keeps header and both flags from currentState and
                         // replaces only listItems.
                         HomeUiState updatedState = HomeUiState.copy(currentState, null, mappedItems, false, false, 13);
-                        Object tag = null;
                         uiState.setValue(updatedState);
                     }
                 }

@@ -13,7 +13,6 @@ import dashboard.DashboardItem;
 import dashboard.MenuItem;
 
 import java.util.List;
-import java.util.Set;
 
 public final class HomeSpanSizeLookup extends SpanSizeLookup {
     public final HomeFragment fragment;
@@ -24,7 +23,6 @@ public final class HomeSpanSizeLookup extends SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position) {
-        Set featureKeys = HomeFragment.featureKeys;
         HomeAdapter adapter = (HomeAdapter) this.fragment.adapter.getValue();
         List listItems = adapter.getCurrentList();
         listItems.getClass();

@@ -146,7 +146,6 @@ public final class BackgroundTaskCoroutine extends SuspendLambda implements Func
                     ContentResolver contentResolver = ((Context) this.first).getContentResolver();
                     contentResolver.getClass();
                     Uri uri = (Uri) this.second;
-                    String[] strArr = PhonebookManageFragment.EXCEL_MIME_TYPES;
                     InputStream openInputStream = contentResolver.openInputStream(uri);
                     byte[] bArr = null;
                     if (openInputStream != null) {

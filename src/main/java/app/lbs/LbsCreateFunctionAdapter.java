@@ -14,7 +14,6 @@ import com.taldetor.sms.ui.sms.lbs.LbsCreateFragment;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
 
 import androidx.datastore.preferences.protobuf.c_2;
@@ -87,7 +86,6 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
         switch (kind) {
             case 0: {
                 final LbsCreateUiState lbsCreateUiState = (LbsCreateUiState) p1;
-                final Set characters = SmsCounter.characterSet;
                 final String text = lbsCreateUiState.text;
                 final boolean isSubmitting = lbsCreateUiState.isSubmitting;
                 final Long endMillis = lbsCreateUiState.endMillis;

@@ -14,7 +14,6 @@ import com.taldetor.sms.ui.mitetro.MiteTroPatternEditFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.snackbar.Snackbar;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import coroutines.CoroutineLauncher;
 import app.snackbar.SnackbarStyler;
@@ -40,7 +39,6 @@ public final class PatternEditClickListener implements View.OnClickListener {
       MiteTroPatternEditFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            Regex regex = MiteTroPatternEditFragment.REGEX;
             FragmentKt.findNavController(fragment).navigateUp();
             break;
          }

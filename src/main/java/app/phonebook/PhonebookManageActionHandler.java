@@ -23,7 +23,6 @@ public final class PhonebookManageActionHandler implements kotlin.jvm.functions.
         PhonebookManageFragment phonebookManageFragment = this.fragment;
         switch (action) {
             case 0:
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
                 kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
                 // The sample needs an existing phonebook. While a busy or Excel operation runs,

@@ -15,7 +15,6 @@ import errors.ErrorReporter;
 
 import contacts.Contact;
 
-import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
@@ -45,12 +44,10 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
         PhonebookManageFragment phonebookManageFragment = this.fragment;
         switch (action) {
             case 0: {
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 NavHostFragment.findNavController(phonebookManageFragment).popBackStack();
                 return;
             }
             case 1: {
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 PhonebookViewModel viewModel = phonebookManageFragment.getViewModel();
                 kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
                 PhonebookManageUiState state = (PhonebookManageUiState) mutableStateFlow.getValue();
@@ -114,13 +111,11 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 // Opens the contacts picker with returnAfterPick true and singlePick false.
                 NavHostFragment.findNavController(phonebookManageFragment).navigate(R.id.action_phonebookManageFragment_to_smsContactsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("returnAfterPick", Boolean.TRUE), new kotlin.Pair("singlePick", Boolean.FALSE)}), null);
                 return;
             }
             case 3: {
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 // These map to PhonebookManageActionHandler actions 0 (sample download) and 1
                 // (file picker).
                 PhonebookManageActionHandler downloadSample = new PhonebookManageActionHandler(phonebookManageFragment, 0);
@@ -153,7 +148,6 @@ public final class PhonebookManageClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 PhonebookManageFragment phonebookManageFragment2 = this.fragment;
                 // The sheet is prefilled with the current title, and the result goes to
                 // PhonebookManageResultHandler action 1.

@@ -20,7 +20,6 @@ public final class PhonebookManageScrollListener implements View.OnScrollChangeL
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         // Remaining distance is child height minus (viewport height plus scrollY). For example,
         // 2000 − (1200 + 700) = 100, which is below 160, so paging is attempted.

@@ -21,7 +21,6 @@ public final class PhonebookPickerCallback implements androidx.fragment.app.Frag
     @Override
     public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
-        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
         // A null Uri is ignored.
         if (uri == null) {
             return;
@@ -32,7 +31,6 @@ public final class PhonebookPickerCallback implements androidx.fragment.app.Frag
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
         String[] stringArray = result.getStringArray("phones");
         // A missing or empty phones array means there is nothing to add.
         if (stringArray == null || stringArray.length == 0) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldetor.sms.R;
-import com.taldetor.sms.ui.sms.phonebook.PhonebookManageFragment;
 import com.taldetor.sms.ui.sms.phonebook.PhonebooksFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -65,7 +64,6 @@ public final class PhonebooksActionHandler implements kotlin.jvm.functions.Funct
             case 1:
                 PhonebookContactRow phonebookContactRow2 = (PhonebookContactRow) obj;
                 androidx.navigation.NavController manageNavController = NavHostFragment.findNavController(phonebooksFragment);
-                String[] mimeTypes = PhonebookManageFragment.EXCEL_MIME_TYPES;
                 Bundle manageArgs = new Bundle();
                 manageArgs.putLong("phonebookId", phonebookContactRow2.id);
                 manageArgs.putString("phonebookTitle", phonebookContactRow2.title);

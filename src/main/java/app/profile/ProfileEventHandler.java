@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import androidx.navigation.NavOptions;
 
@@ -84,7 +83,6 @@ public final class ProfileEventHandler implements FlowCollector {
             case 2:
                 boolean booleanValue2 = ((Boolean) value).booleanValue();
                 ProfileFragment profileFragment3 = this.fragment;
-                Set set3 = ProfileFragment.searchableItems;
                 profileFragment3.setLoading(booleanValue2);
                 break;
             // Any variant other than 0, 1 or 2 expects a ProfileEvent; anything else fails on the
@@ -100,10 +98,8 @@ public final class ProfileEventHandler implements FlowCollector {
                     break;
                 } else {
                     if (Intrinsics.areEqual(profileEvent, LoggedOutEvent.INSTANCE)) {
-                        Set set4 = ProfileFragment.searchableItems;
                         NavHostFragment.findNavController(profileFragment4).navigate(R.id.loginFragment, null, new NavOptions(false, false, R.id.main_nav, true, false, -1, -1, -1, -1));
                     } else if (Intrinsics.areEqual(profileEvent, DataRestoredEvent.INSTANCE)) {
-                        Set set5 = ProfileFragment.searchableItems;
                         Context context2 = profileFragment4.requireContext();
                         // Start the main screen in a fresh task.
                         Intent intent = new Intent(context2, (Class<?>) MainActivity.class).addFlags(268468224);

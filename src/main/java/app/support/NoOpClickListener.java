@@ -10,6 +10,5 @@ public final class NoOpClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only reads the holder's constant; the click itself does nothing
-        int type = ContainerViewHolder.DEFAULT_TYPE;
     }
 }

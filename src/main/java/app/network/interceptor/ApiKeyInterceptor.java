@@ -9,13 +9,12 @@ import mitetro.model.MiteTroSource;
 import text.StringUtils;
 
 import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.IOException;
 
@@ -72,8 +71,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         String resolvedKey = null;
 
         if (isMiteTroCall) {
-            CoroutineContext ctx = CoroutineScopes.context;
-            String cached = (String) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new ThanksMessageFetcher(this, null));
+            String cached = (String) CoroutineLauncher.withContext(Dispatchers.getIO(), new ThanksMessageFetcher(this, null));
             // A null or blank fetched key does not stop the request; it falls through to the
             // session-based key below.
             if (cached != null && !StringUtils.isBlank(cached)) {
@@ -86,8 +84,7 @@ public final class ApiKeyInterceptor implements Interceptor {
             }
         }
 
-        CoroutineContext ctx = CoroutineScopes.context;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         AuthType autoLoginAuthType = (AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateLoader(this, null));
         // The token is loaded for every auth type, even though only ordinal 3 uses it.
         String token = (String) CoroutineLauncher.withContext(ioDispatcher, new SessionTokenLoader(this, null));

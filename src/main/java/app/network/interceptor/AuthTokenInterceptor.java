@@ -5,15 +5,14 @@ import okhttp3.Request;
 import text.StringUtils;
 
 import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.IOException;
 
@@ -84,8 +83,7 @@ public final class AuthTokenInterceptor implements Interceptor {
             return realChain.proceed(request);
         }
 
-        CoroutineContext context = CoroutineScopes.context;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Only BEARER_JWT sessions get a token; every other auth type passes the request through
         // unchanged.
         if ((AuthType) CoroutineLauncher.withContext(ioDispatcher, new SessionStateFetcher(this, null)) != AuthType.BEARER_JWT) {

@@ -6,15 +6,13 @@ import text.NumberParseKt;
 import text.StringUtils;
 
 import ha.CoroutineLauncher;
-import ha.CoroutineScopes;
 
 import java.util.Locale;
 
 import model.AuthType;
 import model.Session;
 
-import oa.CoroutineContext;
-import oa.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -100,9 +98,8 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
         // Every other response is returned as is.
         if (response.code() == 401 && request.tag(ComposeCollector.class) == null
                 && !isPublicAuthPath(((HttpUrl) request.url()).encodedPath())) {
-            CoroutineContext context = CoroutineScopes.context;
             // Guest sessions are never notified of a 401.
-            if (((AuthType) CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionStateReader(this, null))) != AuthType.GUEST) {
+            if (((AuthType) CoroutineLauncher.withContext(Dispatchers.getIO(), new SessionStateReader(this, null))) != AuthType.GUEST) {
                 boolean isCustomerNotVerified401Envelope = false;
                 try {
                   // If reading the body or parsing it fails, the flag stays false and the session
@@ -112,7 +109,7 @@ public final class UnauthorizedResponseInterceptor implements Interceptor {
                 }
                 // Runs for every qualifying 401. The flag only says whether the body matched the
                 // not-verified envelope.
-                CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new SessionVerifyNotifier(this, isCustomerNotVerified401Envelope, null));
+                CoroutineLauncher.withContext(Dispatchers.getIO(), new SessionVerifyNotifier(this, isCustomerNotVerified401Envelope, null));
                 return response;
             }
         }

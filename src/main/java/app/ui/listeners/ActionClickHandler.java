@@ -34,7 +34,6 @@ import model.Session;
 import app.profile.ProfileSocialLinkRow;
 import mitetro.model.MiteTroSendLogEntry;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import kotlin.text.Regex;
 import app.binding.ChildJobGroup;
 import app.binding.TextRowBinding;
 
@@ -124,7 +123,6 @@ public final class ActionClickHandler implements View.OnClickListener {
                 MiteTroPatternEditFragment miteTroPatternEditFragment = (MiteTroPatternEditFragment) host;
                 String name = (String) payload;
                 ChildJobGroup jobGroup = (ChildJobGroup) dialog;
-                Regex logTag = MiteTroPatternEditFragment.VARIABLE_PATTERN;
                 ComposeActionHandler typeHandler = new ComposeActionHandler(8, jobGroup, miteTroPatternEditFragment);
                 labels[0] = miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_var_type_integer);
                 labels[1] = miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_var_type_string);

@@ -4,11 +4,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,7 +18,6 @@ import com.taldetor.sms.ui.sms.picker.DefaultSmsTemplatePickerFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import java.util.Set;
 
 import coroutines.CoroutineLauncher;
 import app.auth2.LoginCoroutine;
@@ -99,12 +94,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 HomeFragment homeFragment = (HomeFragment) target;
-                Set set = HomeFragment.featureKeys;
                 homeFragment.getViewModel().reload();
                 return;
             case 12:
                 ProfileFragment profileFragment = (ProfileFragment) target;
-                Set linkedList = ProfileFragment.searchableItems;
                 ProfileViewModel viewModel = profileFragment.getViewModel();
                 CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null,
                         new LoginCoroutine(viewModel, null), 3);

@@ -2,9 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.taldetor.sms.ui.profile.ProfileFragment;
 
-import java.util.Set;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -78,7 +76,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 17:
-                Set set = ProfileFragment.searchableItems;
                 this.dialog.dismiss();
                 return;
             default:

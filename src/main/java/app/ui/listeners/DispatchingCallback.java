@@ -1,12 +1,8 @@
 package app.ui.listeners;
 
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,7 +24,6 @@ import com.taldetor.sms.ui.sms.tonumber.SmsToNumberFragment;
 import com.taldetor.sms.ui.support.CreateTicketFragment;
 import com.taldetor.sms.ui.support.TicketDetailFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import app.ui.ContainerBinding;
 import app.ui.ToolbarBinding;
@@ -58,7 +53,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import androidx.core.view.WindowInsetsCompat;
@@ -343,7 +337,6 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 return;
             case 17:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                Set set = HomeFragment.featureKeys;
                 homeFragment.getViewModel().refresh();
                 return;
             default:

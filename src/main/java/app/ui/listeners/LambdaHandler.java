@@ -23,7 +23,6 @@ import com.taldetor.sms.ui.support.TicketDetailFragment;
 
 import actions.LaunchedTask;
 import contacts.Contact;
-import app.ui.DetailScreenBinding;
 import mitetro.model.MiteTroSettings;
 import mitetro.model.DuplicatePolicy;
 import mitetro.model.SchedulingMode;
@@ -117,7 +116,6 @@ public final class LambdaHandler implements functions.Callback {
                     ContactsViewModel contactsViewModel = (ContactsViewModel) this.target;
                     PhoneContact it = (PhoneContact) p0;
                     AbstractCollection selectedIds = contactsViewModel.selectedIds;
-                    ContactsViewModel.Companion companion = ContactsViewModel.Companion;
                     return new ContactItem(it, selectedIds.contains(it.contactId));
                 }
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receiver for a scheduled Call Thanks alarm. Reads the phone number, contact name
@@ -99,7 +99,7 @@ public final class MiteTroAlarmReceiver extends BroadcastReceiver {
         final PendingResult pendingResult = goAsync();
         final String finalPhoneNumber = phoneNumber;
         final CallDirection finalDirection = direction;
-        CoroutineScope coroutineScope = CoroutineLauncher.createScope(IoDispatcher.INSTANCE);
+        CoroutineScope coroutineScope = CoroutineLauncher.createScope(Dispatchers.getIO());
 
         j0_2 coroutineTask = new j0_2(this, finalPhoneNumber, finalDirection, contactName, pendingResult, null);
         CoroutineLauncher.launch(coroutineScope, null, coroutineTask, 3);

@@ -73,7 +73,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
 
-import dispatchers.IoDispatcher;
 
 
 
@@ -185,7 +184,7 @@ public final class MiteTroMonitorService extends Service implements GeneratedCom
         rawTelephony.getClass();
         TelephonyManager telephonyManager = (TelephonyManager) rawTelephony;
 
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new SmsActionLambda(this, null, 28), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SmsActionLambda(this, null, 28), 2);
 
         // The service is already in the foreground here. Without the permissions,
         // stopForeground(1) removes the notification and the service stops without registering any
