@@ -1,5 +1,6 @@
 package u3;
 
+import android.view.View;
 import android.widget.Toast;
 
 import a0.ChildJobGroup;
@@ -37,10 +38,10 @@ public final class TemplateListObserver implements FlowCollector {
                 ChildJobGroup childJobGroup = defaultSmsTemplatesFragment.getBinding();
                 // Null check: throws if the view binding is gone.
                 childJobGroup.getClass();
-                ((MaterialTextView) childJobGroup.body).setVisibility(list.isEmpty() ? 0 : 8);
+                ((MaterialTextView) childJobGroup.body).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             default:
-                Toast.makeText(this.fragment.requireContext(), (String) obj, 0).show();
+                Toast.makeText(this.fragment.requireContext(), (String) obj, Toast.LENGTH_SHORT).show();
                 break;
         }
         return Unit.INSTANCE;

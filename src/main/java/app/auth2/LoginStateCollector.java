@@ -55,7 +55,7 @@ public final class LoginStateCollector implements FlowCollector {
                 LoginState loginState = (LoginState) value;
                 if (loginState instanceof LoginToast) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(loginFragment.requireContext(), ((LoginToast) loginState).message, 0).show();
+                    Toast.makeText(loginFragment.requireContext(), ((LoginToast) loginState).message, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 if (loginState instanceof OpenTwoFactor) {

@@ -64,17 +64,17 @@ public final class RegisterStateObserver implements FlowCollector {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The progress overlay follows submitting
                 // whatever the phase.
-                this.fragment.binding.progressView.setVisibility(isSubmitting ? 0 : 8);
+                this.fragment.binding.progressView.setVisibility(isSubmitting ? View.VISIBLE : View.GONE);
                 // Each phase shows exactly one of the loader container, the spinner and the
                 // message card.
                 if (Intrinsics.areEqual(phase, LoadingPhase.INSTANCE)) {
-                    this.fragment.binding.loaderContainer.setVisibility(8);
-                    this.fragment.binding.spinnerView.setVisibility(0);
-                    this.fragment.binding.messageCard.setVisibility(8);
+                    this.fragment.binding.loaderContainer.setVisibility(View.GONE);
+                    this.fragment.binding.spinnerView.setVisibility(View.VISIBLE);
+                    this.fragment.binding.messageCard.setVisibility(View.GONE);
                 } else if (phase instanceof RegisterError) {
-                    this.fragment.binding.loaderContainer.setVisibility(8);
-                    this.fragment.binding.spinnerView.setVisibility(8);
-                    this.fragment.binding.messageCard.setVisibility(0);
+                    this.fragment.binding.loaderContainer.setVisibility(View.GONE);
+                    this.fragment.binding.spinnerView.setVisibility(View.GONE);
+                    this.fragment.binding.messageCard.setVisibility(View.VISIBLE);
                     TextView is = this.fragment.binding.messageView;
                     is.setText(((RegisterError) phase).message);
                 } else {
@@ -84,9 +84,9 @@ public final class RegisterStateObserver implements FlowCollector {
                         ErrorReporter.noWhenBranchMatched();
                         return null;
                     }
-                    this.fragment.binding.loaderContainer.setVisibility(0);
-                    this.fragment.binding.spinnerView.setVisibility(8);
-                    this.fragment.binding.messageCard.setVisibility(8);
+                    this.fragment.binding.loaderContainer.setVisibility(View.VISIBLE);
+                    this.fragment.binding.spinnerView.setVisibility(View.GONE);
+                    this.fragment.binding.messageCard.setVisibility(View.GONE);
                 }
                 this.fragment.binding.submitButton.setEnabled(!isSubmitting);
                 TextView v2 = this.fragment.binding.helperView;
@@ -97,7 +97,7 @@ public final class RegisterStateObserver implements FlowCollector {
                 }
                 v2.setText(helperText);
                 TextView v8 = this.fragment.binding.helperView;
-                v8.setVisibility((state.selectedPlanId != null && helperText != null && !StringsKt.isBlank(helperText)) ? 0 : 8);
+                v8.setVisibility((state.selectedPlanId != null && helperText != null && !StringsKt.isBlank(helperText)) ? View.VISIBLE : View.GONE);
                 if (phase instanceof ReadyPhase) {
                     TextInputLayout tv = this.fragment.binding.firstNameLayout;
                     // Hints switch to the representative wording for a legal account.
@@ -228,7 +228,7 @@ public final class RegisterStateObserver implements FlowCollector {
                 UiEvent uiEvent = (UiEvent) obj;
                 if (uiEvent instanceof ToastEvent) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, Toast.LENGTH_SHORT).show();
                 } else if (uiEvent instanceof ErrorMessage) {
                     // Opens the event URL with a VIEW intent, then moves to homeFragment.
                     this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((ErrorMessage) uiEvent).url)));

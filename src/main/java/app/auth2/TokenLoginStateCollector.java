@@ -48,7 +48,7 @@ public final class TokenLoginStateCollector implements FlowCollector {
             default: {
                 TokenLoginState state = (TokenLoginState) value;
                 if (state instanceof TokenToast) {
-                    Toast.makeText(tokenLoginFragment.requireContext(), ((TokenToast) state).message, 0).show();
+                    Toast.makeText(tokenLoginFragment.requireContext(), ((TokenToast) state).message, Toast.LENGTH_SHORT).show();
                 }
                 else {
                     if (state instanceof FillToken) {

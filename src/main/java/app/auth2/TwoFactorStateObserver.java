@@ -1,5 +1,6 @@
 package app.auth2;
 
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import android.widget.Toast;
 
@@ -35,15 +36,15 @@ public final class TwoFactorStateObserver implements FlowCollector {
                 // Reordering the enum changes which button appears.
                 int ordinal = ((TwoFactorMethod) obj).ordinal();
                 if (ordinal == 0) {
-                    this.fragment.binding.alternateButton.setVisibility(8);
+                    this.fragment.binding.alternateButton.setVisibility(View.GONE);
                 } else if (ordinal == 1) {
-                    this.fragment.binding.alternateButton.setVisibility(0);
+                    this.fragment.binding.alternateButton.setVisibility(View.VISIBLE);
                     this.fragment.binding.alternateButton.setText(R.string.auth_two_factor_login_with_google_authenticator);
                     // The listener is replaced on every emission, so the button always acts on the
                     // latest alternative.
                     this.fragment.binding.alternateButton.setOnClickListener(new TwoFactorClickListener(this.fragment, 2));
                 } else if (ordinal == 2) {
-                    this.fragment.binding.alternateButton.setVisibility(0);
+                    this.fragment.binding.alternateButton.setVisibility(View.VISIBLE);
                     this.fragment.binding.alternateButton.setText(R.string.auth_two_factor_receive_code_via_sms);
                     this.fragment.binding.alternateButton.setOnClickListener(new TwoFactorClickListener(this.fragment, 3));
                 } else {
@@ -56,13 +57,13 @@ public final class TwoFactorStateObserver implements FlowCollector {
                 // Unboxing throws NullPointerException if null is emitted.
                 boolean isLoading = (Boolean) obj;
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.fragment.binding.progressView.setVisibility(isLoading ? 0 : 8);
+                this.fragment.binding.progressView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
             default: {
                 UiEvent uiEvent = (UiEvent) obj;
                 if (uiEvent instanceof ToastEvent) {
-                    Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, Toast.LENGTH_SHORT).show();
                 } else if (Intrinsics.areEqual(uiEvent, LoginSucceeded.INSTANCE)) {
                     NavOptions navOptions = new NavOptions(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
                     // After a successful login the screen moves to homeFragment.

@@ -1,5 +1,6 @@
 package app.backup;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -83,7 +84,7 @@ public final class GroupsActionHandler implements kotlin.jvm.functions.Function1
                 // no navigation.
                 if (members.size() < 1) {
                     ContainerBinding containerBinding = smsGroupsFragment.binding;
-                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.rootLayout, R.string.sms_groups_error_min_members, 0);
+                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.rootLayout, R.string.sms_groups_error_min_members, Snackbar.LENGTH_LONG);
                     styling.MessageBarStyler.apply(messageBar);
                     messageBar.show();
                     break;

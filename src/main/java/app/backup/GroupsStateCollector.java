@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,9 +75,9 @@ public final class GroupsStateCollector implements kotlinx.coroutines.flow.FlowC
             // 0 is View.VISIBLE and 8 is View.GONE.
             case 0:
                 SmsGroupsState smsGroupsState = (SmsGroupsState) obj;
-                ((FrameLayout) smsGroupsFragment.binding.loadingView).setVisibility(smsGroupsState.isSyncLoading ? 0 : 8);
-                ((RecyclerView) smsGroupsFragment.binding.recyclerView).setVisibility(smsGroupsState.items.isEmpty() ^ true ? 0 : 8);
-                ((MaterialTextView) smsGroupsFragment.binding.emptyView).setVisibility(smsGroupsState.items.isEmpty() ? 0 : 8);
+                ((FrameLayout) smsGroupsFragment.binding.loadingView).setVisibility(smsGroupsState.isSyncLoading ? View.VISIBLE : View.GONE);
+                ((RecyclerView) smsGroupsFragment.binding.recyclerView).setVisibility(smsGroupsState.items.isEmpty() ^ true ? View.VISIBLE : View.GONE);
+                ((MaterialTextView) smsGroupsFragment.binding.emptyView).setVisibility(smsGroupsState.items.isEmpty() ? View.VISIBLE : View.GONE);
                 ((MaterialButton) smsGroupsFragment.binding.syncButton).setEnabled(!smsGroupsState.isSyncLoading);
                 // The adapter receives the list on every state, including an empty one.
                 smsGroupsFragment.adapter.submitList(smsGroupsState.items);

@@ -54,9 +54,9 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                 // An empty list shows the placeholder and hides the list. 0 is VISIBLE and 8 is
                 // GONE, and the progress view shows only while saving.
                 boolean empty=members.isEmpty();
-                ((MaterialTextView)binding.ySpring).setVisibility(empty?0:8);
-                ((RecyclerView)binding.xDefault).setVisibility(!empty?0:8);
-                ((FrameLayout)binding.rotationOffset).setVisibility(saving?0:8);
+                ((MaterialTextView)binding.ySpring).setVisibility(empty ? View.VISIBLE : View.GONE);
+                ((RecyclerView)binding.xDefault).setVisibility(!empty ? View.VISIBLE : View.GONE);
+                ((FrameLayout)binding.rotationOffset).setVisibility(saving ? View.VISIBLE : View.GONE);
                 // Both buttons are disabled while saving.
                 View addButton=(MaterialButton)binding.xOffset;
                 boolean notSaving=!saving;
@@ -89,7 +89,7 @@ public final class SmsGroupCreateBinder implements FlowCollector, FunctionAdapte
                     androidx.datastore.preferences.protobuf.c_2.u((ConstraintLayout)binding.xSpring,((TextMessage)event).text,0);
                 }else if(Intrinsics.areEqual(event,GroupCreated.INSTANCE)){
                     GroupCreateBinding binding=fragment.getBinding();
-                    Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,-1);
+                    Snackbar bar=Snackbar.make((ConstraintLayout)binding.xSpring,R.string.sms_groups_created,Snackbar.LENGTH_SHORT);
                     styling.MessageBarStyler.apply(bar);
                     bar.show();
                     NavHostFragment.findNavController(fragment).popBackStack();

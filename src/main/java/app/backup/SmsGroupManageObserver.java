@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.datastore.preferences.protobuf.c_2;
 
@@ -89,13 +90,13 @@ public final class SmsGroupManageObserver implements FlowCollector, FunctionAdap
                 boolean busy = groupManageUiState.isBusy || groupManageUiState.isLoading;
                 boolean isEmpty = groupManageUiState.members.isEmpty();
                 SettingsScreenBinding settingsScreenBinding4 = smsGroupManageFragment.getBinding();
-                settingsScreenBinding4.container.setVisibility(busy ? 0 : 8);
+                settingsScreenBinding4.container.setVisibility(busy ? View.VISIBLE : View.GONE);
                 SettingsScreenBinding settingsScreenBinding5 = smsGroupManageFragment.getBinding();
                 // The empty view shows only when idle with no members.
-                settingsScreenBinding5.titleView.setVisibility((busy || !isEmpty) ? 8 : visible);
+                settingsScreenBinding5.titleView.setVisibility((busy || !isEmpty) ? View.GONE : visible);
                 SettingsScreenBinding settingsScreenBinding6 = smsGroupManageFragment.getBinding();
                 // The list hides when there are no members, even while busy.
-                settingsScreenBinding6.recyclerView.setVisibility(isEmpty ? 8 : 0);
+                settingsScreenBinding6.recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 SettingsScreenBinding settingsScreenBinding7 = smsGroupManageFragment.getBinding();
                 settingsScreenBinding7.saveButton.setEnabled(!busy);
                 SettingsScreenBinding settingsScreenBinding8 = smsGroupManageFragment.getBinding();

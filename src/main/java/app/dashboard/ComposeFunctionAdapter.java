@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -75,7 +76,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 BulkSmsViewModel bulkSmsViewModel = smsComposeFragment.getBinding();
                 bulkSmsViewModel.recipientsText.setText(text);
                 BulkSmsViewModel bulkSmsViewModel2 = smsComposeFragment.getBinding();
-                bulkSmsViewModel2.lineSection.setVisibility(uiState.lineSectionVisible ? 0 : 8);
+                bulkSmsViewModel2.lineSection.setVisibility(uiState.lineSectionVisible ? View.VISIBLE : View.GONE);
                 BulkSmsViewModel bulkSmsViewModel3 = smsComposeFragment.getBinding();
                 // The listener is removed while checked is set from state, so the programmatic
                 // change does not run the user handler. It is attached again right after.
@@ -112,7 +113,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 BulkSmsViewModel bulkSmsViewModel10 = smsComposeFragment.getBinding();
                 bulkSmsViewModel10.scheduleSwitch.setOnCheckedChangeListener(new ComposeCheckListener(smsComposeFragment, 2));
                 BulkSmsViewModel bulkSmsViewModel11 = smsComposeFragment.getBinding();
-                bulkSmsViewModel11.scheduleText.setVisibility(z ? 0 : 8);
+                bulkSmsViewModel11.scheduleText.setVisibility(z ? View.VISIBLE : View.GONE);
                 Long l = uiState.scheduleAt;
                 if (z && l != null) {
                     // The schedule is always shown in Tehran time, whatever the device's zone.
@@ -127,10 +128,10 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                 }
                 boolean z2 = uiState.costLoading;
                 BulkSmsViewModel bulkSmsViewModel14 = smsComposeFragment.getBinding();
-                bulkSmsViewModel14.progress.setVisibility(z2 ? 0 : 8);
+                bulkSmsViewModel14.progress.setVisibility(z2 ? View.VISIBLE : View.GONE);
                 SmsCost smsCost = uiState.cost;
                 BulkSmsViewModel bulkSmsViewModel15 = smsComposeFragment.getBinding();
-                bulkSmsViewModel15.costText.setVisibility(smsCost != null ? 0 : 8);
+                bulkSmsViewModel15.costText.setVisibility(smsCost != null ? View.VISIBLE : View.GONE);
                 if (smsCost != null) {
                     long j = smsCost.amount;
                     // If formatting returns null, the plain amount is shown.
@@ -184,7 +185,7 @@ public final class ComposeFunctionAdapter implements FlowCollector, FunctionAdap
                         ErrorReporter.report();
                         return null;
                     }
-                    Toast.makeText(this.fragment.requireContext(), R.string.sms_compose_send_success, 1).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.sms_compose_send_success, Toast.LENGTH_LONG).show();
                     // After a successful send, the back stack is popped to home, and home itself
                     // stays on the stack.
                     NavHostFragment.findNavController(this.fragment).popBackStack(R.id.homeFragment, false);

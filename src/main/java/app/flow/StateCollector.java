@@ -1,5 +1,6 @@
 package app.flow;
 
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,10 +178,10 @@ public final class StateCollector implements FlowCollector {
                 defaultSmsTemplatePickerFragment.adapterHolder.submitList(list2);
                 ToolbarBinding toolbarBinding = defaultSmsTemplatePickerFragment.binding;
                 toolbarBinding.getClass();
-                ((MaterialTextView) toolbarBinding.emptyView).setVisibility(list2.isEmpty() ? 0 : 8);
+                ((MaterialTextView) toolbarBinding.emptyView).setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
                 ToolbarBinding toolbarBinding2 = defaultSmsTemplatePickerFragment.binding;
                 toolbarBinding2.getClass();
-                ((RecyclerView) toolbarBinding2.recyclerView).setVisibility(list2.isEmpty() ? 8 : 0);
+                ((RecyclerView) toolbarBinding2.recyclerView).setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
                 return unit;
             }
             case 8: {

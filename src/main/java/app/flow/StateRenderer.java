@@ -1,5 +1,6 @@
 package app.flow;
 
+import android.view.View;
 import android.text.Editable;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -122,7 +123,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     busy = true;
                 }
                 BulkSmsBinding binding = bulkSmsFragment.binding;
-                ((CircularProgressIndicator) binding.statusView).setVisibility(busy ? 0 : 8);
+                ((CircularProgressIndicator) binding.statusView).setVisibility(busy ? View.VISIBLE : View.GONE);
                 ((NestedScrollView) binding.listContainer).setAlpha(busy ? 0.4f : 1.0f);
                 BulkSmsBinding binding2 = bulkSmsFragment.binding;
                 ((MaterialButton) binding2.actionView).setEnabled(!bulkSmsUiState.loadingProvinces && (bulkSmsUiState.provinces.isEmpty() ^ true));
@@ -155,9 +156,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // The capacity line appears only for a positive capacity. Zero or a negative value
                 // hides it.
                 if (selectedBank == null || selectedBank.capacity <= 0) {
-                    ((MaterialTextView) bulkSmsFragment.binding.infoView).setVisibility(8);
+                    ((MaterialTextView) bulkSmsFragment.binding.infoView).setVisibility(View.GONE);
                 } else {
-                    ((MaterialTextView) bulkSmsFragment.binding.infoView).setVisibility(0);
+                    ((MaterialTextView) bulkSmsFragment.binding.infoView).setVisibility(View.VISIBLE);
                     ((MaterialTextView) bulkSmsFragment.binding.infoView).setText(bulkSmsFragment.getString(R.string.bulk_sms_bank_capacity_format, AppUtils.formatIntWithSeparators(selectedBank.capacity)));
                 }
                 // A row field is synced only once its watcher exists. Before that, state values
@@ -185,30 +186,30 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 boolean denied = permissionStatus == PermissionStatus.Denied;
                 SettingsScreenBinding settingsScreenBinding = smsContactsFragment.getBinding();
 
-                ((LinearLayout) settingsScreenBinding.emptyView).setVisibility(denied ? 0 : 8);
+                ((LinearLayout) settingsScreenBinding.emptyView).setVisibility(denied ? View.VISIBLE : View.GONE);
                 SettingsScreenBinding settingsScreenBinding2 = smsContactsFragment.getBinding();
 
                 // The container shows only while loading and permission is not denied.
-                settingsScreenBinding2.container.setVisibility((denied || !loadingContacts) ? 8 : 0);
+                settingsScreenBinding2.container.setVisibility((denied || !loadingContacts) ? View.GONE : View.VISIBLE);
                 boolean granted = contactsUiState.permission == PermissionStatus.Granted;
                 boolean showList = granted && !loadingContacts;
                 SettingsScreenBinding settingsScreenBinding3 = smsContactsFragment.getBinding();
 
                 // The list and the empty title are mutually exclusive, and both need permission
                 // granted and loading finished.
-                settingsScreenBinding3.recyclerView.setVisibility((showList && !list.isEmpty()) ? 0 : 8);
+                settingsScreenBinding3.recyclerView.setVisibility((showList && !list.isEmpty()) ? View.VISIBLE : View.GONE);
                 SettingsScreenBinding settingsScreenBinding4 = smsContactsFragment.getBinding();
 
-                settingsScreenBinding4.titleView.setVisibility((showList && list.isEmpty()) ? 0 : 8);
+                settingsScreenBinding4.titleView.setVisibility((showList && list.isEmpty()) ? View.VISIBLE : View.GONE);
                 SettingsScreenBinding settingsScreenBinding5 = smsContactsFragment.getBinding();
 
                 ((TextInputLayout) settingsScreenBinding5.nameField).setEnabled(granted);
                 SettingsScreenBinding settingsScreenBinding6 = smsContactsFragment.getBinding();
 
-                ((MaterialButton) settingsScreenBinding6.resetButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? 8 : 0);
+                ((MaterialButton) settingsScreenBinding6.resetButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? View.GONE : View.VISIBLE);
                 SettingsScreenBinding settingsScreenBinding7 = smsContactsFragment.getBinding();
 
-                ((MaterialButton) settingsScreenBinding7.menuButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? 8 : 0);
+                ((MaterialButton) settingsScreenBinding7.menuButton).setVisibility(smsContactsFragment.hidesSelectionActions() ? View.GONE : View.VISIBLE);
                 SettingsScreenBinding settingsScreenBinding8 = smsContactsFragment.getBinding();
 
                 ((MaterialButton) settingsScreenBinding8.resetButton).setEnabled((smsContactsFragment.hidesSelectionActions() || !granted || list.isEmpty()) ? false : true);
@@ -269,14 +270,14 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 resultsAdapter.submitList(results);
                 LbsDetailBinding lbsDetailBinding = lbsMapSearchFragment.binding;
                 boolean searching = lbsMapSearchUiState.loading;
-                ((CircularProgressIndicator) lbsDetailBinding.phonebookButton).setVisibility(searching ? 0 : 8);
-                ((MaterialTextView) lbsDetailBinding.phonebookValueView).setVisibility(Intrinsics.areEqual(failed, Boolean.TRUE) && !searching ? 0 : 8);
+                ((CircularProgressIndicator) lbsDetailBinding.phonebookButton).setVisibility(searching ? View.VISIBLE : View.GONE);
+                ((MaterialTextView) lbsDetailBinding.phonebookValueView).setVisibility(Intrinsics.areEqual(failed, Boolean.TRUE) && !searching ? View.VISIBLE : View.GONE);
                 MaterialTextView materialTextView = (MaterialTextView) lbsDetailBinding.patternValueView;
 
                 // The no-results text needs a query of at least two characters after fa.j_2.u0. A
                 // one-character query never shows it, even with an empty result list.
                 boolean showNoResults = !searching && !Intrinsics.areEqual(failed, Boolean.TRUE) && kotlin.text.StringsKt.trim(lbsMapSearchUiState.query).toString().length() >= 2;
-                materialTextView.setVisibility((showNoResults && lbsMapSearchUiState.results.isEmpty()) ? 0 : 8);
+                materialTextView.setVisibility((showNoResults && lbsMapSearchUiState.results.isEmpty()) ? View.VISIBLE : View.GONE);
                 return unit;
             case 3:
                 LoadState loadState = (LoadState) value;
@@ -286,39 +287,39 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 if (Intrinsics.areEqual(loadState, Loading.INSTANCE)) {
                     SettingsScreenBinding settingsScreenBinding16 = lbsRequestsFragment.binding;
 
-                    settingsScreenBinding16.container.setVisibility(0);
+                    settingsScreenBinding16.container.setVisibility(View.VISIBLE);
                     SettingsScreenBinding settingsScreenBinding17 = lbsRequestsFragment.binding;
 
-                    ((SwipeRefreshLayout) settingsScreenBinding17.menuButton).setVisibility(8);
+                    ((SwipeRefreshLayout) settingsScreenBinding17.menuButton).setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding18 = lbsRequestsFragment.binding;
 
-                    ((LinearLayout) settingsScreenBinding18.emptyView).setVisibility(8);
+                    ((LinearLayout) settingsScreenBinding18.emptyView).setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding19 = lbsRequestsFragment.binding;
 
-                    ((LinearProgressIndicator) settingsScreenBinding19.resetButton).setVisibility(8);
+                    ((LinearProgressIndicator) settingsScreenBinding19.resetButton).setVisibility(View.GONE);
                 } else if (loadState instanceof ContentState) {
                     SettingsScreenBinding settingsScreenBinding20 = lbsRequestsFragment.binding;
 
-                    settingsScreenBinding20.container.setVisibility(8);
+                    settingsScreenBinding20.container.setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding21 = lbsRequestsFragment.binding;
 
-                    ((LinearLayout) settingsScreenBinding21.emptyView).setVisibility(8);
+                    ((LinearLayout) settingsScreenBinding21.emptyView).setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding22 = lbsRequestsFragment.binding;
 
-                    ((SwipeRefreshLayout) settingsScreenBinding22.menuButton).setVisibility(0);
+                    ((SwipeRefreshLayout) settingsScreenBinding22.menuButton).setVisibility(View.VISIBLE);
                     SettingsScreenBinding settingsScreenBinding23 = lbsRequestsFragment.binding;
                     ContentState contentState = (ContentState) loadState;
                     List requests = contentState.items;
                     ((SwipeRefreshLayout) settingsScreenBinding23.menuButton).setRefreshing(contentState.isRefreshing);
                     SettingsScreenBinding settingsScreenBinding24 = lbsRequestsFragment.binding;
 
-                    ((LinearProgressIndicator) settingsScreenBinding24.resetButton).setVisibility(contentState.isLoadingMore ? 0 : 8);
+                    ((LinearProgressIndicator) settingsScreenBinding24.resetButton).setVisibility(contentState.isLoadingMore ? View.VISIBLE : View.GONE);
                     lbsRequestsFragment.adapter.submitList(requests, () -> { if (lbsRequestsFragment.pendingRefresh) { lbsRequestsFragment.pendingRefresh = false; lbsRequestsFragment.binding.recyclerView.scrollToPosition(0); } });
                     SettingsScreenBinding settingsScreenBinding25 = lbsRequestsFragment.binding;
 
                     // The empty hint shows inside the still-visible swipe layout, so
                     // pull-to-refresh stays reachable.
-                    settingsScreenBinding25.hintView.setVisibility(requests.isEmpty() ? 0 : 8);
+                    settingsScreenBinding25.hintView.setVisibility(requests.isEmpty() ? View.VISIBLE : View.GONE);
                     SettingsScreenBinding settingsScreenBinding26 = lbsRequestsFragment.binding;
 
                     // titleView shows the active count and nameField the total count, both with
@@ -331,16 +332,16 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 } else if (loadState instanceof ErrorResult) {
                     SettingsScreenBinding settingsScreenBinding28 = lbsRequestsFragment.binding;
 
-                    settingsScreenBinding28.container.setVisibility(8);
+                    settingsScreenBinding28.container.setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding29 = lbsRequestsFragment.binding;
 
-                    ((SwipeRefreshLayout) settingsScreenBinding29.menuButton).setVisibility(8);
+                    ((SwipeRefreshLayout) settingsScreenBinding29.menuButton).setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding30 = lbsRequestsFragment.binding;
 
-                    ((LinearLayout) settingsScreenBinding30.emptyView).setVisibility(0);
+                    ((LinearLayout) settingsScreenBinding30.emptyView).setVisibility(View.VISIBLE);
                     SettingsScreenBinding settingsScreenBinding31 = lbsRequestsFragment.binding;
 
-                    ((LinearProgressIndicator) settingsScreenBinding31.resetButton).setVisibility(8);
+                    ((LinearProgressIndicator) settingsScreenBinding31.resetButton).setVisibility(View.GONE);
                     SettingsScreenBinding settingsScreenBinding32 = lbsRequestsFragment.binding;
 
                     ((MaterialTextView) settingsScreenBinding32.summaryView).setText(((ErrorResult) loadState).message);
@@ -365,10 +366,10 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                     showOverlay = true;
                 }
 
-                frameLayout.setVisibility(showOverlay ? 0 : 8);
-                ((LinearProgressIndicator) phonebookContactsFragment.binding.contentView).setVisibility(loadingMoreContacts ? 0 : 8);
-                ((RecyclerView) phonebookContactsFragment.binding.actionView).setVisibility(contacts.isEmpty() ^ true ? 0 : 8);
-                ((MaterialTextView) phonebookContactsFragment.binding.infoView).setVisibility((!phonebookContactsUiState.isLoading && !loadingMoreContacts && contacts.isEmpty()) ? 0 : 8);
+                frameLayout.setVisibility(showOverlay ? View.VISIBLE : View.GONE);
+                ((LinearProgressIndicator) phonebookContactsFragment.binding.contentView).setVisibility(loadingMoreContacts ? View.VISIBLE : View.GONE);
+                ((RecyclerView) phonebookContactsFragment.binding.actionView).setVisibility(contacts.isEmpty() ^ true ? View.VISIBLE : View.GONE);
+                ((MaterialTextView) phonebookContactsFragment.binding.infoView).setVisibility((!phonebookContactsUiState.isLoading && !loadingMoreContacts && contacts.isEmpty()) ? View.VISIBLE : View.GONE);
                 // Continue and the selected toggle need a selection. Select-all needs at least one
                 // contact.
                 phonebookContactsFragment.binding.actionButton.setEnabled(selectedContacts > 0);
@@ -426,7 +427,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 ((ImageButton) detailScreenBinding5.contentView).setEnabled(!locked);
                 DetailScreenBinding detailScreenBinding6 = phonebookManageFragment.binding;
 
-                ((FrameLayout) detailScreenBinding6.errorContainer).setVisibility(locked ? 0 : 8);
+                ((FrameLayout) detailScreenBinding6.errorContainer).setVisibility(locked ? View.VISIBLE : View.GONE);
                 // The empty check uses visibleMembers, while the load-more bar and the count use
                 // members. A filter that hides every row shows the empty text even though members
                 // exist.
@@ -434,13 +435,13 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 DetailScreenBinding detailScreenBinding7 = phonebookManageFragment.binding;
 
                 // The empty text stays hidden during any load or import.
-                detailScreenBinding7.targetView.setVisibility((!loadingMembers && !loadingMoreMembers && empty && !importing) ? 0 : 8);
+                detailScreenBinding7.targetView.setVisibility((!loadingMembers && !loadingMoreMembers && empty && !importing) ? View.VISIBLE : View.GONE);
                 DetailScreenBinding detailScreenBinding8 = phonebookManageFragment.binding;
 
-                ((RecyclerView) detailScreenBinding8.listView).setVisibility(empty ? 8 : 0);
+                ((RecyclerView) detailScreenBinding8.listView).setVisibility(empty ? View.GONE : View.VISIBLE);
                 DetailScreenBinding detailScreenBinding9 = phonebookManageFragment.binding;
 
-                ((LinearProgressIndicator) detailScreenBinding9.progressIndicator).setVisibility((loadingMoreMembers && (members.isEmpty() ^ true)) ? 0 : 8);
+                ((LinearProgressIndicator) detailScreenBinding9.progressIndicator).setVisibility((loadingMoreMembers && (members.isEmpty() ^ true)) ? View.VISIBLE : View.GONE);
                 // The count shows the larger of the reported total and the rows loaded so far, so
                 // it never drops below what is on screen. For example, memberCount 0 with 25
                 // loaded members shows 25.
@@ -464,9 +465,9 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 // Blocking covers busy, or a first load with no rows and no error. It shows the
                 // overlay and disables the primary button.
                 boolean blocking = phonebooksBusy || (loadingPhonebooks && phonebooks.isEmpty() && !hasError);
-                ((FrameLayout) phonebooksFragment.binding.progressIndicator).setVisibility(blocking ? 0 : 8);
+                ((FrameLayout) phonebooksFragment.binding.progressIndicator).setVisibility(blocking ? View.VISIBLE : View.GONE);
                 // The error layout hides while a load runs, so a retry replaces it with progress.
-                phonebooksFragment.binding.copyArea.setVisibility((!hasError || loadingPhonebooks) ? 8 : 0);
+                phonebooksFragment.binding.copyArea.setVisibility((!hasError || loadingPhonebooks) ? View.GONE : View.VISIBLE);
                 TextView subtitleView = phonebooksFragment.binding.hiddenLabel;
 
                 if (phonebooksUiState.listError != null) {
@@ -474,11 +475,11 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 }
 
                 subtitleView.setText(text);
-                ((RecyclerView) phonebooksFragment.binding.recyclerView).setVisibility((!blocking && !hasError && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
-                phonebooksFragment.binding.statusText.setVisibility((!blocking && !hasError && phonebooks.isEmpty()) ? 0 : 8);
-                ((LinearProgressIndicator) phonebooksFragment.binding.progress).setVisibility((phonebooksUiState.isLoadingMore && (phonebooks.isEmpty() ^ true)) ? 0 : 8);
+                ((RecyclerView) phonebooksFragment.binding.recyclerView).setVisibility((!blocking && !hasError && (phonebooks.isEmpty() ^ true)) ? View.VISIBLE : View.GONE);
+                phonebooksFragment.binding.statusText.setVisibility((!blocking && !hasError && phonebooks.isEmpty()) ? View.VISIBLE : View.GONE);
+                ((LinearProgressIndicator) phonebooksFragment.binding.progress).setVisibility((phonebooksUiState.isLoadingMore && (phonebooks.isEmpty() ^ true)) ? View.VISIBLE : View.GONE);
                 // The primary button is hidden on error and disabled while blocking.
-                phonebooksFragment.binding.okayButton.setVisibility(hasError ? 8 : 0);
+                phonebooksFragment.binding.okayButton.setVisibility(hasError ? View.GONE : View.VISIBLE);
                 phonebooksFragment.binding.okayButton.setEnabled(!blocking);
                 ((PhonebookRowAdapter) phonebooksFragment.adapterLazy.getValue()).submitList(phonebooks);
                 return unit;
@@ -511,11 +512,11 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
 
                 smsToNumberFragment.binding.secondaryButton.setEnabled(!noNumbers);
 
-                ((MaterialTextView) smsToNumberFragment.binding.rowToField).setVisibility(noNumbers ? 0 : 8);
+                ((MaterialTextView) smsToNumberFragment.binding.rowToField).setVisibility(noNumbers ? View.VISIBLE : View.GONE);
 
-                ((RecyclerView) smsToNumberFragment.binding.listContainer).setVisibility(noNumbers ? 8 : 0);
+                ((RecyclerView) smsToNumberFragment.binding.listContainer).setVisibility(noNumbers ? View.GONE : View.VISIBLE);
 
-                ((MaterialTextView) smsToNumberFragment.binding.infoView).setVisibility(noNumbers ? 8 : 0);
+                ((MaterialTextView) smsToNumberFragment.binding.infoView).setVisibility(noNumbers ? View.GONE : View.VISIBLE);
 
                 smsToNumberFragment.adapter.submitList(rowFromList);
                 return unit;
@@ -524,14 +525,14 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 SoldeBexFragment soldeBexFragment = (SoldeBexFragment) fragment;
                 boolean clubSaving = soldeBexUiState.saving;
 
-                ((FrameLayout) soldeBexFragment.binding.contentView).setVisibility(clubSaving ? 0 : 8);
+                ((FrameLayout) soldeBexFragment.binding.contentView).setVisibility(clubSaving ? View.VISIBLE : View.GONE);
                 String clubPattern;
                 // Configured needs a phonebook id and a non-null pattern for which fa.j_2.e0 is
                 // false.
                 boolean configured = soldeBexUiState.phonebookId != null && (clubPattern = soldeBexUiState.pattern) != null && !kotlin.text.StringsKt.isBlank(clubPattern);
-                ((LinearLayout) soldeBexFragment.binding.statusView).setVisibility(configured ? 8 : 0);
-                ((NestedScrollView) soldeBexFragment.binding.listContainer).setVisibility(configured ? 0 : 8);
-                ((MaterialButton) ((ToolbarBinding) soldeBexFragment.binding.toolbar).menuButton).setVisibility(configured ? 0 : 8);
+                ((LinearLayout) soldeBexFragment.binding.statusView).setVisibility(configured ? View.GONE : View.VISIBLE);
+                ((NestedScrollView) soldeBexFragment.binding.listContainer).setVisibility(configured ? View.VISIBLE : View.GONE);
+                ((MaterialButton) ((ToolbarBinding) soldeBexFragment.binding.toolbar).menuButton).setVisibility(configured ? View.VISIBLE : View.GONE);
                 // Editing needs configuration and no save in progress.
                 soldeBexFragment.binding.actionButton.setEnabled(configured && !clubSaving);
                 ((TextInputLayout) soldeBexFragment.binding.rowToField).setEnabled(configured && !clubSaving);
@@ -625,7 +626,7 @@ public final class StateRenderer implements FlowCollector, FunctionAdapter {
                 ProfileContactsSyncFragment profileContactsSyncFragment = (ProfileContactsSyncFragment) fragment;
                 boolean syncing = profileContactsSyncUiState.isSyncLoading;
 
-                ((FrameLayout) profileContactsSyncFragment.binding.syncOverlay).setVisibility(syncing ? 0 : 8);
+                ((FrameLayout) profileContactsSyncFragment.binding.syncOverlay).setVisibility(syncing ? View.VISIBLE : View.GONE);
                 ((MaterialButton) profileContactsSyncFragment.binding.syncButton).setEnabled(!syncing);
                 Long selectedPhonebookId = profileContactsSyncUiState.selectedPhonebookId;
                 String selectedPhonebookName = profileContactsSyncUiState.selectedPhonebookTitle;

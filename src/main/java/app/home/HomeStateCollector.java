@@ -75,7 +75,7 @@ public final class HomeStateCollector implements FlowCollector {
 
                     ConstraintLayout rootLayout = (ConstraintLayout) binding.values;
                     String messageText = ((MessageEvent) event).text;
-                    Snackbar messageBar = Snackbar.make(rootLayout, messageText, 0);
+                    Snackbar messageBar = Snackbar.make(rootLayout, messageText, Snackbar.LENGTH_LONG);
                     ClickHandler retryClick = new ClickHandler(11, fragment);
 
                     CharSequence retryText = messageBar.getContext().getText(R.string.home_retry);

@@ -38,8 +38,8 @@ public final class LoadingStateCollector implements FlowCollector {
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE, so the progress
                 // indicator and the action button are never shown together.
                 MiteTroMainBinding miteTroMainBinding = this.binding;
-                ((CircularProgressIndicator) miteTroMainBinding.progressIndicator).setVisibility(loading ? 0 : 8);
-                ((MaterialButton) miteTroMainBinding.actionButton).setVisibility(loading ^ true ? 0 : 8);
+                ((CircularProgressIndicator) miteTroMainBinding.progressIndicator).setVisibility(loading ? View.VISIBLE : View.GONE);
+                ((MaterialButton) miteTroMainBinding.actionButton).setVisibility(loading ^ true ? View.VISIBLE : View.GONE);
                 // While loading, neither back nor an outside tap dismisses the sheet; both are
                 // restored when the flag turns false.
                 BottomSheetDialog bottomSheetDialog = this.dialog;
@@ -57,8 +57,8 @@ public final class LoadingStateCollector implements FlowCollector {
             default:
                 boolean loading2 = ((Boolean) obj).booleanValue();
                 MiteTroMainBinding miteTroMainBinding2 = this.binding;
-                ((CircularProgressIndicator) miteTroMainBinding2.progressIndicator).setVisibility(loading2 ? 0 : 8);
-                ((MaterialButton) miteTroMainBinding2.actionButton).setVisibility(loading2 ^ true ? 0 : 8);
+                ((CircularProgressIndicator) miteTroMainBinding2.progressIndicator).setVisibility(loading2 ? View.VISIBLE : View.GONE);
+                ((MaterialButton) miteTroMainBinding2.actionButton).setVisibility(loading2 ^ true ? View.VISIBLE : View.GONE);
                 BottomSheetDialog bottomSheetDialog2 = this.dialog;
                 bottomSheetDialog2.setCancelable(loading2 ^ true);
                 bottomSheetDialog2.setCanceledOnTouchOutside(loading2 ^ true);

@@ -1,5 +1,6 @@
 package app.inbox2;
 
+import android.view.View;
 import errors.ErrorReporter;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,26 +41,26 @@ public final class InboxStateCollector implements FlowCollector {
                 if (Intrinsics.areEqual(inboxUiState, LoadingState.INSTANCE)) {
                     ListScreenBinding listScreenBinding = this.f$0.binding;
                     listScreenBinding.getClass();
-                    listScreenBinding.errorContainer.setVisibility(0);
+                    listScreenBinding.errorContainer.setVisibility(View.VISIBLE);
                     ListScreenBinding listScreenBinding2 = this.f$0.binding;
                     listScreenBinding2.getClass();
-                    listScreenBinding2.refreshLayout.setVisibility(8);
+                    listScreenBinding2.refreshLayout.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding3 = this.f$0.binding;
                     listScreenBinding3.getClass();
-                    listScreenBinding3.contentLayout.setVisibility(8);
+                    listScreenBinding3.contentLayout.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding4 = this.f$0.binding;
                     listScreenBinding4.getClass();
-                    listScreenBinding4.progressBar.setVisibility(8);
+                    listScreenBinding4.progressBar.setVisibility(View.GONE);
                 } else if (inboxUiState instanceof ContentState) {
                     ListScreenBinding listScreenBinding5 = this.f$0.binding;
                     listScreenBinding5.getClass();
-                    listScreenBinding5.errorContainer.setVisibility(8);
+                    listScreenBinding5.errorContainer.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding6 = this.f$0.binding;
                     listScreenBinding6.getClass();
-                    listScreenBinding6.contentLayout.setVisibility(8);
+                    listScreenBinding6.contentLayout.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding7 = this.f$0.binding;
                     listScreenBinding7.getClass();
-                    listScreenBinding7.refreshLayout.setVisibility(0);
+                    listScreenBinding7.refreshLayout.setVisibility(View.VISIBLE);
                     ListScreenBinding listScreenBinding8 = this.f$0.binding;
                     listScreenBinding8.getClass();
                     SwipeRefreshLayout swipeRefreshLayout = listScreenBinding8.refreshLayout;
@@ -71,26 +72,26 @@ public final class InboxStateCollector implements FlowCollector {
                     listScreenBinding9.getClass();
                     // The bottom progress bar shows only while loading more and not refreshing, so
                     // two spinners never show at once.
-                    listScreenBinding9.progressBar.setVisibility(contentState.isLoadingMore && !z ? 0 : 8);
+                    listScreenBinding9.progressBar.setVisibility(contentState.isLoadingMore && !z ? View.VISIBLE : View.GONE);
                     InboxMessageAdapter inboxMessageAdapter = this.f$0.adapter;
                     inboxMessageAdapter.submitList(list);
                     ListScreenBinding listScreenBinding10 = this.f$0.binding;
                     listScreenBinding10.getClass();
                     // titleView is shown only when the item list is empty.
-                    listScreenBinding10.titleView.setVisibility(list.isEmpty() ? 0 : 8);
+                    listScreenBinding10.titleView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 } else if (inboxUiState instanceof ErrorState) {
                     ListScreenBinding listScreenBinding11 = this.f$0.binding;
                     listScreenBinding11.getClass();
-                    listScreenBinding11.errorContainer.setVisibility(8);
+                    listScreenBinding11.errorContainer.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding12 = this.f$0.binding;
                     listScreenBinding12.getClass();
-                    listScreenBinding12.refreshLayout.setVisibility(8);
+                    listScreenBinding12.refreshLayout.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding13 = this.f$0.binding;
                     listScreenBinding13.getClass();
-                    listScreenBinding13.contentLayout.setVisibility(0);
+                    listScreenBinding13.contentLayout.setVisibility(View.VISIBLE);
                     ListScreenBinding listScreenBinding14 = this.f$0.binding;
                     listScreenBinding14.getClass();
-                    listScreenBinding14.progressBar.setVisibility(8);
+                    listScreenBinding14.progressBar.setVisibility(View.GONE);
                     ListScreenBinding listScreenBinding15 = this.f$0.binding;
                     listScreenBinding15.getClass();
                     listScreenBinding15.subtitleView.setText(((ErrorState) inboxUiState).message);

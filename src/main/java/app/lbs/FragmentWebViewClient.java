@@ -1,5 +1,6 @@
 package app.lbs;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                 if (viewBinding != null) {
                     LinearLayout linearLayout =
                             (LinearLayout) viewBinding.values;
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 return;
 
@@ -126,7 +127,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                     if (viewBinding != null) {
                         LinearLayout linearLayout =
                                 (LinearLayout) viewBinding.values;
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -412,14 +412,14 @@ public final class LbsCreateFunctionAdapter implements FlowCollector, FunctionAd
                     // manager before navigating. This lets the requests screen react.
                     final Bundle bundle = new Bundle(0);
                     fragment.getParentFragmentManager().setFragmentResult("lbs_created", bundle);
-                    Toast.makeText(fragment.requireContext(), R.string.lbs_created_success, 1).show();
+                    Toast.makeText(fragment.requireContext(), R.string.lbs_created_success, Toast.LENGTH_LONG).show();
                     // Pops back to the requests list and keeps it on the stack (not inclusive).
                     NavHostFragment.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
                 else if (Intrinsics.areEqual(event, RequestUpdated.INSTANCE)) {
                     // An update shows its own toast and returns to the list. It does not post the
                     // "lbs_created" result.
-                    Toast.makeText(fragment.requireContext(), R.string.lbs_updated_success, 1).show();
+                    Toast.makeText(fragment.requireContext(), R.string.lbs_updated_success, Toast.LENGTH_LONG).show();
                     NavHostFragment.findNavController(fragment).popBackStack(R.id.lbsRequestsFragment, false);
                 }
                 else {

@@ -1,5 +1,6 @@
 package app.lbs;
 
+import android.view.View;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -26,7 +27,7 @@ public final class LbsLocationListener implements LocationListener {
 
     @Override
     public final void onLocationChanged(@NonNull Location location) {
-        ((CircularProgressIndicator) fragment.binding.progressIndicator).setVisibility(8);
+        ((CircularProgressIndicator) fragment.binding.progressIndicator).setVisibility(View.GONE);
         fragment.applyLocation(location);
         if (fragment.locationListener != null) {
             lm.removeUpdates(fragment.locationListener);

@@ -87,14 +87,14 @@ public final class LbsMapActionListener implements View.OnClickListener {
             case 5: {
                 SelectedLocation selected = fragment.selectedAddress;
                 DetailScreenBinding binding = fragment.binding;
-                ((CircularProgressIndicator) binding.progressIndicator).setVisibility(0);
+                ((CircularProgressIndicator) binding.progressIndicator).setVisibility(View.VISIBLE);
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null,
                         new SmsActionLambda(fragment, selected, null, 10), 3);
                 return;
             }
             case 6: {
                 DetailScreenBinding binding = fragment.binding;
-                ((MaterialCardView) binding.addressCard).setVisibility(8);
+                ((MaterialCardView) binding.addressCard).setVisibility(View.GONE);
                 return;
             }
             default: {

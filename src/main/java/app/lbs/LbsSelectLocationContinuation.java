@@ -1,5 +1,6 @@
 package app.lbs;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.taldetor.sms.ui.sms.lbs.LbsMapFragment;
@@ -47,7 +48,7 @@ public final class LbsSelectLocationContinuation extends SuspendLambda implement
         // Province, city, district and address text are carried over unchanged.
         fragment.selectedAddress = SelectedLocation
                 .withCoordinates(fragment.selectedAddress, latitude, longitude);
-        ((MaterialCardView) fragment.binding.addressCard).setVisibility(8);
+        ((MaterialCardView) fragment.binding.addressCard).setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -123,7 +123,7 @@ public final class MiteTroLogAdapter extends BaseListAdapter {
         // The actions row is shown (0, View.VISIBLE) only for failed entries and hidden (8,
         // View.GONE) for successful ones.
         materialTextView.setText(string);
-        ((LinearLayout) binding.actionsLayout).setVisibility(success ? 8 : 0);
+        ((LinearLayout) binding.actionsLayout).setVisibility(success ? View.GONE : View.VISIBLE);
         ((MaterialButton) binding.deleteButton).setOnClickListener(new ItemClickListener(adapter, entry, 0));
         // The retry button is disabled and relabelled while the row is retrying, so repeated taps
         // are blocked. Its listener also receives the flag.

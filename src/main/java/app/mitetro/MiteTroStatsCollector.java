@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldetor.sms.R;
@@ -48,10 +49,10 @@ public final class MiteTroStatsCollector implements FlowCollector {
                 }
                 FragmentMiteTroStatsBinding binding = miteTroStatsFragment.requireBinding();
                 binding.getClass();
-                ((MaterialButton) binding.headers).setVisibility(z3 ? 0 : 8);
+                ((MaterialButton) binding.headers).setVisibility(z3 ? View.VISIBLE : View.GONE);
                 FragmentMiteTroStatsBinding binding2 = miteTroStatsFragment.requireBinding();
                 binding2.getClass();
-                ((MaterialTextView) binding2.method).setVisibility(list.isEmpty() ? 0 : 8);
+                ((MaterialTextView) binding2.method).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
             // A new id set arrives. The current running flag is read here so both adapter fields
             // change together before the full redraw.
@@ -92,7 +93,7 @@ public final class MiteTroStatsCollector implements FlowCollector {
                     Object[] objArr = {AppUtils.formatIntWithSeparators(retryResult.ok), AppUtils.formatInt(retryResult.failed)};
                     FragmentMiteTroStatsBinding binding5 = miteTroStatsFragment.requireBinding();
                     binding5.getClass();
-                    Snackbar make = Snackbar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), 0);
+                    Snackbar make = Snackbar.make((ConstraintLayout) binding5.mActionCode, miteTroStatsFragment.getString(R.string.call_thanks_retry_failed_result, objArr), Snackbar.LENGTH_LONG);
                     SnackbarStyler.style(make);
                     make.show();
                 } else {

@@ -95,7 +95,7 @@ public final class PatternEditClickListener implements View.OnClickListener {
                      // A non-numeric, zero or negative length aborts the whole save. variables is
                      // set to null so that the check after the loop returns.
                      if (length == null || length.intValue() <= 0) {
-                        Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_var_length_invalid, 0);
+                        Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_var_length_invalid, Snackbar.LENGTH_LONG);
                         SnackbarStyler.style(snackbar);
                         snackbar.show();
                         variables = null;
@@ -127,7 +127,7 @@ public final class PatternEditClickListener implements View.OnClickListener {
                return;
             }
 
-            Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_body_required, -1);
+            Snackbar snackbar = Snackbar.make((ConstraintLayout)fragment.binding.root, R.string.call_thanks_pattern_body_required, Snackbar.LENGTH_SHORT);
             SnackbarStyler.style(snackbar);
             snackbar.show();
             break;

@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,14 +56,14 @@ public final class PatternEditCollector implements FlowCollector {
                 resultCardBinding.primaryButton.setText(booleanValue ? "" : miteTroPatternEditFragment.getString(R.string.call_thanks_pattern_save));
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.emptyView).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.emptyView).setVisibility(booleanValue ? View.VISIBLE : gone);
                 return unit;
             }
             case 1: {
                 boolean booleanValue = (Boolean) obj;
                 ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
-                ((CircularProgressIndicator) resultCardBinding.retryView).setVisibility(booleanValue ? 0 : gone);
+                ((CircularProgressIndicator) resultCardBinding.retryView).setVisibility(booleanValue ? View.VISIBLE : gone);
                 resultCardBinding = miteTroPatternEditFragment.binding;
                 Objects.requireNonNull(resultCardBinding);
                 ((ScrollView) resultCardBinding.footerView).setAlpha(booleanValue ? 0.5f : 1.0f);
@@ -88,7 +89,7 @@ public final class PatternEditCollector implements FlowCollector {
                 } else if (promptContent instanceof MessageResource) {
                     ResultCardBinding resultCardBinding = miteTroPatternEditFragment.binding;
                     Objects.requireNonNull(resultCardBinding);
-                    Snackbar snackbar = Snackbar.make((ConstraintLayout) resultCardBinding.root, R.string.call_thanks_pattern_body_required, 0);
+                    Snackbar snackbar = Snackbar.make((ConstraintLayout) resultCardBinding.root, R.string.call_thanks_pattern_body_required, Snackbar.LENGTH_LONG);
                     SnackbarStyler.style(snackbar);
                     snackbar.show();
                 } else if (promptContent instanceof PrefillBody) {

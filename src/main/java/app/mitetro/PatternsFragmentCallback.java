@@ -59,7 +59,7 @@ public final class PatternsFragmentCallback implements FlowCollector {
                 // This covers every caseIndex outside 0 to 4, including negative ones. The value
                 // is a string resource shown in a MessageBar on the fragment's root layout.
                 int messageResId = ((Number) value).intValue();
-                Snackbar messageBar = Snackbar.make(this.fragment.requireView(), messageResId, 0);
+                Snackbar messageBar = Snackbar.make(this.fragment.requireView(), messageResId, Snackbar.LENGTH_LONG);
                 messageBar.show();
                 return Unit.INSTANCE;
             }

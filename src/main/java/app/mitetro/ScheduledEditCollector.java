@@ -1,5 +1,6 @@
 package app.mitetro;
 
+import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import android.widget.Spinner;
 
@@ -108,7 +109,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                 }
                 materialButton.setText(string);
                 miteTroScheduledEditFragment.getBinding().getClass();
-                ((CircularProgressIndicator) miteTroScheduledEditFragment.getBinding().progressIndicator).setVisibility(booleanValue ? 0 : 8);
+                ((CircularProgressIndicator) miteTroScheduledEditFragment.getBinding().progressIndicator).setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                 return unit;
             // A successful save closes the screen. A ResIdMessage shows the pattern-required
             // message. Any other result is reported, and the method returns null.
@@ -119,7 +120,7 @@ public final class ScheduledEditCollector implements FlowCollector {
                 } else if (patternEditResult instanceof ResIdMessage) {
                     LbsDetailBinding lbsDetailBinding = miteTroScheduledEditFragment.getBinding();
                     lbsDetailBinding.getClass();
-                    Snackbar make = Snackbar.make((ConstraintLayout) lbsDetailBinding.rootLayout, R.string.call_thanks_scheduled_pattern_required, 0);
+                    Snackbar make = Snackbar.make((ConstraintLayout) lbsDetailBinding.rootLayout, R.string.call_thanks_scheduled_pattern_required, Snackbar.LENGTH_LONG);
                     SnackbarStyler.style(make);
                     make.show();
                 } else {

@@ -1,5 +1,6 @@
 package app.phonebook;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
@@ -38,7 +39,7 @@ public final class PhonebooksActionHandler implements kotlin.jvm.functions.Funct
                 int recordCount = phonebookContactRow.recordCount;
                 // An empty phonebook is refused with a snackbar and no navigation.
                 if (recordCount == 0) {
-                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) phonebooksFragment.binding.root, R.string.phonebook_error_empty_send, 0);
+                    com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) phonebooksFragment.binding.root, R.string.phonebook_error_empty_send, Snackbar.LENGTH_LONG);
                     SnackbarStyler.style(messageBar);
                     messageBar.show();
                     break;

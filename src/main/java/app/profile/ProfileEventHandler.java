@@ -94,7 +94,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 if (isToast) {
                     Context context = profileFragment4.requireContext();
                     // A duration of 0 is the short toast length.
-                    Toast.makeText(context, ((ToastEvent) profileEvent).message, 0).show();
+                    Toast.makeText(context, ((ToastEvent) profileEvent).message, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (Intrinsics.areEqual(profileEvent, LoggedOutEvent.INSTANCE)) {
@@ -102,7 +102,7 @@ public final class ProfileEventHandler implements FlowCollector {
                     } else if (Intrinsics.areEqual(profileEvent, DataRestoredEvent.INSTANCE)) {
                         Context context2 = profileFragment4.requireContext();
                         // Start the main screen in a fresh task.
-                        Intent intent = new Intent(context2, (Class<?>) MainActivity.class).addFlags(268468224);
+                        Intent intent = new Intent(context2, (Class<?>) MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         profileFragment4.startActivity(intent);
                         // Finishing the current activity after the start leaves only the new main
                         // screen.

@@ -134,9 +134,9 @@ public abstract class AppHelpersKt {
                                         // empty line list and no job. The listeners below share
                                         // linesHolder and jobHolder.
                                         textInputEditText.setEnabled(false);
-                                        frameLayout.setVisibility(0);
-                                        linearLayout.setVisibility(8);
-                                        materialTextView.setVisibility(8);
+                                        frameLayout.setVisibility(View.VISIBLE);
+                                        linearLayout.setVisibility(View.GONE);
+                                        materialTextView.setVisibility(View.GONE);
                                         linearLayout2.removeAllViews();
                                         SearchTextWatcher searchTextWatcher = new SearchTextWatcher(containerBinding, linesHolder, fragment, str, str2, callback, bottomSheetDialog);
                                         textInputEditText.addTextChangedListener(searchTextWatcher);
@@ -171,9 +171,9 @@ public abstract class AppHelpersKt {
     }
 
     public static final void showLoadingAndFetch(SupportTicketBinding supportTicketBinding, androidx.fragment.app.Fragment fragment, ReportItemsViewModel reportItemsViewModel, long reportId, BottomSheetDialog bottomSheetDialog) {
-        ((LinearLayout) supportTicketBinding.loading).setVisibility(0);
-        ((NestedScrollView) supportTicketBinding.content).setVisibility(8);
-        ((LinearLayout) supportTicketBinding.error).setVisibility(8);
+        ((LinearLayout) supportTicketBinding.loading).setVisibility(View.VISIBLE);
+        ((NestedScrollView) supportTicketBinding.content).setVisibility(View.GONE);
+        ((LinearLayout) supportTicketBinding.error).setVisibility(View.GONE);
 
         CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new ReportDetailUpdater(reportItemsViewModel, reportId, bottomSheetDialog, fragment, supportTicketBinding, null, 0), 3);
     }
@@ -392,7 +392,7 @@ public abstract class AppHelpersKt {
 
                             View rowContainer = (LinearLayout) inflate;
                             numberView.setText(AppUtils.toPersianDigits(phoneLine.number));
-                            foundBadge.setVisibility(phoneLine.dedicated ? 0 : 8);
+                            foundBadge.setVisibility(phoneLine.dedicated ? View.VISIBLE : View.GONE);
                             foundBadge.setText(fragment.getString(R.string.sms_compose_line_dedicated_badge));
 
                             // The check shows when the id matches selectedLineKind or the number

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.text.Spanned;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -83,8 +84,8 @@ public final class SheetAdapter extends BaseAdapter {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(registerPlanOption.title);
                 // Bold and text colour cover the whole title. Flag 33 makes the spans exclusive at
                 // both ends, so text appended later does not inherit them.
-                spannableStringBuilder.setSpan(new StyleSpan(1), 0, spannableStringBuilder.length(), 33);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new StyleSpan(1), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 String str = registerPlanOption.badgeLabel;
                 // A non-empty badge is appended as " (badge)" in its own colour. For example,
                 // title "Pro" and badge "New" give "Pro (New)", with the badge span running from 3
@@ -92,16 +93,16 @@ public final class SheetAdapter extends BaseAdapter {
                 if (!StringUtils.isNullOrEmpty(str)) {
                     int length = spannableStringBuilder.length();
                     spannableStringBuilder.append((CharSequence) " (").append((CharSequence) str).append((CharSequence) ")");
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length, spannableStringBuilder.length(), 33);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(color2), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableStringBuilder);
                 // An empty or null description hides the line rather than blanking it, so it takes
                 // no space.
                 if (!StringUtils.isNullOrEmpty(description)) {
-                    materialTextView.setVisibility(0);
+                    materialTextView.setVisibility(View.VISIBLE);
                     materialTextView.setText(description);
                 } else {
-                    materialTextView.setVisibility(8);
+                    materialTextView.setVisibility(View.GONE);
                 }
                 TextView materialTextView2 = cardHeaderBinding.bodyText;
                 Context context2 = view.getContext();

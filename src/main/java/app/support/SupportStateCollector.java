@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -50,32 +51,32 @@ public final class SupportStateCollector implements FlowCollector {
                     // the fragment's binding is set.
                     BulkSmsBinding bulkSmsBinding2 = supportFragment.binding;
                     bulkSmsBinding2.getClass();
-                    ((FrameLayout) bulkSmsBinding2.loadingContainer).setVisibility(0);
+                    ((FrameLayout) bulkSmsBinding2.loadingContainer).setVisibility(View.VISIBLE);
                     BulkSmsBinding bulkSmsBinding3 = supportFragment.binding;
                     bulkSmsBinding3.getClass();
-                    ((SwipeRefreshLayout) bulkSmsBinding3.refreshLayout).setVisibility(8);
+                    ((SwipeRefreshLayout) bulkSmsBinding3.refreshLayout).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding4 = supportFragment.binding;
                     bulkSmsBinding4.getClass();
-                    ((LinearLayout) bulkSmsBinding4.messageLayout).setVisibility(8);
+                    ((LinearLayout) bulkSmsBinding4.messageLayout).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding5 = supportFragment.binding;
                     bulkSmsBinding5.getClass();
-                    ((LinearProgressIndicator) bulkSmsBinding5.progressIndicator).setVisibility(8);
+                    ((LinearProgressIndicator) bulkSmsBinding5.progressIndicator).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding6 = supportFragment.binding;
                     bulkSmsBinding6.getClass();
-                    bulkSmsBinding6.root.setVisibility(8);
+                    bulkSmsBinding6.root.setVisibility(View.GONE);
                 } else if (supportState instanceof LoadedState) {
                     BulkSmsBinding bulkSmsBinding7 = supportFragment.binding;
                     bulkSmsBinding7.getClass();
-                    ((FrameLayout) bulkSmsBinding7.loadingContainer).setVisibility(8);
+                    ((FrameLayout) bulkSmsBinding7.loadingContainer).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding8 = supportFragment.binding;
                     bulkSmsBinding8.getClass();
-                    ((LinearLayout) bulkSmsBinding8.messageLayout).setVisibility(8);
+                    ((LinearLayout) bulkSmsBinding8.messageLayout).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding9 = supportFragment.binding;
                     bulkSmsBinding9.getClass();
-                    ((SwipeRefreshLayout) bulkSmsBinding9.refreshLayout).setVisibility(0);
+                    ((SwipeRefreshLayout) bulkSmsBinding9.refreshLayout).setVisibility(View.VISIBLE);
                     BulkSmsBinding bulkSmsBinding10 = supportFragment.binding;
                     bulkSmsBinding10.getClass();
-                    bulkSmsBinding10.root.setVisibility(0);
+                    bulkSmsBinding10.root.setVisibility(View.VISIBLE);
                     BulkSmsBinding bulkSmsBinding11 = supportFragment.binding;
                     bulkSmsBinding11.getClass();
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bulkSmsBinding11.refreshLayout;
@@ -111,19 +112,19 @@ public final class SupportStateCollector implements FlowCollector {
                 } else if (supportState instanceof MessageState) {
                     BulkSmsBinding bulkSmsBinding14 = supportFragment.binding;
                     bulkSmsBinding14.getClass();
-                    ((FrameLayout) bulkSmsBinding14.loadingContainer).setVisibility(8);
+                    ((FrameLayout) bulkSmsBinding14.loadingContainer).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding15 = supportFragment.binding;
                     bulkSmsBinding15.getClass();
-                    ((SwipeRefreshLayout) bulkSmsBinding15.refreshLayout).setVisibility(8);
+                    ((SwipeRefreshLayout) bulkSmsBinding15.refreshLayout).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding16 = supportFragment.binding;
                     bulkSmsBinding16.getClass();
-                    ((LinearLayout) bulkSmsBinding16.messageLayout).setVisibility(0);
+                    ((LinearLayout) bulkSmsBinding16.messageLayout).setVisibility(View.VISIBLE);
                     BulkSmsBinding bulkSmsBinding17 = supportFragment.binding;
                     bulkSmsBinding17.getClass();
-                    ((LinearProgressIndicator) bulkSmsBinding17.progressIndicator).setVisibility(8);
+                    ((LinearProgressIndicator) bulkSmsBinding17.progressIndicator).setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding18 = supportFragment.binding;
                     bulkSmsBinding18.getClass();
-                    bulkSmsBinding18.root.setVisibility(8);
+                    bulkSmsBinding18.root.setVisibility(View.GONE);
                     BulkSmsBinding bulkSmsBinding19 = supportFragment.binding;
                     bulkSmsBinding19.getClass();
                     ((MaterialTextView) bulkSmsBinding19.messageText).setText(((MessageState) supportState).message);

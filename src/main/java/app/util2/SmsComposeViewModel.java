@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.LinearLayout;
 
@@ -115,9 +116,9 @@ public abstract class SmsComposeViewModel implements AttachListener
 	 */
 	public static final void loadDetailContent(LbsDetailBinding binding, androidx.fragment.app.Fragment fragment, LbsPaymentViewModel viewModel, long reportId, android.app.Dialog sendDialog)
 	{
-		((LinearLayout)binding.progressLayout).setVisibility(0);
-		((NestedScrollView)binding.contentScroll).setVisibility(8);
-		((LinearLayout)binding.statusLayout).setVisibility(8);
+		((LinearLayout)binding.progressLayout).setVisibility(View.VISIBLE);
+		((NestedScrollView)binding.contentScroll).setVisibility(View.GONE);
+		((LinearLayout)binding.statusLayout).setVisibility(View.GONE);
 		coroutines.CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, new app.ui.listeners.ReportDetailUpdater(viewModel, reportId, sendDialog, fragment, binding, null, 1), 3);
 	}
 

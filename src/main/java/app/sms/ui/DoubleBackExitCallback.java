@@ -41,7 +41,7 @@ public final class DoubleBackExitCallback extends OnBackPressedCallback {
             return;
         }
         this.lastBackPressTime = elapsedRealtime;
-        Toast.makeText(hostActivity, R.string.exit_press_back_again, 0).show();
+        Toast.makeText(hostActivity, R.string.exit_press_back_again, Toast.LENGTH_SHORT).show();
     }
 
     /** The exit sheet was dismissed: back presses are no longer caught here (remove()). */

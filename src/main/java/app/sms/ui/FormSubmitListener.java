@@ -132,16 +132,16 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
                 String sb2 = sb.toString();
                 if (sb2.length() == 0) {
-                    Toast.makeText(fragment3.requireContext(), (int) R.string.home_wallet_error_required, 0).show();
+                    Toast.makeText(fragment3.requireContext(), (int) R.string.home_wallet_error_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // A null result from parseLong shows the invalid-amount message.
                 Long parseLong = NumberParseKt.parseLong(sb2);
                 if (parseLong == null) {
-                    Toast.makeText(fragment3.requireContext(), (int) R.string.home_wallet_error_invalid, 0).show();
+                    Toast.makeText(fragment3.requireContext(), (int) R.string.home_wallet_error_invalid, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (parseLong.longValue() < 50000 || parseLong.longValue() > 500000000) {
-                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.home_wallet_error_range, numberFormat.format(50000L), numberFormat.format(500000000L)), 1).show();
+                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.home_wallet_error_range, numberFormat.format(50000L), numberFormat.format(500000000L)), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     homeActionHandler.invoke(parseLong);
@@ -170,15 +170,15 @@ public final class FormSubmitListener implements View.OnClickListener {
                 }
                 String sb4 = sb3.toString();
                 if (sb4.length() == 0) {
-                    Toast.makeText(fragment4.requireContext(), (int) R.string.home_wallet_error_required, 0).show();
+                    Toast.makeText(fragment4.requireContext(), (int) R.string.home_wallet_error_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Long parseLong2 = NumberParseKt.parseLong(sb4);
                 if (parseLong2 == null) {
-                    Toast.makeText(fragment4.requireContext(), (int) R.string.home_wallet_error_invalid, 0).show();
+                    Toast.makeText(fragment4.requireContext(), (int) R.string.home_wallet_error_invalid, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (parseLong2.longValue() < 50000 || parseLong2.longValue() > 500000000) {
-                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.home_wallet_error_range, numberFormat2.format(50000L), numberFormat2.format(500000000L)), 1).show();
+                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.home_wallet_error_range, numberFormat2.format(50000L), numberFormat2.format(500000000L)), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     mainFragmentResultHandler.invoke(parseLong2);

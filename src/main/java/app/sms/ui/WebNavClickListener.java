@@ -47,7 +47,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                 RequestBuilder requestBuilder3 = appWebViewFragment2.binding;
                 // The error view is hidden (8 is View.GONE) before the reload starts.
                 requestBuilder3.getClass();
-                ((LinearLayout) requestBuilder3.values).setVisibility(8);
+                ((LinearLayout) requestBuilder3.values).setVisibility(View.GONE);
                 RequestBuilder requestBuilder4 = appWebViewFragment2.binding;
                 requestBuilder4.getClass();
                 ((WebView) requestBuilder4.chain).reload();

@@ -1,5 +1,6 @@
 package app.sms.ui;
 
+import android.view.View;
 import android.os.BaseBundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -41,11 +42,11 @@ public final class WebViewChromeClient extends WebChromeClient {
             z = true;
         }
         if (z) {
-            linearProgressIndicator.setVisibility(0);
+            linearProgressIndicator.setVisibility(View.VISIBLE);
             linearProgressIndicator.setProgressCompat(i, true);
             return;
         }
-        linearProgressIndicator.setVisibility(8);
+        linearProgressIndicator.setVisibility(View.GONE);
         linearProgressIndicator.setProgressCompat(0, false);
     }
 

@@ -143,7 +143,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 LbsDetailBinding binding = LbsDetailBinding.inflate(miteTroPatternEditFragment.getLayoutInflater());
                 sheetDialog.setContentView((LinearLayout) binding.root);
                 ((MaterialTextView) binding.titleView).setText(R.string.call_thanks_pattern_vars_title);
-                ((TextInputLayout) binding.inputLayout).setVisibility(8);
+                ((TextInputLayout) binding.inputLayout).setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) binding.container;
                 // Clears whatever the inflated layout already holds in the container, so only the
                 // type rows appear.
@@ -165,8 +165,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                     linearLayout.addView(textView);
                     position = nextPosition;
                 }
-                ((MaterialTextView) binding.emptyView).setVisibility(8);
-                ((NestedScrollView) binding.scrollView).setVisibility(0);
+                ((MaterialTextView) binding.emptyView).setVisibility(View.GONE);
+                ((NestedScrollView) binding.scrollView).setVisibility(View.VISIBLE);
                 sheetDialog.show();
                 return;
             case 3:

@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The picked moment must be strictly later than time; an equal moment is rejected.
                 // The sheet stays open and the message is anchored above the button.
                 if (timeInMillis <= time) {
-                    Snackbar bar = Snackbar.make((LinearLayout) login.container, R.string.sms_compose_error_schedule_future, 0);
+                    Snackbar bar = Snackbar.make((LinearLayout) login.container, R.string.sms_compose_error_schedule_future, Snackbar.LENGTH_LONG);
                     bar.setAnchorView((MaterialButton) login.button);
                     MessageBarStyler.apply(bar);
                     bar.show();

@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                     result = new Failure(throwable);
                 }
                 if (!(Boolean) (result instanceof Failure ? Boolean.FALSE : result)) {
-                    Toast.makeText(context, R.string.force_update_bazaar_not_installed, 1).show();
+                    Toast.makeText(context, R.string.force_update_bazaar_not_installed, Toast.LENGTH_LONG).show();
                 }
                 return;
             case 10:
@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Visibility and rotation both come from this one reading. Details that become
                 // shown get the arrow at 180 degrees; hidden ones get it at 0.
                 boolean visible = detailsView.getVisibility() == 0;
-                detailsView.setVisibility(visible ? 8 : 0);
+                detailsView.setVisibility(visible ? View.GONE : View.VISIBLE);
                 ((AppCompatImageView) holder.secondary).setRotation(visible ? 0.0F : 180.0F);
                 return;
         }

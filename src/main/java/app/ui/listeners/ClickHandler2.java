@@ -200,7 +200,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LinearLayout root19 = (LinearLayout) binding19.root;
                 dialog19.setContentView(root19);
                 ((MaterialTextView) binding19.title).setText(R.string.call_thanks_section_dup);
-                ((TextInputLayout) binding19.inputLayout).setVisibility(8);
+                ((TextInputLayout) binding19.inputLayout).setVisibility(View.GONE);
                 LinearLayout container19 = (LinearLayout) binding19.list;
                 container19.removeAllViews();
                 LayoutInflater inflater19 = LayoutInflater.from(frag19.requireContext());
@@ -226,8 +226,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         container19.addView(tv19, lp19);
                     }
                 }
-                ((MaterialTextView) binding19.emptyText).setVisibility(8);
-                ((NestedScrollView) binding19.scrollView).setVisibility(0);
+                ((MaterialTextView) binding19.emptyText).setVisibility(View.GONE);
+                ((NestedScrollView) binding19.scrollView).setVisibility(View.VISIBLE);
                 // The empty text is hidden whatever the list size, so an empty list opens a sheet
                 // with no rows.
                 dialog19.show();

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public final class DispatchingCallback implements androidx.swiperefreshlayout.wi
                 ContainerBinding containerBinding = profileContactsSyncFragment.binding;
                 // A null binding fails here before the snackbar is built.
                 containerBinding.getClass();
-                com.google.android.material.snackbar.Snackbar make = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, 0);
+                com.google.android.material.snackbar.Snackbar make = com.google.android.material.snackbar.Snackbar.make((ConstraintLayout) containerBinding.root, R.string.profile_contacts_sync_permission_denied, Snackbar.LENGTH_LONG);
                 SnackbarStyler.style(make);
                 make.show();
                 return;

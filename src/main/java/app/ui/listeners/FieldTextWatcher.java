@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import app.util.PersianDigits;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -256,7 +257,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 boolean isVisible = !varVars.isEmpty();
                 // 0 and 8 are View.VISIBLE and View.GONE. The subtitle shows only when the pattern
                 // has at least one variable.
-                fragment.binding.subtitleView.setVisibility(isVisible ? 0 : 8);
+                fragment.binding.subtitleView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
                 // Rows are rebuilt from scratch on every edit, so the container always holds one
                 // row per current name.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,15 +44,15 @@ public final class SendRequestStateObserver implements FlowCollector {
                 // error view is visible after any state.
                 if (Intrinsics.areEqual(state, SendRequestInitialState.INSTANCE)) {
                     MotionSpecHolder binding = f.binding;
-                    binding.stateContainer.setVisibility(0);
-                    binding.refreshLayout.setVisibility(8);
-                    binding.errorView.setVisibility(8);
-                    binding.loadingMoreIndicator.setVisibility(8);
+                    binding.stateContainer.setVisibility(View.VISIBLE);
+                    binding.refreshLayout.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
+                    binding.loadingMoreIndicator.setVisibility(View.GONE);
                 } else if (state instanceof FilteredContent) {
                     MotionSpecHolder binding = f.binding;
-                    binding.stateContainer.setVisibility(8);
-                    binding.errorView.setVisibility(8);
-                    binding.refreshLayout.setVisibility(0);
+                    binding.stateContainer.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
+                    binding.refreshLayout.setVisibility(View.VISIBLE);
 
                     MotionSpecHolder binding2 = f.binding;
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) binding2.refreshLayout;
@@ -69,7 +70,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                     boolean loading = content.isLoadingMore;
                     // The load-more bar is hidden while the pull-to-refresh spinner runs, so the
                     // two never show together.
-                    indicator.setVisibility(loading && !refreshing ? 0 : 8);
+                    indicator.setVisibility(loading && !refreshing ? View.VISIBLE : View.GONE);
 
                     f.itemsAdapter.submitItems(items);
 
@@ -77,7 +78,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                     MaterialTextView emptyView = (MaterialTextView) binding4.emptyView;
                     // The refresh layout stays visible with an empty list, so pull-to-refresh
                     // still works over the empty message.
-                    emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+                    emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
 
                     MotionSpecHolder binding5 = f.binding;
                     MaterialButton filterBtn = (MaterialButton) binding5.filterButton;
@@ -88,10 +89,10 @@ public final class SendRequestStateObserver implements FlowCollector {
                     }
                 } else if (state instanceof FilteredError) {
                     MotionSpecHolder binding = f.binding;
-                    binding.stateContainer.setVisibility(8);
-                    binding.refreshLayout.setVisibility(8);
-                    binding.errorView.setVisibility(0);
-                    binding.loadingMoreIndicator.setVisibility(8);
+                    binding.stateContainer.setVisibility(View.GONE);
+                    binding.refreshLayout.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.VISIBLE);
+                    binding.loadingMoreIndicator.setVisibility(View.GONE);
 
                     MotionSpecHolder binding2 = f.binding;
                     ((MaterialTextView) binding2.errorText).setText(((FilteredError) state).message);

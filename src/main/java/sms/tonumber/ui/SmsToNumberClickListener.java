@@ -170,7 +170,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                     if (addResult instanceof ValidationError) {
                         BulkSmsBinding bulkSmsBinding3 = fragment.binding;
                         bulkSmsBinding3.getClass();
-                        Snackbar messageBarMake = Snackbar.make((ConstraintLayout) bulkSmsBinding3.rootView, ((ValidationError) addResult).messageRes, 0);
+                        Snackbar messageBarMake = Snackbar.make((ConstraintLayout) bulkSmsBinding3.rootView, ((ValidationError) addResult).messageRes, Snackbar.LENGTH_LONG);
                         MessageBarStyler.apply(messageBarMake);
                         messageBarMake.show();
                         return;
@@ -278,7 +278,7 @@ public final class SmsToNumberClickListener implements View.OnClickListener {
                 if (sendResult instanceof DraftError) {
                     BulkSmsBinding bulkSmsBinding6 = fragment.binding;
                     bulkSmsBinding6.getClass();
-                    Snackbar messageBarMake2 = Snackbar.make((ConstraintLayout) bulkSmsBinding6.rootView, ((DraftError) sendResult).messageRes, 0);
+                    Snackbar messageBarMake2 = Snackbar.make((ConstraintLayout) bulkSmsBinding6.rootView, ((DraftError) sendResult).messageRes, Snackbar.LENGTH_LONG);
                     MessageBarStyler.apply(messageBarMake2);
                     messageBarMake2.show();
                     return;

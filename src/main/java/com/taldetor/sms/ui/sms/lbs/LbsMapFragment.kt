@@ -217,7 +217,7 @@ class LbsMapFragment : Fragment(R.layout.fragment_lbs_map) {
     }
 
     fun showToast(messageId: Int) {
-        with(Snackbar.make(binding!!.root, messageId, 0)) {
+        with(Snackbar.make(binding!!.root, messageId, Snackbar.LENGTH_LONG)) {
             HiltViewModelFactory.applyStyle(this)
             show()
         }
