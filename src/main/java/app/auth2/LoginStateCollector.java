@@ -54,7 +54,6 @@ public final class LoginStateCollector implements FlowCollector {
             default: {
                 LoginState loginState = (LoginState) value;
                 if (loginState instanceof LoginToast) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(loginFragment.requireContext(), ((LoginToast) loginState).message, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }

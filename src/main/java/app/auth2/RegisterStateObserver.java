@@ -62,8 +62,7 @@ public final class RegisterStateObserver implements FlowCollector {
                     this.fragment.pendingPersonKind = null;
                     this.fragment.personKindIndex = 0;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The progress overlay follows submitting
-                // whatever the phase.
+                // The progress overlay follows submitting whatever the phase.
                 this.fragment.binding.progressView.setVisibility(isSubmitting ? View.VISIBLE : View.GONE);
                 // Each phase shows exactly one of the loader container, the spinner and the
                 // message card.
@@ -227,7 +226,6 @@ public final class RegisterStateObserver implements FlowCollector {
             default: {
                 UiEvent uiEvent = (UiEvent) obj;
                 if (uiEvent instanceof ToastEvent) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.fragment.requireContext(), ((ToastEvent) uiEvent).message, Toast.LENGTH_SHORT).show();
                 } else if (uiEvent instanceof ErrorMessage) {
                     // Opens the event URL with a VIEW intent, then moves to homeFragment.

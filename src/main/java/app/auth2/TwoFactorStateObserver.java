@@ -56,7 +56,6 @@ public final class TwoFactorStateObserver implements FlowCollector {
             case 1: {
                 // Unboxing throws NullPointerException if null is emitted.
                 boolean isLoading = (Boolean) obj;
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 this.fragment.binding.progressView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }

@@ -72,7 +72,6 @@ public final class GroupsStateCollector implements kotlinx.coroutines.flow.FlowC
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SmsGroupsFragment smsGroupsFragment = this.fragment;
         switch (i) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             case 0:
                 SmsGroupsState smsGroupsState = (SmsGroupsState) obj;
                 ((FrameLayout) smsGroupsFragment.binding.loadingView).setVisibility(smsGroupsState.isSyncLoading ? View.VISIBLE : View.GONE);

@@ -36,8 +36,8 @@ public final class InboxStateCollector implements FlowCollector {
         switch (this.$r8$classId) {
             case 0:
                 InboxUiState inboxUiState = (InboxUiState) obj;
-                // Each branch sets all four containers (0 is View.VISIBLE, 8 is View.GONE), so
-                // nothing from a previous state stays visible.
+                // Each branch sets all four containers, so nothing from a previous state stays
+                // visible.
                 if (Intrinsics.areEqual(inboxUiState, LoadingState.INSTANCE)) {
                     ListScreenBinding listScreenBinding = this.f$0.binding;
                     listScreenBinding.getClass();

@@ -61,8 +61,8 @@ public final class PhonebookRowAdapter extends ListAdapter {
         ((MaterialButton) lbsDetailBinding.sendButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 0));
         ((MaterialButton) lbsDetailBinding.manageButton).setOnClickListener(new ContactActionClickListener(filterRow, phonebookContactRow, 1));
         ((LinearLayout) lbsDetailBinding.actionsLayout).setVisibility(!filterRow.isSelectable ? View.VISIBLE : View.GONE);
-        // 0 is View.VISIBLE and 8 is View.GONE. The actions layout and the pick button are
-        // mutually exclusive, so exactly one of them is shown.
+        // The actions layout and the pick button are mutually exclusive, so exactly one of them
+        // is shown.
         material.setVisibility(filterRow.isSelectable ? View.VISIBLE : View.GONE);
         // The pick listener stays null outside selection mode.
         ComposeActionHandler composeActionHandler = null;

@@ -93,7 +93,6 @@ public final class ProfileEventHandler implements FlowCollector {
                 ProfileFragment profileFragment4 = this.fragment;
                 if (isToast) {
                     Context context = profileFragment4.requireContext();
-                    // A duration of 0 is the short toast length.
                     Toast.makeText(context, ((ToastEvent) profileEvent).message, Toast.LENGTH_SHORT).show();
                     break;
                 } else {

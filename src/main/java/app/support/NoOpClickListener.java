@@ -9,6 +9,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Only reads the holder's constant; the click itself does nothing
+        // The click itself does nothing
     }
 }

@@ -82,8 +82,8 @@ public final class SheetAdapter extends BaseAdapter {
                 int color = context.getColor(R.color.md_text_main);
                 int color2 = context.getColor(R.color.md_register_plan_badge);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(registerPlanOption.title);
-                // Bold and text colour cover the whole title. Flag 33 makes the spans exclusive at
-                // both ends, so text appended later does not inherit them.
+                // Bold and text colour cover the whole title. The spans are exclusive at both ends,
+                // so text appended later does not inherit them.
                 spannableStringBuilder.setSpan(new StyleSpan(1), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 String str = registerPlanOption.badgeLabel;

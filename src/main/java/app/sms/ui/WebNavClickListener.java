@@ -45,7 +45,7 @@ public final class WebNavClickListener implements View.OnClickListener {
             default:
                 AppWebViewFragment appWebViewFragment2 = this.fragment;
                 RequestBuilder requestBuilder3 = appWebViewFragment2.binding;
-                // The error view is hidden (8 is View.GONE) before the reload starts.
+                // The error view is hidden before the reload starts.
                 requestBuilder3.getClass();
                 ((LinearLayout) requestBuilder3.values).setVisibility(View.GONE);
                 RequestBuilder requestBuilder4 = appWebViewFragment2.binding;

@@ -97,7 +97,7 @@ public final class SendRequestStateObserver implements FlowCollector {
                     MotionSpecHolder binding2 = f.binding;
                     ((MaterialTextView) binding2.errorText).setText(((FilteredError) state).message);
                 } else {
-                    // Any other state type is reported and yields null instead of VoidResult.
+                    // Any other state type is reported and yields null instead of Unit.
                     ErrorReporter.report();
                     return null;
                 }
