@@ -149,10 +149,11 @@ class MiteTroCoordinator(
         val normalized = StreamCopier.normalizePhone(phone) ?: return
         val mutex = this.mutex
         // The permit is taken before the per-number lock and released after it in finally, so a
-        // caller waiting on a busy number still holds one of the four permits.
+        // caller waiting on a busy number still holds one of the four permits; a caller cancelled
+        // while it waits gives its permit back.
         mutex.acquire()
         val lock = lockFor(normalized)
-        lock.lock()
+        try { lock.lock() } catch (e: Throwable) { mutex.release(); throw e }
         try {
             // Settings are synced and re-read on every call while the lock is held, so a change
             // applies from the next call.
@@ -228,7 +229,7 @@ class MiteTroCoordinator(
         mutex.acquire()
 
         val lock = lockFor(normalized)
-        lock.lock()
+        try { lock.lock() } catch (e: Throwable) { mutex.release(); throw e }
         try {
             repository.syncSettings()
             val settings = repository.fetchSettings()
@@ -375,7 +376,7 @@ class MiteTroCoordinator(
             mutex.acquire()
             // entry.phone is used as the lock key as stored, with no normalizing.
             val lock = lockFor(entry.phone)
-            lock.lock()
+            try { lock.lock() } catch (e: Throwable) { mutex.release(); throw e }
             try {
                 repository.syncSettings()
                 val settings = repository.fetchSettings()

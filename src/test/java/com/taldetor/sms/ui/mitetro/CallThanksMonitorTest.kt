@@ -6,6 +6,9 @@ import android.telephony.TelephonyManager.CALL_STATE_OFFHOOK
 import android.telephony.TelephonyManager.CALL_STATE_RINGING
 import app.start.AppStart
 import app.start.launchSignedIn
+import app.di.SingletonComponent
+import app.mitetro.MiteTroCoordinator
+import app.phone.StreamCopier
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import com.taldetor.sms.ui.PbApp.click
@@ -13,6 +16,14 @@ import com.taldetor.sms.ui.sms.SmsScreens
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.call
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.sendLog
 import com.taldetor.sms.ui.mitetro.CallThanksSteps.text
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeout
 import mitetro.model.CallDirection
 import mitetro.model.SchedulingMode
 import mitetro.model.SimMode
@@ -99,6 +110,26 @@ class CallThanksMonitorTest {
         while (shadowOf(app).nextStartedService != null) Unit
         controller.destroy()
         assertEquals(MiteTroMonitorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun callsCancelledWhileTheirNumberIsBusyGiveBackTheirTurn() {
+        AppStart.launchSignedIn()
+        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as SingletonComponent
+        val coordinator = component.provider9.get() as MiteTroCoordinator
+        // A number still being thanked: its lock is held.
+        val locks = MiteTroCoordinator::class.java.getDeclaredField("locks").apply { isAccessible = true }.get(coordinator)
+        @Suppress("UNCHECKED_CAST") (locks as MutableMap<String, Mutex>)[StreamCopier.normalizePhone("09121230000")!!] = Mutex(true)
+        runBlocking {
+            // Four more calls from it wait, and the monitor stops them (more than the four at a time).
+            repeat(4) {
+                val waiting = launch(Dispatchers.IO) { coordinator.onCallEnded("09121230000", CallDirection.INCOMING, null, "") }
+                delay(300)
+                waiting.cancelAndJoin()
+            }
+            // Another number's call still goes through.
+            withTimeout(10_000) { coordinator.onCallEnded("09121239999", CallDirection.INCOMING, null, "") }
+        }
     }
 
     @Test
