@@ -246,10 +246,11 @@ public final class ProfileAdapter extends DiffListAdapter {
 
             boolean isGuest = item.isGuest;
 
+            // The listener first: setting it makes the view clickable, and only a guest's plan is.
+            binding.bodyView.setOnClickListener(new ClickHandler2(26, item, header));
+
             binding.bodyView.setClickable(isGuest);
             binding.bodyView.setFocusable(isGuest);
-
-            binding.bodyView.setOnClickListener(new ClickHandler2(26, item, header));
 
             return;
         }

@@ -67,6 +67,8 @@ class ProfileTest {
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("#profile_header_name \"Demo User\"") && screen.contains("#profile_header_mobile \"09120000001\"")
             && screen.contains("#profile_header_plan \"Pro\""))
+        // Only a guest's plan line is a link to the login.
+        assertTrue(!activity.findViewById<View>(R.id.profile_header_plan)!!.isClickable)
 
         for ((title, target) in listOf("Sync contacts" to "profileContactsSyncFragment", "Default SMS texts" to "defaultSmsTemplatesFragment",
                 "Support" to "supportFragment")) {
