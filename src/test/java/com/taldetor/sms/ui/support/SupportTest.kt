@@ -4,12 +4,16 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.j0_2
 import androidx.recyclerview.widget.RecyclerView
+import app.tickets.TicketAttachment
 import app.start.AppStart
 import app.start.signedIn
 import com.taldetor.sms.R
 import com.taldetor.sms.ui.PbApp
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -71,6 +75,12 @@ class SupportTest {
         val download = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0))
         assertTrue(download.uri.toString().startsWith(backend.baseUrl() + "files/"))
         assertTrue(download.requestHeaders.any { it.first == "Api-Key" && it.second.isNotBlank() })
+        // One on another host goes without it.
+        val host = (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
+        val detail = host.childFragmentManager.primaryNavigationFragment as TicketDetailFragment
+        runBlocking { j0_2(TicketAttachment("shot.png", "http://files.example.org/shot.png", null, null, null), detail, null, 1).invoke(this) }
+        val foreign = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(1))
+        assertTrue(foreign.requestHeaders.none { it.first == "Api-Key" })
 
         attach(activity, R.id.ticket_detail_reply_attach, "log.pdf")
         assertTrue(AppStart.describe(activity).contains("\"File: log.pdf\""))
