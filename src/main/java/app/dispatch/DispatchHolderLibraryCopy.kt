@@ -171,6 +171,7 @@ class DispatchHolderLibraryCopy : EmojiCallback, NameTable, TypeCheckerContext, 
         editText.setEditableFactory(WatcherEditableFactory.instance)
     }
 
+    /**
      * Unlike the (kind, a, b) constructor, a is stored in secondary and b in primary. The holder
      * flag only selects this overload.
      */
