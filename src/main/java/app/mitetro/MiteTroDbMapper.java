@@ -24,10 +24,11 @@ import kotlin.text.StringsKt;
 // One class for several single-argument lambdas; the selector picks which body runs.
 public final class MiteTroDbMapper implements Function1 {
     /**
-     * 0, 2 and 11 test for a non-empty string. 1 and 10 trim. 3 gives the parent node. 4 formats
-     * key=value. 5 and 7 read the call-thanks settings row. 6 reads the access token. 8 and 9 read
-     * the customer-club row. 12 throws. 13 steps a statement. 14 reads an int column as a list. 15
-     * gives a canonical path. 16 gives an empty list. Any other value formats a preferences entry.
+     * 0, 2 and 11 test for a non-empty string. 1 and 10 trim. 5 and 7 read the call-thanks settings
+     * row. 6 reads the access token. 8 and 9 read the customer-club row. 12 throws. 13 steps a
+     * statement. 14 reads an int column as a list. 16 gives an empty list. Any other value formats a
+     * preferences entry. The library kinds 3 (the parent node), 4 (key=value) and 15 (a canonical
+     * path) stand in MiteTroDbMapperLibraryCases.
      */
     public final int selector;
 

@@ -85,8 +85,8 @@ public final class ScheduledMessageUpdate implements Callback {
         ScheduledMessage lastForDelay = (ScheduledMessage) CollectionUtil.lastOrNull(updated);
         int lastDelay = lastForDelay != null ? lastForDelay.delayValue : defaultDelay;
         ScheduledMessage lastForUnit = (ScheduledMessage) CollectionUtil.lastOrNull(updated);
-        // 4071423 is 0x3FFFFF with bits 13 to 16 cleared (122880). These are the positions of the
-        // four computed values, counted from zero after settings.
+        // 4071423 is 0x3FFFFF with bits 13 to 16 cleared (122880). These are the bits of the four
+        // computed fields, futurePattern to delayIsDay, in constructor order (bit 2 is permissionsDone's).
         return MiteTroSettings.copy(settings, null, null, false, false, false, null, null, null, null, null, null,
                 null, lastCode, updatedPatterns, lastDelay,
                 lastForUnit != null ? lastForUnit.delayIsDay : defaultIsDay, null, null, false, 0L, null, 4071423);
