@@ -121,7 +121,7 @@ class CallThanksMonitorTest {
         val locks = MiteTroCoordinator::class.java.getDeclaredField("locks").apply { isAccessible = true }.get(coordinator)
         @Suppress("UNCHECKED_CAST") (locks as MutableMap<String, Mutex>)[StreamCopier.normalizePhone("09121230000")!!] = Mutex(true)
         runBlocking {
-            // Four more calls from it wait, and the monitor stops them (more than the four at a time).
+            // Four more calls from it wait and are cancelled, as when the monitor stops: as many as may run at once.
             repeat(4) {
                 val waiting = launch(Dispatchers.IO) { coordinator.onCallEnded("09121230000", CallDirection.INCOMING, null, "") }
                 delay(300)
