@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.widget.Toast
+import app.di.SingletonFactory
 import app.support.TicketDetailCollector
 import app.tickets.TicketAttachment
 import com.taldetor.sms.R
@@ -59,8 +60,8 @@ class j0_2 private constructor(
     }
 
     // An attachment with a web address goes to the download manager into Downloads, sent with the
-    // stored key only when it lies on the API's own scheme, host and port (the taldetor.api.url
-    // setting of the network module); one without an address, or a refused download, reports failure.
+    // stored key only when it lies on the API's own scheme, host and port; one without an address,
+    // or a refused download, reports failure.
     private suspend fun downloadAttachment(attachment: TicketAttachment, fragment: TicketDetailFragment) {
         val context = fragment.requireContext()
         val uri = attachment.url?.takeIf { it.isNotBlank() }?.let(Uri::parse)
@@ -69,7 +70,7 @@ class j0_2 private constructor(
         if (uri != null && (scheme == "http" || scheme == "https")) {
             val manager = context.applicationContext.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
             if (manager != null) {
-                val api = Uri.parse(System.getProperty("taldetor.api.url", "https://api.messaging.example/"))
+                val api = Uri.parse(SingletonFactory.apiUrl())
                 val sameOrigin = scheme == api.scheme && uri.host == api.host && uri.port == api.port
                 val apiKey = if (sameOrigin) TicketDetailCollector(fragment, 0).run() as String? else null
                 val request = createRequest(uri, context, apiKey, null)

@@ -65,6 +65,11 @@ public final class SingletonFactory<T> implements Provider<T> {
     public final int index;
     public final SingletonComponent component;
 
+    /** The API's base URL (the taldetor.api.url setting), which provider 8 gives the network module. */
+    public static String apiUrl() {
+        return System.getProperty("taldetor.api.url", "https://api.messaging.example/");
+    }
+
     public SingletonFactory(SingletonComponent component, int index) {
         this.component = component;
         this.index = index;
@@ -139,7 +144,7 @@ public final class SingletonFactory<T> implements Provider<T> {
                 return (T) moshi;
             }
             case 8:
-                return (T) System.getProperty("taldetor.api.url", "https://api.messaging.example/");
+                return (T) apiUrl();
             case 9: {
                 Context context = component.appModule.context;
                 MiteTroSource miteTroSource = (MiteTroSource) component.provider0.get();
